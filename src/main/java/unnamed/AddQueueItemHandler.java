@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+public final class AddQueueItemHandler implements ResultListener {
+   public final Controller owner;
+   public final QueueItemDescription mediaItem;
+   public final int position;
+
+   public AddQueueItemHandler(Controller owner, QueueItemDescription mediaItem, int position) {
+      this.owner = owner;
+      this.mediaItem = mediaItem;
+      this.position = position;
+   }
+
+   @Override
+   public final void onEvent(ControllerHandle controller) {
+      // An item without a media ID is only logged, and nothing is added to the player.
+      if (TextUtils.isEmpty(this.mediaItem.mediaId)) {
+         ViewFinder.warn("MediaSessionLegacyStub", "onAddQueueItem(): Media ID shouldn't be empty");
+         return;
+      }
+
+      MediaEntry entry = MediaItemConverter.fromDescription(this.mediaItem);
+      // The entry goes to addMediaItems first. The requested position is handed to
+      // QueueInsertCallback, which runs when the future completes, and failures go to
+      // ErrorHandler.
+      ResultFuture future = this.owner.player.addMediaItems(controller, ArrayHelper.listOf(entry));
+      QueueInsertCallback callback = new QueueInsertCallback();
+      callback.owner = this.owner;
+      callback.controller = controller;
+      callback.index = this.position;
+      ErrorHandler errorHandler = new ErrorHandler(this.owner, 3);
+      future.addListener(new FutureCallbackRunner(future, callback, 0), errorHandler);
+   }
+}

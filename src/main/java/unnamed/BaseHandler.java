@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty abstract layer; every member comes from BaseHandlerSource.
+ */
+public abstract class BaseHandler extends BaseHandlerSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own beyond BaseHandlerSource.
+ */
+public abstract class BaseHolder2 extends BaseHandlerSource {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Turns a byte array into a string.
+ */
+public interface BytesConverter {
+    String convert(byte[] p);
+}

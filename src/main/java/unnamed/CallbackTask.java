@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.tornerix.android.tv.App;
+
+/**
+ * Index 0 reposts itself as index 1 through App.post. Any other index calls onComplete directly.
+ */
+public final class CallbackTask implements Runnable {
+    public final LabDialogHelper owners;
+    public final int index;
+
+    public CallbackTask(LabDialogHelper owner, int index) {
+        this.index = index;
+        this.owners = owner;
+    }
+
+    @Override
+    public void run() {
+        if (index == 0) {
+            // Continue on the main thread
+            CallbackTask nextTask = new CallbackTask(owners, 1);
+            App.post(nextTask);
+            return;
+        }
+        owners.onComplete();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * NONE is listed first; each other constant names a single condition.
+ */
+public enum HdrFallbackReason {
+  NONE,
+
+  NOT_PROFILE_5,
+
+  NATIVE_DOLBY_VISION_AVAILABLE,
+
+  CODEC_TONE_MAP_ACCEPTED,
+
+  GPU_MAPPING_ELIGIBLE,
+
+  DRM_REQUIRES_SECURE_OUTPUT,
+
+  API_BELOW_26,
+
+  EXPERIMENT_DISABLED,
+
+  TUNNELING_UNSUPPORTED,
+
+  HEVC_DECODER_UNAVAILABLE,
+
+  RENDERER_UNAVAILABLE,
+
+  VULKAN_AHB_PROBE_FAILED,
+  LEGACY_HDR10_FALLBACK_ALLOWED,
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class LiveTask extends BaseTask {
+   @Override
+   public final boolean isLive() {
+      return false;
+   }
+}

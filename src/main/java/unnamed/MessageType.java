@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum MessageType {
+    MESSAGE,
+    ONLINE,
+    INVALID;
+
+
+    private MessageType() {
+    }
+}

@@ -1,0 +1,195 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.tornerix.android.tv.App;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.lanmo.android.lab.R;
+
+import java.util.regex.Pattern;
+
+/**
+ * Dialog for creating an mpv config. Its URL path checks the address, then hands the name and URL
+ * to a background import task.
+ */
+public class MpvConfigCreateDialog extends BaseDialogFragment {
+
+    public final ResultLauncher resultLauncher;
+
+    public LayoutHolder binding;
+    public MpvConfigRepo configRepo;
+    public String pendingName;
+
+    public MpvConfigCreateDialog() {
+        ResultContract contract = new ResultContract(3);
+        resultLauncher = (ResultLauncher) x0(new DispatchCallback2(this, 27), contract);
+    }
+
+    @Override
+    public final DialogBuilder createDialogBuilder() {
+        DialogBuilder builder = ThemeUtil.newDialogBuilder(y0());
+        // Inflated without a parent; the builder's setView attaches it.
+        View root = N().inflate(R.layout.dialog_mpv_config_create, null, false);
+        int id;
+        // Every view of the layout is required; the first missing one is reported below.
+        bind:
+        {
+            id = R.id.chooseAction;
+            MaterialTextView chooseAction = (MaterialTextView) ViewLookup.findChildViewById(root, id);
+            if (chooseAction == null) {
+                break bind;
+            }
+            id = R.id.close;
+            AppCompatImageButton close = (AppCompatImageButton) ViewLookup.findChildViewById(root, id);
+            if (close == null) {
+                break bind;
+            }
+            id = R.id.importOption;
+            LinearLayoutCompat importOption = (LinearLayoutCompat) ViewLookup.findChildViewById(root, id);
+            if (importOption == null) {
+                break bind;
+            }
+            id = R.id.name;
+            TextInputEditText name = (TextInputEditText) ViewLookup.findChildViewById(root, id);
+            if (name == null) {
+                break bind;
+            }
+            id = R.id.nameLayout;
+            // The name layout only has to exist; it is not kept in the binding.
+            if ((TextInputLayout) ViewLookup.findChildViewById(root, id) == null) {
+                break bind;
+            }
+            id = R.id.textOption;
+            LinearLayoutCompat textOption = (LinearLayoutCompat) ViewLookup.findChildViewById(root, id);
+            if (textOption == null) {
+                break bind;
+            }
+            id = R.id.url;
+            TextInputEditText url = (TextInputEditText) ViewLookup.findChildViewById(root, id);
+            if (url == null) {
+                break bind;
+            }
+            id = R.id.urlBack;
+            MaterialButton urlBack = (MaterialButton) ViewLookup.findChildViewById(root, id);
+            if (urlBack == null) {
+                break bind;
+            }
+            id = R.id.urlImport;
+            MaterialButton urlImport = (MaterialButton) ViewLookup.findChildViewById(root, id);
+            if (urlImport == null) {
+                break bind;
+            }
+            id = R.id.urlLayout;
+            TextInputLayout urlLayout = (TextInputLayout) ViewLookup.findChildViewById(root, id);
+            if (urlLayout == null) {
+                break bind;
+            }
+            id = R.id.urlOption;
+            LinearLayoutCompat urlOption = (LinearLayoutCompat) ViewLookup.findChildViewById(root, id);
+            if (urlOption == null) {
+                break bind;
+            }
+            id = R.id.urlPanel;
+            LinearLayoutCompat urlPanel = (LinearLayoutCompat) ViewLookup.findChildViewById(root, id);
+            if (urlPanel == null) {
+                break bind;
+            }
+            // The layout root must itself be a LinearLayoutCompat, since it is cast and used as
+            // the dialog content.
+            LinearLayoutCompat content = (LinearLayoutCompat) root;
+            binding = new LayoutHolder(content, chooseAction, close, importOption, name, textOption, url, urlBack,
+                    urlImport, urlLayout, urlOption, urlPanel, 1);
+            return builder.setView(content);
+        }
+        // Reached only through a break. The resource name keeps the message readable.
+        Failures.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        return null;
+    }
+
+    /**
+     * Validates the URL field, clears any shown error, then starts the import.
+     */
+    public final void importUrl() {
+        String url = ((TextInputEditText) binding.url).getText() == null ? "" : TextUtil.textOf((TextInputEditText) binding.url);
+        if (TextUtils.isEmpty(url) || !(url.regionMatches(true, 0, "http://", 0, 7) || url.regionMatches(true, 0, "https://", 0, 8))) {
+            ((TextInputLayout) binding.urlLayout).setError(T(R.string.mpv_config_url_invalid));
+            ((TextInputEditText) binding.url).requestFocus();
+            return;
+        }
+        ((TextInputLayout) binding.urlLayout).setError(null);
+        // The name is read here on the calling thread and passed as a value, so the task never
+        // reads the views.
+        String name = readName();
+        J0();
+        App.execute(new UrlImportTask(this, name, url, 1));
+    }
+
+    /**
+     * A null editable yields "" rather than null.
+     */
+    public final String readName() {
+        if (((TextInputEditText) binding.name).getText() == null) {
+            return "";
+        }
+        return TextUtil.textOf((TextInputEditText) binding.name);
+    }
+
+    /**
+     * Each listener number selects the action for its view, so numbers and views must stay paired.
+     */
+    @Override
+    public final void onDialogReady() {
+        ((AppCompatImageButton) binding.close).setOnClickListener(new ClickListener2(this, 0));
+        ((LinearLayoutCompat) binding.textOption).setOnClickListener(new ClickListener2(this, 1));
+        ((LinearLayoutCompat) binding.urlOption).setOnClickListener(new ClickListener2(this, 2));
+        ((LinearLayoutCompat) binding.importOption).setOnClickListener(new ClickListener2(this, 3));
+        ((MaterialButton) binding.urlBack).setOnClickListener(new ClickListener2(this, 4));
+        ((MaterialButton) binding.urlImport).setOnClickListener(new ClickListener2(this, 5));
+        ((TextInputEditText) binding.url).setOnEditorActionListener(new EditorActionHandler(this, 8));
+        ((TextInputEditText) binding.name).setOnEditorActionListener(new EditorActionHandler2(this));
+    }
+
+    @Override
+    public final void onPrepareDialog() {
+        Pattern pattern = PatternHolder.PATTERN;
+    }
+
+    @Override
+    public final void r0() {
+        super.r0();
+        // Without a window there is nothing to size.
+        Window window = p0 == null ? null : p0.getWindow();
+        if (window == null) {
+            return;
+        }
+        boolean landscape = DisplayUtil.isLandscape(z0());
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        // Width is 56% of the screen in landscape and 94% in portrait, capped at 620dp. A 1920px
+        // landscape screen gives 1075 (1075.2 truncated) before the cap.
+        int width = (int) (DisplayUtil.getScreenWidth(z0()) * (landscape ? 0.56f : 0.94f));
+        int maxWidth = DisplayUtil.dp2px(620);
+        attributes.width = Math.min(width, maxWidth);
+        // -2 is WRAP_CONTENT, so the height follows the content.
+        attributes.height = -2;
+        attributes.dimAmount = 0.58f;
+        ViewUtil.windowView(0, window).setPadding(0, 0, 0, 0);
+        // Flag 2 is FLAG_DIM_BEHIND, without which dimAmount has no effect.
+        window.addFlags(2);
+        // 16 is SOFT_INPUT_ADJUST_RESIZE: the window resizes for the keyboard and keeps the fields
+        // visible.
+        window.setSoftInputMode(16);
+        window.setAttributes(attributes);
+        // Reapplies the capped width with wrap-content height after the attributes are set.
+        window.setLayout(attributes.width, -2);
+        Pattern pattern = PatternHolder.PATTERN;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseDecision; all behaviour is inherited.
+ */
+public final class NoOpDecision extends BaseDecision {
+}

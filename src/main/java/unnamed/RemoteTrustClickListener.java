@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.lanmo.android.lab.R;
+
+public final class RemoteTrustClickListener implements DialogInterface.OnClickListener {
+    public final BaseActivity activity;
+    public final ConfigState config;
+    public final int action;
+
+    public RemoteTrustClickListener(BaseActivity activity, ConfigState config, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.config = config;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Action 0 opens the config; any other action copies the bind code, and does nothing when
+        // it is empty. The pressed button is ignored.
+        switch(this.action) {
+            case 0: {
+                ConfigUtils.open(this.activity, this.config, true, false);
+                return;
+            }
+            default: {
+                if(!TextUtils.isEmpty(this.config.bindCode)) {
+                    ConfigUtils.copyText(this.activity, this.activity.getString(R.string.setting_remote_trust), this.config.bindCode, R.string.remote_trust_bind_code_copied);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultFactory {
+    /**
+     * Takes a render context, composition and layer, and returns a ChangeListener3.
+     */
+    ChangeListener3 create(RenderContext propertyManager, Composition composition, LayerModel layer);
+}

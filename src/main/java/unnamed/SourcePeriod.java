@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public interface SourcePeriod extends ContinuousLoader {
+    void discardBuffer(long positionUs, boolean toKeyframe);
+
+    /**
+     * Does nothing unless overridden.
+     */
+    default void reevaluateBuffer() {}
+
+    long getBufferedPositionUs();
+
+    long seekToUs(long positionUs, SeekSettings param);
+
+    /**
+     * By default ignores the list and returns an immutable empty list.
+     */
+    default List getStreamKeys(ArrayList list) {
+        return Collections.emptyList();
+    }
+
+    long selectTracks(SampleStream2[] exoTrackSelections, boolean[] array, SampleReader[] array2, boolean[] array3, long positionUs);
+
+    void maybeThrowPrepareError();
+
+    long readDiscontinuity(long positionUs);
+
+    void prepare(SourceCallback param, long positionUs);
+
+    TrackGroups2 getTrackGroups();
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * State-keeping pager adapter that creates one FolderFragment per type and keeps saved states by
+ * position.
+ */
+public final class StatePagerAdapter extends PagerAdapterBase {
+    public final fe1 manager;
+    public nj transaction = null;
+    public final ArrayList savedStates = new ArrayList();
+    public final ArrayList fragments = new ArrayList();
+    public ClientContext currentPrimary = null;
+    public boolean transactionRunning;
+    public final VodFragment host;
+
+    public StatePagerAdapter(VodFragment vodFragment, fe1 fragmentManager) {
+        this.host = vodFragment;
+        this.manager = fragmentManager;
+    }
+
+    @Override
+    public final void finishUpdate() {
+        // transaction.f() runs at most once per pending transaction; the flag blocks re-entry
+        // while it runs.
+        if (this.transaction != null) {
+            if (!this.transactionRunning) {
+                try {
+                    this.transactionRunning = true;
+                    this.transaction.f();
+                } finally {
+                    this.transactionRunning = false;
+                }
+            }
+            // The pending transaction is dropped even when f() was skipped because of re-entry.
+            this.transaction = null;
+        }
+    }
+
+    @Override
+    public final int getCount() {
+        // The page count follows the host's type list, so that list must be current before the
+        // pager asks.
+        return ((ArrayList) this.host.typeAdapter.items).size();
+    }
+
+    @Override
+    public final ClientContext instantiateItem(ViewGroup container, int position) {
+        ArrayList fragments = this.fragments;
+        // A fragment already created for this position is reused instead of building another.
+        if (fragments.size() > position) {
+            ClientContext fragment = (ClientContext) fragments.get(position);
+            if (fragment != null) {
+                return fragment;
+            }
+        }
+        if (this.transaction == null) {
+            this.transaction = new nj(this.manager);
+        }
+        com.tornerix.android.tv.bean.Class cls = this.host.typeAdapter.getItem(position);
+        FolderFragment createFolder = FolderFragment.createFolder(VodFragment.currentSite().getKey(), cls, 4);
+        ArrayList states = this.savedStates;
+        // A saved state is applied only to a fragment not yet attached; otherwise the error is
+        // logged and null returned.
+        if (states.size() > position) {
+            nd1 fragmentState = (nd1) states.get(position);
+            if (fragmentState != null) {
+                if (createFolder.fragmentManager != null) {
+                    Logger2.error("Fragment already added");
+                    return null;
+                }
+                createFolder.savedState = fragmentState.c;
+            }
+        }
+        // Pads with nulls so set() at this position cannot go out of range.
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        // Pages start hidden from the menu and user until chosen as primary.
+        createFolder.setMenuVisibility(false);
+        createFolder.setUserVisibleHint(false);
+        fragments.set(position, createFolder);
+        this.transaction.g(container.getId(), createFolder, null, 1);
+        return createFolder;
+    }
+
+    @Override
+    public final void restoreState(Parcelable parcelable, ClassLoader classLoader) {
+        if (parcelable != null) {
+            Bundle bundle = (Bundle) parcelable;
+            bundle.setClassLoader(classLoader);
+            Parcelable[] parcelableArray = bundle.getParcelableArray("states");
+            ArrayList states = this.savedStates;
+            // Both lists are cleared first, so a bundle without states leaves no stale entries.
+            states.clear();
+            ArrayList fragments = this.fragments;
+            fragments.clear();
+            if (parcelableArray != null) {
+                for (int i = 0; i < parcelableArray.length; i++) {
+                    states.add((nd1) parcelableArray[i]);
+                }
+            }
+            for (String next : bundle.keySet()) {
+                // Fragment keys are "f" followed by the position, for example "f3" restores
+                // position 3.
+                if (next.startsWith("f")) {
+                    int parseInt = Integer.parseInt(next.substring(1));
+                    ClientContext fragment = this.manager.E(next, bundle);
+                    if (fragment != null) {
+                        while (fragments.size() <= parseInt) {
+                            fragments.add(null);
+                        }
+                        fragment.setMenuVisibility(false);
+                        fragments.set(parseInt, fragment);
+                    } else {
+                        Log.w("FragmentStatePagerAdapt", "Bad fragment at key ".concat(next));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void startUpdate(PagerView pager) {
+        // -1 means the pager has no view id.
+        if (pager.getId() == -1) {
+            ErrorHelper.fail(this, " requires a view id", "ViewPager with adapter ");
+        }
+    }
+}

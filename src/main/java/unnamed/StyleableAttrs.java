@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Every array is in ascending order; multiSelectListPreference is listPreference without its last
+ * id, and both switch arrays hold identical ids, each containing all of checkBoxPreference.
+ */
+public abstract class StyleableAttrs {
+   public static final int[] checkBoxPreference = {16843247, 16843248, 16843249, 2130969018, 2130969934, 2130969935};
+   public static final int[] dialogPreference = {16843250, 16843251, 16843252, 16843253, 16843254, 16843255, 2130969011, 2130969012,
+         2130969013, 2130969017, 2130969653, 2130969719};
+   public static final int[] editTextPreference = {2130970165};
+   public static final int[] listPreference = {16842930, 16843256, 2130969081, 2130969082, 2130970165};
+   public static final int[] multiSelectListPreference = {16842930, 16843256, 2130969081, 2130969082};
+   public static final int[] preference = {16842754, 16842765, 16842766, 16842994, 16843233, 16843238, 16843240, 16843241,
+         16843242, 16843243, 16843244, 16843245, 16843246, 16843491, 16844124, 16844129, 2130968629, 2130968631,
+         2130969004, 2130969008, 2130969065, 2130969067, 2130969210, 2130969260, 2130969266, 2130969299, 2130969334,
+         2130969348, 2130969669, 2130969703, 2130969797, 2130969826, 2130969862, 2130969933, 2130970093, 2130970193};
+   public static final int[] preferenceGroup = {16843239, 2130969291, 2130969670};
+   public static final int[] preferenceImageView = {16843039, 16843040, 2130969568, 2130969574};
+   public static final int[] seekBarPreference = {16842994, 16843062, 2130968622, 2130969581, 2130969794, 2130969838, 2130970161};
+   public static final int[] switchPreference = {16843247, 16843248, 16843249, 16843627, 16843628, 2130969018, 2130969934, 2130969935,
+         2130969945, 2130969946};
+   public static final int[] switchPreferenceCompat = {16843247, 16843248, 16843249, 16843627, 16843628, 2130969018, 2130969934, 2130969935,
+         2130969945, 2130969946};
+}

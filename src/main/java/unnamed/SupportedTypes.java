@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Exposes a name and an int array of values.
+ */
+public interface SupportedTypes {
+    int[] getValues();
+
+    String name();
+}

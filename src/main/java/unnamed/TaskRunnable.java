@@ -1,0 +1,44 @@
+package unnamed;
+
+public final class TaskRunnable implements ValueChangeListener {
+
+    public final int kind;
+
+    public final Object target;
+
+    public TaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Kinds 0 to 2 all just mark the DirtyTracker. Any other kind casts target to Layer, so a kind
+     * paired with the wrong target throws ClassCastException.
+     */
+    @Override
+    public final void onValueChanged() {
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                ((DirtyTracker) target).dirty = true;
+                break;
+            case 1:
+                ((DirtyTracker) target).dirty = true;
+                break;
+            case 2:
+                ((DirtyTracker) target).dirty = true;
+                break;
+            default:
+                Layer layer = (Layer) target;
+                // Counts as visible only at exactly 1.0f, and the layer is redrawn only when that
+                // state changes.
+                boolean z = layer.visibilityAnimation.getValue() == 1.0f;
+                if (z != layer.visible) {
+                    layer.visible = z;
+                    layer.drawable.invalidateSelf();
+                }
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,208 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.tornerix.android.tv.ui.activity.VideoActivity;
+import com.github.catvod.crawler.SpiderDebug;
+import com.google.android.material.tabs.TabLayout;
+import com.lanmo.android.lab.R;
+
+import java.io.File;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import org.chromium.support_lib_boundary.ProxyControllerBoundaryInterface;
+import org.eclipse.jgit.lib.RepositoryCache;
+
+/**
+ * Runs one fixed action chosen by taskId. Any id without its own case, including negative ones and
+ * ids above 20, falls to default and clears the lyrics cache.
+ */
+public final class TaskRunner implements Runnable {
+
+    public final int taskId;
+
+    private final void prepare() {
+    }
+
+    public TaskRunner(final int taskId) {
+        this.taskId = taskId;
+    }
+
+    /**
+     * This form always runs case 12 and ignores both arguments.
+     */
+    public TaskRunner(final PlayerPerformanceDialog playerPerformanceDialog, final TabLayout tabLayout) {
+        this.taskId = 12;
+    }
+
+    public TaskRunner(final Object owner, final int taskId) {
+        this.taskId = taskId;
+    }
+
+    private void release() {
+    }
+
+    @Override
+    public final void run() {
+        // Each case returns on its own, except case 16, which falls into case 15 and returns
+        // there.
+        switch (this.taskId) {
+            default:
+                List items = VideoActivity.items;
+                // The directory is emptied and then created again, so it still exists after a
+                // cache clear.
+                File file = ViewFinder.dir("lyrics");
+                ViewFinder.dir("lyrics").listFiles(new FileMatcher(4));
+                ViewFinder.delete(file);
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                // This notice is shown even when the delete removes nothing.
+                Notify.showResource(R.string.player_lyrics_cache_cleared);
+                return;
+            case 19: {
+                // Task 18 is handed to ThreadUtil, so ConnectionHelper.close() runs there and not
+                // on the calling thread.
+                ThreadUtil.execute(new TaskRunner(18));
+                return;
+            }
+            case 18: {
+                ConnectionHelper.close();
+                return;
+            }
+            case 17: {
+                RepositoryCache.a();
+                return;
+            }
+            case 16: {
+                // The notice is the only effect, because case 15 does nothing and returns.
+                Notify.showText("中转服务已更新");
+            }
+            case 15: {
+                return;
+            }
+            case 14: {
+                FeatureSwitch.setEnabled(false);
+                return;
+            }
+            case 13: {
+                FeatureSwitch.setEnabled(true);
+                return;
+            }
+            case 12: {
+                // Reading a static field of Clamp makes it initialize the class first. The value
+                // itself is unused.
+                Pattern pattern = Clamp.pattern;
+                return;
+            }
+            case 11: {
+                // The lock on ConfigRepository.class keeps this eviction in step with other code
+                // that locks the same class. Either client may be null, and only the clients that
+                // exist are evicted.
+                synchronized (ConfigRepository.class) {
+                    try {
+                        if (HttpClients.shared.primaryClient != null) {
+                            HttpClients.shared.primaryClient.connectionPool().evictAll();
+                        }
+                        if (HttpClients.shared.secondaryClient != null) {
+                            HttpClients.shared.secondaryClient.connectionPool().evictAll();
+                        }
+                        SpiderDebug.log("proxy", "connection pool evicted");
+                    }
+                    catch (Throwable throwable) {
+                        SpiderDebug.log("proxy", "connection pool evict failed error=%s", throwable.getMessage());
+                    }
+                }
+                return;
+            }
+            case 10: {
+                // The state is reloaded only if it already has sources or configs, or a live
+                // config is active. Otherwise nothing is reset.
+                if (!ConfigSync.state.sources().isEmpty() || !ConfigSync.state.configs().isEmpty() || LiveConfigFactory.isActive()) {
+                    ConfigSync.state.reset();
+                    // The state is loaded again from its own configs() after reset(), and
+                    // listeners hear about it only after that.
+                    ConfigSync.state.load(ConfigSync.state.configs());
+                    ConfigSync.state.notifyChanged(new RefreshCallback(4));
+                    return;
+                }
+                return;
+            }
+            case 9: {
+                HistoryRepository repository = HistoryRepositoryHolder.instance;
+                repository.reset();
+                repository.value = HistoryRepositoryHolder.instance.current();
+                repository.notifyChanged(new RefreshCallback(3));
+                return;
+            }
+            case 8: {
+                return;
+            }
+            case 3: {
+                Notify.showResource(R.string.device_offline);
+                return;
+            }
+            case 7: {
+                GlobalProxy.proxyActive = false;
+                Log.i("GlobalProxy", "WebView 代理已清除");
+                return;
+            }
+            case 6: {
+                try {
+                    // Without PROXY_OVERRIDE support nothing is cleared and no error is logged.
+                    if (WebViewSupport.isFeatureSupported("PROXY_OVERRIDE")) {
+                        if (!WebViewSupport.isFeatureSupported("PROXY_OVERRIDE")) {
+                            throw new UnsupportedOperationException("Proxy override not supported");
+                        }
+                        WebViewProxyController controller = ProxyControllerHolder.controller;
+                        CallbackExecutor executor = GlobalProxy.proxyLock;
+                        // Task 7, which sets proxyActive to false, runs as the callback once the
+                        // override is cleared. It runs on GlobalProxy.proxyLock.
+                        TaskRunner listener = new TaskRunner(7);
+                        if (!WebViewSupport.proxyOverrideFeature.isSupportedByWebView()) {
+                            throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
+                        }
+                        ProxyControllerBoundaryInterface boundary = (ProxyControllerBoundaryInterface) controller.boundary;
+                        // The boundary object is fetched once and then kept on the controller for
+                        // later calls.
+                        if (boundary == null) {
+                            boundary = WebViewGlue.factory.getProxyController();
+                            controller.boundary = boundary;
+                        }
+                        boundary.clearProxyOverride(listener, executor);
+                    }
+                }
+                catch (Exception exception) {
+                    Log.e("GlobalProxy", "清除 WebView 代理失败", exception);
+                }
+                return;
+            }
+            case 5: {
+                Notify.showText("本地缓存已清理");
+                return;
+            }
+            case 4: {
+                BackgroundJobs.runAll();
+                return;
+            }
+            case 2: {
+                Pattern pattern = Clamp.pattern;
+                return;
+            }
+            case 1: {
+                Notify.showResource(R.string.device_offline);
+                return;
+            }
+            case 0: {
+                Notify.showResource(R.string.sync_receive_success);
+                return;
+            }
+            case 20: {
+                // The process ends here, so the return after it is never reached.
+                System.exit(0);
+                return;
+            }
+        }
+    }
+}

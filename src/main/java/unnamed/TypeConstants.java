@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.lang.reflect.Type;
+
+public abstract class TypeConstants {
+
+    /**
+     * Built once when the class loads and shared; the Type comes from TypeCapture.
+     */
+    public static final Type STRING_LIST_TYPE = new TypeCapture().getType();
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.function.BiConsumer;
+
+import org.eclipse.jgit.lib.Ref;
+import org.eclipse.jgit.util.RefList;
+
+/**
+ * kind decides which accumulator and element types are expected; any mismatch fails in the cast.
+ */
+public final class TypedConsumer implements BiConsumer {
+    public final int kind;
+
+    public TypedConsumer(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void accept(Object o, Object o2) {
+        switch (this.kind) {
+            case 0:
+                RangeListBuilder builder = (RangeListBuilder) o;
+                ValueRange range = (ValueRange) o2;
+                // Fails early with NullPointerException when builder is null.
+                builder.getClass();
+                // range is dereferenced here, so a null range fails before anything is added.
+                im1.h(range, "range must not be empty, but was %s", !range.lowerBound.equals(range.upperBound));
+                builder.rangeList.add(range);
+                return;
+            case 1:
+                ((ListAccumulator) o).add(o2);
+                return;
+            case 2:
+                ((SetAccumulator) o).add(o2);
+                return;
+            case 3:
+                ((RefList.Builder) o).add((Ref) o2);
+                return;
+            default:
+                Holder holder = (Holder) o;
+                CharSequence charSequence = (CharSequence) o2;
+                Clamp.ensureNotNull(holder.builder);
+                // skipSeparator suppresses one separator and is cleared after every append; e.g.
+                // starting true with ", ", appending a then b yields "a, b".
+                if (!holder.skipSeparator) {
+                    holder.builder.append(holder.separator);
+                }
+                holder.builder.append((Object) charSequence);
+                holder.skipSeparator = false;
+                return;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.lang.reflect.Type;
+
+/**
+ * Builds the user-agent editor dialog. Both build paths inflate a fresh layout and reassign
+ * binding.
+ */
+public class UserAgentDialogFragment extends BaseDialogFragment
+{
+    public boolean cancelable = true;
+    public ClientContext binding;
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle)
+    {
+        // binding is assigned inside this call, so it is set before onPrepareDialog and
+        // onDialogReady read binding.userAgentInput.
+        Dialog dialog = DialogUtils.createDialog(requireContext(), getString(com.lanmo.android.lab.R.string.player_ua), (LinearLayoutCompat)(binding = ClientContext.inflate(getLayoutInflater())).rootLayout, getString(com.lanmo.android.lab.R.string.dialog_positive), new DialogButtonListener(this, 0), getString(com.lanmo.android.lab.R.string.dialog_negative), new DialogButtonListener(this, 1), null, null);
+        // The stored text is filled in before listeners are attached, so the text watcher does not
+        // see the prefill.
+        onPrepareDialog();
+        onDialogReady();
+        return dialog;
+    }
+
+    @Override
+    public final AlertDialogBuilder createDialogBuilder()
+    {
+        AlertDialogBuilder builder = getSettings();
+        builder.setTitle(com.lanmo.android.lab.R.string.player_ua);
+        return builder.setView((LinearLayoutCompat)(binding = ClientContext.inflate(getLayoutInflater())).rootLayout)
+                .setPositiveButton(com.lanmo.android.lab.R.string.dialog_positive, new DialogClickListener(this, 13))
+                .setNegativeButton(com.lanmo.android.lab.R.string.dialog_negative, null);
+    }
+
+    @Override
+    public final void onDialogReady()
+    {
+        ((TextInputEditText)binding.userAgentInput).addTextChangedListener(new UserAgentTextWatcher(this, 6));
+        ((TextInputEditText)binding.userAgentInput).setOnEditorActionListener(new EditorActionListener(this, 17));
+    }
+
+    @Override
+    public final void onPrepareDialog()
+    {
+        String userAgent = EpisodeTitleSettings.getUserAgent();
+        ((TextInputEditText)binding.userAgentInput).setText(userAgent);
+        ((TextInputEditText)binding.userAgentInput).setSelection(TextUtils.isEmpty(userAgent) ? 0 : userAgent.length());
+    }
+
+    public final void saveUserAgent()
+    {
+        HostActivity host = (HostActivity)requireActivity();
+        String userAgent = ListUtils.getText((TextInputEditText)binding.userAgentInput);
+        host.binding.userAgentText.setText(userAgent);
+        // Touches the settings class before the value is stored
+        Type type = EpisodeTitleSettings.settingsType;
+        // Stored under the key "ua".
+        DialogUtils.savePreference(userAgent, "ua");
+        // Dismiss the dialog
+        K0(false, false);
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the view weakly so a pending task does not keep it alive. The constructor used fixes kind:
+ * 0 for EditText, 1 for SwitchCompat.
+ */
+public final class WeakViewTask extends ViewCallback {
+    public final int kind;
+    public final WeakReference viewRef;
+
+    public WeakViewTask(EditText view) {
+        this.kind = 0;
+        this.viewRef = new WeakReference(view);
+    }
+
+    public WeakViewTask(SwitchCompat view) {
+        this.kind = 1;
+        this.viewRef = new WeakReference(view);
+    }
+
+    @Override
+    public final void execute() {
+        int i = this.kind;
+        Object target = this.viewRef.get();
+
+        switch (i) {
+
+            case 0 -> {
+                EditText view = (EditText) target;
+                TextProcessor.process(view, 1);
+            }
+
+            default -> {
+                SwitchCompat switchCompat = (SwitchCompat) target;
+                // Does nothing if the switch has been collected.
+                if (switchCompat != null) {
+                    switchCompat.c();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void refresh() {
+        // Only the switch variant reacts to refresh.
+        if (this.kind != 1)
+            return;
+
+        SwitchCompat switchCompat = (SwitchCompat) this.viewRef.get();
+        if (switchCompat != null) {
+            switchCompat.c();
+        }
+    }
+}
