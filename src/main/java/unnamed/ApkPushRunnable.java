@@ -11,7 +11,7 @@ import java.util.Locale;
 
 /**
  * Runnable whose behaviour depends on kind. Kind 0 checks and stages the APK, then queues kind 2
- * through App.a. Kinds 1 to 3 and any other value only touch the fragment's views.
+ * through App.post. Kinds 1 to 3 and any other value only touch the fragment's views.
  */
 public final class ApkPushRunnable implements Runnable {
 
@@ -54,13 +54,13 @@ public final class ApkPushRunnable implements Runnable {
                         throw new IllegalArgumentException(apkPushFragment.T(R.string.apk_push_invalid));
                     }
                     apkPushFragment.E0 = ApkPushFragment.a1(apkPushFragment.C0);
-                    App.a(new ApkPushRunnable(apkPushFragment, 2));
+                    App.post(new ApkPushRunnable(apkPushFragment, 2));
                 } catch (Exception e) {
                     File file = apkPushFragment.C0;
                     if (file != null) {
                         ViewFinder.p(file);
                     }
-                    App.a(new DispatchTask3(apkPushFragment, e, 0));
+                    App.post(new DispatchTask3(apkPushFragment, e, 0));
                 }
                 break;
             case 1:

@@ -87,7 +87,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                App.b(new PostedTask(6, context, fragmentManager, pendingRequest), 120L);
+                App.postDelayed(new PostedTask(6, context, fragmentManager, pendingRequest), 120L);
                 break;
             case 1:
                 ApkPushPresenter apkPushPresenter = (ApkPushPresenter) this.payload;

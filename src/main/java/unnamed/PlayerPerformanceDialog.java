@@ -445,7 +445,7 @@ public final class PlayerPerformanceDialog extends qn0 {
                 // Offered when Vulkan can be created, or when the render setting is already
                 // non-zero, so an existing Vulkan choice can still be changed on a device where
                 // Vulkan is unavailable.
-                return MPVLib.isVulkanRendererAvailable(App.n) || PlayerUtils.isMpvRender() != 0
+                return MPVLib.isVulkanRendererAvailable(App.instance) || PlayerUtils.isMpvRender() != 0
                         ? new PerformanceSettingsTask(this, 14) : null;
             case "mpv_vulkan_backend":
                 return new PerformanceSettingsTask(this, 15);
@@ -773,10 +773,10 @@ public final class PlayerPerformanceDialog extends qn0 {
                 // When Vulkan is selected but cannot be created, the summary says it falls back to
                 // OpenGL. The auto prefix is added only on the OpenGL branch.
                 if (PlayerUtils.isMpvRender() == 1) {
-                    return MPVLib.isVulkanRendererAvailable(App.n)
+                    return MPVLib.isVulkanRendererAvailable(App.instance)
                             ? "Vulkan" : "Vulkan（实际回退 OpenGL）";
                 }
-                String name = MPVLib.isVulkanRendererAvailable(App.n)
+                String name = MPVLib.isVulkanRendererAvailable(App.instance)
                         ? "OpenGL" : "OpenGL（Vulkan 不可用）";
                 return autoRender ? "自动 · ".concat(name) : name;
             }

@@ -85,7 +85,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 // true. The default branch opens the same picker with a2 set to false.
                 if (!hasTree) {
                     activity3.a2 = true;
-                    activity3.b2.a(new Intent(App.n, FileActivity.class).putExtra("select_dir", true));
+                    activity3.b2.a(new Intent(App.instance, FileActivity.class).putExtra("select_dir", true));
                 } else {
                     new DocumentPicker(activity3.c2)
                             .open("*/*", new String[] { "application/octet-stream", "text/*", "image/*", "*/*" }, false);
@@ -97,7 +97,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
 
                 VideoActivity activity = (VideoActivity) owner.y0();
                 activity.a2 = false;
-                Intent intent = new Intent(App.n, FileActivity.class).putExtra("select_dir", true);
+                Intent intent = new Intent(App.instance, FileActivity.class).putExtra("select_dir", true);
                 activity.b2.a(intent);
                 break;
 

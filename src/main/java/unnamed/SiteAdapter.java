@@ -166,7 +166,7 @@ public final class SiteAdapter extends y24 {
         try {
             String orderJson = DialogUtils.C(
                     "site_dialog_order_" + ActiveConfig.p(), "[]");
-            order = App.n.f.fromJson(orderJson, SiteOrder.a);
+            order = App.instance.gson.fromJson(orderJson, SiteOrder.a);
             if (order == null) {
                 order = new ArrayList<String>();
             }

@@ -10,6 +10,9 @@ import com.google.android.material.textview.MaterialTextView;
 public final class TextViewHolder extends RecyclerHolder {
     public final MaterialTextView textView;
 
+    /**
+     * The item view itself is the TextView, kept typed to avoid casts.
+     */
     public TextViewHolder(final @NonNull MaterialTextView view) {
         super(view);
         this.textView = view;

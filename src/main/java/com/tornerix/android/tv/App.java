@@ -1,0 +1,55 @@
+package com.tornerix.android.tv;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The application: its one instance, the shared Gson, the main-thread handler that posts work to the
+ * UI, and the executor for background work.
+ */
+public class App extends Application {
+    public static App instance;
+
+    public static Context context;
+
+    public final Gson gson = new Gson();
+
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static final ExecutorService executor = Executors.newCachedThreadPool();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        context = this;
+    }
+
+    public static void post(Runnable runnable) {
+        handler.post(runnable);
+    }
+
+    public static void post(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+
+    public static void removeCallbacks(Runnable runnable) {
+        handler.removeCallbacks(runnable);
+    }
+
+    // Runs the task off the main thread.
+    public static void execute(Runnable runnable) {
+        executor.execute(runnable);
+    }
+}

@@ -1,0 +1,46 @@
+package com.tornerix.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+
+
+import com.lanmo.android.lab.R;
+import com.tornerix.android.tv.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Test
+    public void theProgramStartsOnTheHomeScreen() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
+        assertSame(RuntimeEnvironment.getApplication(), App.instance);
+        assertTrue(activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
+        assertEquals(View.VISIBLE, activity.binding.navigation.getVisibility());
+        assertEquals(R.id.vod, activity.binding.navigation.getSelectedItemId());
+    }
+
+    @Test
+    public void navPositionOpensTheSettingsTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("nav_position", 1);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        assertEquals(R.id.setting, activity.binding.navigation.getSelectedItemId());
+        activity.onNewIntent(new Intent().putExtra("nav_position", 0));
+        assertNotNull(activity.binding);
+        assertEquals(R.id.vod, activity.binding.navigation.getSelectedItemId());
+    }
+}
