@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Recomputes the exclusion list in pom.xml: what of src/main/java does not compile yet.
+"""Recomputes the exclusion list in pom.xml: what of src/main/java (and stubs/) does not compile yet.
 
 Usage: python3 build/update_exclusions.py   (from the project folder, after `mvn generate-sources`)
 
@@ -10,21 +10,23 @@ the excluded:begin and excluded:end lines of pom.xml, one <exclude> a line.
 import glob, os, re, subprocess, sys, tempfile
 
 POM = 'pom.xml'
+ROOTS = ['src/main/java', 'stubs']  # the source roots; stubs/ holds the stand-ins for outside code
 BEGIN, END = '<!-- excluded:begin -->', '<!-- excluded:end -->'
 
 
 def main():
     cp = open('target/classpath.txt').read().strip()
     r = glob.glob('target/generated-sources/r/**/*.java', recursive=True)
-    files = sorted(os.path.relpath(p, 'src/main/java') for p in glob.glob('src/main/java/**/*.java', recursive=True))
-    files = [f for f in files if re.fullmatch(r'[\w/]+\.java', f)]
+    paths = {os.path.relpath(p, root): p for root in ROOTS for p in glob.glob(f'{root}/**/*.java', recursive=True)}
+    files = sorted(f for f in paths if re.fullmatch(r'[\w/]+\.java', f))
     left, out = set(files), tempfile.mkdtemp()
     while True:
         with open(f'{out}/args', 'w') as a:
-            a.write('\n'.join(['src/main/java/' + f for f in sorted(left)] + r))
+            a.write('\n'.join([paths[f] for f in sorted(left)] + r))
         run = subprocess.run(['javac', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '--release', '17', '-Xmaxerrs',
                               '100000', '-cp', cp, '-d', out, f'@{out}/args'], capture_output=True, text=True)
-        bad = {os.path.relpath(m, 'src/main/java') for m in re.findall(r'^(src/main/java/\S+\.java):\d+: error', run.stderr, re.M)}
+        bad = {os.path.relpath(m, root) for root in ROOTS
+               for m in re.findall(rf'^({root}/\S+\.java):\d+: error', run.stderr, re.M)}
         if run.returncode == 0:
             break
         if not bad & left:
