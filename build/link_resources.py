@@ -93,7 +93,7 @@ def main():
     main_aars = sorted(glob.glob(f'{AAR_DIR}/main/*.aar'))
     test_aars = [a for a in sorted(glob.glob(f'{AAR_DIR}/test/*.aar'))
                  if os.path.basename(a) not in {os.path.basename(m) for m in main_aars}]
-    inputs = main_aars + test_aars + [MANIFEST, __file__] + glob.glob(f'{APP_RES}/**', recursive=True)
+    inputs = main_aars + test_aars + [MANIFEST, __file__, 'pom.xml'] + glob.glob(f'{APP_RES}/**', recursive=True)
     if os.path.exists(APK) and os.path.exists(f'{T}/classpath.txt') and newest([APK]) > newest(inputs):
         print('link_resources: up to date')
         return

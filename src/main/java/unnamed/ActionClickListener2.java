@@ -149,14 +149,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 5: {
-                MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) this.target;
+                FragmentHolder multiTypeAdapter = (FragmentHolder) this.target;
                 Vod vod = (Vod) this.payload;
                 VodClickHandler vodClickHandler = (VodClickHandler) multiTypeAdapter.owner;
                 vodClickHandler.onVodClick(vod);
                 return;
             }
             case 6: {
-                MultiTypeAdapter multiTypeAdapter2 = (MultiTypeAdapter) this.target;
+                FragmentHolder multiTypeAdapter2 = (FragmentHolder) this.target;
                 String text = (String) this.payload;
                 // The chosen text fills the keyword box with the cursor at its end, then a search
                 // starts; text must be non-null.
@@ -237,7 +237,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 12: {
-                MultiTypeAdapter multiTypeAdapter3 = (MultiTypeAdapter) this.target;
+                FragmentHolder multiTypeAdapter3 = (FragmentHolder) this.target;
                 CastMember castMember = (CastMember) this.payload;
                 TmdbPlayActivity tmdbPlayActivity = ((ActivityArgs) multiTypeAdapter3.owner).activity;
                 // Only ids above zero load works; any other id ignores the click.
@@ -255,7 +255,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 13: {
-                MultiTypeAdapter multiTypeAdapter4 = (MultiTypeAdapter) this.target;
+                FragmentHolder multiTypeAdapter4 = (FragmentHolder) this.target;
                 RelatedItem relatedItem = (RelatedItem) this.payload;
                 ActivityArgs activityArgs = (ActivityArgs) multiTypeAdapter4.owner;
                 int index = activityArgs.index;
@@ -286,7 +286,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 16: {
-                MultiTypeAdapter multiTypeAdapter5 = (MultiTypeAdapter) this.target;
+                FragmentHolder multiTypeAdapter5 = (FragmentHolder) this.target;
                 String imageUrl = (String) this.payload;
                 TmdbPlayActivity tmdbPlayActivity3 = ((ActivityArgs) multiTypeAdapter5.owner).activity;
                 ((GlideRequest) com.bumptech.glide.Glide.with(tmdbPlayActivity3.stillImageView).load(imageUrl).t(android.R.color.black)).into(tmdbPlayActivity3.stillImageView);

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 /**
  * Forwards to the wrapped timeline, but shows the period whose uid equals periodId as
- * PLACEHOLDER_PERIOD_UID and the window whose uid equals windowId as Window.SINGLE_WINDOW_UID.
+ * PLACEHOLDER_PERIOD_UID and the window whose uid equals windowId as RenderConfig.SINGLE_WINDOW_UID.
  */
 public final class AdPlaceholderTimeline extends ForwardingTimeline {
 
@@ -44,10 +44,10 @@ public final class AdPlaceholderTimeline extends ForwardingTimeline {
   }
 
   @Override
-  public Window getWindow(int windowIndex, Window window, long defaultPositionProjectionUs) {
+  public RenderConfig getWindow(int windowIndex, RenderConfig window, long defaultPositionProjectionUs) {
     timeline.getWindow(windowIndex, window, defaultPositionProjectionUs);
     if (Objects.equals(window.uid, windowId)) {
-      window.uid = Window.SINGLE_WINDOW_UID;
+      window.uid = RenderConfig.SINGLE_WINDOW_UID;
     }
     return window;
   }

@@ -143,7 +143,7 @@ public final class AdaptiveSelector {
         if (!mediaInfo.session.id.equals(Config3.activeSessionId)) {
             return Session.empty();
         }
-        if (mediaInfo.clientAgent.isKnown() && mediaInfo.clientAgent.mode != Mode.EXO) {
+        if (mediaInfo.clientAgent.isKnown() && mediaInfo.clientAgent.value != Mode.EXO) {
             return Session.empty();
         }
         return mediaInfo.session;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.util.Clock;
+
 import java.util.ArrayList;
 import java.util.List;
 

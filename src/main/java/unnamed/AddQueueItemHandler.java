@@ -1,22 +1,23 @@
 package unnamed;
 
+import android.support.v4.media.MediaDescriptionCompat;
 import android.text.TextUtils;
 
 public final class AddQueueItemHandler implements ResultListener {
    public final Controller owner;
-   public final QueueItemDescription mediaItem;
+   public final MediaDescriptionCompat mediaItem;
    public final int position;
 
-   public AddQueueItemHandler(Controller owner, QueueItemDescription mediaItem, int position) {
+   public AddQueueItemHandler(Controller owner, MediaDescriptionCompat mediaItem, int position) {
       this.owner = owner;
       this.mediaItem = mediaItem;
       this.position = position;
    }
 
    @Override
-   public final void onEvent(ControllerHandle controller) {
+   public final void onEvent(Callback6 controller) {
       // An item without a media ID is only logged, and nothing is added to the player.
-      if (TextUtils.isEmpty(this.mediaItem.mediaId)) {
+      if (TextUtils.isEmpty(this.mediaItem.getMediaId())) {
          ViewFinder.warn("MediaSessionLegacyStub", "onAddQueueItem(): Media ID shouldn't be empty");
          return;
       }

@@ -36,7 +36,7 @@ public final class AdditionNode extends BaseTreeVisitor {
         return String.format("%s + ", matcher);
     }
 
-    public AdditionNode(SelectorMatcher matcher) {
+    public AdditionNode(NodeMatcher matcher) {
         super(matcher);
     }
 }

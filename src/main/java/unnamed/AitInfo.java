@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Metadata entry holding a control code and a URL.
  */
-public final class AitInfo implements MetadataEntry
+public final class AitInfo implements LocationValue
 {
     public final int controlCode;
     public final String url;

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
+
 import java.util.Arrays;
 
 /**
  * A three-mode holder fixed by the constructor: 0 keeps a delegate, 1 is a layout anchor whose
- * data is orientation metrics, and 2 is a growable byte buffer. In mode 2, coordinate is the write
+ * data is an orientation helper, and 2 is a growable byte buffer. In mode 2, coordinate is the write
  * offset and layoutFromEnd gates writing. Methods that cast data work only in their own mode.
  */
 public final class AnchorInfo {
@@ -44,7 +46,7 @@ public final class AnchorInfo {
     }
 
     public void assignFromView(View anchor, int position) {
-        OrientationMetrics helper = (OrientationMetrics) data;
+        OrientationHelper helper = (OrientationHelper) data;
         int totalSpaceChange = helper.getTotalSpaceChange();
         // With a non-negative space change, the coordinate is the anchor's edge itself, plus the
         // change when laying out from the end.
@@ -111,7 +113,7 @@ public final class AnchorInfo {
 
     public void resetCoordinate() {
         boolean layoutFromEnd = this.layoutFromEnd;
-        OrientationMetrics stateHolder = (OrientationMetrics) this.data;
+        OrientationHelper stateHolder = (OrientationHelper) this.data;
         if (layoutFromEnd) {
             coordinate = stateHolder.getEndAfterPadding();
         } else {

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.util.Util;
+
 public final class AnimatedDrawableResource implements ElementSource {
     public final AnimatedImageDrawable drawable;
 
@@ -40,6 +42,6 @@ public final class AnimatedDrawableResource implements ElementSource {
         int totalPixels = width * pixels;
 
         // Estimated as two ARGB_8888 frames
-        return BitmapUtils.getBytesPerPixel(Bitmap.Config.ARGB_8888) * totalPixels * 2;
+        return Util.getBytesPerPixel(Bitmap.Config.ARGB_8888) * totalPixels * 2;
     }
 }

@@ -45,7 +45,7 @@ public final class ApkPushRunnable implements Runnable {
                     // A name that trims to empty falls back to "app.apk".
                     apkPushFragment.D0 = strTrim.isEmpty() ? "app.apk" : strTrim;
                     // The millisecond timestamp gives each push its own staged file name.
-                    File fileL = ViewFinder.l("apk-push-" + System.currentTimeMillis() + ".apk");
+                    File fileL = ViewFinder.cacheFile("apk-push-" + System.currentTimeMillis() + ".apk");
                     apkPushFragment.C0 = fileL;
                     apkPushFragment.X0(fileL);
                     // The copy must parse as a package archive, so a file that is merely named
@@ -58,7 +58,7 @@ public final class ApkPushRunnable implements Runnable {
                 } catch (Exception e) {
                     File file = apkPushFragment.C0;
                     if (file != null) {
-                        ViewFinder.p(file);
+                        ViewFinder.delete(file);
                     }
                     App.post(new DispatchTask3(apkPushFragment, e, 0));
                 }

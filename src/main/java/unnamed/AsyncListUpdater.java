@@ -65,12 +65,12 @@ public final class AsyncListUpdater {
             return;
         }
         // The first list needs no diff: it is inserted as one range, e.g. 5 items give
-        // notifyInserted(0, 5).
+        // onInserted(0, 5).
         if (list2 == null) {
             this.currentList = list;
             this.readOnlyList = Collections.unmodifiableList(list);
             int size = list.size();
-            this.diffHandler.notifyInserted(0, size);
+            this.diffHandler.onInserted(0, size);
             notifyListeners(runnable);
             return;
         }

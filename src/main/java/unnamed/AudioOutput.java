@@ -2,6 +2,9 @@ package unnamed;
 
 import android.media.AudioDeviceInfo;
 
+import androidx.media3.common.AuxEffectInfo;
+import androidx.media3.exoplayer.analytics.PlayerId;
+
 import java.nio.ByteBuffer;
 
 /** Plays audio data. */
@@ -42,7 +45,7 @@ public interface AudioOutput {
 
     void stop();
 
-    void setAuxEffect(AuxEffect auxEffect);
+    void setAuxEffect(AuxEffectInfo auxEffect);
 
     boolean hasPendingData();
 
@@ -64,7 +67,7 @@ public interface AudioOutput {
      */
     boolean handleBuffer(long presentationTimeUs, int encodedAccessUnitCount, ByteBuffer buffer);
 
-    void setListener(DrmEvent listener);
+    void setListener(PlayerId listener);
 
     long getWrittenFrames();
 }

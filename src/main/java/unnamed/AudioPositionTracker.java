@@ -4,6 +4,8 @@ import android.media.AudioTrack;
 import android.os.Build;
 import android.os.SystemClock;
 
+import androidx.media3.common.util.Clock;
+
 import java.lang.reflect.Method;
 import java.math.RoundingMode;
 
@@ -14,7 +16,7 @@ import java.math.RoundingMode;
 public final class AudioPositionTracker {
 
     public final TypedWrapper listener;
-    public final ClockSource clock;
+    public final Clock clock;
     public final AudioTrack audioTrack;
     public final int sampleRate;
     public final long bufferDurationUs;
@@ -45,7 +47,7 @@ public final class AudioPositionTracker {
     public boolean rolloverPending;
     public long stuckStartTime;
 
-    public AudioPositionTracker(TypedWrapper tracker, ClockSource clock, AudioTrack audioTrack, int encoding, int frameSize, int bufferSize) {
+    public AudioPositionTracker(TypedWrapper tracker, Clock clock, AudioTrack audioTrack, int encoding, int frameSize, int bufferSize) {
         this.listener = tracker;
         this.clock = clock;
         this.audioTrack = audioTrack;
@@ -163,10 +165,10 @@ public final class AudioPositionTracker {
         handler.getClass();
         // Sends only on the handler's own thread. Elsewhere the report is dropped, since pending
         // is already cleared.
-        if (Thread.currentThread() != handler.thread) {
+        if (Thread.currentThread() != handler.getLooper().getThread()) {
             return;
         }
-        handler.send(-1, new TimeStamp(currentTimeMillis));
+        handler.obtainMessage(-1, new TimeStamp(currentTimeMillis)).sendToTarget();
     }
 
     /**

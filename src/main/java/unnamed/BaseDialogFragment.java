@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.tornerix.android.tv.App;
 
 public abstract class BaseDialogFragment extends BaseDialogFragment2 {
@@ -11,7 +13,7 @@ public abstract class BaseDialogFragment extends BaseDialogFragment2 {
     public Dialog onCreateDialog(Bundle bundle) {
         // The hooks run after create() and before the dialog is returned. Subclasses override them
         // as needed.
-        AppAlertDialog create = createDialogBuilder().create();
+        AlertDialog create = createDialogBuilder().create();
         onPrepareDialog();
         onDialogReady();
         return create;

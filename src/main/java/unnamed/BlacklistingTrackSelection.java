@@ -18,15 +18,15 @@ public final class BlacklistingTrackSelection extends BaseTrackSelection {
       long bufferedDurationUs,
       long availableDurationUs,
       List queue,
-      MediaChunkIterator[] mediaChunkIterators) {
+      TrackChunk[] mediaChunkIterators) {
     long nowMs = SystemClock.elapsedRealtime();
     // The current selection is kept for as long as it is not blacklisted.
-    if (!isBlacklisted(selectedIndex, nowMs)) {
+    if (!isTrackExcluded(selectedIndex, nowMs)) {
       return;
     }
     // Scans from the last index down, so the highest non-blacklisted index wins.
     for (int i = length - 1; i >= 0; i--) {
-      if (!isBlacklisted(i, nowMs)) {
+      if (!isTrackExcluded(i, nowMs)) {
         selectedIndex = i;
         return;
       }

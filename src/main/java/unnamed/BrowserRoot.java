@@ -9,6 +9,8 @@ public final class BrowserRoot {
 
     public final String rootId;
     public final Bundle extras;
+    // The browser app this root was given to.
+    public BrowserInfo info;
 
     public BrowserRoot(String rootId, Bundle extras) {
         // A null root id is refused. Logger3.fail runs, then throw null raises

@@ -14,7 +14,7 @@ public final class BundledByteArray {
      * shorter.
      */
     public BundledByteArray(byte[] bytes) {
-        ArrayHelperBuilder builder = ArrayHelper.builder();
+        ListBuilder builder = ArrayHelper.builder();
         int numChunks = BundleUtil.ceilDivide(bytes.length, CHUNK_SIZE);
         
         for (int i = 0; i < numChunks; i++) {

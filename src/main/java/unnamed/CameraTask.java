@@ -33,11 +33,11 @@ public final class CameraTask implements Runnable {
                     CameraHandle cameraHandle = cameraManager.cameraHandle;
                     // open may return null. That case is reported through ErrorReporter, not
                     // thrown, so the handler hears nothing.
-                    cameraHandle.camera = OpenCameraInterface.open(cameraHandle.settings.cameraId);
+                    cameraHandle.camera = OpenCameraInterface.open(cameraHandle.settings.getRequestedCameraId());
                     if (cameraHandle.camera != null) {
                         // Info is looked up with the id resolved by getCameraId, filled into a new
                         // CameraInfo kept on the handle.
-                        Camera.getCameraInfo(OpenCameraInterface.getCameraId(cameraHandle.settings.cameraId), cameraHandle.cameraInfo = new Camera.CameraInfo());
+                        Camera.getCameraInfo(OpenCameraInterface.getCameraId(cameraHandle.settings.getRequestedCameraId()), cameraHandle.cameraInfo = new Camera.CameraInfo());
                     } else {
                         ErrorReporter.report("Failed to open camera");
                     }

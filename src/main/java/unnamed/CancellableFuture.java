@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Reports cancellation only when the stored value is a CancelledValue instance.
+ * Reports cancellation only when the stored value is a Cancellation instance.
  */
 public abstract class CancellableFuture extends BaseFuture implements ObservableFuture {
   @Override
   public final boolean isCancelled() {
-    return value instanceof CancelledValue;
+    return value instanceof Cancellation;
   }
 }

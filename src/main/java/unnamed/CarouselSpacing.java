@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 /**
@@ -20,9 +22,9 @@ public final class CarouselSpacing extends CarouselSpacingBase {
     public final int getEndBound() {
         switch (this.variant) {
             case 0:
-                return this.layoutManager.n - this.layoutManager.J();
+                return this.layoutManager.getWidth() - this.layoutManager.getPaddingRight();
             default:
-                return this.layoutManager.n;
+                return this.layoutManager.getWidth();
         }
     }
 
@@ -32,8 +34,8 @@ public final class CarouselSpacing extends CarouselSpacingBase {
             case 0:
                 return 0;
             default:
-                if (this.layoutManager.M0()) {
-                    return this.layoutManager.n;
+                if (this.layoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+                    return this.layoutManager.getWidth();
                 } else {
                     return 0;
                 }
@@ -46,7 +48,7 @@ public final class CarouselSpacing extends CarouselSpacingBase {
             case 0:
                 return 0;
             default:
-                return this.layoutManager.K();
+                return this.layoutManager.getPaddingTop();
         }
     }
 
@@ -54,9 +56,9 @@ public final class CarouselSpacing extends CarouselSpacingBase {
     public final int getStartBound() {
         switch (this.variant) {
             case 0:
-                return this.layoutManager.o;
+                return this.layoutManager.getHeight();
             default:
-                return this.layoutManager.o - this.layoutManager.H();
+                return this.layoutManager.getHeight() - this.layoutManager.getPaddingBottom();
         }
     }
 
@@ -64,7 +66,7 @@ public final class CarouselSpacing extends CarouselSpacingBase {
     public final int getStartOffset() {
         switch (this.variant) {
             case 0:
-                return this.layoutManager.I();
+                return this.layoutManager.getPaddingLeft();
             default:
                 return 0;
         }

@@ -6,7 +6,9 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornerix.android.tv.App;
@@ -42,7 +44,7 @@ import org.jupnp.support.model.item.VideoItem;
 public class CastFragment extends BaseBottomSheetDialogFragment implements DeviceListener, DeviceScanListener, Callback {
    public DanmakuSettingsBinding binding;
    public DeviceAdapterType deviceAdapter;
-   public final FragmentCallbackAdapter permissionLauncher;
+   public final ActivityResultLauncher permissionLauncher;
    public boolean castVisible;
    public boolean httpReady;
    public CastVideo castVideo;
@@ -56,7 +58,7 @@ public class CastFragment extends BaseBottomSheetDialogFragment implements Devic
     */
    public CastFragment() {
       ResultContract contract = new ResultContract(3);
-      this.permissionLauncher = (FragmentCallbackAdapter) registerForResult(new LauncherResultCallback(this, 3), contract);
+      this.permissionLauncher = registerForActivityResult(contract, new LauncherResultCallback(this, 3));
       this.castListener = new DeviceScanner(this);
       this.formBuilder = new FormBody.Builder();
       this.formBuilder.add("device", Device.get().toString());
@@ -70,12 +72,12 @@ public class CastFragment extends BaseBottomSheetDialogFragment implements Devic
    }
 
    @Override
-   public final LayoutBinding onCreateBinding(LayoutInflater inflater, ViewGroup container) {
+   public final LayoutBinding createBinding(LayoutInflater inflater, ViewGroup container) {
       return this.binding = DanmakuSettingsBinding.inflate(inflater, container);
    }
 
    @Override
-   public final void setListeners() {
+   public final void initEvent() {
       AppCompatImageView button = (AppCompatImageView) this.binding.primaryButton;
       button.setOnClickListener(new CastClickHandler(this, 0));
       button = (AppCompatImageView) this.binding.secondaryButton;
@@ -95,7 +97,7 @@ public class CastFragment extends BaseBottomSheetDialogFragment implements Devic
 
       button.setVisibility(visibility);
       DlnaManager manager = DetailAdapterHolder.instance;
-      Context context = requireHostContext();
+      Context context = requireActivity();
       // Flag 1 is Context.BIND_AUTO_CREATE. The manager is the ServiceConnection, and
       // onDestroyView unbinds it only if upnpService was set.
       context.bindService(new Intent(context, DLNACastService.class), manager, 1);
@@ -111,13 +113,13 @@ public class CastFragment extends BaseBottomSheetDialogFragment implements Devic
 
    public final void attachTo(BaseActivity activity) {
       // shown at most once per activity
-      for (HostedFragment fragment : (List<HostedFragment>) activity.getManager().fragmentStore.getFragments()) {
+      for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
          if (fragment instanceof CastFragment) {
             return;
          }
       }
 
-      show(activity.getManager(), null);
+      show(activity.getSupportFragmentManager(), null);
    }
 
    @Override
@@ -208,7 +210,7 @@ public class CastFragment extends BaseBottomSheetDialogFragment implements Devic
       super.onDestroyView();
       DlnaManager manager = DetailAdapterHolder.instance;
       manager.listener = null;
-      Context context = requireHostContext();
+      Context context = requireActivity();
       AndroidUpnpService upnpService = manager.upnpService;
       // Registry listener removal and unbind happen only once the service has connected. Clearing
       // upnpService stops a second unbind.

@@ -1,8 +1,5 @@
 package unnamed;
 
-import j$.io.DesugarInputStream;
-import j$.io.InputStreamRetargetInterface;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -13,7 +10,7 @@ import java.nio.channels.SeekableByteChannel;
 /**
  * Reads at most size bytes from the channel's current position. close() leaves the channel open.
  */
-public final class ChannelInputStream extends InputStream implements InputStreamRetargetInterface {
+public final class ChannelInputStream extends InputStream {
     public final SeekableByteChannel channel;
     public final ByteBuffer buffer;
     public long remaining;
@@ -70,8 +67,8 @@ public final class ChannelInputStream extends InputStream implements InputStream
     }
 
     @Override
-    public long transferTo(OutputStream stream) {
-        return DesugarInputStream.transferTo(this, stream);
+    public long transferTo(OutputStream stream) throws IOException {
+        return super.transferTo(stream);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class CieLchColor {
         final var g$dRgb = rgb[1][0] * x + rgb[1][1] * y + rgb[1][2] * z;
         final var b$dRgb = rgb[2][0] * x + rgb[2][1] * y + rgb[2][2] * z;
         final var rgbD = vc$.rgbWeights;
-        final var rFactorRgb = vc$.fl;
+        final var rFactorRgb = vc$.flFactor;
         final var cRgb = vc$.surroundImpact;
         final var nRgb = vc$.achromaticResponse;
         // The power is taken of the absolute value because Math.pow of a negative base with

@@ -219,9 +219,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // The old position is kept before it is overwritten, so both the previous and the
                 // new row are passed to e.
                 int oldPosition = holder.selectedPosition;
-                holder.selectedPosition = itemHolder.c();
-                holder.e(oldPosition);
-                holder.e(holder.selectedPosition);
+                holder.selectedPosition = itemHolder.getBindingAdapterPosition();
+                holder.notifyItemChanged(oldPosition);
+                holder.notifyItemChanged(holder.selectedPosition);
                 ((LiveProgramDialog) holder.owner).showEpg(epg);
                 break;
             }
@@ -251,7 +251,7 @@ public final class ClickHandler implements View.OnClickListener {
                 dialog.currentGroup = group.equals(dialog.currentGroup) ? "" : group;
                 dialog.updateButtonStates();
                 dialog.applyKeyword();
-                ((CustomRecyclerView) dialog.binding.siteList).i0(0);
+                ((CustomRecyclerView) dialog.binding.recycler).scrollToPosition(0);
                 // The group bar is scrolled only while a group remains selected.
                 if (!TextUtils.isEmpty(dialog.currentGroup)) {
                     ((HorizontalScrollView) dialog.binding.groupScroll).post(new SelectedScrollTask(dialog, button, 1));

@@ -24,7 +24,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         CastFragment castFragment = this.fragment;
         switch (i) {
             case 0:
-                castFragment.scanLauncher.launch(new Intent(castFragment.requireContext(), ScanActivity.class));
+                castFragment.permissionLauncher.launch(new Intent(castFragment.requireContext(), ScanActivity.class));
                 return;
             default:
                 castFragment.requester.request(new CastAction(castFragment, 2));

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -79,7 +81,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 0:
                 Dialog[] dialogArr = (Dialog[]) this.payload;
                 Context context = (Context) this.context;
-                fe1 fragmentManager = (fe1) this.data;
+                FragmentManager fragmentManager = (FragmentManager) this.data;
                 PendingRequest pendingRequest = (PendingRequest) this.extra;
                 // The slot may be null, hence the check. The dialog closes before the follow-up
                 // task is posted.
@@ -361,19 +363,19 @@ public final class ClickHandler3 implements View.OnClickListener {
                 Type type = KeywordType.a;
                 // Any source other than "github" is saved as "oci".
                 String str6 = "github".equals(str5) ? "github" : "oci";
-                Prefs.O(str6, "update_source");
-                Prefs.O(ThemeUtil.r((String) danmakuSettingsBinding.k).a, "update_github_proxy");
+                Prefs.put(str6, "update_source");
+                Prefs.put(ThemeUtil.parseGithubProxy((String) danmakuSettingsBinding.k).mode, "update_github_proxy");
                 String str7 = (String) danmakuSettingsBinding.i;
                 if (str7 != null) {
                     strTrim2 = str7.trim();
                 }
                 // The URL is saved even when the custom mode is not selected.
-                Prefs.O(strTrim2, "update_github_proxy_url");
+                Prefs.put(strTrim2, "update_github_proxy_url");
                 // Only an exact "strip_scheme" is kept; every other mode is saved as "full_url".
-                Prefs.O(!"strip_scheme".equals((String) danmakuSettingsBinding.m) ? "full_url" : "strip_scheme", "update_github_proxy_mode");
-                Prefs.O(IjkSettings.z((String) danmakuSettingsBinding.n).a, "update_oci_mirror");
+                Prefs.put(!"strip_scheme".equals((String) danmakuSettingsBinding.m) ? "full_url" : "strip_scheme", "update_github_proxy_mode");
+                Prefs.put(IjkSettings.z((String) danmakuSettingsBinding.n).a, "update_oci_mirror");
                 String str8 = (String) danmakuSettingsBinding.l;
-                Prefs.O(str8 != null ? str8.trim() : "", "update_oci_mirror_url");
+                Prefs.put(str8 != null ? str8.trim() : "", "update_oci_mirror_url");
                 dialog3.dismiss();
                 MessageUtil.v(R.string.update_settings_saved);
                 break;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.InputStream;
 
+import org.tukaani.xz.FinishableOutputStream;
+
 /**
  * kind selects the filter. wrapStream and handleRequest share one kind-to-filter table and differ
  * only in the boolean flag, which is false for input and true for output. Keep both switches in
@@ -35,7 +37,7 @@ public final class CodecFactory extends Interceptor {
     }
 
     @Override
-    public final FinishableStream handleRequest(FinishableSink request, StateStore state) {
+    public final FinishableOutputStream handleRequest(FinishableOutputStream request, StateStore state) {
         switch (kind) {
             case 0:
                 return new FilteredOutputStream(request, new BranchFilter(true, 0, 2));

@@ -57,14 +57,14 @@ public class CollectFragment extends BaseFragment implements OptionsMenuHandler,
         args.putString("pic", pic);
         args.putString("wallPic", wallPic);
         CollectFragment fragment = new CollectFragment();
-        fragment.D0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     // 初始化视图绑定。
     @Override
-    public final LayoutBinding getBinding(LayoutInflater inflater, ViewGroup container) {
-        View view = N().inflate(R.layout.fragment_collect, null, false);
+    public final LayoutBinding createView(LayoutInflater inflater, ViewGroup container) {
+        View view = getLayoutInflater().inflate(R.layout.fragment_collect, null, false);
         // Tracks the first required view that was not found, so the failure message names that id.
         int missingId = R.id.collect;
         CustomRecyclerView collect = (CustomRecyclerView) ViewLookup.findChildViewById(view, R.id.collect);
@@ -85,26 +85,26 @@ public class CollectFragment extends BaseFragment implements OptionsMenuHandler,
 
     // 绑定工具栏点击。
     @Override
-    public final void initEvent() {
+    public final void setupListeners() {
         ((MaterialToolbar) binding.toolbar).setOnClickListener(new ClickAction(this, 3));
     }
 
     // 配置独立页面的工具栏和菜单。
     @Override
     public final void initView() {
-        if (Z()) return;
-        BaseActivity activity = y0();
-        activity.O0((MaterialToolbar) binding.toolbar);
-        activity.G0().Z0(true);
-        activity.x0(this, V());
-        activity.setTitle(n.getString("keyword"));
+        if (isDetached()) return;
+        BaseActivity activity = requireBaseActivity();
+        activity.setSupportActionBar((MaterialToolbar) binding.toolbar);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.addMenuProvider(this, getViewLifecycleOwner());
+        activity.setTitle(requireArguments().getString("keyword"));
     }
 
     // 初始化站点列表和结果列表。
     @Override
     public final void initData() {
         scrollListener = new EndlessScrollListener(this);
-        String siteKey = n.getString("siteKey");
+        String siteKey = requireArguments().getString("siteKey");
         sites = new ArrayList<>();
         // Keeps only searchable sites; with an empty siteKey every searchable site stays,
         // otherwise only the one whose key matches.
@@ -121,7 +121,7 @@ public class CollectFragment extends BaseFragment implements OptionsMenuHandler,
         // calculateColumnCount.
         updateLayout(false);
         ((RecyclerView) binding.recycler).post(new CollectRunnable(this, 0));
-        ModelProviderImpl provider = new ModelProviderImpl(I(), M(), A());
+        ModelProviderImpl provider = new ModelProviderImpl(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
         KClass kotlinClass = JvmClassMappingKt.getKotlinClass(CollectViewModel.class);
         String qualifiedName = kotlinClass.getQualifiedName();
         if (qualifiedName == null) {
@@ -156,13 +156,13 @@ public class CollectFragment extends BaseFragment implements OptionsMenuHandler,
     public final int calculateColumnCount() {
         // Any setting other than 2 means a single-column list.
         if (KeywordType.get(1, "search_column", 1, 2) != 2) return 1;
-        if (!DisplayUtil.isWideScreen(y0())) return 2;
-        int defaultNumColumns = JsonParser2.getColumnCount(y0());
-        int minWidthDp = JsonParser2.getColumnSizes(y0(), defaultNumColumns)[0];
+        if (!DisplayUtil.isWideScreen(requireBaseActivity())) return 2;
+        int defaultNumColumns = JsonParser2.getColumnCount(requireBaseActivity());
+        int minWidthDp = JsonParser2.getColumnSizes(requireBaseActivity(), defaultNumColumns)[0];
         int listWidth = ((RecyclerView) binding.recycler).getWidth();
         // Before layout the width is 0; then the screen width minus the site column is used, e.g.
         // 1920 - 300 = 1620.
-        if (listWidth <= 0) listWidth = DisplayUtil.getScreenWidth(y0()) - columnWidth;
+        if (listWidth <= 0) listWidth = DisplayUtil.getScreenWidth(requireBaseActivity()) - columnWidth;
         listWidth -= (((RecyclerView) binding.recycler).getPaddingStart() + ((RecyclerView) binding.recycler).getPaddingEnd());
         // E.g. 1600 px usable and a 300 px minimum gives 5 columns; a non-positive minimum falls
         // back to 2.
@@ -186,7 +186,7 @@ public class CollectFragment extends BaseFragment implements OptionsMenuHandler,
         // Each column has spacing on both sides, e.g. 3 columns at 4dp add 24dp to the padding.
         int horizontalPadding = recycler.getPaddingStart() + recycler.getPaddingEnd() + spanCountInner * DisplayUtil.dp2px(spacingDp) * 2;
         int totalWidth = recycler.getWidth();
-        if (totalWidth <= 0) totalWidth = DisplayUtil.getScreenWidth(y0()) - columnWidth;
+        if (totalWidth <= 0) totalWidth = DisplayUtil.getScreenWidth(requireBaseActivity()) - columnWidth;
         int minCardWidth = DisplayUtil.dp2px(96);
         // Cards never shrink below 96dp, even if that makes the row wider than the list.
         int cardWidth = Math.max(minCardWidth, (totalWidth - horizontalPadding) / spanCountInner);
@@ -221,45 +221,45 @@ public class CollectFragment extends BaseFragment implements OptionsMenuHandler,
     // 处理搜索列切换和返回。
     @Override
     public final boolean onMenuItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) y0().B0().b();
+        if (item.getItemId() == android.R.id.home) requireBaseActivity().getOnBackPressedDispatcher().onBackPressed();
         if (item.getItemId() == R.id.action_column) {
             // Toggles between 1 and 2; any other stored value becomes 2.
             int column = KeywordType.get(1, "search_column", 1, 2) == 1 ? 2 : 1;
             Prefs.put(column, "search_column");
             updateLayout(true);
             // Makes onPrepareMenu run again so the column icon follows the new mode.
-            y0().invalidateOptionsMenu();
+            requireBaseActivity().invalidateOptionsMenu();
         }
         return true;
     }
 
     // 取消搜索任务、移除回调并移除菜单。
     @Override
-    public final void i0() {
-        super.i0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         viewModel.cancel();
         App.removeCallbacks(KeyParser.task);
         DelayedExecutor.execute(new TaskRunner(18));
-        y0().E0(this);
+        requireBaseActivity().removeMenuProvider(this);
     }
 
     // 点击结果项后按文件夹或详情页打开。
     public final void onItemClick(Vod item) {
         if (item.isFolder()) {
-            FolderActivity.start(y0(), item.getSiteKey(), Result.folder(item));
+            FolderActivity.start(requireBaseActivity(), item.getSiteKey(), Result.folder(item));
         } else if (TmdbManager.get().isReady()) {
-            TmdbPlayActivity.launch(y0(), item.getSiteKey(), item, null);
+            TmdbPlayActivity.launch(requireBaseActivity(), item.getSiteKey(), item, null);
         } else {
             // Uses the picture passed to the fragment when the item has none.
-            String url = item.getPic().isEmpty() ? n.getString("pic") : item.getPic();
-            VideoActivity.start(y0(), item.getSiteKey(), item.getId(), item.getName(), url, null, true, n.getString("wallPic"), null, null);
+            String url = item.getPic().isEmpty() ? requireArguments().getString("pic") : item.getPic();
+            VideoActivity.start(requireBaseActivity(), item.getSiteKey(), item.getId(), item.getName(), url, null, true, requireArguments().getString("wallPic"), null, null);
         }
     }
 
     // 隐藏时移除菜单，重新可见时恢复工具栏。
     @Override
     public final void onHiddenChanged(boolean hidden) {
-        if (hidden) y0().E0(this);
+        if (hidden) requireBaseActivity().removeMenuProvider(this);
         else initView();
     }
 
@@ -271,7 +271,7 @@ public class CollectFragment extends BaseFragment implements OptionsMenuHandler,
         if ("all".equals(collect.getSite().getKey())) return false;
         CollectViewModel viewModel = this.viewModel;
         Site site = collect.getSite();
-        String keyword = n.getString("keyword");
+        String keyword = requireArguments().getString("keyword");
         long time = System.currentTimeMillis();
         ResultLiveData result = viewModel.result;
         SearchTask task = new SearchTask(site, keyword, false, page);
@@ -296,7 +296,7 @@ public class CollectFragment extends BaseFragment implements OptionsMenuHandler,
         MenuItem column = menu.findItem(R.id.action_column);
         if (column != null) {
             // The icon shows the mode that tapping will switch to, not the current one.
-            Drawable icon = z0().getDrawable(KeywordType.get(1, "search_column", 1, 2) == 1 ? R.drawable.ic_site_double_column : R.drawable.ic_site_single_column);
+            Drawable icon = requireContext().getDrawable(KeywordType.get(1, "search_column", 1, 2) == 1 ? R.drawable.ic_site_double_column : R.drawable.ic_site_single_column);
             if (icon != null) {
                 // Mutating first keeps the white tint from reaching other users of the same
                 // drawable.

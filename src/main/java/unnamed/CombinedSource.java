@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CombinedSource implements ChangeListener3, ValueListener {
+public final class CombinedSource implements ChangeListener3, ValueChangeListener {
     public final ArrayList listeners = new ArrayList<>();
     public final boolean enabled;
     public final int size;
@@ -15,12 +15,12 @@ public final class CombinedSource implements ChangeListener3, ValueListener {
      * Takes the trim settings from the model, registers the three derived models with the layer
      * and listens to each.
      */
-    public CombinedSource(nl layer, TrimPathModifier model) {
+    public CombinedSource(Layer layer, TrimPathModifier model) {
         enabled = model.individualTrims;
         size = model.trimType;
-        inputA = model.start.toModel();
-        inputB = model.end.toModel();
-        inputC = model.offset.toModel();
+        inputA = model.start.createModel();
+        inputB = model.end.createModel();
+        inputC = model.offset.createModel();
         layer.e(inputA);
         layer.e(inputB);
         layer.e(inputC);
@@ -35,7 +35,7 @@ public final class CombinedSource implements ChangeListener3, ValueListener {
     @Override
     public void onValueChanged() {
         for (int i = 0; i < listeners.size(); i++) {
-            ValueListener listener = (ValueListener) listeners.get(i);
+            ValueChangeListener listener = (ValueChangeListener) listeners.get(i);
             listener.onValueChanged();
         }
     }
@@ -52,7 +52,7 @@ public final class CombinedSource implements ChangeListener3, ValueListener {
         return null;
     }
 
-    public void addListener(ValueListener listener) {
+    public void addListener(ValueChangeListener listener) {
         listeners.add(listener);
     }
 }

@@ -72,7 +72,7 @@ public final class CompatHelper
 
     @Override
     public int B(View v) {
-        ItemLayoutParams lp = (ItemLayoutParams) v.getLayoutParams();
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) v.getLayoutParams();
         // Right edge plus the right margin; n below mirrors this with the left edge minus the left
         // margin.
         return androidx.recyclerview.widget.a.E(v) + lp.rightMargin;
@@ -109,7 +109,7 @@ public final class CompatHelper
 
     @Override
     public int n(View v) {
-        ItemLayoutParams lp = (ItemLayoutParams) v.getLayoutParams();
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) v.getLayoutParams();
         return androidx.recyclerview.widget.a.B(v) - lp.leftMargin;
     }
 

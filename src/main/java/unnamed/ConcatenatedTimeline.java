@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Pair;
 
+import androidx.media3.common.AdPlaybackState;
+
 import java.util.AbstractCollection;
 import java.util.HashMap;
 import java.util.List;
@@ -68,7 +70,7 @@ public final class ConcatenatedTimeline extends ExpiryPolicy {
         // negated.
         if (trackList.isEmpty()) {
             Object uid = mediaItemInfo.uid;
-            period.set(uid, uid, windowIndex, mediaItemInfo.positionInFirstPeriodUs + mediaItemInfo.durationUs, -mediaItemInfo.positionInFirstPeriodUs, AdState.NONE, mediaItemInfo.isPlaceholder);
+            period.set(uid, uid, windowIndex, mediaItemInfo.positionInFirstPeriodUs + mediaItemInfo.durationUs, -mediaItemInfo.positionInFirstPeriodUs, AdPlaybackState.NONE, mediaItemInfo.isPlaceholder);
         } else {
             PeriodInfo periodInfo = (PeriodInfo) trackList.get(periodInWindow);
             Object periodUid = periodInfo.uid;

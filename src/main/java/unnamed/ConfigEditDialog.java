@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -22,7 +23,7 @@ import com.lanmo.android.lab.R;
  */
 public class ConfigEditDialog extends BaseDialogFragment {
 
-    public final FragmentCallbackAdapter resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
     public ConfigDialogBinding binding;
     public int configType;
     public String originalUrl;
@@ -33,7 +34,7 @@ public class ConfigEditDialog extends BaseDialogFragment {
         // The launcher is registered in the constructor, so it exists before any lifecycle
         // callback runs.
         ResultContract contract = new ResultContract(3);
-        this.resultLauncher = (FragmentCallbackAdapter) registerForResult(new LauncherResultCallback(this, 5), contract);
+        this.resultLauncher = registerForActivityResult(contract, new LauncherResultCallback(this, 5));
     }
 
     @Override
@@ -202,7 +203,7 @@ public class ConfigEditDialog extends BaseDialogFragment {
         Config config = this.buildConfig(url, configName);
 
         if (config == null) {
-            PlaybackHelper.toast(R.string.remote_trust_config_url_required);
+            PlaybackHelper.showToastResource(R.string.remote_trust_config_url_required);
             ((TextInputEditText) this.binding.url).requestFocus();
             return;
         }

@@ -36,7 +36,7 @@ public final class ConfigHolder {
             HashSet entries = new HashSet();
             ErrorType primaryTypes = FilterEntry.PRIMARY_TYPES;
 
-            for (int i = 0; i < primaryTypes.count; ++i) {
+            for (int i = 0; i < primaryTypes.size; ++i) {
                 entries.add(new FilterEntry((int) primaryTypes.get(i)));
             }
 
@@ -58,13 +58,13 @@ public final class ConfigHolder {
             HashSet entries = new HashSet();
             ErrorType extraTypes = FilterEntry.EXTRA_TYPES;
 
-            for (int i = 0; i < extraTypes.count; ++i) {
+            for (int i = 0; i < extraTypes.size; ++i) {
                 entries.add(new FilterEntry((int) extraTypes.get(i)));
             }
 
             ErrorType primaryTypes = FilterEntry.PRIMARY_TYPES;
 
-            for (int i = 0; i < primaryTypes.count; ++i) {
+            for (int i = 0; i < primaryTypes.size; ++i) {
                 entries.add(new FilterEntry((int) primaryTypes.get(i)));
             }
 

@@ -95,7 +95,7 @@ public abstract class ConfigLoader {
         return this.config;
     }
 
-    public final void startTask(LoadCallback consumer) {
+    public final void startTask(ResultCallback3 consumer) {
         prepare();
         // Each call takes a new id. Any unfinished earlier load is cancelled with interruption
         // before the new one is submitted.
@@ -103,7 +103,7 @@ public abstract class ConfigLoader {
         if (this.loadFuture != null && !this.loadFuture.isDone()) {
             this.loadFuture.cancel(true);
         }
-        this.loadFuture = DelayedExecutor.submit(new DispatchTask(this, requestId, consumer, 0));
+        this.loadFuture = DelayedExecutor.submit(new DispatchTask6(this, requestId, consumer, 0));
         consumer.start();
     }
 

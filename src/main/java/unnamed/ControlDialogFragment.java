@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornerix.android.tv.App;
@@ -68,7 +69,7 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
 
     @Override
     public final void onParseSelected(Parse item) {
-        ((VideoActivity) y0()).onParseSelected(item);
+        ((VideoActivity) requireActivity()).onParseSelected(item);
         binding.parse.getAdapter().g(0, binding.parse.getAdapter().a());
     }
 
@@ -211,7 +212,7 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
             if (video == null) break missingId;
 
             binding = new ControlDialogBinding((FrameLayout) view, audio, codecCapability, compactEpisodeTitle, controlScroll, danmaku, decode, ending, episodeColumn1, episodeColumn2, episodeColumnRow, episodeColumnText, immersiveAudio, lut, opening, panDiagnostic, parse, parseText, player, repeat, reset, scale0, scale1, scale2, scale3, scale4, sheetWall, speed, speed05, speed075, speed10, speed125, speed15, speed175, speed20, speed25, speed30, speed50, text, timer, title, trackRow, trackText, video);
-            // List order must match the scaleNames order used in refreshViews.
+            // List order must match the scaleNames order used in initView.
             scaleViews = Arrays.asList(new TextView[]{scale0, scale1, scale2, scale3, scale4});
             // The numeric tags of these views drive updateSpeedSelection.
             speedViews = Arrays.asList(new TextView[]{binding.speed05, binding.speed075, binding.speed10, binding.speed125, binding.speed15, binding.speed175, binding.speed20, binding.speed25, binding.speed30, binding.speed50});
@@ -222,7 +223,7 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initEvent() {
         // No listener is attached until initPlayer has succeeded.
         if (!ready) return;
 
@@ -260,7 +261,7 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void refreshViews() {
+    public final void initView() {
         ready = initPlayer();
         // Everything below dereferences activityBinding and player. When either is unavailable,
         // nothing is set up and only the posted runnable runs.
@@ -310,7 +311,7 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void configureSheet(InputDialog dialog) {
+    public final void setupBottomSheet(InputDialog dialog) {
         FrameLayout sheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
         if (sheet == null) return;
 
@@ -338,10 +339,10 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
 
     // Bottom system bar inset (at least 48dp); no inset when DisplayUtil reports landscape
     public final int getBottomInset() {
-        boolean landscape = DisplayUtil.isLandscape(z0());
+        boolean landscape = DisplayUtil.isLandscape(requireContext());
         if (landscape) return 0;
 
-        View decorView = y0().getWindow().getDecorView();
+        View decorView = requireActivity().getWindow().getDecorView();
         WeakHashMap viewMap = ze5.a;
         hm5 insets = re5.a(decorView);
         return Math.max(insets != null ? insets.a.h(2).d : 0, DisplayUtil.dp2px(48));
@@ -352,8 +353,8 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
         // Portrait sheet height is the gap between the bottom of the video frame and the bottom of
         // the activity root, minus the bottom inset. Landscape has no video-relative gap, so it
         // uses a fixed share of the screen instead.
-        int screenH = DisplayUtil.getScreenHeight(z0());
-        if (DisplayUtil.isLandscape(z0())) {
+        int screenH = DisplayUtil.getScreenHeight(requireContext());
+        if (DisplayUtil.isLandscape(requireContext())) {
             // 82% of the screen height, clamped to 260–420dp. Because max is applied last, 260dp
             // wins if the bounds ever cross. Example: density 2, screenH 1080 gives 886 capped to
             // 840 (420dp).
@@ -392,7 +393,7 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
     }
 
     public final void showOptionDialog(View view) {
-        PlayerActivity activity = (VideoActivity) y0();
+        PlayerActivity activity = (VideoActivity) requireActivity();
         // The clicked view's tag must hold an integer string. A null or non-numeric tag makes this
         // throw instead of opening a dialog.
         int type = Integer.parseInt(view.getTag().toString());
@@ -407,7 +408,7 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
      * the fragment's life. The immersive flag is re-read on every call.
      */
     public final boolean initPlayer() {
-        w9 host = J();
+        FragmentActivity host = getActivity();
         if (host instanceof VideoActivity) {
             VideoActivity activity = (VideoActivity) host;
             if (activityBinding == null) activityBinding = activity.binding;
@@ -424,7 +425,7 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
     }
 
     public final void applyBottomPadding() {
-        // If this runs before refreshViews has recorded basePaddingBottom, the base is 0 and the
+        // If this runs before initView has recorded basePaddingBottom, the base is 0 and the
         // padding equals the inset alone.
         int paddingBottom = basePaddingBottom + getBottomInset();
         View scroll = binding.controlScroll;
@@ -442,7 +443,7 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
     }
 
     public final void updateAudioVisibility() {
-        w9 host = J();
+        FragmentActivity host = getActivity();
         // Shown only under a VideoActivity that is in audio mode or has an audio cover. Any other
         // host hides it.
         boolean audio = host instanceof VideoActivity && (((VideoActivity) host).audioMode || ((VideoActivity) host).hasAudioCover());
@@ -483,7 +484,7 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
             View content = binding.controlScroll.getChildAt(0);
             // Before layout the sheet width is 0, so the screen width stands in for it. The width
             // is floored at 0 when the paddings exceed it.
-            int sheetWidth = sheet.getWidth() > 0 ? sheet.getWidth() : DisplayUtil.getScreenWidth(z0());
+            int sheetWidth = sheet.getWidth() > 0 ? sheet.getWidth() : DisplayUtil.getScreenWidth(requireContext());
             int contentWidth = Math.max(0, sheetWidth - binding.controlScroll.getPaddingStart() - binding.controlScroll.getPaddingEnd());
             // Exact width with unspecified height gives the content's natural height, however much
             // of it the scroll view would hide.
@@ -500,7 +501,7 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
         sheet.setLayoutParams(params);
         behavior.M(peekHeight);
         // Kept non-negative even if peekHeight exceeds the screen height.
-        behavior.J(Math.max(0, DisplayUtil.getScreenHeight(z0()) - peekHeight));
+        behavior.J(Math.max(0, DisplayUtil.getScreenHeight(requireContext()) - peekHeight));
         behavior.K = true;
         behavior.N(3);
     }
@@ -526,10 +527,10 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onStart() {
+        super.onStart();
         // configureWindow tolerates null, so this holds whether or not a dialog exists at this
         // point.
-        configureWindow(p0);
+        configureWindow(getDialog());
     }
 }

@@ -2,17 +2,19 @@ package unnamed;
 
 import kotlin.ExceptionsKt;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
 
 public abstract class CoroutineErrors {
     /**
      * Sends th to the handler in the context if there is one. If there is none, or that handler
-     * throws, th goes to ql3.w.
+     * throws, th goes to the uncaught-exception handling.
      */
     public static final void handleException(CoroutineContext coroutineContext, Throwable th) {
         try {
-            p80 exceptionHandler = (p80) coroutineContext.get(o80.c);
+            CoroutineExceptionHandler exceptionHandler = (CoroutineExceptionHandler) coroutineContext.get(CoroutineExceptionHandler.Key);
             if (exceptionHandler != null) {
-                ((ErrorHandler) exceptionHandler).l(th);
+                exceptionHandler.handleException(coroutineContext, th);
                 return;
             }
         } catch (Throwable th2) {
@@ -23,9 +25,9 @@ public abstract class CoroutineErrors {
                 ExceptionsKt.addSuppressed(runtimeException, th);
                 th = runtimeException;
             }
-            ql3.w(coroutineContext, th);
+            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(coroutineContext, th);
             return;
         }
-        ql3.w(coroutineContext, th);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(coroutineContext, th);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CorruptDataException extends CompressionException {
+import org.tukaani.xz.XZIOException;
+
+public final class CorruptDataException extends XZIOException {
     /**
      * Default message; the other constructor carries a specific one.
      */

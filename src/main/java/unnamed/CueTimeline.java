@@ -36,7 +36,6 @@ public final class CueTimeline implements TimedSubtitle {
                 this.cueTimesUs = new long[]{start};
                 return;
             } else {
-                ErrorCode errorCode = ArrayHelper.EMPTY_ITERATOR;
                 // There are two events: the cues at start and an empty list at the end. Start
                 // 1,000,000 with duration 500,000 gives {1000000, 1500000}.
                 this.cues = ArrayHelper.pair(cue, ErrorType.EMPTY);
@@ -119,7 +118,6 @@ public final class CueTimeline implements TimedSubtitle {
         int index = BundleUtil.searchFloor(this.cueTimesUs, timeUs, false);
         // Before the first event, the empty cue list is returned.
         if (index == -1) {
-            ErrorCode errorCode = ArrayHelper.EMPTY_ITERATOR;
             return ErrorType.EMPTY;
         }
         return (ArrayHelper) this.cues.get(index);

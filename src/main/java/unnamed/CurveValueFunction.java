@@ -65,8 +65,8 @@ public final class CurveValueFunction implements Function {
                 // tone, and returns the tone after normalizing.
                 CieLchColor lch =
                         CieLchColor.fromLch(
-                          e.lower, e.upper, palette.sourceColor.tone);
-                return ColorMath.normalize(lch).tone;
+                          e.lower, e.upper, palette.sourceColor.lightness);
+                return ColorMath.normalize(lch).lightness;
             }
             case 4: return ((ColorPalette6) obj).dark ? 20.0 : 100.0;
             case 5: return ((ColorPalette6) obj).baseVariant;

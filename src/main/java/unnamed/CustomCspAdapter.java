@@ -40,7 +40,7 @@ public final class CustomCspAdapter extends y24 {
   }
 
   @Override
-  public final void k(w34 holder, int position) {
+  public final void k(RecyclerHolder holder, int position) {
     ItemHolder itemHolder = (ItemHolder) holder;
     // Converts the row position to a list index. For example, with 5 items reversed, row 0 is
     // index 4.
@@ -284,7 +284,7 @@ public final class CustomCspAdapter extends y24 {
   }
 
   @Override
-  public final w34 m(ViewGroup parent, int viewType) {
+  public final RecyclerHolder m(ViewGroup parent, int viewType) {
     LinearLayoutCompat layout = new LinearLayoutCompat(parent.getContext());
     layout.setOrientation(LinearLayoutCompat.VERTICAL);
     layout.setPadding(DisplayUtil.dp(10), DisplayUtil.dp(9),

@@ -5,8 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornerix.android.tv.ui.custom.CustomRecyclerView;
@@ -26,41 +29,41 @@ public final class DanmakuDialogFragment extends BaseBottomSheetDialogFragment {
 
     public PlayerController viewModel;
     public DanmakuSettingsBinding binding;
-    public final MultiTypeAdapter adapter;
-    public final hd1 pickerLauncher;
+    public final FragmentHolder adapter;
+    public final ActivityResultLauncher pickerLauncher;
 
     /**
-     * The launcher and adapter are built here, so both exist before getBinding or initView runs.
+     * The launcher and adapter are built here, so both exist before createBinding or initView runs.
      */
     public DanmakuDialogFragment() {
-        f5 contract = new f5(3);
-        pickerLauncher = (hd1) x0(new LauncherResultCallback(this, 10), contract);
-        adapter = new MultiTypeAdapter(this);
+        ResultContract contract = new ResultContract(3);
+        pickerLauncher = registerForActivityResult(contract, new LauncherResultCallback(this, 10));
+        adapter = new FragmentHolder(this);
     }
 
     @Override
-    public final je5 getBinding(LayoutInflater inflater, ViewGroup container) {
+    public final je5 createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_danmaku, container, false);
         // tracks which required child is checked, for the error message
         int missingId = R.id.choose;
-        AppCompatImageView choose = (AppCompatImageView) fa5.E(view, R.id.choose);
+        AppCompatImageView choose = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.choose);
         if (choose != null) {
             missingId = R.id.load;
-            MaterialSwitch load = (MaterialSwitch) fa5.E(view, R.id.load);
+            MaterialSwitch load = (MaterialSwitch) ViewFinder.findChildViewById(view, R.id.load);
             if (load != null) {
                 missingId = R.id.recycler;
-                CustomRecyclerView recycler = (CustomRecyclerView) fa5.E(view, R.id.recycler);
+                CustomRecyclerView recycler = (CustomRecyclerView) ViewFinder.findChildViewById(view, R.id.recycler);
                 if (recycler != null) {
                     missingId = R.id.search;
-                    AppCompatImageView search = (AppCompatImageView) fa5.E(view, R.id.search);
+                    AppCompatImageView search = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.search);
                     if (search != null) {
                         missingId = R.id.setting;
-                        AppCompatImageView setting = (AppCompatImageView) fa5.E(view, R.id.setting);
+                        AppCompatImageView setting = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.setting);
                         if (setting != null) {
                             missingId = R.id.title;
                             // The title is checked for presence only and is not kept in the
                             // binding.
-                            if ((MaterialTextView) fa5.E(view, R.id.title) != null) {
+                            if ((MaterialTextView) ViewFinder.findChildViewById(view, R.id.title) != null) {
                                 return binding = new DanmakuSettingsBinding((LinearLayoutCompat) view, choose, load, recycler, search, setting, 8);
                             }
                         }
@@ -94,15 +97,15 @@ public final class DanmakuDialogFragment extends BaseBottomSheetDialogFragment {
         ((CustomRecyclerView) binding.recycler).setHasFixedSize(true);
         RecyclerView recyclerView = (CustomRecyclerView) binding.recycler;
         List list = viewModel.getDanmakus();
-        MultiTypeAdapter multiTypeAdapter = this.adapter;
+        FragmentHolder multiTypeAdapter = this.adapter;
         ArrayList items = (ArrayList) multiTypeAdapter.items;
         // A null list leaves the adapter empty, and the recycler below is then hidden (8).
         if (list != null) {
             items.addAll(list);
-            multiTypeAdapter.h(0, items.size());
+            multiTypeAdapter.notifyItemRangeInserted(0, items.size());
         }
         recyclerView.setAdapter(multiTypeAdapter);
-        ((CustomRecyclerView) binding.recycler).h(new SpacingDecoration(1, 16));
+        ((CustomRecyclerView) binding.recycler).addItemDecoration(new SpacingDecoration(1, 16));
         ((CustomRecyclerView) binding.recycler).post(new DelayedRunnable(this, 27));
         ((CustomRecyclerView) binding.recycler).setVisibility(((ArrayList) multiTypeAdapter.items).size() == 0 ? 8 : 0);
         ((AppCompatImageView) binding.search).setVisibility(viewModel.getCurrent() == null || TextUtils.isEmpty(PlaybackUtils2.getHttpPlaybackUrl()) ? 8 : 0);
@@ -112,15 +115,15 @@ public final class DanmakuDialogFragment extends BaseBottomSheetDialogFragment {
         ((CustomRecyclerView) binding.recycler).setAlpha(enabled ? 1.0f : 0.45f);
     }
 
-    public final void show(w9 activity) {
+    public final void show(FragmentActivity activity) {
         // Does nothing if the list already holds a DanmakuDialogFragment, so repeated calls never
         // stack a second sheet.
-        Iterator it = ((List) activity.H0().c.y()).iterator();
+        Iterator it = activity.getSupportFragmentManager().getFragments().iterator();
         while (it.hasNext()) {
-            if (((od1) it.next()) instanceof DanmakuDialogFragment) {
+            if (((Fragment) it.next()) instanceof DanmakuDialogFragment) {
                 return;
             }
         }
-        P0(activity.H0(), null);
+        show(activity.getSupportFragmentManager(), null);
     }
 }

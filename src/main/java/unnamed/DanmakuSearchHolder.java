@@ -16,10 +16,10 @@ public final class DanmakuSearchHolder
 extends RecyclerHolder
 implements View.OnClickListener {
     public static final int SPACING = 0;
-    public final MultiTypeAdapter adapter;
+    public final FragmentHolder adapter;
     public final MaterialTextView textView;
 
-    public DanmakuSearchHolder(MultiTypeAdapter multiTypeAdapter, MaterialTextView materialTextView) {
+    public DanmakuSearchHolder(FragmentHolder multiTypeAdapter, MaterialTextView materialTextView) {
         super(materialTextView);
         this.adapter = multiTypeAdapter;
         this.textView = materialTextView;
@@ -28,7 +28,7 @@ implements View.OnClickListener {
         Context context = materialTextView.getContext();
         Pattern pattern = PatternHolder.pattern;
         // Horizontal padding is 12 dp on both sides, with no vertical padding.
-        materialTextView.setPadding(MultiTypeAdapter.dipToPx(context, 12), 0, MultiTypeAdapter.dipToPx(materialTextView.getContext(), 12), 0);
+        materialTextView.setPadding(FragmentHolder.dipToPx(context, 12), 0, FragmentHolder.dipToPx(materialTextView.getContext(), 12), 0);
         materialTextView.setSingleLine(true);
         // Marquee scrolling needs single-line text and only runs while the view is focused or
         // selected, which the focusable setting allows.
@@ -42,7 +42,7 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int n = position();
+        int n = getBindingAdapterPosition();
         // -1 means the holder has no adapter position, e.g. while it is being removed, so the
         // click is ignored.
         if (n == -1) {

@@ -11,19 +11,19 @@ import java.util.ArrayList;
 
 public final class DanmakuSearchHolder2 extends RecyclerHolder implements View.OnClickListener {
    public static final int TYPE_ITEM = 0;
-   public final MultiTypeAdapter adapter;
+   public final FragmentHolder adapter;
    public final MaterialTextView textView;
 
-   public DanmakuSearchHolder2(MultiTypeAdapter adapter, MaterialTextView view) {
+   public DanmakuSearchHolder2(FragmentHolder adapter, MaterialTextView view) {
       super(view);
       this.adapter = adapter;
       this.textView = view;
       // 8388627 is Gravity.START | CENTER_VERTICAL.
       view.setGravity(8388627);
       // TextView and View keep separate minimum heights, so both are set to 42dp.
-      view.setMinHeight(MultiTypeAdapter.dp(view.getContext(), 42));
-      view.setMinimumHeight(MultiTypeAdapter.dp(view.getContext(), 42));
-      view.setPadding(MultiTypeAdapter.dp(view.getContext(), 12), 0, MultiTypeAdapter.dp(view.getContext(), 12), 0);
+      view.setMinHeight(FragmentHolder.dpToPixels(view.getContext(), 42));
+      view.setMinimumHeight(FragmentHolder.dpToPixels(view.getContext(), 42));
+      view.setPadding(FragmentHolder.dpToPixels(view.getContext(), 12), 0, FragmentHolder.dpToPixels(view.getContext(), 12), 0);
       view.setSingleLine(true);
       view.setEllipsize(TextUtils.TruncateAt.END);
       view.setTextSize(14.0F);
@@ -41,7 +41,7 @@ public final class DanmakuSearchHolder2 extends RecyclerHolder implements View.O
       // -1 means the holder has no adapter position, for example after its item was removed. Such
       // clicks are ignored.
       if(position != -1) {
-         MultiTypeAdapter adapter = this.adapter;
+         FragmentHolder adapter = this.adapter;
          LauncherResultCallback callback = (LauncherResultCallback)adapter.owner;
          Danmaku danmaku = (Danmaku)((ArrayList)adapter.items).get(position);
          DanmakuSearchDialog dialog = (DanmakuSearchDialog)callback.target;

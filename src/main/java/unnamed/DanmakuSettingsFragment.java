@@ -68,7 +68,7 @@ public class DanmakuSettingsFragment extends BaseFragment {
     }
 
     @Override
-    public final void setupClickListeners() {
+    public final void setupListeners() {
         ((LinearLayoutCompat) binding.danmakuApi).setOnClickListener(new DanmakuSettingClickListener(this, 0));
         ((LinearLayoutCompat) binding.danmakuAuto).setOnClickListener(new DanmakuSettingClickListener(this, 1));
         ((LinearLayoutCompat) binding.danmakuLoad).setOnClickListener(new DanmakuSettingClickListener(this, 2));
@@ -80,9 +80,9 @@ public class DanmakuSettingsFragment extends BaseFragment {
      * Both boolean preferences default to off.
      */
     @Override
-    public final void updateViews() {
+    public final void initView() {
         String loadUrl = PlaybackUtils2.getHttpPlaybackUrl();
-        ((MaterialTextView) binding.danmakuApiText).setText(resString(TextUtils.isEmpty(loadUrl) ? R.string.none : R.string.yes));
+        ((MaterialTextView) binding.danmakuApiText).setText(getString(TextUtils.isEmpty(loadUrl) ? R.string.none : R.string.yes));
         ((MaterialTextView) binding.danmakuAutoText).setText(getOnOffText(Prefs.getBoolean("danmaku_auto", false)));
         ((MaterialTextView) binding.danmakuLoadText).setText(getOnOffText(PlaybackUtils2.isDanmakuLoadEnabled()));
         ((MaterialTextView) binding.danmakuSpiderText).setText(getOnOffText(Prefs.getBoolean("danmaku_spider_first", false)));
@@ -95,7 +95,7 @@ public class DanmakuSettingsFragment extends BaseFragment {
     }
 
     public final String getOnOffText(boolean enabled) {
-        return resString(enabled ? R.string.setting_on : R.string.setting_off);
+        return getString(enabled ? R.string.setting_on : R.string.setting_off);
     }
 
     /**
@@ -127,7 +127,7 @@ public class DanmakuSettingsFragment extends BaseFragment {
     @Override
     public final void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            updateViews();
+            initView();
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.MediaItem;
+
 import java.util.List;
 
 /**
@@ -17,7 +20,7 @@ public final class DashManifestTimeline extends ExpiryPolicy {
     public final long defaultPositionUs;
     public final MediaManifest manifest;
     public final Item utcTiming;
-    public final LiveConfig serviceDescription;
+    public final MediaItem.LiveConfiguration serviceDescription;
 
     public DashManifestTimeline(
             long presentationStartTimeMs,
@@ -29,7 +32,7 @@ public final class DashManifestTimeline extends ExpiryPolicy {
             long defaultPositionUs,
             MediaManifest manifest,
             Item utcTiming,
-            LiveConfig serviceDescription) {
+            MediaItem.LiveConfiguration serviceDescription) {
         // serviceDescription must be non-null exactly when the manifest is dynamic; otherwise
         // construction fails.
         Assertions.checkArgument(manifest.dynamic == (serviceDescription != null));
@@ -57,7 +60,7 @@ public final class DashManifestTimeline extends ExpiryPolicy {
     }
 
     @Override
-    public final PeriodInfo getPeriod(int periodIndex, PeriodInfo period, boolean setIds) {
+    public final Period getPeriod(int periodIndex, Period period, boolean setIds) {
         Assertions.checkIndex(periodIndex, getPeriodCount());
         MediaManifest mpd = this.manifest;
         // id and uid are filled only when setIds is true; otherwise both are null.
@@ -67,7 +70,7 @@ public final class DashManifestTimeline extends ExpiryPolicy {
         // Position is measured from the window start: the period's start distance from the first
         // period, less offsetInFirstPeriodUs.
         long positionUs = BundleUtil.msToUs(mpd.getPeriod(periodIndex).startMs - mpd.getPeriod(0).startMs) - this.offsetInFirstPeriodUs;
-        period.set(id, uid, 0, periodDurationUs, positionUs, AdPlaybackInfo.NONE, false);
+        period.set(id, uid, 0, periodDurationUs, positionUs, AdPlaybackState.NONE, false);
         return period;
     }
 
@@ -128,7 +131,7 @@ public final class DashManifestTimeline extends ExpiryPolicy {
                 }
             }
             if (videoAdaptationIndex != -1) {
-                Loader ms = ((MediaTrack) ((AdaptationGroup) period.adaptationSets.get(videoAdaptationIndex)).representations.get(0)).getFormat();
+                SegmentIndex ms = ((MediaTrack) ((AdaptationGroup) period.adaptationSets.get(videoAdaptationIndex)).representations.get(0)).getIndex();
                 // Snap the default position to the start of the segment that contains it.
                 if (ms != null && ms.getSegmentCount(periodDurationUs) != 0) {
                     long segmentNum = ms.getSegmentNum(defaultPositionInPeriodUs, periodDurationUs);

@@ -11,7 +11,7 @@ public final class DataNode extends DocumentTypeNode {
    }
 
    @Override
-   public final void writeContent(ConfigManager accum, CodecSettings out) {
+   public final void outerHtmlHead(ConfigManager accum, CodecSettings out) {
       // Appends the stored value as it is; out is not consulted.
       accum.append(this.getValue());
    }
@@ -22,7 +22,7 @@ public final class DataNode extends DocumentTypeNode {
    }
 
    @Override
-   public final HtmlNode copy() {
+   public final CacheSpec copy() {
       return (DataNode) super.copy();
    }
 }

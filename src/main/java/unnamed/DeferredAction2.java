@@ -73,7 +73,7 @@ public final class DeferredAction2 implements Runnable {
     private final void recordSearchKeyword() {
         SearchFragment searchFragment = (SearchFragment) this.target;
         String keyword = (String) this.argument;
-        MultiTypeAdapter suggestAdapter = searchFragment.suggestAdapter;
+        FragmentHolder suggestAdapter = searchFragment.suggestAdapter;
         List items = (List) suggestAdapter.items;
         // Removes an earlier copy first, so the keyword appears only once.
         items.remove(keyword);
@@ -82,7 +82,7 @@ public final class DeferredAction2 implements Runnable {
         if (items.size() > 10) {
             items.remove(10);
         }
-        suggestAdapter.notifyDataChanged();
+        suggestAdapter.notifyDataSetChanged();
         ((SearchFragment) suggestAdapter.owner).setSuggestionsVisible(((List) suggestAdapter.items).size());
         String json = App.instance.gson.toJson((List) suggestAdapter.items);
         Type listType = KeywordType.listType;
@@ -338,8 +338,8 @@ public final class DeferredAction2 implements Runnable {
                 HashMap cacheMap = ((PlaylistTracker) nodeManager.delegate).entries;
                 // builder and builder2 receive paired entries, new URI and original URI, so index
                 // i in one matches index i in the other.
-                Preconditions.checkState(uris1.count == uris2.count);
-                for (int i = 0; i < uris1.count; i++) {
+                Preconditions.checkState(uris1.size == uris2.size);
+                for (int i = 0; i < uris1.size; i++) {
                     // The original URI must already be cached; otherwise getClass throws
                     // NullPointerException.
                     CacheEntry2 entry = (CacheEntry2) cacheMap.get(uris2.get(i));
@@ -392,7 +392,7 @@ public final class DeferredAction2 implements Runnable {
         TmdbPlayActivity activity = (TmdbPlayActivity) this.target;
         ArrayList items = (ArrayList) this.argument;
         GenreMap genres = TmdbPlayActivity.GENRE_NAMES;
-        activity.actorWorksView.setAdapter(new MultiTypeAdapter(19, new CastMemberHolder(activity, 2), items));
+        activity.actorWorksView.setAdapter(new FragmentHolder(19, new CastMemberHolder(activity, 2), items));
         activity.actorWorksView.scrollToPosition(0);
     }
 
@@ -669,13 +669,11 @@ public final class DeferredAction2 implements Runnable {
                                                         try {
                                                             String rtpInfo = headers.get("RTP-Info");
                                                             if (rtpInfo == null) {
-                                                                ErrorCode unused = ArrayHelper.EMPTY_ITERATOR;
                                                                 timing = ErrorType.EMPTY;
                                                             } else {
                                                                 timing = RtpInfoParser.parse(session.uri, rtpInfo);
                                                             }
                                                         } catch (ParserException parseError) {
-                                                            ErrorCode unused = ArrayHelper.EMPTY_ITERATOR;
                                                             timing = ErrorType.EMPTY;
                                                         }
                                                         ArrayHelper timingList = ArrayHelper.copyOf(timing);

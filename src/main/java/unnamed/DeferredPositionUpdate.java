@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DeferredPositionUpdate implements ei2 {
+public final class DeferredPositionUpdate implements Runnable {
    public final LottieDrawable owner;
    public final int row;
    public final int column;

@@ -24,24 +24,24 @@ public class DevicePickerFragment extends BaseBottomSheetDialogFragment implemen
     public HomeMenuHandler castManager;
 
     @Override
-    public final je5 createView(LayoutInflater inflater, ViewGroup container) {
+    public final je5 createBinding(LayoutInflater inflater, ViewGroup container) {
         binding = DanmakuSettingsBinding.inflate(inflater, container);
         return binding;
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initEvent() {
         ((AppCompatImageView) binding.actionIcon).setOnClickListener(new DismissListener(this, 23));
     }
 
     @Override
-    public final void setupView() {
+    public final void initView() {
         ConfigManager.instance.load();
         ((MaterialTextView) binding.title).setText(com.lanmo.android.lab.R.string.push_play_select_device);
         ((AppCompatImageView) binding.extraIcon).setVisibility(View.GONE);
 
         ((RecyclerView) binding.recycler).setHasFixedSize(false);
-        ((RecyclerView) binding.recycler).h(new SpacingDecoration(1, 8));
+        ((RecyclerView) binding.recycler).addItemDecoration(new SpacingDecoration(1, 8));
         ((RecyclerView) binding.recycler).setAdapter(deviceAdapter = new DeviceAdapter(this, 1));
         // This must come after the adapter is assigned, because reloadDevices calls
         // deviceAdapter.clear.
@@ -67,8 +67,8 @@ public class DevicePickerFragment extends BaseBottomSheetDialogFragment implemen
         lifecycleHelper.cancel();
         deviceSearch.stop();
         HomeMenuHandler castManager = this.castManager;
-        J0();
-        // With no castManager, a selection only stops the scan and calls J0().
+        dismiss();
+        // With no castManager, a selection only stops the scan and calls dismiss().
         if (castManager != null) {
             CastTarget target = castManager.target;
             App.execute(new CastTask(target, device, 1));
@@ -90,15 +90,15 @@ public class DevicePickerFragment extends BaseBottomSheetDialogFragment implemen
     }
 
     /**
-     * binding is cleared before super.i0(), so the binding == null guards turn late scan callbacks
+     * binding is cleared before super.onDestroyView(), so the binding == null guards turn late scan callbacks
      * into no-ops.
      */
     @Override
-    public final void i0() {
+    public final void onDestroyView() {
         lifecycleHelper.cancel();
         deviceSearch.stop();
         binding = null;
-        super.i0();
+        super.onDestroyView();
     }
 
     @Override

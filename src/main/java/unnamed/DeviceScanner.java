@@ -4,7 +4,6 @@ import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Device;
 import com.github.catvod.Proxy;
 
-import j$.util.stream.Stream$_EL;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -63,12 +62,12 @@ public final class DeviceScanner {
         if (stopped) return;
         final ArrayList<String> localAddresses = getLocalAddresses();
         final List<String> localBases = toBaseUrls(localAddresses);
-        final List<Device> cachedDevices = Stream$_EL.toList(Device.getAll().stream().filter(new FilterFunction(20)));
-        final List<String> subnets = Stream$_EL.toList(localAddresses.stream().map(new ValueMapper(21)).distinct());
+        final List<Device> cachedDevices = Device.getAll().stream().filter(new FilterFunction(20)).toList();
+        final List<String> subnets = localAddresses.stream().map(new ValueMapper(21)).distinct().toList();
         final List<String> primary = new ArrayList<>(expandToPorts(9978, subnets));
         // Ports 9979 to 9998 inclusive give 20 candidates for each subnet, and duplicates are
         // dropped.
-        final List<String> secondary = Stream$_EL.toList(IntStream.rangeClosed(9979, 9998).boxed().flatMap(new PortUrlMapper(this, subnets, 0)).distinct());
+        final List<String> secondary = IntStream.rangeClosed(9979, 9998).boxed().flatMap(new PortUrlMapper(this, subnets, 0)).distinct().toList();
         // Only the first pass (known devices and port 9978) reports completion
         scanHosts(cachedDevices, primary, true, localBases);
         // No pending counter is passed, so this pass never posts completion. Cached devices were
@@ -163,11 +162,11 @@ public final class DeviceScanner {
     }
 
     public static List<String> toBaseUrls(ArrayList<String> addresses) {
-        return Stream$_EL.toList(addresses.stream().map(new ValueMapper(20)));
+        return addresses.stream().map(new ValueMapper(20)).toList();
     }
 
     public static List<String> expandToPorts(int startPort, List<String> hosts) {
-        return Stream$_EL.toList(hosts.stream().flatMap(new RangeMapper(startPort)).distinct());
+        return hosts.stream().flatMap(new RangeMapper(startPort)).distinct().toList();
     }
 
     /**

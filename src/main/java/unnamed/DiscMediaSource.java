@@ -133,7 +133,7 @@ public final class DiscMediaSource extends CompositeSourceBase implements LoadLi
                 return;
             }
 
-            ArrayHelper2 playlist = ArrayHelper.builder();
+            ListBuilder playlist = ArrayHelper.builder();
             int trackIndex = 0;
             boolean anyTrack = false;
 
@@ -263,7 +263,7 @@ public final class DiscMediaSource extends CompositeSourceBase implements LoadLi
                 clipInfoCache = merged;
             }
 
-            ArrayHelper2 operation = ArrayHelper.builder();
+            ListBuilder operation = ArrayHelper.builder();
             int clipIndex = 0;
             boolean anyClip = false;
             long accumulatedTimeUs = 0;
@@ -476,7 +476,7 @@ public final class DiscMediaSource extends CompositeSourceBase implements LoadLi
                 sectorMaps.add(new SectorMap(cell.duration, map, egss));
             }
 
-            ArrayHelper2 operation = ArrayHelper.builder();
+            ListBuilder operation = ArrayHelper.builder();
             int cellIndex = 0;
             int clipIndex = 0;
             boolean anyCell = false;

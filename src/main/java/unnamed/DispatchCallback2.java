@@ -252,9 +252,9 @@ public final class DispatchCallback2 implements SeekSourceInfo, EventHandler, Ev
         switch (i) {
             case 12:
                 FilePickerFragment picker = (FilePickerFragment) obj2;
-                d5 activityResult = (d5) obj;
-                int i2 = activityResult.c;
-                Intent intent = activityResult.f;
+                ActivityResult activityResult = (ActivityResult) obj;
+                int i2 = activityResult.resultCode;
+                Intent intent = activityResult.data;
                 // Only -1 (RESULT_OK) with a data URI yields a path. The callback still runs with
                 // "" on cancel or when no data comes back.
                 if (!(i2 != -1 || intent == null || intent.getData() == null)) {
@@ -269,16 +269,13 @@ public final class DispatchCallback2 implements SeekSourceInfo, EventHandler, Ev
                 if (consumer != null) {
                     consumer.accept(str);
                 }
-                fe1 manager = picker.Q();
-                nj fragmentTransaction = new nj(manager);
-                fragmentTransaction.j(picker);
-                fragmentTransaction.f();
+                picker.getParentFragmentManager().beginTransaction().remove(picker).commitNowAllowingStateLoss();
                 return;
             case 13:
                 PushAgentDialog dialog = (PushAgentDialog) obj2;
-                d5 activityResult2 = (d5) obj;
-                int i3 = activityResult2.c;
-                Intent intent2 = activityResult2.f;
+                ActivityResult activityResult2 = (ActivityResult) obj;
+                int i3 = activityResult2.resultCode;
+                Intent intent2 = activityResult2.data;
                 // On cancel or with no data URI, nothing happens and the dialog stays open.
                 if (i3 == -1 && intent2 != null && intent2.getData() != null) {
                     VideoActivity.openFile(dialog.y0(), AppHolder.getPath(intent2.getData()));
@@ -288,9 +285,9 @@ public final class DispatchCallback2 implements SeekSourceInfo, EventHandler, Ev
                 return;
             default:
                 MpvConfigCreateDialog createDialog = (MpvConfigCreateDialog) obj2;
-                d5 activityResult3 = (d5) obj;
-                int i4 = activityResult3.c;
-                Intent intent3 = activityResult3.f;
+                ActivityResult activityResult3 = (ActivityResult) obj;
+                int i4 = activityResult3.resultCode;
+                Intent intent3 = activityResult3.data;
                 if (!(i4 != -1 || intent3 == null || intent3.getData() == null)) {
                     String path = AppHolder.getPath(intent3.getData());
                     // An unreadable path stops here with a toast and no task is started. A null

@@ -12,7 +12,7 @@ import com.tornerix.android.tv.remote.RemoteStore;
 import com.tornerix.android.tv.ui.activity.HomeActivity;
 import com.tornerix.android.tv.ui.activity.VideoActivity;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.lanmo.android.lab.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -106,6 +107,19 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
 
+            case 5: {
+                // A finished list diff is applied only if no newer list was submitted meanwhile.
+                DiffTask task = (DiffTask) target;
+                AsyncListUpdater updater = task.host;
+                if (updater.generation == task.batchSize) {
+                    updater.currentList = task.newList;
+                    updater.readOnlyList = Collections.unmodifiableList(task.newList);
+                    ((DiffOutcome) payload).dispatchUpdatesTo(updater.diffHandler);
+                    updater.notifyListeners(task.callback);
+                }
+                break;
+            }
+
             default:
                 WebReaderActivity activity2 = (WebReaderActivity)target;
                 String text3 = (String)payload;
@@ -140,6 +154,17 @@ public final class DispatchRunnable implements Runnable {
         this.flag = flag;
         this.token = token;
         payload = text;
+    }
+
+    /**
+     * Kind 5 applies a finished list diff: target is the diff task and payload its outcome.
+     */
+    public DispatchRunnable(int kind, Object target, Object payload, boolean flag) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.flag = flag;
+        this.token = 0;
     }
 
     /**

@@ -24,7 +24,7 @@ import com.github.catvod.crawler.SpiderDebug;
 import com.google.gson.JsonObject;
 import com.whl.quickjs.wrapper.JSFunction;
 
-import j$.nio.file.FileStore;
+import java.nio.file.FileStore;
 
 import java.io.File;
 import java.io.FileOutputStream;

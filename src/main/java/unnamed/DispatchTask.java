@@ -22,6 +22,8 @@ import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import org.jupnp.QueueingThreadPoolExecutor;
 import org.jupnp.protocol.sync.SendingRenewal;
 
@@ -35,8 +37,60 @@ public final class DispatchTask implements Runnable {
         this.target = target;
     }
 
+    // Set only for a worker of a LimitedDispatcher; target is then the first task it runs.
+    public LimitedDispatcher limited;
+
+    public DispatchTask(final int caseId, final LimitedDispatcher limited, final Runnable task, final boolean unused) {
+        this.caseId = caseId;
+        this.target = task;
+        this.limited = limited;
+    }
+
+    /**
+     * Runs tasks of the limited dispatcher while this worker holds its slot. After 16 tasks it
+     * dispatches itself again, so other work on the thread gets a turn.
+     */
+    private void runWorker() {
+        Runnable task = (Runnable) this.target;
+        int fairness = 0;
+        while (true) {
+            try {
+                task.run();
+            } catch (Throwable t) {
+                CoroutineErrors.handleException(EmptyCoroutineContext.INSTANCE, t);
+            }
+            task = this.limited.takeTask();
+            if (task == null) {
+                return;
+            }
+            if (++fairness >= 16 && this.limited.dispatcher.isDispatchNeeded(this.limited)) {
+                this.limited.dispatcher.dispatch(this.limited, new DispatchTask(this.caseId, this.limited, task, false));
+                return;
+            }
+        }
+    }
+
+    // Set only for a load-completed event; target is then its LoadEventDispatcher.
+    public PeriodId periodId;
+    public LoadData loadData;
+
+    public DispatchTask(final int caseId, final LoadEventDispatcher dispatcher, final PeriodId periodId, final LoadData loadData) {
+        this.caseId = caseId;
+        this.target = dispatcher;
+        this.periodId = periodId;
+        this.loadData = loadData;
+    }
+
     @Override
     public void run() {
+        if (this.limited != null) {
+            runWorker();
+            return;
+        }
+        if (this.loadData != null) {
+            ((LoadEventDispatcher) this.target).loadCompleted(this.periodId, this.loadData);
+            return;
+        }
         // Each case casts target to its own type, so a caseId paired with the wrong object throws
         // ClassCastException. Unlisted ids take the default.
         switch (this.caseId) {
@@ -108,7 +162,7 @@ public final class DispatchTask implements Runnable {
             }
             case 19: {
                 final PlayerButtonConfigDialog playerButtonConfigDialog = (PlayerButtonConfigDialog)this.target;
-                final MultiTypeAdapter adapter = playerButtonConfigDialog.adapter;
+                final FragmentHolder adapter = playerButtonConfigDialog.adapter;
                 if (adapter != null) {
                     adapter.scrollAndFocus(0, R.id.visible);
                     return;
@@ -144,7 +198,7 @@ public final class DispatchTask implements Runnable {
             case 14: {
                 final CloudClient client = ((SyncTask)this.target).client;
                 client.setSyncing(false);
-                PlaybackHelper.show(R.string.sync_canceled);
+                PlaybackHelper.showToastResource(R.string.sync_canceled);
                 return;
             }
             case 13: {
@@ -335,12 +389,12 @@ public final class DispatchTask implements Runnable {
             }
             case 1: {
                 final IndexedListDialog dialog = (IndexedListDialog)this.target;
-                ((CustomRecyclerView)dialog.binding.recycler).i0(Math.max(dialog.selection.getIndex(), 0));
+                ((CustomRecyclerView)dialog.binding.recycler).scrollToPosition(Math.max(dialog.selection.getIndex(), 0));
                 return;
             }
             case 0: {
                 final LiveDialogFragment liveDialogFragment = (LiveDialogFragment)this.target;
-                ((CustomRecyclerView)liveDialogFragment.binding.recycler).i0(LiveConfigFactory.INSTANCE.getItems().indexOf(LiveConfigFactory.INSTANCE.getSelected()));
+                ((CustomRecyclerView)liveDialogFragment.binding.recycler).scrollToPosition(LiveConfigFactory.INSTANCE.getItems().indexOf(LiveConfigFactory.INSTANCE.getSelected()));
             }
         }
     }

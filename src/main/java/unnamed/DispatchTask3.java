@@ -27,7 +27,7 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.lanmo.android.lab.R;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

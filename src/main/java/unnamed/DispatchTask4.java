@@ -519,7 +519,7 @@ public final class DispatchTask4 implements Runnable {
                 }
                 MediaType reason = CloudClient.JSON_TYPE;
                 d.setLoading(false);
-                PlaybackHelper.showToast(R.string.sync_success);
+                PlaybackHelper.showToastResource(R.string.sync_success);
                 d.refresh();
     }
 
@@ -768,7 +768,7 @@ public final class DispatchTask4 implements Runnable {
                     final ActionListener  listener= (ActionListener) this.argD;
                     // Dismisses only a dialog that is still showing.
                     if (pDlg.isShowing()) pDlg.dismiss();
-                    PlaybackHelper.showMessage(item.name + " 安装完成");
+                    PlaybackHelper.showToast(item.name + " 安装完成");
                     LabCommands.onInstalled(act, item);
                     listener.onDone();
                 break;

@@ -40,7 +40,7 @@ public abstract class DocumentTypeNode extends CacheSpec {
 
     @Override
     public final String baseUri() {
-        DocumentNode document = this.document;
+        DocumentNode document = super.ownerDocument();
         if (document != null) {
             return document.baseUri();
         }
@@ -95,7 +95,7 @@ public abstract class DocumentTypeNode extends CacheSpec {
 
     @Override
     public final DocumentNode ownerDocument() {
-        return this.document;
+        return super.ownerDocument();
     }
 
     @Override

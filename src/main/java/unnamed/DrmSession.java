@@ -4,6 +4,8 @@ import android.media.DeniedByServerException;
 import android.media.MediaDrmException;
 import android.media.NotProvisionedException;
 
+import androidx.media3.exoplayer.analytics.PlayerId;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +27,7 @@ public interface DrmSession {
 
 	Map queryKeyStatus(byte[] sessionId);
 
-	default void notifyEvent(byte[] sessionId, DrmEvent event) {}
+	default void notifyEvent(byte[] sessionId, PlayerId event) {}
 
 	int getSessionCount();
 

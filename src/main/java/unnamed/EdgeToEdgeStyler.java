@@ -4,12 +4,14 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
+import androidx.activity.SystemBarStyle;
+
 public final class EdgeToEdgeStyler implements SystemBarStyler {
 
   @Override
   public final void apply(
-      ValueMapper3 statusBarColor,
-      ValueMapper3 navigationBarColor,
+      SystemBarStyle statusBarColor,
+      SystemBarStyle navigationBarColor,
       Window activityWindow,
       View container,
       boolean z,

@@ -9,7 +9,7 @@ import android.graphics.RectF;
  */
 public final class EmptyBoundsDrawable extends Layer {
 
-  public EmptyBoundsDrawable(RenderContext renderContext, LayerModel drawingLayer) {
+  public EmptyBoundsDrawable(LottieDrawable renderContext, LayerModel drawingLayer) {
     super(renderContext, drawingLayer);
   }
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import j$.io.DesugarInputStream;
-import j$.io.InputStreamRetargetInterface;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -9,7 +7,7 @@ import java.io.OutputStream;
 /**
  * Always at end of stream: both read methods return -1 and never write to the buffer.
  */
-public final class EmptyInputStream extends InputStream implements InputStreamRetargetInterface {
+public final class EmptyInputStream extends InputStream {
   /**
    * One shared instance, since the class holds no state.
    */
@@ -26,7 +24,8 @@ public final class EmptyInputStream extends InputStream implements InputStreamRe
 
   @Override
   public long transferTo(OutputStream outputStream) {
-    return DesugarInputStream.transferTo(this, outputStream);
+    // Nothing is ever read, so nothing is transferred.
+    return 0L;
   }
 
   @Override

@@ -56,7 +56,7 @@ public final class EncodingProber extends ApkInstaller {
             } else if (code == 2) {
                 this.state = 2;
                 break;
-            } else if (code == 0 && model.charLength >= 2) {
+            } else if (code == 0 && model.currentCharLen >= 2) {
                 this.count++;
             }
         }

@@ -8,8 +8,8 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Entry-set view over a backing map. Kind 0 treats the map as m0 and any other kind treats it as
- * nl2. Every change writes through to that map.
+ * Entry-set view over a backing map. Kind 0 treats the map as AbstractMapView and any other kind
+ * treats it as TransformedMap. Every change writes through to that map.
  */
 public final class EntrySetView extends uf4 {
   public final int kind;
@@ -44,9 +44,9 @@ public final class EntrySetView extends uf4 {
     AbstractMap abstractMap = this.backing;
     switch (i) {
       case 0:
-        return (m0) abstractMap;
+        return (AbstractMapView) abstractMap;
       default:
-        return (nl2) abstractMap;
+        return (TransformedMap) abstractMap;
     }
   }
 
@@ -70,7 +70,7 @@ public final class EntrySetView extends uf4 {
     boolean containsKey;
     switch (kind) {
       case 0:
-        Map map = ((m0) this.backing).i;
+        Map map = ((AbstractMapView) this.backing).map;
         Collection entrySet = map.entrySet();
         entrySet.getClass();
         try {
@@ -96,11 +96,11 @@ public final class EntrySetView extends uf4 {
     AbstractMap abstractMap = this.backing;
     switch (i) {
       case 0:
-        return new l0((m0) abstractMap);
+        return new l0((AbstractMapView) abstractMap);
       default:
-        nl2 transformedMap = (nl2) abstractMap;
-        Iterator it = transformedMap.c.entrySet().iterator();
-        ml2 mapper = transformedMap.f;
+        TransformedMap transformedMap = (TransformedMap) abstractMap;
+        Iterator it = transformedMap.delegate.entrySet().iterator();
+        ValueMapper2 mapper = transformedMap.mapper;
         return new n02(it, new jl2(mapper, 0));
     }
   }
@@ -115,9 +115,9 @@ public final class EntrySetView extends uf4 {
         } else {
           Objects.requireNonNull(object);
           Map.Entry entry = (Map.Entry) object;
-          x0 owner = ((m0) backing).k;
+          MultimapStore owner = ((AbstractMapView) backing).owner;
           Object key = entry.getKey();
-          Map map = owner.l;
+          Map map = owner.map;
           map.getClass();
           Object obj = null;
           try {
@@ -126,11 +126,11 @@ public final class EntrySetView extends uf4 {
           }
           Collection values = (Collection) obj;
           if (values != null) {
-            // The size is read before clearing so that owner.m drops by exactly the number of
+            // The size is read before clearing so that owner.totalSize drops by exactly the number of
             // values removed.
             int size = values.size();
             values.clear();
-            owner.m -= size;
+            owner.totalSize -= size;
           }
           containsKey = true;
         }

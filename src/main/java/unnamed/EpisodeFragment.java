@@ -38,13 +38,13 @@ public class EpisodeFragment extends BaseFragment implements EpisodeCallback {
      * receives the adapter's position, which needs the adapter to be set first.
      */
     @Override
-    public final void setUpView() {
+    public final void initView() {
         ((CustomRecyclerView) binding.view).setHasFixedSize(true);
         ((CustomRecyclerView) binding.view).setItemAnimator(null);
-        ((CustomRecyclerView) binding.view).setLayoutManager(new GridLayoutManager(L(), n.getInt("spanCount")));
-        ((CustomRecyclerView) binding.view).h(new SpacingDecoration(n.getInt("spanCount"), 8));
-        ((CustomRecyclerView) binding.view).setAdapter(new AdapterHolder(this, n.getParcelableArrayList("items")));
-        ((CustomRecyclerView) binding.view).i0(((AdapterHolder) ((CustomRecyclerView) binding.view).getAdapter()).getPosition());
+        ((CustomRecyclerView) binding.view).setLayoutManager(new GridLayoutManager(requireContext(), requireArguments().getInt("spanCount")));
+        ((CustomRecyclerView) binding.view).addItemDecoration(new SpacingDecoration(requireArguments().getInt("spanCount"), 8));
+        ((CustomRecyclerView) binding.view).setAdapter(new AdapterHolder(this, requireArguments().getParcelableArrayList("items")));
+        ((CustomRecyclerView) binding.view).scrollToPosition(((AdapterHolder) ((CustomRecyclerView) binding.view).getAdapter()).getPosition());
     }
 
 
@@ -53,6 +53,6 @@ public class EpisodeFragment extends BaseFragment implements EpisodeCallback {
         // The selection is sent under the key "episode", and receivers must read that key.
         Bundle bundle = new Bundle();
         bundle.putParcelable("episode", episode);
-        Q().b0(bundle);
+        getParentFragmentManager().setFragmentResult("episode", bundle);
     }
 }

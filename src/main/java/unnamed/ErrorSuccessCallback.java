@@ -41,8 +41,8 @@ public final class ErrorSuccessCallback extends ResultCallback3 {
             case 2:
                 PlaybackHelper.showToast(message);
                 ReceiveDialog dialog = (ReceiveDialog) target;
-                ((FrameLayout) dialog.binding.button).setEnabled(true);
-                ((FrameLayout) dialog.binding.buttonContent).setVisibility(0);
+                ((FrameLayout) dialog.binding.play).setEnabled(true);
+                ((FrameLayout) dialog.binding.frame).setVisibility(0);
                 ((ProgressBinding) dialog.binding.progress).root.setVisibility(8);
                 return;
             case 4:
@@ -98,8 +98,8 @@ public final class ErrorSuccessCallback extends ResultCallback3 {
             case 2:
                 ReceiveDialog dialog = (ReceiveDialog) target;
                 dialog.startPlayback();
-                ((FrameLayout) dialog.binding.button).setEnabled(true);
-                ((FrameLayout) dialog.binding.buttonContent).setVisibility(0);
+                ((FrameLayout) dialog.binding.play).setEnabled(true);
+                ((FrameLayout) dialog.binding.frame).setVisibility(0);
                 ((ProgressBinding) dialog.binding.progress).root.setVisibility(8);
                 return;
             case 3:

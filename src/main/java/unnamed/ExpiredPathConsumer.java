@@ -1,15 +1,16 @@
 package unnamed;
 
-import j$.nio.file.Path;
-import j$.time.Instant;
+import android.util.Log;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Instant;
 import java.util.function.Consumer;
 
-import org.eclipse.jgit.internal.storage.file.GC;
-
 /**
- * Passes each item, which must be a Path, to GC together with the cutoff. Mode 0 uses GC.e and any
- * other mode uses GC.g.
+ * Deletes each item, which must be a Path, when it was last modified before the cutoff. Both modes
+ * do the same (they clean up different folders of a repository).
  */
 public final class ExpiredPathConsumer implements Consumer<Object> {
 
@@ -25,13 +26,24 @@ public final class ExpiredPathConsumer implements Consumer<Object> {
     public final void accept(Object item) {
         switch (this.mode) {
             case 0: {
-                GC.e(this.cutoff, (Path) item);
+                deleteIfOlder(this.cutoff, (Path) item);
                 return;
             }
             default: {
-                GC.g(this.cutoff, (Path) item);
+                deleteIfOlder(this.cutoff, (Path) item);
                 return;
             }
+        }
+    }
+
+    // A failure is logged and the file is left in place.
+    public static void deleteIfOlder(Instant cutoff, Path path) {
+        try {
+            if (Files.getLastModifiedTime(path).toInstant().isBefore(cutoff)) {
+                Files.deleteIfExists(path);
+            }
+        } catch (IOException e) {
+            Log.e("GC", e.getMessage(), e);
         }
     }
 }

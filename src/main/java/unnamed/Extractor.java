@@ -13,9 +13,8 @@ public interface Extractor {
     }
 
     default List getSupportedTypes() {
-        ReadOnlyIterator emptyIterator = ReadOnlyList.EMPTY_ITERATOR;
         // By default no supported types are reported.
-        return ErrorType.EMPTY_LIST;
+        return ErrorType.EMPTY;
     }
 
     void seek(long position, long timeUs);

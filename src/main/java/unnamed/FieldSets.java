@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Shared ClientContext constants: the first holds one key, the second two.
+ * Shared CommentHeader constants: the first holds one key, the second two.
  */
 public abstract class FieldSets {
-    public static final ClientContext firstKeySet = ClientContext.of("ef");
-    public static final ClientContext secondKeySet = ClientContext.of("ty", "v");
+    public static final CommentHeader firstKeySet = CommentHeader.of("ef");
+    public static final CommentHeader secondKeySet = CommentHeader.of("ty", "v");
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public final class FileActionClickListener implements View.OnClickListener {
     public final int action;
-    public final MultiTypeAdapter owner;
+    public final FragmentHolder owner;
     public final File file;
 
-    public FileActionClickListener(MultiTypeAdapter zc, File file, int i) {
+    public FileActionClickListener(FragmentHolder zc, File file, int i) {
         this.action = i;
         this.owner = zc;
         this.file = file;
@@ -25,11 +25,11 @@ public final class FileActionClickListener implements View.OnClickListener {
         int loadFileList;
         int i = this.action;
         File file = this.file;
-        MultiTypeAdapter owner = this.owner;
+        FragmentHolder owner = this.owner;
         switch (i) {
             case 0:
-                ImportExportFragment importExportFragment = (ImportExportFragment) owner.host;
-                MultiTypeAdapter multiTypeAdapter = importExportFragment.adapter;
+                ImportExportFragment importExportFragment = (ImportExportFragment) owner.owner;
+                FragmentHolder multiTypeAdapter = importExportFragment.adapter;
                 // If the file is no longer listed, nothing is deleted. The -1 value keeps the
                 // fragment open.
                 if (((ArrayList) multiTypeAdapter.items).indexOf(file) == -1) {
@@ -45,7 +45,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ImportExportFragment fragment = (ImportExportFragment) owner.host;
+                ImportExportFragment fragment = (ImportExportFragment) owner.owner;
                 FragmentManager fragmentManager = fragment.requireFragmentManager();
                 DownloadProgressDialog loadTask = new DownloadProgressDialog();
                 loadTask.title = "恢复应用数据";

@@ -1,15 +1,14 @@
 package unnamed;
 
-import j$.nio.file.Path;
-import j$.time.Instant;
-
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Instant;
 import java.util.function.Predicate;
 
-import org.eclipse.jgit.api.DescribeCommand;
 import org.eclipse.jgit.fnmatch.FileNameMatcher;
-import org.eclipse.jgit.internal.storage.file.GC;
 import org.eclipse.jgit.lib.Ref;
-import org.eclipse.jgit.transport.UploadPack;
+import org.eclipse.jgit.lib.Repository;
 
 /**
  * A single Predicate that dispatches on kind. firstArg and secondArg are cast per kind, so a kind
@@ -30,8 +29,7 @@ public final class FilterPredicate implements Predicate {
     public boolean test(Object argument) {
         switch (kind) {
             case 0:
-                return DescribeCommand.b(
-                        (DescribeCommand) firstArg, (FileNameMatcher) secondArg, (Ref) argument);
+                return matchesTag((FileNameMatcher) secondArg, (Ref) argument);
             case 1:
                 {
                     ModeOptions options = (ModeOptions) firstArg;
@@ -42,11 +40,28 @@ public final class FilterPredicate implements Predicate {
                     return options.acceptAll || previous == null || mode.matches(previous);
                 }
             case 2:
-                return GC.j((GC) firstArg, (Instant) secondArg, (Path) argument);
+                return modifiedBefore((Path) argument, (Instant) secondArg);
             // Every kind other than 0, 1 or 2 lands here.
             default:
-                return UploadPack.E(
-                        (NodeFilter) firstArg, (NodeFilter) secondArg, (Ref) argument);
+                // Accepts a ref that neither filter accepts.
+                return !((NodeFilter) firstArg).test(argument) && !((NodeFilter) secondArg).test(argument);
+        }
+    }
+
+    // Tests the short name of the ref (refs/tags/ and the like dropped) against the pattern.
+    public static boolean matchesTag(FileNameMatcher matcher, Ref ref) {
+        matcher.append(Repository.shortenRefName(ref.getName()));
+        boolean result = matcher.isMatch();
+        matcher.reset();
+        return result;
+    }
+
+    // A file whose time cannot be read is not old enough.
+    public static boolean modifiedBefore(Path path, Instant threshold) {
+        try {
+            return Files.getLastModifiedTime(path).toInstant().isBefore(threshold);
+        } catch (IOException e) {
+            return false;
         }
     }
 }

@@ -6,7 +6,7 @@ import com.tornerix.android.tv.bean.Group;
 import com.tornerix.android.tv.bean.Live;
 import com.tornerix.android.tv.bean.Site;
 
-import j$.nio.file.Path;
+import java.nio.file.Path;
 
 import java.util.Map;
 import java.util.Objects;

@@ -2,11 +2,15 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import java.security.MessageDigest;
 
 // Fit-center bitmap transformation with a fixed cache key.
 public final class FitCenterTransformation extends BitmapTransform {
-    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(CacheKey.CHARSET);
+    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(Key.CHARSET);
 
     /**
      * All instances are equal, matching the constant hashCode and digest, so caches treat them as
@@ -29,7 +33,7 @@ public final class FitCenterTransformation extends BitmapTransform {
     }
 
     @Override
-    public final Bitmap transform(BitmapReusePool pool, Bitmap bitmap, int width, int height) {
-        return BitmapLock.fitCenter(pool, bitmap, width, height);
+    public final Bitmap transform(BitmapPool pool, Bitmap bitmap, int width, int height) {
+        return TransformationUtils.fitCenter(pool, bitmap, width, height);
     }
 }

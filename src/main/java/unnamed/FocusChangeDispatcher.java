@@ -53,7 +53,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
             default: {
                 // Forwards both focus gain and loss. The view must be a MaterialTextView or the
                 // cast fails.
-                MultiTypeAdapter adapter = (MultiTypeAdapter) target;
+                FragmentHolder adapter = (FragmentHolder) target;
                 FocusArgument item = (FocusArgument) argument;
                 ((PlayView) adapter.owner).onItemFocus((MaterialTextView) view, item.value(), hasFocus);
                 return;

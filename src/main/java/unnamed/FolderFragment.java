@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tornerix.android.tv.bean.Filter;
 import com.tornerix.android.tv.bean.Style;
@@ -28,19 +29,17 @@ public class FolderFragment extends BaseFragment {
 		bundle.putString("key", key);
 		bundle.putParcelable("type", type);
 		FolderFragment fm = new FolderFragment();
-		fm.setArgs(bundle);
+		fm.setArguments(bundle);
 		return fm;
 	}
 
 	@Override
 	public final boolean hasBackStack() {
-		ArrayList backStack = getChildManager().backStack;
-		// A null child back stack counts as empty.
-		return (backStack != null ? backStack.size() : 0) > 0;
+		return getChildFragmentManager().getBackStackEntryCount() > 0;
 	}
 
 	@Override
-	public final LayoutBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+	public final LayoutBinding createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(com.lanmo.android.lab.R.layout.fragment_folder, container, false);
 		// The layout must contain the container view; if it does not, Errors.raise is called with
 		// that view's resource name.
@@ -57,12 +56,12 @@ public class FolderFragment extends BaseFragment {
 	 */
 	@Override
 	public final void initView() {
-		typeClass = (com.tornerix.android.tv.bean.Class) arguments.getParcelable("type");
+		typeClass = (com.tornerix.android.tv.bean.Class) requireArguments().getParcelable("type");
 		if (typeClass == null) {
 			return;
 		}
-		StackTransaction transaction = new StackTransaction(getChildManager());
-		String sortKey = arguments.getString("key");
+		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		String sortKey = requireArguments().getString("key");
 		String currentType = typeClass.getTypeId();
 		Style style = typeClass.getStyle();
 		HashMap extend = new HashMap<>();
@@ -74,7 +73,7 @@ public class FolderFragment extends BaseFragment {
 			}
 		}
 		// The column comes from the "y" argument set in createFolder.
-		transaction.addFragment(TypeFragment.newInstance(sortKey, currentType, style, extend, typeClass.isFolder(), arguments.getInt("y")), null);
-		transaction.submit(false);
+		transaction.add(com.lanmo.android.lab.R.id.container, TypeFragment.newInstance(sortKey, currentType, style, extend, typeClass.isFolder(), requireArguments().getInt("y")), null);
+		transaction.commit();
 	}
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.media3.common.ColorInfo;
+import androidx.media3.common.DrmInitData;
+
 import java.util.List;
 
 public final class FormatBuilder {
     public int maxInputSize;
     public boolean forced;
-    public byte[] initializationData;
-    public DrmInitInfo drmInitData;
+    public List initializationData;
+    public DrmInitData drmInitData;
     public int channelCount;
     public int sampleRate;
     public String id;
@@ -15,7 +18,7 @@ public final class FormatBuilder {
     public int roleFlags;
     public int selectionFlags;
     public String language;
-    public ColorSpaceInfo colorSpace;
+    public ColorInfo colorSpace;
     public String containerMimeType;
     public String sampleMimeType;
     public String sampleMimeTypeNormalized;
@@ -47,6 +50,8 @@ public final class FormatBuilder {
     public int frameRateScale;
     public int cropOffset;
     public int accessibilityFlags;
+    public int trackType;
+    public MetadataEntry metadata;
 
     /**
      * -1 marks most numeric fields as unset. The exceptions are pixelWidthHeightRatio at 1.0,
@@ -54,7 +59,6 @@ public final class FormatBuilder {
      * accessibilityFlags at 0.
      */
     public FormatBuilder() {
-        ErrorCode errorCode = ArrayHelper.SHARED;
         this.tracks = ErrorType.EMPTY;
         this.width = -1;
         this.height = -1;

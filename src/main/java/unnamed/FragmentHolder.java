@@ -38,8 +38,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.google.gson.reflect.TypeToken;
 import com.lanmo.android.lab.R;
 
-import j$.time.Instant;
-import j$.time.ZoneId;
+import java.time.Instant;
+import java.time.ZoneId;
 
 import java.io.File;
 import java.lang.reflect.Type;

@@ -9,7 +9,7 @@ import java.util.Map;
  * Hands the pending result stored under "result" to the restorer on start, and unregisters itself
  * on destroy.
  */
-public final class FragmentResultObserver implements LifecycleEventListener {
+public final class FragmentResultObserver implements LifecycleStateObserver {
    public final FragmentManager fragmentManager;
    public final StateRestorer restorer;
    public final Context2 lifecycle;
@@ -21,7 +21,7 @@ public final class FragmentResultObserver implements LifecycleEventListener {
    }
 
    @Override
-   public final void onStateChanged(LifecycleSource source, LifecycleEvent event) {
+   public final void onStateChanged(LifecycleHost source, LifecycleEvent event) {
       FragmentManager fragmentManager = this.fragmentManager;
       Map results = fragmentManager.results;
       if(event == LifecycleEvent.ON_START) {

@@ -38,7 +38,7 @@ public final class FrozenCounts extends FrozenMultiset {
   }
 
   @Override
-  public final FrozenSet entries() {
+  public final ImmutableSet entries() {
     FrozenEntrySet entrySet = this.entrySet;
     // The entry set is built on the first call and the same instance is returned afterwards.
     if (entrySet == null) {

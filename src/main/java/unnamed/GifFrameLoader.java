@@ -7,6 +7,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.UnitTransformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.util.ArrayList;
 
 /**
@@ -23,26 +33,26 @@ public final class GifFrameLoader {
     public boolean loadPending;
     public HandlerBitmapTarget nextFrame;
     public HandlerBitmapTarget currentFrame;
-    public final BaseRequestManager requestManager;
+    public final RequestManager requestManager;
     public final BitmapPool bitmapPool;
     public Bitmap frameBitmap;
     public HandlerBitmapTarget pendingFrame;
-    public GlideRequest requestBuilder;
+    public RequestBuilder requestBuilder;
 
-    public GifFrameLoader(com.bumptech.glide.a glide, BitmapWrapper bitmapWrapper, int width, int height, Bitmap bitmap) {
-        ContextWrapper context = glide.i;
-        BaseRequestManager manager = com.bumptech.glide.a.d(context.getBaseContext());
-        GlideRequest requestBuilder = com.bumptech.glide.a.d(context.getBaseContext()).bitmapRequest()
-                .apply(((RequestOptionsBase) ((RequestOptionsBase) ((RequestOptionsBase) new RequestOptionsBase().cacheStrategy(CacheStrategy.forFrames)).skipCache()).useDefaults()).size(width, height));
+    public GifFrameLoader(Glide glide, BitmapWrapper bitmapWrapper, int width, int height, Bitmap bitmap) {
+        ContextWrapper context = (ContextWrapper) glide.getContext();
+        RequestManager manager = Glide.with(context.getBaseContext());
+        RequestBuilder requestBuilder = Glide.with(context.getBaseContext()).asBitmap()
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).useAnimationPool(true).override(width, height));
         this.callbacks = new ArrayList();
         this.requestManager = manager;
         // Frame messages are handled on the main thread.
         Handler handler = new Handler(Looper.getMainLooper(), new HandlerCallback(this, 1));
-        this.bitmapPool = glide.c;
+        this.bitmapPool = glide.getBitmapPool();
         this.handler = handler;
         this.requestBuilder = requestBuilder;
         this.frameDecoder = bitmapWrapper;
-        setFrameTransformation(Transformations.initial, bitmap);
+        setFrameTransformation(UnitTransformation.get(), bitmap);
     }
 
     /**
@@ -74,13 +84,13 @@ public final class GifFrameLoader {
         // The index wraps around. With 10 frames, index 9 becomes 0.
         bitmapWrapper.frameIndex = (bitmapWrapper.frameIndex + 1) % bitmapWrapper.header.frameCount;
         this.nextFrame = new HandlerBitmapTarget(this.handler, bitmapWrapper.frameIndex, uptimeMillis);
-        GlideRequest requestBuilder = this.requestBuilder;
+        RequestBuilder requestBuilder = this.requestBuilder;
         // A random signature gives every request a distinct cache key, so a cached bitmap for
         // another frame is never reused.
-        FrameSignature signature = new FrameSignature(Math.random());
-        GlideRequest withSignature = requestBuilder.apply((RequestOptionsBase) new RequestOptionsBase().signature(signature));
-        GlideRequest load = withSignature.load(bitmapWrapper);
-        load.into(this.nextFrame, null, load, Checks.directExecutor);
+        ObjectKey signature = new ObjectKey(Math.random());
+        RequestBuilder withSignature = requestBuilder.apply(new RequestOptions().signature(signature));
+        RequestBuilder load = withSignature.load(bitmapWrapper);
+        load.into(this.nextFrame);
     }
 
     public final void onFrameReady(HandlerBitmapTarget target) {
@@ -97,11 +107,11 @@ public final class GifFrameLoader {
             this.pendingFrame = target;
             return;
         }
-        if (target.resource != null) {
+        if (target.bitmap != null) {
             Bitmap bitmap = this.frameBitmap;
             if (bitmap != null) {
                 // The initial bitmap goes back to the pool once a decoded frame replaces it.
-                this.bitmapPool.release(bitmap);
+                this.bitmapPool.put(bitmap);
                 this.frameBitmap = null;
             }
             HandlerBitmapTarget previous = this.currentFrame;
@@ -124,7 +134,7 @@ public final class GifFrameLoader {
                     GifFrameLoader gifFrameLoader = (GifFrameLoader) drawable.state.frameLoader;
                     HandlerBitmapTarget handlerBitmapTarget = gifFrameLoader.currentFrame;
                     // A loop is complete once the last frame is shown.
-                    if ((handlerBitmapTarget != null ? handlerBitmapTarget.index : -1) == gifFrameLoader.frameDecoder.header.frameCount - 1) {
+                    if ((handlerBitmapTarget != null ? handlerBitmapTarget.frameIndex : -1) == gifFrameLoader.frameDecoder.header.frameCount - 1) {
                         drawable.loopCount++;
                     }
                     int maxLoops = drawable.maxLoopCount;
@@ -145,12 +155,12 @@ public final class GifFrameLoader {
         loadNextFrame();
     }
 
-    public final void setFrameTransformation(transformation transformation, Bitmap bitmap) {
+    public final void setFrameTransformation(Transformation transformation, Bitmap bitmap) {
         // The bitmap must not be null. Its size and byte count are recorded as the frame
         // dimensions.
         Checks.checkNotNull(bitmap, "Argument must not be null");
         this.frameBitmap = bitmap;
-        this.requestBuilder = requestBuilder.apply(new RequestOptionsBase().transform(transformation, true));
+        this.requestBuilder = requestBuilder.apply(new RequestOptions().transform(transformation));
         byteSize = CommonUtils.getBitmapByteSize(bitmap);
         frameWidth = bitmap.getWidth();
         frameHeight = bitmap.getHeight();

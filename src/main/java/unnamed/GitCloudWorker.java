@@ -10,7 +10,7 @@ import com.tornerix.android.tv.gitcloud.drive.CommitResult;
 import com.tornerix.android.tv.gitcloud.drive.FileChange;
 import com.tornerix.android.tv.gitcloud.provider.GitCloudProviders;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ public final class GuardedActionTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 LoadRequest request = this.target;
-                request.stateGuard.verify();
+                request.stateGuard.throwIfRecycled();
                 synchronized (request.lock) {
                     synchronized (this.owner) {
                         CallbackList callbacks = this.owner.callbacks;
@@ -44,7 +44,7 @@ public final class GuardedActionTask implements Runnable {
             }
             default: {
                 LoadRequest request = this.target;
-                request.stateGuard.verify();
+                request.stateGuard.throwIfRecycled();
                 synchronized (request.lock) {
                     synchronized (this.owner) {
                         CallbackList callbacks = this.owner.callbacks;

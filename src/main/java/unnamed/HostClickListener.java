@@ -52,11 +52,7 @@ public final class HostClickListener implements View.OnClickListener {
                     DialogBuilder builder = ThemeUtil.newDialogBuilder(host.context);
                     builder.setTitle(R.string.dialog_comic_site_manage);
                     CheckedItemListener checkedItemListener = new CheckedItemListener(checked, 0);
-                    AlertDialogParams alertDialogParams = builder.params;
-                    alertDialogParams.items = labels;
-                    alertDialogParams.multiChoiceListener = checkedItemListener;
-                    alertDialogParams.checkedItems = checked;
-                    alertDialogParams.isMultiChoice = true;
+                    builder.setMultiChoiceItems(labels, checked, checkedItemListener);
                     builder.setPositiveButton(R.string.dialog_positive, new SiteSelectionConfirmListener(host, sites, selected, checked, 0)).setNegativeButton(R.string.dialog_negative, null).show();
                     break;
                 }

@@ -40,7 +40,7 @@ public final class HostTextWatcher extends TextWatcherBase {
         } else if (type == 5) {
             SiteGroupDialog dialog = (SiteGroupDialog) obj;
             dialog.applyKeyword();
-            ((CustomRecyclerView) dialog.binding.recyclerView).scrollToPosition(0);
+            ((CustomRecyclerView) dialog.binding.recycler).scrollToPosition(0);
             return;
         }
         // Types 0 and 6 do nothing here. They act in onTextChanged instead.
@@ -58,13 +58,13 @@ public final class HostTextWatcher extends TextWatcherBase {
             // is cleared before the append, so the change the append causes cannot expand again.
             if (dialog.showOnStart && "h".equalsIgnoreCase(text)) {
                 dialog.showOnStart = false;
-                ((TextInputEditText) dialog.binding.urlInput).append("ttp://");
+                ((TextInputEditText) dialog.binding.url).append("ttp://");
             } else if (dialog.showOnStart && "f".equalsIgnoreCase(text)) {
                 dialog.showOnStart = false;
-                ((TextInputEditText) dialog.binding.urlInput).append("ile://");
+                ((TextInputEditText) dialog.binding.url).append("ile://");
             } else if (dialog.showOnStart && "a".equalsIgnoreCase(text)) {
                 dialog.showOnStart = false;
-                ((TextInputEditText) dialog.binding.urlInput).append("ssets://");
+                ((TextInputEditText) dialog.binding.url).append("ssets://");
             } else if (text.length() > 1) {
                 dialog.showOnStart = false;
             } else if (text.isEmpty()) {

@@ -3,13 +3,18 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Request manager whose typed requests are all ImageRequestBuilder instances.
  */
 public final class ImageRequestManager extends BaseRequestManager
 {
 
-    public ImageRequestManager(com.bumptech.glide.a glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context)
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context)
     {
         super(glide, lifecycle, treeNode, context);
     }
@@ -48,7 +53,7 @@ public final class ImageRequestManager extends BaseRequestManager
 
 
     @Override
-    public final void setRequestOptions(RequestOptionsBase options)
+    public final void setRequestOptions(RequestOptions options)
     {
         // Options of any other type are applied onto a fresh RequestOptions2 instead of being
         // passed on as they are.

@@ -24,7 +24,7 @@ public class InfoDialogFragment extends BaseDialogFragment {
   public InfoDialogBinding binding;
 
   @Override
-  public final AlertDialogBuilder createDialogBuilder() {
+  public final DialogBuilder createDialogBuilder() {
     var builder = getSettings();
 
     var view = getLayoutInflater().inflate(R.layout.dialog_info, null, false);

@@ -39,9 +39,9 @@ public final class IntRange implements Condition, Serializable {
 
   @Override
   public boolean apply(final Object input) {
-    Objects.requireNonNull((Comparable) input);
+    Comparable value = Objects.requireNonNull((Comparable) input);
 
-    return lowerBound.isBelow() && !upperBound.isBelow();
+    return lowerBound.isBelow(value) && !upperBound.isBelow(value);
   }
 
   @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.InputStream;
 
+import org.tukaani.xz.FinishableOutputStream;
+
 /**
  * Base class for interceptors of streams and requests.
  */
@@ -22,5 +24,5 @@ public abstract class Interceptor implements Cloneable {
      * @param ss  state of this transfer
      * @return response
      */
-    public abstract InterceptResponse handleRequest(InterceptRequest req, StateStore ss);
+    public abstract FinishableOutputStream handleRequest(FinishableOutputStream req, StateStore ss);
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 /**
- * kind 0 (first constructor) ends by leaving pendingRemovals, and kind 1 (second constructor) by
- * leaving pendingAdditions. The constructors differ only in the order of view and animator.
+ * kind 0 (first constructor) ends by leaving removeAnimations, and kind 1 (second constructor) by
+ * leaving addAnimations. The constructors differ only in the order of view and animator.
  */
 public final class ItemAnimatorListener extends AnimatorListenerAdapter {
   public final ItemAnimator owner;
@@ -55,9 +55,9 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
         v.setListener(null);
         view.setAlpha(1.0f);
         o.dispatchFinished(rh);
-        // The holder leaves the pending list before checkDone, so that check sees the updated
+        // The holder leaves the running list before checkDone, so that check sees the updated
         // list.
-        o.pendingRemovals.remove(rh);
+        o.removeAnimations.remove(rh);
         o.checkDone();
         break;
       default:
@@ -66,7 +66,7 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
         o = this.owner;
         v.setListener(null);
         o.dispatchFinished(rh);
-        o.pendingAdditions.remove(rh);
+        o.addAnimations.remove(rh);
         o.checkDone();
     }
   }

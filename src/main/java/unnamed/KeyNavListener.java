@@ -40,8 +40,8 @@ public final class KeyNavListener implements View.OnKeyListener {
                 RecyclerHolder w = (ParentedEntry)target;
                 // Up on the first row moves focus to the refresh view. If refresh is absent or
                 // hidden, the key is passed on.
-                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP && w.position() == 0) {
-                    View refresh = w.view.getRootView().findViewById(R.id.refresh);
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP && w.getBindingAdapterPosition() == 0) {
+                    View refresh = w.itemView.getRootView().findViewById(R.id.refresh);
                     if (refresh != null && refresh.getVisibility() == View.VISIBLE) {
                         refresh.requestFocus();
                         return true;

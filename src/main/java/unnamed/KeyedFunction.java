@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 import org.eclipse.jgit.lib.Ref;
-import org.eclipse.jgit.transport.AwsRequestSignerV4;
+import org.eclipse.jgit.util.HttpSupport;
 
 public final class KeyedFunction implements Function {
 
@@ -16,7 +16,7 @@ public final class KeyedFunction implements Function {
     /**
      * This constructor always selects mode 1.
      */
-    public KeyedFunction(v02 source, Map lookupMap) {
+    public KeyedFunction(Object source, Map lookupMap) {
 
         this.mode = 1;
         this.lookup = lookupMap;
@@ -43,7 +43,8 @@ public final class KeyedFunction implements Function {
 
                 String key = (String) keyObj;
                 Map map = lookup;
-                return AwsRequestSignerV4.b(key, map);
+                // A query parameter key=value, both URL-encoded.
+                return HttpSupport.urlEncode(key, false) + "=" + HttpSupport.urlEncode((String) map.get(key), false);
 
             }
 

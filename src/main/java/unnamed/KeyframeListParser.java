@@ -9,7 +9,7 @@ public abstract class KeyframeListParser {
      * Reads the "k" entry of an object into keyframes. Token kind 6 is reported as an expression:
      * a warning is added and an empty list returned, leaving the value unread.
      */
-    public static ArrayList parseKeyframes(JsonTokenReader reader, CompositionData composition, float scale, ParseContext parseContext, boolean discrete) {
+    public static ArrayList parseKeyframes(JsonTokenReader reader, LottieComposition composition, float scale, ParseContext parseContext, boolean discrete) {
         ArrayList keyframes = new ArrayList();
         if (reader.peek() == 6) {
             composition.addWarning("Lottie doesn't support expressions.");
@@ -46,25 +46,25 @@ public abstract class KeyframeListParser {
      * missing end value is taken from the next start value.
      */
     public static void linkKeyframes(ArrayList keyframes) {
-        KeyframeBase keyframe;
+        Keyframe keyframe;
         int index = 0;
         for (int last = keyframes.size() - 1; index < last; ) {
             int nextIndex = index + 1;
-            KeyframeBase current = (KeyframeBase) keyframes.get(index);
-            keyframe = (KeyframeBase) keyframes.get(nextIndex);
+            Keyframe current = (Keyframe) keyframes.get(index);
+            keyframe = (Keyframe) keyframes.get(nextIndex);
             current.endFrame = keyframe.startFrame;
             if (current.endValue == null) {
                 Object startValue = keyframe.startValue;
                 if (startValue != null) {
                     current.endValue = startValue;
-                    if (current instanceof OpaqueObjectHolder) {
-                        ((OpaqueObjectHolder) current).refresh();
+                    if (current instanceof PathKeyframe) {
+                        ((PathKeyframe) current).refresh();
                     }
                 }
             }
             index = nextIndex;
         }
-        keyframe = (KeyframeBase) keyframes.get(keyframes.size() - 1);
+        keyframe = (Keyframe) keyframes.get(keyframes.size() - 1);
         // A final keyframe lacking a start or end value is dropped, unless it is the only one.
         if ((keyframe.startValue == null || keyframe.endValue == null) && keyframes.size() > 1) {
             keyframes.remove(keyframe);

@@ -23,9 +23,9 @@ public final class KeywordViewHolder extends RecyclerHolder implements View.OnLo
 
     @Override
     public boolean onLongClick(View view) {
-        ((List) adapter.items).remove(adapterPosition());
+        ((List) adapter.items).remove(getBindingAdapterPosition());
         RecyclerAdapter base = adapter;
-        int position = adapterPosition();
+        int position = getBindingAdapterPosition();
         base.observers.notifyRangeRemoved(position, 1);
         ((SearchFragment) adapter.owner).onKeywordsChanged(((List) adapter.items).size());
         String json = App.instance.gson.toJson(adapter.items);

@@ -165,7 +165,7 @@ public final class LabDialogClickListener2 implements DialogInterface.OnClickLis
                         }
                     }
                 }
-                PlaybackHelper.show(((LabModels.Item) first).name + " 已卸载");
+                PlaybackHelper.showToast(((LabModels.Item) first).name + " 已卸载");
                 ((LabDialogHelper) third).refresh();
                 break;
             case 3:

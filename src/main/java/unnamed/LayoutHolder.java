@@ -58,10 +58,10 @@ public final class LayoutHolder implements ViewBinding {
         object6 = new AbsoluteCornerSize(0F);
         object7 = new AbsoluteCornerSize(0F);
         object8 = new AbsoluteCornerSize(0F);
-        object9 = new fu0(0);
-        object10 = new fu0(0);
-        object11 = new fu0(0);
-        object12 = new fu0(0);
+        object9 = new EdgeTreatment(0);
+        object10 = new EdgeTreatment(0);
+        object11 = new EdgeTreatment(0);
+        object12 = new EdgeTreatment(0);
     }
 
     /**
@@ -78,10 +78,10 @@ public final class LayoutHolder implements ViewBinding {
         shapeModel.topRightSize = (CornerSize) object6;
         shapeModel.bottomLeftSize = (CornerSize) object7;
         shapeModel.bottomRightSize = (CornerSize) object8;
-        shapeModel.topLeftEdge = (fu0) object9;
-        shapeModel.topRightEdge = (fu0) object10;
-        shapeModel.bottomLeftEdge = (fu0) object11;
-        shapeModel.bottomRightEdge = (fu0) object12;
+        shapeModel.topEdge = (EdgeTreatment) object9;
+        shapeModel.rightEdge = (EdgeTreatment) object10;
+        shapeModel.bottomEdge = (EdgeTreatment) object11;
+        shapeModel.leftEdge = (EdgeTreatment) object12;
         return shapeModel;
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 public final class LayoutState {
@@ -26,12 +28,12 @@ public final class LayoutState {
         View candidate = null;
         for (int i = 0; i < size; i++) {
             View view2 = ((RecyclerHolder) scrapList.get(i)).itemView;
-            ItemLayoutParams layoutParams = (ItemLayoutParams) view2.getLayoutParams();
-            if (view2 != view && !layoutParams.holder.isRemoved()) {
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view2.getLayoutParams();
+            if (view2 != view && !layoutParams.isItemRemoved()) {
                 // Multiplying by itemDirection makes views ahead of currentPosition non-negative
                 // in either direction. For example, with direction -1, current 10 and a view at 7,
                 // the distance is 3.
-                int distance = (layoutParams.holder.getPosition() - currentPosition) * itemDirection;
+                int distance = (layoutParams.getViewLayoutPosition() - currentPosition) * itemDirection;
                 if (distance >= 0 && distance < minDistance) {
                     candidate = view2;
                     minDistance = distance;
@@ -46,7 +48,7 @@ public final class LayoutState {
             // -1 means no scrapped view remains ahead in the item direction.
             currentPosition = -1;
         } else {
-            currentPosition = ((ItemLayoutParams) candidate.getLayoutParams()).holder.getPosition();
+            currentPosition = ((RecyclerView.LayoutParams) candidate.getLayoutParams()).getViewLayoutPosition();
         }
     }
 
@@ -59,8 +61,8 @@ public final class LayoutState {
         if (scrapList != null) {
             for (int i = 0; i < scrapList.size(); i++) {
                 View view = ((RecyclerHolder) scrapList.get(i)).itemView;
-                ItemLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-                if (!layoutParams.holder.isRemoved() && currentPosition == layoutParams.holder.getPosition()) {
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                if (!layoutParams.isItemRemoved() && currentPosition == layoutParams.getViewLayoutPosition()) {
                     updatePositionFromView(view);
                     return view;
                 }

@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public final class LayoutViewHolder extends w34 {
+public final class LayoutViewHolder extends RecyclerHolder {
    /**
     * 0, 1 and 2 record which constructor built the holder.
     */

@@ -40,7 +40,7 @@ public class LinkedEntryMap implements Iterable {
         if (!iterators.isEmpty()) {
             final Iterator it = iterators.keySet().iterator();
             while (it.hasNext()) {
-                ((RemovalListener) it.next()).onRemoval(g);
+                ((RemovalListener) it.next()).onRemoved(g);
             }
         }
         final LinkedEntry prev = g.prev;

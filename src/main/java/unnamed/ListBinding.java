@@ -14,4 +14,10 @@ public final class ListBinding extends BaseDecoder {
         ListModel holder = new ListModel(contentList);
         return holder;
     }
+
+    // Static when there is no keyframe or a single one that does not change.
+    public final boolean isStatic() {
+        List keyframes = (List) this.value;
+        return keyframes.isEmpty() || keyframes.size() == 1 && ((Keyframe) keyframes.get(0)).isStatic();
+    }
 }

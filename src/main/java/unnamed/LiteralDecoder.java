@@ -7,7 +7,7 @@ public final class LiteralDecoder extends LiteralCoderBase
 
     public final BaseDecoder[] literalCoders;
 
-    public LiteralDecoder(LzmaStreamState coder, int numPrevBits, int numPosBits )
+    public LiteralDecoder(LzmaDecoder coder, int numPrevBits, int numPosBits )
     {
         super( numPrevBits, numPosBits );
         this.coder = coder;
@@ -39,10 +39,10 @@ public final class LiteralDecoder extends LiteralCoderBase
             int matchByte,
             int prevByte,
             int pos,
-            BitReader state ) {
+            CodecState.State state ) {
 
         CodecState codec = (LzmaDecoderState) this.coder;
-        short prob = codec.probabilities[state.value][codec.posMask & pos];
+        short prob = codec.primaryTables[state.value][codec.mask & pos];
         int price = 0;
         // This is the price of a 0 bit under the probability picked by state and position, added
         // to the literal's price at the end.

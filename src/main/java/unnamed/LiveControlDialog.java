@@ -62,7 +62,7 @@ public class LiveControlDialog extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public final LayoutBinding getBinding(LayoutInflater inflater, ViewGroup container) {
+    public final LayoutBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // Not attached to the container here; the root is later cast to FrameLayout, so the layout
         // root must be one.
         View view = inflater.inflate(com.lanmo.android.lab.R.layout.dialog_live_control, container, false);
@@ -286,7 +286,7 @@ public class LiveControlDialog extends BaseBottomSheetDialogFragment {
      * If the sheet has no design_bottom_sheet view, nothing is changed.
      */
     @Override
-    public final void setBehavior(InputDialog bottomSheetFragment) {
+    public final void setupBottomSheet(InputDialog bottomSheetFragment) {
         FrameLayout bottomSheet = bottomSheetFragment.findViewById(com.lanmo.android.lab.R.id.design_bottom_sheet);
         if (bottomSheet == null) {
             return;
@@ -367,6 +367,6 @@ public class LiveControlDialog extends BaseBottomSheetDialogFragment {
         super.onResume();
         // Reapplied on every resume as well as at creation; if the dialog is null, the static
         // method does nothing.
-        applyDialogWindowStyle(dialog);
+        applyDialogWindowStyle(getDialog());
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -36,8 +37,8 @@ public class LiveDialogFragment extends BaseBottomSheetDialogFragment {
 
     public static void showDialog(BaseActivity activity) {
         // Not shown while the activity is finishing or destroyed, or when the fragment manager's
-        // O() check is true.
-        if (activity.isFinishing() || activity.isDestroyed() || activity.getSupportFragmentManager().O()) {
+        // state is already saved.
+        if (activity.isFinishing() || activity.isDestroyed() || activity.getSupportFragmentManager().isStateSaved()) {
             return;
         }
         new LiveDialogFragment().show(activity.getSupportFragmentManager(), null);
@@ -68,9 +69,9 @@ public class LiveDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         adapter = new LiveAdapter(this);
-        adapter.hasParent = parentFragment != null;
+        adapter.hasParent = getParentFragment() != null;
 
         ((CustomRecyclerView) binding.recycler).setAdapter(adapter);
         ((CustomRecyclerView) binding.recycler).setItemAnimator(null);
@@ -94,7 +95,7 @@ public class LiveDialogFragment extends BaseBottomSheetDialogFragment {
         int spanCount;
         // A single column is used when nested or compact, otherwise a two-column grid. spanCount
         // must match so the spacing decoration lines up.
-        if (parentFragment != null || compact) {
+        if (getParentFragment() != null || compact) {
             layoutManager = new LinearLayoutManager(requireContext());
             spanCount = 1;
         } else {
@@ -195,11 +196,12 @@ public class LiveDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public void onAttach(BaseActivity activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        BaseActivity activity = (BaseActivity) context;
         // The listener is the parent fragment when nested, otherwise the activity. Whichever is
         // used must implement LiveListener or this cast throws.
-        listener = (LiveListener) (parentFragment == null ? activity : parentFragment);
+        listener = (LiveListener) (getParentFragment() == null ? activity : getParentFragment());
     }
 
     @Override
@@ -207,7 +209,7 @@ public class LiveDialogFragment extends BaseBottomSheetDialogFragment {
         super.onResume();
         // The window style is reapplied on every resume. Data is loaded only while the adapter is
         // empty, so returning does not reload.
-        applyWindowStyle(dialog);
+        applyWindowStyle(getDialog());
         if (((List) adapter.items).size() == 0) loadData();
     }
 }

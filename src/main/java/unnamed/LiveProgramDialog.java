@@ -17,8 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanmo.android.lab.R;
 
-import j$.time.LocalDate;
-import j$.time.ZoneId;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -46,8 +46,8 @@ public class LiveProgramDialog extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public final Dialog M0(Bundle savedInstanceState) {
-        Dialog dialog = super.M0(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         configureWindow(dialog);
         return dialog;
     }
@@ -112,11 +112,11 @@ public class LiveProgramDialog extends BaseBottomSheetDialogFragment {
         }
         // Math.max turns "not found" (-1) into 0, so the first date is selected; with no dates the
         // index is also 0.
-        dateAdapter.selectedIndex = Math.max(0, index);
-        dateAdapter.d();
+        dateAdapter.selectedPosition = Math.max(0, index);
+        dateAdapter.notifyDataSetChanged();
 
         // An empty list shows a new blank Epg instead of indexing into nothing.
-        showEpg(dates.isEmpty() ? new Epg() : (Epg) dates.get(dateAdapter.selectedIndex));
+        showEpg(dates.isEmpty() ? new Epg() : (Epg) dates.get(dateAdapter.selectedPosition));
     }
 
     /**
@@ -131,8 +131,8 @@ public class LiveProgramDialog extends BaseBottomSheetDialogFragment {
         // Height is a share of screen width, clamped: e.g. on a phone 1080 px wide, round(1080 *
         // 0.62) = 670, then held between dp(360) and dp(620); tablets use 0.76 between dp(260) and
         // dp(430).
-        int screenWidth = DisplayUtil.screenWidth(z0());
-        int peekHeight = DisplayUtil.isTablet(z0())
+        int screenWidth = DisplayUtil.screenWidth(requireContext());
+        int peekHeight = DisplayUtil.isTablet(requireContext())
                 ? Math.max(DisplayUtil.dp(260), Math.min(DisplayUtil.dp(430), Math.round(screenWidth * 0.76f)))
                 : Math.max(DisplayUtil.dp(360), Math.min(DisplayUtil.dp(620), Math.round(screenWidth * 0.62f)));
         ViewGroup.LayoutParams params = sheet.getLayoutParams();
@@ -172,8 +172,8 @@ public class LiveProgramDialog extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public final void r0() {
-        super.r0();
-        configureWindow(p0);
+    public final void onStart() {
+        super.onStart();
+        configureWindow(getDialog());
     }
 }

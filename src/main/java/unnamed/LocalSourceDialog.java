@@ -44,7 +44,7 @@ public class LocalSourceDialog extends BaseDialogFragment {
     public final ArrayList sites = new ArrayList();
     public final LinkedHashSet tabNames = new LinkedHashSet();
 
-    public MultiTypeAdapter adapter;
+    public FragmentHolder adapter;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * Default tab name. It lists every site, so filterSites skips group matching while this tab is
@@ -224,7 +224,7 @@ public class LocalSourceDialog extends BaseDialogFragment {
         ((RecyclerView) binding.siteList).setItemAnimator(null);
         // Must exist before refreshSiteList runs, because that method assigns adapter.items
         // without a null check.
-        adapter = new MultiTypeAdapter(this);
+        adapter = new FragmentHolder(this);
         ((RecyclerView) binding.siteList).setAdapter(adapter);
         ((TextInputEditText) binding.search).addTextChangedListener(new MultiTextWatcher(this, 4));
     }
@@ -259,7 +259,7 @@ public class LocalSourceDialog extends BaseDialogFragment {
         // A fresh list is assigned on each call, so later filtering never changes what the adapter
         // currently holds.
         adapter.items = filteredSites;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
         ((MaterialTextView) binding.status).setText(
                 getString(R.string.local_source_count, filteredSites.size())

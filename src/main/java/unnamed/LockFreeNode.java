@@ -74,7 +74,7 @@ public abstract class LockFreeNode {
                         if (newPrev != null && newPrev.isRemoved()) continue Loop2;
                         break Loop2;
                     }
-                } while (unsafeCas.getObjectVolatile(resolved, PREV_OFFSET) == prevObject);
+                } while (UnsafeAccess.UNSAFE.getObjectVolatile(resolved, PREV_OFFSET) == prevObject);
             }
         }
     }

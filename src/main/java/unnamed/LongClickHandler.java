@@ -133,10 +133,10 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 SiteGroupDialog dialog = siteAdapter.listener;
                 // Dragging needs a helper and a holder still bound to a position; -1 means none.
                 // The keyboard is hidden before the drag starts.
-                if (dialog.dragHelper == null || holder.position() == -1) {
+                if (dialog.dragHelper == null || holder.getBindingAdapterPosition() == -1) {
                     return false;
                 }
-                PatternHolder.hideKeyboard((TextInputEditText) dialog.binding.input);
+                PatternHolder.hideKeyboard((TextInputEditText) dialog.binding.keyword);
                 dialog.dragHelper.startDrag(holder);
                 return true;
             }

@@ -3,6 +3,11 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
+import androidx.collection.LongSparseArray;
+import androidx.collection.SparseArrayCompat;
+
+import com.airbnb.lottie.utils.Logger;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -19,9 +24,9 @@ public final class LottieComposition {
   public float scale;
   public HashMap fonts;
   public ArrayList<pl2> markers;
-  public CharacterMap characters;
-  public IdMap idMap;
-  public ArrayList<t82> layers;
+  public SparseArrayCompat characters;
+  public LongSparseArray idMap;
+  public ArrayList<LayerModel> layers;
   public Rect bounds;
   public float startFrame;
   public float endFrame;
@@ -32,7 +37,7 @@ public final class LottieComposition {
   public int counter = 0;
 
   public final void addWarning(String warning) {
-    LottieLog.warn(warning);
+    Logger.warning(warning);
     // Every call logs, even for a repeated warning, while the set keeps only one copy.
     warnings.add(warning);
   }
@@ -93,7 +98,7 @@ public final class LottieComposition {
 
   @Override public final String toString() {
     final StringBuilder sb = new StringBuilder("LottieComposition:\n");
-    for (t82 layer : layers) {
+    for (LayerModel layer : layers) {
       sb.append(layer.a("\t"));
     }
     return sb.toString();

@@ -25,8 +25,8 @@ public final class LzmaDecoder extends CodecState {
     @Override
     public final void reset() {
         super.reset();
-        for (int i = 0; i < ((LiteralSubcoder[]) this.literalDecoder.literalCoders).length; i++) {
-            MediaUtils.resetProbabilities((short[]) ((LiteralSubcoder[]) this.literalDecoder.literalCoders)[i].probs);
+        for (int i = 0; i < ((LzmaLiteralDecoder[]) this.literalDecoder.literalCoders).length; i++) {
+            MediaUtils.resetProbabilities((short[]) ((LzmaLiteralDecoder[]) this.literalDecoder.literalCoders)[i].probs);
         }
         this.lenDecoder.reset();
         this.repLenDecoder.reset();
@@ -56,7 +56,7 @@ public final class LzmaDecoder extends CodecState {
             if (rd.decodeBit(this.primaryTables[this.bitReader.value], posState) == 0) {
                 // 字面量：按前一字节选择子编码器，匹配状态下参照 counters[0] 距离处的字节
                 LiteralDecoder literals = this.literalDecoder;
-                LzOutWindow ownerWindow = ((LzmaDecoder) literals.owner).outWindow;
+                LzOutWindow ownerWindow = ((LzmaDecoder) literals.coder).outWindow;
                 int ownerPos = ownerWindow.pos;
                 int prevIndex = ownerPos - 1;
                 // At position 0 the previous byte is the last slot of the circular buffer, at
@@ -64,10 +64,10 @@ public final class LzmaDecoder extends CodecState {
                 if (ownerPos <= 0) {
                     prevIndex += ownerWindow.size;
                 }
-                int index = literals.coderIndex(ownerWindow.buf[prevIndex] & 0xff, ownerPos);
-                LiteralSubcoder coder = ((LiteralSubcoder[]) literals.literalCoders)[index];
+                int index = literals.subcoderIndex(ownerWindow.buf[prevIndex] & 0xff, ownerPos);
+                LzmaLiteralDecoder coder = ((LzmaLiteralDecoder[]) literals.literalCoders)[index];
                 short[] probs = (short[]) coder.probs;
-                LzmaDecoder decoder = (LzmaDecoder) ((LiteralDecoder) coder.parent).owner;
+                LzmaDecoder decoder = (LzmaDecoder) ((LiteralDecoder) coder.coder).coder;
                 ByteReader coderReader = decoder.rangeDecoder;
                 LzOutWindow out = decoder.outWindow;
                 int symbol = 1;
@@ -123,12 +123,12 @@ public final class LzmaDecoder extends CodecState {
                     reps[3] = reps[2];
                     reps[2] = reps[1];
                     reps[1] = reps[0];
-                    len = this.lenDecoder.readLength(posState);
+                    len = this.lenDecoder.decodeLength(posState);
                     // Lengths 2..5 select distance tables 0..3; every longer match shares table 3.
                     if (len < 6) {
                         slotIndex = len - 2;
                     }
-                    int slot = rd.decodeTree(distanceTables[slotIndex]);
+                    int slot = rd.decodeBitTree(distanceTables[slotIndex]);
                     // Slots 0..3 are the distance itself. From slot 4, base = (2 | low bit) <<
                     // (slot/2 - 1), followed by slot/2 - 1 extra bits. For example slot 9 gives
                     // base 24 plus 3 bits.
@@ -193,7 +193,7 @@ public final class LzmaDecoder extends CodecState {
                         this.bitReader.value = this.bitReader.value < 7 ? 9 : 11;
                     } else {
                         this.bitReader.afterRep();
-                        len = this.repLenDecoder.readLength(posState);
+                        len = this.repLenDecoder.decodeLength(posState);
                     }
                 } else {
                     int distance;
@@ -213,7 +213,7 @@ public final class LzmaDecoder extends CodecState {
                     reps[1] = reps[0];
                     reps[0] = distance;
                     this.bitReader.afterRep();
-                    len = this.repLenDecoder.readLength(posState);
+                    len = this.repLenDecoder.decodeLength(posState);
                 }
             }
             // When the window limit cuts a match short, the remainder is finished at the start of

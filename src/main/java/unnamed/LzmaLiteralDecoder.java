@@ -1,11 +1,12 @@
 package unnamed;
 
 public final class LzmaLiteralDecoder extends BaseDecoder {
-    public final RangeDecoder coder;
+    public final LiteralDecoder coder;
 
-    public LzmaLiteralDecoder(RangeDecoder coder) {
+    public LzmaLiteralDecoder(LiteralDecoder coder) {
         super(3);
         this.coder = coder;
+        this.probs = new short[0x300];
     }
 
     /**
@@ -21,7 +22,7 @@ public final class LzmaLiteralDecoder extends BaseDecoder {
 
         // States below 7 use the plain bit tree; other states also weigh each bit against the byte
         // at distance reps[0].
-        if (coderState.state.value < 7) {
+        if (coderState.bitReader.value < 7) {
             do {
                 int index = symbol >>> 8;
                 int bit = symbol >>> 7 & 1;
@@ -32,7 +33,7 @@ public final class LzmaLiteralDecoder extends BaseDecoder {
         }
         else {
             // The match byte selects the probability offset until its bits differ from the symbol's
-            int matchByte = coderState.buffer.getByte(coderState.reps[0] + 1 + coderState.readAhead);
+            int matchByte = coderState.buffer.getByte(coderState.counters[0] + 1 + coderState.readAhead);
             do {
                 matchByte <<= 1;
                 int index = (matchByte & offset) + offset + (symbol >>> 8);
@@ -46,6 +47,6 @@ public final class LzmaLiteralDecoder extends BaseDecoder {
             while (symbol < 0x10000);
         }
 
-        coderState.state.updateLiteral();
+        coderState.bitReader.afterLiteral();
     }
 }

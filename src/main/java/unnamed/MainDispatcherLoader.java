@@ -7,14 +7,17 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.HandlerDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
 
 public abstract class MainDispatcherLoader {
 
-    public static final bl1 a;
+    public static final HandlerDispatcher a;
 
     static {
         int i = VersionInfo.value;
-        e7 factory = null;
+        AndroidDispatcherFactory factory = null;
         String property = null;
         try {
             property = System.getProperty("kotlinx.coroutines.fast.service.loader");
@@ -26,7 +29,7 @@ public abstract class MainDispatcherLoader {
         Iterator iterator;
         try {
             // Any failure building the candidate list is rethrown as ServiceConfigurationError.
-            iterator = Arrays.asList(new e7[]{new e7()}).iterator();
+            iterator = Arrays.asList(new AndroidDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
@@ -35,20 +38,20 @@ public abstract class MainDispatcherLoader {
         if (it.hasNext()) {
             Object objNext = it.next();
             if (it.hasNext()) {
-                ((e7) objNext).getClass();
+                ((AndroidDispatcherFactory) objNext).getClass();
                 do {
-                    ((e7) it.next()).getClass();
+                    ((AndroidDispatcherFactory) it.next()).getClass();
                 } while (it.hasNext());
             }
-            factory = (e7) objNext;
+            factory = (AndroidDispatcherFactory) objNext;
         }
-        bl1 dispatcher = null;
+        HandlerDispatcher dispatcher = null;
         // a stays null if there is no candidate or no main looper. In those cases ht3.l gets the
         // message instead.
         if (factory != null) {
             Looper mainLooper = Looper.getMainLooper();
             if (mainLooper != null) {
-                dispatcher = new bl1(cl1.a(mainLooper), false);
+                dispatcher = HandlerDispatcherKt.from(HandlerDispatcherKt.asHandler(mainLooper, true));
             } else {
                 ht3.l("The main looper is not available");
             }

@@ -21,7 +21,7 @@ import com.hierynomus.ntlm.messages.NtlmChallenge;
 import com.hierynomus.ntlm.messages.NtlmNegotiateFlag;
 import com.hierynomus.smbj.auth.NtlmAuthenticator;
 
-import j$.nio.file.Path;
+import java.nio.file.Path;
 
 import java.net.URL;
 import java.util.Collection;

@@ -7,8 +7,8 @@ public final class MediaBrowserCallbacks extends BaseBrowserCallbacks {
     public final BrowserHost host;
 
     public MediaBrowserCallbacks(BrowserHost browserHost) {
-        this.host = browserHost;
         super(browserHost);
+        this.host = browserHost;
     }
 
     /**

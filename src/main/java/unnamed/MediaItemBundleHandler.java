@@ -24,7 +24,7 @@ public final class MediaItemBundleHandler implements SessionTask {
             case 0: {
                 ErrorType items;
                 try {
-                    List bundles = BundleLists.fromBinder(this.binder);
+                    List bundles = BundleListRetriever.fromBinder(this.binder);
                     ListBuilder builder = ArrayHelper.builder();
                     for (int index = 0; index < bundles.size(); ++index) {
                         Bundle bundle = (Bundle) bundles.get(index);
@@ -47,7 +47,7 @@ public final class MediaItemBundleHandler implements SessionTask {
             case 1: {
                 ErrorType items;
                 try {
-                    List bundles = BundleLists.fromBinder(this.binder);
+                    List bundles = BundleListRetriever.fromBinder(this.binder);
                     ListBuilder builder = ArrayHelper.builder();
                     for (int index = 0; index < bundles.size(); ++index) {
                         Bundle bundle = (Bundle) bundles.get(index);
@@ -64,7 +64,7 @@ public final class MediaItemBundleHandler implements SessionTask {
         }
         ErrorType items;
         try {
-            List bundles = BundleLists.fromBinder(this.binder);
+            List bundles = BundleListRetriever.fromBinder(this.binder);
             ListBuilder builder = ArrayHelper.builder();
             for (int index = 0; index < bundles.size(); ++index) {
                 Bundle bundle = (Bundle) bundles.get(index);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MediaItemTimeline extends Callback2 {
+public final class MediaItemTimeline extends ForwardingTimeline {
     public final Item mediaItem;
 
     public MediaItemTimeline(ExpiryPolicy expiryPolicy, Item mediaItem) {

@@ -19,7 +19,7 @@ public final class MediaResultCallback extends ResultCallbackBase
     /**
      * This constructor always uses mode 2; service and bundle are not stored.
      */
-    public MediaResultCallback(final MediaServiceImpl service, final String s, final TypedWrapper result, final Bundle bundle) {
+    public MediaResultCallback(final BaseBrowserCallbacks service, final String s, final TypedWrapper result, final Bundle bundle) {
         super(s);
         this.mode = 2;
         this.result = result;

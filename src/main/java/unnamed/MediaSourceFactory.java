@@ -30,7 +30,7 @@ public final class MediaSourceFactory implements SourceFactory {
     }
 
     @Override
-    public final BaseSource createPeriod(Item mediaItem) {
+    public final MediaSourceBase createPeriod(Item mediaItem) {
         // Throws NullPointerException when the item has no config.
         mediaItem.config.getClass();
         // The DRM handler is looked up per item, so a new provider only affects sources built

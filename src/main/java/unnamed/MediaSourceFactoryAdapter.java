@@ -20,7 +20,7 @@ public final class MediaSourceFactoryAdapter implements ModelLoaderFactory {
     }
 
     @Override
-    public final ModelLoader createLoader(DataPresenter multiFactory) {
+    public final DataLoader createLoader(DataPresenter multiFactory) {
         int i = this.type;
         Object obj = this.factory;
         // Only type 0 gets the options loader. Every other type casts to AppHolder, so a type

@@ -1595,4 +1595,9 @@ public abstract class MediaUtils {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** Sets every LZMA probability to one half (1024 of 2048). */
+    public static void resetProbabilities(short[] probs) {
+        Arrays.fill(probs, (short) 1024);
+    }
 }

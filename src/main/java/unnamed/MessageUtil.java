@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.tornerix.android.tv.App;
 import com.lanmo.android.lab.R;
 
@@ -106,7 +107,7 @@ public class MessageUtil implements SearchReader, ImageLoader, BitmapCallback, R
         Dialog dialog = ThemeUtil.dialogBuilder(context).setView(progressBinding.root).create();
         util.controller = dialog;
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        ((AppAlertDialog) util.controller).show();
+        ((Dialog) util.controller).show();
     }
 
     /**
@@ -116,7 +117,7 @@ public class MessageUtil implements SearchReader, ImageLoader, BitmapCallback, R
     public static void dismissProgress() {
         MessageUtil util = MessageHolder.instance;
         try {
-            AppAlertDialog dialog = (AppAlertDialog) util.controller;
+            Dialog dialog = (Dialog) util.controller;
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -343,7 +343,6 @@ public final class MetadataBuilder implements ViewBinding {
      */
     public MetadataBuilder(){
         this.kind=1;
-        ErrorCode emptyValue = ArrayHelper.EMPTY;
         this.mediaList=ErrorType.EMPTY;
     }
 

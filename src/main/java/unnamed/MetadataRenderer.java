@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * reaches its time. At most one entry is pending at a time. When a handler exists, delivery is
  * posted to its looper; otherwise it runs inline.
  */
-public final class MetadataRenderer extends Renderer implements Handler.Callback {
+public final class MetadataRenderer extends RendererBase implements Handler.Callback {
     public final ParserProvider output;
     public final Handler handler;
     public final EdgeTreatment decoderFactory;
@@ -158,13 +158,13 @@ public final class MetadataRenderer extends Renderer implements Handler.Callback
     @Override
     public final int supportsFormat(Format format) {
         if (decoderFactory.canDecode(format)) {
-            return Renderer.createCapabilities(
+            return RendererBase.createCapabilities(
                     format.cryptoType == 0 ? 4 : 2,
                     0,
                     0,
                     0);
         } else {
-            return Renderer.createCapabilities(0, 0, 0, 0);
+            return RendererBase.createCapabilities(0, 0, 0, 0);
         }
     }
 

@@ -52,7 +52,7 @@ public final class MotionProperty extends PlaybackSupport {
                         indicator.animator.setDuration(500);
                         indicator.animator.setFloatValues(0.0f, 1.0f);
                         indicator.animator.setInterpolator(null);
-                        indicator.animator.addUpdateListener(new AnimationListener(indicator, 2));
+                        indicator.animator.addUpdateListener(new AnimatorUpdateHandler(indicator, indicator.geometry, 1));
                     }
                     float fOffset = (float)ivalue;
                     // The result is 1 inside the geometry range scaled by 10000, else 0. With

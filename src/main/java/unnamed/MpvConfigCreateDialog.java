@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
@@ -23,7 +24,7 @@ import java.util.regex.Pattern;
  */
 public class MpvConfigCreateDialog extends BaseDialogFragment {
 
-    public final ResultLauncher resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
 
     public LayoutHolder binding;
     public MpvConfigRepo configRepo;
@@ -31,7 +32,7 @@ public class MpvConfigCreateDialog extends BaseDialogFragment {
 
     public MpvConfigCreateDialog() {
         ResultContract contract = new ResultContract(3);
-        resultLauncher = (ResultLauncher) x0(new DispatchCallback2(this, 27), contract);
+        resultLauncher = registerForActivityResult(contract, new DispatchCallback2(this, 27));
     }
 
     @Override
@@ -167,7 +168,7 @@ public class MpvConfigCreateDialog extends BaseDialogFragment {
     public final void r0() {
         super.r0();
         // Without a window there is nothing to size.
-        Window window = p0 == null ? null : p0.getWindow();
+        Window window = getDialog() == null ? null : getDialog().getWindow();
         if (window == null) {
             return;
         }

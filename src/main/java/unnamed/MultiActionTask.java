@@ -271,7 +271,7 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
     }
 
     @Override
-    public void forwardTo(Object exoPlayerListener, EventFlags targetList) {
+    public void onResult(Object exoPlayerListener, EventFlags targetList) {
         // Ignores kind. The flags are paired with the collector's event times in a single onEvents
         // call.
         AnalyticsCollector eventWithTime = (AnalyticsCollector) this.secondArg;

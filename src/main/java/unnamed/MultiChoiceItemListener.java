@@ -3,15 +3,14 @@ package unnamed;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
 public final class MultiChoiceItemListener implements AdapterView.OnItemClickListener {
     public final AlertDialogParams params;
-    public final AlertController$RecycleListView listView;
+    public final ListView listView;
     public final p6 dialogHolder;
 
-    public MultiChoiceItemListener(AlertDialogParams params, AlertController$RecycleListView listView, p6 dialogHolder) {
+    public MultiChoiceItemListener(AlertDialogParams params, ListView listView, p6 dialogHolder) {
         this.params = params;
         this.listView = listView;
         this.dialogHolder = dialogHolder;

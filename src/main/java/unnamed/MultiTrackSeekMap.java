@@ -55,13 +55,13 @@ public final class MultiTrackSeekMap implements rd4 {
       SampleIndex sampleIndex = tracks[referenceTrack].reader;
 
       // When no sample is at or before timeUs, the first sample after it is used instead.
-      int index = sampleIndex.indexOfFloor(timeUs);
+      int index = sampleIndex.floorIndex(timeUs);
       if (index == -1) {
-        index = sampleIndex.indexOfCeiling(timeUs);
+        index = sampleIndex.ceilingIndex(timeUs);
       }
 
       // 局部引用获取偏移字节
-      long[] offset = sampleIndex.positions;
+      long[] offset = sampleIndex.offsets;
       long[] timestamp = sampleIndex.timesUs;
 
       // 没有找到对应的时间戳，就无法定位输入流了，返回起始定位点
@@ -74,11 +74,11 @@ public final class MultiTrackSeekMap implements rd4 {
         minPosition = offset[index];
 
         // 如果找到的时间戳早于请求时间且不是最后一个采样，那么再找之后的采样
-        if (floorTimeUs < timeUs && index < sampleIndex.size - 1) {
+        if (floorTimeUs < timeUs && index < sampleIndex.count - 1) {
           // Briefly holds the floor index, so a ceiling lookup that lands on the same sample is
           // rejected.
           ceilingTimeUs = index;
-          index = sampleIndex.indexOfCeiling(timeUs);
+          index = sampleIndex.ceilingIndex(timeUs);
           // 找到的位置不能与之前的相等
           if (index != -1 && index != ceilingTimeUs) {
             // 否则使用找到的时间戳
@@ -108,12 +108,12 @@ public final class MultiTrackSeekMap implements rd4 {
       SampleIndex sampleIndex = tracks[i].reader;
 
       // 局部引用偏移量
-      long[] offset = sampleIndex.positions;
+      long[] offset = sampleIndex.offsets;
 
       // 先通过地板操作寻找过去的位置，这是必选条件
-      int index = sampleIndex.indexOfFloor(floorTimeUs);
+      int index = sampleIndex.floorIndex(floorTimeUs);
       if (index == -1) {
-        index = sampleIndex.indexOfCeiling(floorTimeUs);
+        index = sampleIndex.ceilingIndex(floorTimeUs);
       }
       // 找到了才更新最小偏移
       if (index != -1) {
@@ -122,9 +122,9 @@ public final class MultiTrackSeekMap implements rd4 {
 
       // 再通过地板操作寻找未来的位置，这是可选条件
       if (ceilingTimeUs != -9223372036854775807L) {
-        index = sampleIndex.indexOfFloor(ceilingTimeUs);
+        index = sampleIndex.floorIndex(ceilingTimeUs);
         if (index == -1) {
-          index = sampleIndex.indexOfCeiling(ceilingTimeUs);
+          index = sampleIndex.ceilingIndex(ceilingTimeUs);
         }
         // 寻找到了才更新偏移量
         if (index != -1) {

@@ -11,9 +11,9 @@ import java.util.SortedSet;
  * results always reflect its current keys.
  */
 public final class NavigableMapKeySet extends SortedKeySetView implements NavigableSet {
-   public final CollectionOwner owner;
+   public final MultimapStore owner;
 
-   public NavigableMapKeySet(CollectionOwner owner, NavigableMap map) {
+   public NavigableMapKeySet(MultimapStore owner, NavigableMap map) {
       super(owner, map);
       this.owner = owner;
    }

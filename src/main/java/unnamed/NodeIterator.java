@@ -17,7 +17,7 @@ public final class NodeIterator extends RemovalListener implements Iterator {
   public void onRemoved(LinkedEntry removeder) {
     // Step back when the current entry is removed so iteration continues from its successor.
     if (removeder == current) {
-      this.current = current.previous;
+      this.current = current.prev;
       this.atStart = this.current == null;
     }
   }
@@ -25,7 +25,7 @@ public final class NodeIterator extends RemovalListener implements Iterator {
   @Override
   public boolean hasNext() {
     if (atStart) {
-      return head.start != null;
+      return head.head != null;
     } else {
       return current != null && current.next != null;
     }
@@ -36,7 +36,7 @@ public final class NodeIterator extends RemovalListener implements Iterator {
     // Returns null, not NoSuchElementException, once the list is exhausted or current is null.
     if (atStart) {
       atStart = false;
-      current = head.start;
+      current = head.head;
     } else {
       current = current != null ? current.next : null;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NonDisposableHandle implements DisposeHandle, ChildCancelHandle {
+public final class NonDisposableHandle implements TimeoutHandle, ChildCancelHandle {
     /**
      * Shared instance. dispose does nothing, and childCancelled always returns false.
      */

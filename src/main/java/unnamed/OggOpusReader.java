@@ -9,7 +9,7 @@ public final class OggOpusReader extends OggPacketReader {
 
   @Override
   public long getPacketDuration(ByteReader2  data) {
-    byte[] buffer = data.a;
+    byte[] buffer = data.data;
     // A packet not starting with 0xFF has no frame duration; -1 signals that.
     if (buffer[0] != (byte) 0xFF) {
       return -1L;
@@ -18,22 +18,22 @@ public final class OggOpusReader extends OggPacketReader {
     int blockSizeKey = (buffer[2] & 0xFF) >> 4;
     // Only keys 6 and 7 need these extra reader calls before zi1.R runs.
     if (blockSizeKey == 6 || blockSizeKey == 7) {
-      data.O(4);
-      data.I();
+      data.skipBytes(4);
+      data.readUtf8EncodedLong();
     }
     int duration = zi1.R(blockSizeKey, data);
-    data.N(0);
+    data.setPosition(0);
     return duration;
   }
 
   @Override
   public boolean readHeaders(ByteReader2  value, long position, BookmarkStore opusSetup) {
-    byte[] data = value.a;
+    byte[] data = value.data;
     // The first packet after a header reset is taken as the identification header.
     if (identification == null) {
       identification = new OpusHeader(data,17);
-      sc1 format = identification.c(Arrays.copyOfRange(data, 9, value.c), null).a();
-      format.m = oz2.p("audio/ogg");
+      FormatBuilder format = identification.c(Arrays.copyOfRange(data, 9, value.limit), null).buildUpon();
+      format.containerMimeType = oz2.p("audio/ogg");
       opusSetup.c = new tc1(format);
       return true;
     }

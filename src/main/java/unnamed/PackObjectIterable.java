@@ -7,6 +7,6 @@ import org.eclipse.jgit.internal.storage.pack.PackWriter;
 public final class PackObjectIterable implements Iterable {
    @Override
    public final Iterator iterator() {
-      return PackWriter.l();
+      return PackWriter.getInstances().iterator();
    }
 }

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.media.RatingCompat;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.ParcelableVolumeInfo;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * One Parcelable.Creator shared by several classes. type picks what createFromParcel builds and
- * what newArray returns, and any value outside 0..13 falls to ParcelledItem. Both switches must
+ * what newArray returns, and any value outside 0..13 falls to ViewSavedState. Both switches must
  * map each type to the same class.
  */
 public final class ParcelCreator implements Parcelable.Creator {
@@ -35,7 +35,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // Every case reads in exactly the order the matching writer wrote. Moving one read
                 // shifts every later value.
                 Parcelable inner = parcel.readParcelable(null);
-                MediaSessionCompat$Token mediaSessionCompat$Token = new MediaSessionCompat$Token(inner);
+                MediaSessionCompat.Token mediaSessionCompat$Token = MediaSessionCompat.Token.fromToken(inner);
                 return mediaSessionCompat$Token;
             }
             case 1: {
@@ -55,18 +55,13 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             case 3: {
                 ParcelImpl parcelImpl;
-                parcelImpl = new ParcelImpl(parcel);
+                parcelImpl = ParcelImpl.CREATOR.createFromParcel(parcel);
                 return parcelImpl;
             }
             case 4: {
                 ParcelableVolumeInfo parcelableVolumeInfo;
-                parcelableVolumeInfo = new ParcelableVolumeInfo();
-                // Five ints, taken in the order c, i, k, l, f.
-                parcelableVolumeInfo.c = parcel.readInt();
-                parcelableVolumeInfo.i = parcel.readInt();
-                parcelableVolumeInfo.k = parcel.readInt();
-                parcelableVolumeInfo.l = parcel.readInt();
-                parcelableVolumeInfo.f = parcel.readInt();
+                // Five ints: volume type, audio stream, control type, max and current volume.
+                parcelableVolumeInfo = new ParcelableVolumeInfo(parcel);
                 return parcelableVolumeInfo;
             }
             case 5: {
@@ -76,7 +71,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             case 6: {
                 PlaybackStateCompat playbackStateCompat;
-                playbackStateCompat = new PlaybackStateCompat(parcel);
+                playbackStateCompat = PlaybackStateCompat.CREATOR.createFromParcel(parcel);
                 return playbackStateCompat;
             }
             case 7: {
@@ -91,7 +86,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             case 9: {
                 RatingCompat ratingCompat;
-                ratingCompat = new RatingCompat(parcel.readInt(), parcel.readFloat());
+                ratingCompat = RatingCompat.CREATOR.createFromParcel(parcel);
                 return ratingCompat;
             }
             case 10: {
@@ -172,8 +167,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return record;
             }
             default: {
-                ParcelledItem item;
-                item = new ParcelledItem(parcel);
+                ViewSavedState item;
+                item = new ViewSavedState(parcel);
                 return item;
             }
         }
@@ -186,7 +181,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     public final Object[] newArray(int i) {
         switch (this.type) {
             case 0: {
-                return new MediaSessionCompat$Token[i];
+                return new MediaSessionCompat.Token[i];
             }
             case 1: {
                 return new TaggedItem[i];
@@ -228,7 +223,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new ParcelledRecord[i];
             }
             default: {
-                return new ParcelledItem[i];
+                return new ViewSavedState[i];
             }
         }
     }

@@ -14,7 +14,7 @@ public abstract class PathGeometry {
     public static final PointF scratchPoint = new PointF();
 
 
-    public static void addIfMatches(KeyPath previousKeyPath, int index, ArrayList<KeyPath> accumulator, KeyPath currentPartialKeyPath, NamedContent content) {
+    public static void addIfMatches(KeyPath previousKeyPath, int index, ArrayList<KeyPath> accumulator, KeyPath currentPartialKeyPath, CompositeListener content) {
         // Adds to accumulator only when previousKeyPath matches the content's name at index.
         if (previousKeyPath.matches(index, content.getName())) {
             String name = content.getName();

@@ -27,8 +27,8 @@ import java.util.TreeSet;
 public class PathSelectorDialog extends BaseDialogFragment {
 
     public PathDialogBinding binding;
-    public MultiTypeAdapter appAdapter;
-    public MultiTypeAdapter sdcardAdapter;
+    public FragmentHolder appAdapter;
+    public FragmentHolder sdcardAdapter;
     public Runnable callback;
     public Dialog loadingDialog;
     public boolean loading;
@@ -166,11 +166,11 @@ public class PathSelectorDialog extends BaseDialogFragment {
         binding.sdcardRecycler.setHasFixedSize(false);
         binding.appRecycler.addItemDecoration(new SpacingDecoration(1, 4));
         binding.sdcardRecycler.addItemDecoration(new SpacingDecoration(1, 4));
-        binding.appRecycler.setAdapter(appAdapter = new MultiTypeAdapter(
+        binding.appRecycler.setAdapter(appAdapter = new FragmentHolder(
             this,
             appItems
         ));
-        binding.sdcardRecycler.setAdapter(sdcardAdapter = new MultiTypeAdapter(
+        binding.sdcardRecycler.setAdapter(sdcardAdapter = new FragmentHolder(
             this,
             sdcardItems
         ));
@@ -183,12 +183,12 @@ public class PathSelectorDialog extends BaseDialogFragment {
     @Override
     public final void r0() {
         super.r0();
-        if (p0 == null) {
+        if (getDialog() == null) {
             return;
         }
         N0(false);
-        p0.setCanceledOnTouchOutside(false);
-        Window window = p0.getWindow();
+        getDialog().setCanceledOnTouchOutside(false);
+        Window window = getDialog().getWindow();
         if (window == null) {
             return;
         }

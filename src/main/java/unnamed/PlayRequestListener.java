@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.session.MediaSession;
+
 /**
  * The three-argument constructor gives variant 0, which handles the answer to a play request. The
  * four-argument one gives variant 1, which handles playback resumption. The Commands argument only
@@ -96,12 +98,12 @@ public final class PlayRequestListener implements Callback2 {
                     // its onError path: it warns and then plays the resolved item.
                     FutureResult futureResultImmediateFailure = Clamp.immediateFailure(new UnsupportedOperationException());
                     PlayRequestListener playRequestListener = new PlayRequestListener(this.session, callbackResolveMediaItem, this.startPlayback, commands);
-                    futureResultImmediateFailure.addListener(new bg1(futureResultImmediateFailure, playRequestListener, 0), new DispatchingExecutor(this.session, 2));
+                    futureResultImmediateFailure.addListener(new FutureCallbackRunner(futureResultImmediateFailure, playRequestListener, 0), new DispatchingExecutor(this.session, 2));
                     return;
                 }
                 return;
             default:
-                PlaybackResult playbackResult = (PlaybackResult) obj;
+                MediaSession.MediaItemsWithStartPosition playbackResult = (MediaSession.MediaItemsWithStartPosition) obj;
                 // The result is applied to the player before notifying it and starting playback.
                 SessionResults.apply(this.session.player, playbackResult);
                 BundleUtil.notifyPlayer(this.session.player);

@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.media3.exoplayer.analytics.PlayerId;
+
 import java.util.Objects;
 
 /**
@@ -71,7 +73,7 @@ public final class PlayableMediaSource extends MediaSourceBase {
         transferListener = mediaTransferListener;
         Looper looper = Looper.myLooper();
         Objects.requireNonNull(looper);
-        DrmEvent eventDispatcher = drmEvent;
+        PlayerId eventDispatcher = drmEvent;
         Objects.requireNonNull(eventDispatcher);
         drmSessionManager.setPlayer(looper, eventDispatcher);
         drmSessionManager.prepare();
@@ -106,7 +108,7 @@ public final class PlayableMediaSource extends MediaSourceBase {
 
         LocalConfig localConfig = getItem().localConfig;
         Objects.requireNonNull(localConfig);
-        DrmEvent playerEvent = drmEvent;
+        PlayerId playerEvent = drmEvent;
         Objects.requireNonNull(playerEvent);
         MultiTypeCallback extractorsFactory = this.extractorsFactory;
         Uri sourceUri = localConfig.uri;

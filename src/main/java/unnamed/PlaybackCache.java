@@ -59,7 +59,7 @@ public final class PlaybackCache {
             if (agent.isActive()) {
                 // Only an active agent in EXO mode yields the session; every other state yields
                 // none().
-                if (agent.mode != Mode.EXO) {
+                if (agent.value != Mode.EXO) {
                     return ClientIdentity.none();
                 }
                 return info.session;

@@ -11,11 +11,11 @@ public final class PlaybackEventTime {
     public final long realtimeMs;
     public final ExpiryPolicy timeline;
     public final int windowIndex;
-    public final PeriodKey mediaPeriodId;
+    public final PeriodId mediaPeriodId;
     public final long positionMs;
     public final ExpiryPolicy currentTimeline;
     public final int currentWindowIndex;
-    public final PeriodKey currentMediaPeriodId;
+    public final PeriodId currentMediaPeriodId;
     public final long currentPositionMs;
     public final long totalBufferedDurationMs;
 
@@ -23,11 +23,11 @@ public final class PlaybackEventTime {
             long realtimeMs,
             ExpiryPolicy timeline,
             int windowIndex,
-            PeriodKey mediaPeriodId,
+            PeriodId mediaPeriodId,
             long eventPlaybackPositionMs,
             ExpiryPolicy currentTimeline,
             int currentWindowIndex,
-            PeriodKey currentMediaPeriodId,
+            PeriodId currentMediaPeriodId,
             long currentPlaybackPositionMs,
             long totalBufferedDurationMs) {
         this.realtimeMs = realtimeMs;

@@ -1154,23 +1154,24 @@ public abstract class PlaybackSupport {
         throw (T) thrown;
     }
 
-    public abstract String prepareUrl(String str) throws ParseFailure;
+    // Each subclass implements the group of methods it serves; the others are unsupported.
+    public String prepareUrl(String str) throws ParseFailure { throw new UnsupportedOperationException(); }
 
-    public abstract String rewriteUrl(String str) throws ParseFailure;
+    public String rewriteUrl(String str) throws ParseFailure { throw new UnsupportedOperationException(); }
 
-    public abstract int getPlaybackState();
+    public int getPlaybackState() { throw new UnsupportedOperationException(); }
 
-    public abstract int readByte() throws IOException;
+    public int readByte() throws IOException { throw new UnsupportedOperationException(); }
 
-    public abstract int readBytes(byte[] bArr, int offset, int length) throws IOException;
+    public int readBytes(byte[] bArr, int offset, int length) throws IOException { throw new UnsupportedOperationException(); }
 
-    public abstract void setParameter(Object parameter, float value);
+    public void setParameter(Object parameter, float value) { throw new UnsupportedOperationException(); }
 
-    public abstract float toFloat(Object value);
+    public float toFloat(Object value) { throw new UnsupportedOperationException(); }
 
-    public abstract boolean isSeekable();
+    public boolean isSeekable() { throw new UnsupportedOperationException(); }
 
-    public abstract boolean isAcceptedUrl(String url) throws ParseFailure;
+    public boolean isAcceptedUrl(String url) throws ParseFailure { throw new UnsupportedOperationException(); }
 
     public Source createSourceFromUrl(String str) throws ParseFailure {
         // A null or empty URL is logged and gives null instead of throwing.

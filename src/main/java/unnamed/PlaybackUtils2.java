@@ -17,7 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.lanmo.android.lab.R;
 
-import j$.net.URLDecoder;
+import java.net.URLDecoder;
 
 import java.net.URI;
 import java.nio.charset.StandardCharsets;

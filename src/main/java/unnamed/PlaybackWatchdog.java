@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.util.Clock;
+
 public final class PlaybackWatchdog {
     public final Object target;
     public long lastCheckTime;

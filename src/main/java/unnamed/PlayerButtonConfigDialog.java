@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * and a summary of how many entries are enabled.
  */
 public class PlayerButtonConfigDialog extends BaseDialogFragment {
-    public MultiTypeAdapter adapter;
+    public FragmentHolder adapter;
     public MapWrapper binding;
     public ChangeListener2 prefsHelper;
 
@@ -65,7 +65,7 @@ public class PlayerButtonConfigDialog extends BaseDialogFragment {
 
     @Override
     public final void onPrepareDialog() {
-        adapter = new MultiTypeAdapter(this);
+        adapter = new FragmentHolder(this);
         ((RecyclerView) binding.third).setLayoutManager(new LinearLayoutManager(requireContext()));
         ((RecyclerView) binding.third).setItemAnimator(null);
         ((RecyclerView) binding.third).setAdapter(adapter);

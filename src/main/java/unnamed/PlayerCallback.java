@@ -375,15 +375,15 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
                 if (dialog != null && dialog.isAttached() && !dialog.removing) {
                     ResultDialog resultDialog = videoActivity.searchDialog;
                     if (!items.isEmpty()) {
-                        MultiTypeAdapter adapter = resultDialog.adapter;
+                        FragmentHolder adapter = resultDialog.adapter;
                         if (adapter == null) {
                             resultDialog.pendingItems.addAll(items);
                         } else {
-                            adapter.addAll(items);
+                            adapter.appendAll(items);
                         }
                         DialogViews views = resultDialog.views;
                         if (views != null) {
-                            MultiTypeAdapter adapter1 = resultDialog.adapter;
+                            FragmentHolder adapter1 = resultDialog.adapter;
                             if (adapter1 != null) {
                                 ((MaterialTextView) views.emptyText).setVisibility(((ArrayList) adapter1.items).size() == 0 ? 0 : gone);
                             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.session.SessionCommand;
+
 /**
  * Runs one player command chosen by kind; most branches check the thread before touching the
  * player.
@@ -11,7 +13,7 @@ public final class PlayerCommandAction implements ResultListener {
     /**
      * Always uses kind 1; the command spec is not stored.
      */
-    public PlayerCommandAction(Controller controller, CommandSpec commandSpec) {
+    public PlayerCommandAction(Controller controller, SessionCommand commandSpec) {
         this.kind = 1;
         this.owner = controller;
     }

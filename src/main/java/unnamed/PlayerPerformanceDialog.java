@@ -137,7 +137,7 @@ public final class PlayerPerformanceDialog extends qn0 {
     @Override
     public final void r0() {
         super.r0();
-        Window window = p0 == null ? null : p0.getWindow();
+        Window window = getDialog() == null ? null : getDialog().getWindow();
         // There is nothing to size until a window exists.
         if (window == null) return;
         WindowManager.LayoutParams params = window.getAttributes();

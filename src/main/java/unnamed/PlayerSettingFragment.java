@@ -33,7 +33,7 @@ extends BaseFragment {
     public String[] osdOptions;
 
     @Override
-    public final Binding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final Binding createView(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false. The caller is left to attach the returned root view.
         View view = inflater.inflate(com.lanmo.android.lab.R.layout.fragment_setting_player, container, false);
         // Holds the id of the view being looked up. After a break, it names exactly the first
@@ -255,7 +255,7 @@ extends BaseFragment {
     }
 
     @Override
-    public final void bindListeners() {
+    public final void setupListeners() {
         // Each PlayerSettingsClickListener code selects one action. Codes 0 to 28 are each used
         // exactly once across these rows. A new row needs an unused code.
         binding.ua.setOnClickListener(new PlayerSettingsClickListener(this, 0));
@@ -296,7 +296,7 @@ extends BaseFragment {
     }
 
     @Override
-    public final void refreshValues() {
+    public final void initView() {
         // Formats speed with at most one decimal and no trailing zero: 2.0 shows as "2" and 1.5
         // shows as "1.5".
         decimalFormat = new DecimalFormat("0.#");
@@ -399,7 +399,7 @@ extends BaseFragment {
     }
 
     /**
-     * These rows stay hidden after every refresh because refreshValues calls this last. Their
+     * These rows stay hidden after every refresh because initView calls this last. Their
      * click listeners remain bound.
      */
     public final void hideUnsupportedItems() {
@@ -474,7 +474,7 @@ extends BaseFragment {
      * Cycles the render mode to the next index, wrapping to 0 past the last option. Leaving render
      * 0 while tunnel is on first turns tunnel off through toggleTunnel. That call does not come
      * back here, because tunnel is then off. As a result, render 0 with tunnel on ends at render 1
-     * with tunnel off. renderOptions must already be filled by refreshValues.
+     * with tunnel off. renderOptions must already be filled by initView.
      */
     public final void cycleRenderMode() {
         if (PlayerUtils.isTunnel() && PlayerUtils.getRender() == 0) toggleTunnel();
@@ -509,7 +509,7 @@ extends BaseFragment {
         // Re-reads all values each time the fragment becomes visible again, so changes made
         // elsewhere show up.
         if (!hidden) {
-            refreshValues();
+            initView();
         }
     }
 }

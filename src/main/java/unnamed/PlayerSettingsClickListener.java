@@ -4,6 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.lanmo.android.lab.R;
 
 import java.lang.reflect.Type;
@@ -176,7 +179,7 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
             case 17: {
                 ChangeListener2 lutListener = new ChangeListener2(fragment, 1);
                 Context context = fragment.getContext();
-                fe1 manager = fragment.getFragmentManager();
+                FragmentManager manager = fragment.getFragmentManager();
                 List<LutPreset> presets;
                 // The generation bump and the reload happen together under the lock. The copy
                 // taken inside the lock keeps this dialog's list fixed even if the cache is
@@ -248,7 +251,7 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                 };
                 SettingChoiceListener listener = new SettingChoiceListener(fragment, 10);
                 // Do not open a second OSD dialog while one is already shown.
-                for (BaseFragment existing : (List<BaseFragment>) fragment.getFragmentManager().c.y()) {
+                for (Fragment existing : fragment.getFragmentManager().getFragments()) {
                     if (existing instanceof PlayerOsdDialog) return;
                 }
                 PlayerOsdDialog dialog = new PlayerOsdDialog();

@@ -24,12 +24,13 @@ public abstract class PlayerWrapper implements pr3 {
    public Object store;
 
    /**
-    * Fills store with count new xq0 entries. A count of zero or less leaves the list empty.
+    * Fills store with count new ViewTransform entries. A count of zero or less leaves the list
+    * empty.
     */
    public PlayerWrapper(int count) {
       this.store = new ArrayList<>();
       for (int i = 0; i < count; ++i) {
-         ((ArrayList<xq0>) this.store).add(new xq0());
+         ((ArrayList<ViewTransform>) this.store).add(new ViewTransform());
       }
    }
 
@@ -687,7 +688,7 @@ public abstract class PlayerWrapper implements pr3 {
       ((pr3) this.delegate).z0();
    }
 
-   public abstract void handleEvent(yl host);
+   public abstract void handleEvent(Bounds host);
 
    public PlayerWrapper(Context context) {
       this.delegate = context;

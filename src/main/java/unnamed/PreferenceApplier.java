@@ -137,7 +137,7 @@ public final class PreferenceApplier implements Consumer {
                 break;
             }
             case 10: {
-                ((CustomRecyclerView) ((ListPage) object).binding.recycler).l0(0);
+                ((CustomRecyclerView) ((ListPage) object).binding.recycler).smoothScrollToPosition(0);
                 break;
             }
             case 9: {

@@ -16,8 +16,8 @@ public final class PreviewFailureNotifier {
         // The paused check and the post both happen under the controller lock, so code using that
         // lock cannot change the flag between them.
         synchronized (this.cameraManager.lock) {
-            if (this.cameraManager.paused) {
-                this.cameraManager.renderHandler.obtainMessage(R.id.zxing_preview_failed).sendToTarget();
+            if (this.cameraManager.isPaused) {
+                this.cameraManager.handler.obtainMessage(R.id.zxing_preview_failed).sendToTarget();
             }
         }
     }

@@ -3,11 +3,14 @@ package unnamed;
 import android.graphics.Rect;
 import android.util.Log;
 
+import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.PreviewScalingStrategy;
+
 /**
  * Scores and places a preview size against a desired size. Mode 0 uses scaleCrop, mode 1 uses
  * scaleFit, and any other mode compares raw ratios.
  */
-public final class PreviewScaler extends ScalingStrategy {
+public final class PreviewScaler extends PreviewScalingStrategy {
     public final int mode;
 
     public PreviewScaler(int mode) {
@@ -16,14 +19,14 @@ public final class PreviewScaler extends ScalingStrategy {
     }
 
     @Override
-    public final float getScore(FrameSize preview, FrameSize desired) {
+    public final float getScore(Size preview, Size desired) {
         switch (this.mode) {
             case 0:
                 // A zero or negative preview dimension scores 0 and avoids the divisions below.
                 if (preview.width <= 0 || preview.height <= 0) {
                     return 0.0f;
                 }
-                FrameSize scaled = preview.scaleCrop(desired);
+                Size scaled = preview.scaleCrop(desired);
                 float scaleRatio = (1.0f * scaled.width) / preview.width;
                 if (scaleRatio > 1.0f) {
                     // Upscaling is penalised. A 2x upscale scores (1/2)^1.1 ≈ 0.467 instead of 1.
@@ -37,7 +40,7 @@ public final class PreviewScaler extends ScalingStrategy {
                 if (preview.width <= 0 || preview.height <= 0) {
                     return 0.0f;
                 }
-                FrameSize fitted = preview.scaleFit(desired);
+                Size fitted = preview.scaleFit(desired);
                 float fitScaleRatio = (1.0f * fitted.width) / preview.width;
                 if (fitScaleRatio > 1.0f) {
                     fitScaleRatio = (float) Math.pow(1.0f / fitScaleRatio, 1.1d);
@@ -73,10 +76,10 @@ public final class PreviewScaler extends ScalingStrategy {
     }
 
     @Override
-    public final Rect scalePreview(FrameSize preview, FrameSize desired) {
+    public final Rect scalePreview(Size preview, Size desired) {
         switch (this.mode) {
             case 0:
-                FrameSize scaled = preview.scaleCrop(desired);
+                Size scaled = preview.scaleCrop(desired);
                 Log.i("dw", "Preview: " + preview + "; Scaled: " + scaled + "; Want: " + desired);
                 // Centres the scaled frame on the desired area. For 1200 wide into 1000, the
                 // offset is 100 and the rect spans -100 to 1100.
@@ -84,7 +87,7 @@ public final class PreviewScaler extends ScalingStrategy {
                 int offsetY = (scaled.height - desired.height) / 2;
                 return new Rect(-offsetX, -offsetY, scaled.width - offsetX, scaled.height - offsetY);
             case 1:
-                FrameSize fitted = preview.scaleFit(desired);
+                Size fitted = preview.scaleFit(desired);
                 Log.i("dw", "Preview: " + preview + "; Scaled: " + fitted + "; Want: " + desired);
                 int fitOffsetX = (fitted.width - desired.width) / 2;
                 int fitOffsetY = (fitted.height - desired.height) / 2;

@@ -4,6 +4,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.tornerix.android.tv.ui.activity.VideoActivity;
@@ -16,12 +17,12 @@ public class PushAgentDialog extends BaseDialogFragment {
   /**
    * Created as a field initializer, so it exists before any lifecycle callback runs.
    */
-  public final FragmentCallbackAdapter resultLauncher = (FragmentCallbackAdapter) x0(new DispatchCallback2(this, 13),new ResultContract(3));
+  public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ResultContract(3), new DispatchCallback2(this, 13));
 
   @Override
   public DialogBuilder createDialogBuilder() {
     DialogBuilder builder = getSettings();
-    builder.i(com.lanmo.android.lab.R.string.play);
+    builder.setTitle(com.lanmo.android.lab.R.string.play);
     View view = N().inflate(com.lanmo.android.lab.R.layout.dialog_link, null, false);
     // missingId tracks the lookup in progress so the error names the view that was absent.
     int missingId = com.lanmo.android.lab.R.id.input;
@@ -32,7 +33,7 @@ public class PushAgentDialog extends BaseDialogFragment {
       if (text != null) {
         LinearLayoutCompat root = (LinearLayoutCompat) view;
         binding = new DataPresenter(27, root, input, text);
-        return builder.j(root).f(com.lanmo.android.lab.R.string.dialog_positive, new DialogClickListener(this,9)).c(com.lanmo.android.lab.R.string.dialog_negative, null);
+        return builder.setView(root).setPositiveButton(com.lanmo.android.lab.R.string.dialog_positive, new DialogClickListener(this,9)).setNegativeButton(com.lanmo.android.lab.R.string.dialog_negative, null);
       }
     }
     // Reached only when the input or text view is missing from dialog_link.

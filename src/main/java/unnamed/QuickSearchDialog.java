@@ -34,7 +34,7 @@ public class QuickSearchDialog extends BaseBottomSheetDialogFragment implements 
 
     public DanmakuSettingsBinding binding;
     public PlayerCallback presenter;
-    public MultiTypeAdapter adapter;
+    public FragmentHolder adapter;
     public final ArrayList pendingItems = new ArrayList<>();
     public VideoActivity activity;
     public String keyword;
@@ -55,7 +55,7 @@ public class QuickSearchDialog extends BaseBottomSheetDialogFragment implements 
 
     @Override
     public final int getTheme() {
-        return ThemeUtil.isNightMode(z0())
+        return ThemeUtil.isNightMode(requireContext())
             ? R.style.Theme_WebHTV_BottomSheetDialog_Search_Dark
             : R.style.Theme_WebHTV_BottomSheetDialog_Search;
     }
@@ -99,7 +99,7 @@ public class QuickSearchDialog extends BaseBottomSheetDialogFragment implements 
     }
 
     @Override
-    public final void setupViews() {
+    public final void initView() {
         ((MaterialTextView) binding.title).setText(title);
         ((AppCompatEditText) binding.keyword).setText(keyword);
         AppCompatEditText keywordView = (AppCompatEditText) binding.keyword;
@@ -109,7 +109,7 @@ public class QuickSearchDialog extends BaseBottomSheetDialogFragment implements 
         ((AppCompatImageButton) binding.search).setOnClickListener(new DismissListener(this, 24));
         ((AppCompatEditText) binding.keyword).setOnEditorActionListener(new EditorActionHandler(this, 12));
         ((RecyclerView) binding.recycler).setHasFixedSize(true);
-        ((RecyclerView) binding.recycler).setAdapter(adapter = new MultiTypeAdapter(this));
+        ((RecyclerView) binding.recycler).setAdapter(adapter = new FragmentHolder(this));
         // Items gathered before the adapter existed are appended now.
         if (!pendingItems.isEmpty()) adapter.appendAll(pendingItems);
 
@@ -117,15 +117,15 @@ public class QuickSearchDialog extends BaseBottomSheetDialogFragment implements 
     }
 
     @Override
-    public final void sizeBottomSheet(InputDialog dialog) {
+    public final void setupBottomSheet(InputDialog dialog) {
         FrameLayout view = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
         if (view == null) return;
         view.setBackgroundColor(App.instance.getColor(R.color.transparent));
-        int screenHeight = DisplayUtil.getScreenHeight(z0());
+        int screenHeight = DisplayUtil.getScreenHeight(requireContext());
         // Landscape uses 78% of the screen height clamped to 260 to 430 dp; portrait uses 58%
         // clamped to 360 to 560 dp. Example at 1 dp = 1 px, portrait, 2000 px: 1160 is capped to
         // 560.
-        int targetHeight = DisplayUtil.isLandscape(z0())
+        int targetHeight = DisplayUtil.isLandscape(requireContext())
             ? Math.max(DisplayUtil.dp2px(260), Math.min(DisplayUtil.dp2px(430), Math.round(screenHeight * 0.78f)))
             : Math.max(DisplayUtil.dp2px(360), Math.min(DisplayUtil.dp2px(560), Math.round(screenHeight * 0.58f)));
 
@@ -161,7 +161,7 @@ public class QuickSearchDialog extends BaseBottomSheetDialogFragment implements 
         keyword = nextKeyword;
         ((MaterialTextView) binding.title).setText(getString(R.string.detail_search, nextKeyword));
 
-        InputMethodManager imm = (InputMethodManager) z0().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(((AppCompatEditText) binding.keyword).getWindowToken(), 0);
         ((AppCompatEditText) binding.keyword).clearFocus();
 
@@ -170,7 +170,7 @@ public class QuickSearchDialog extends BaseBottomSheetDialogFragment implements 
         pendingItems.clear();
         if (adapter != null) {
             ((ArrayList) adapter.items).clear();
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         if (binding != null) ((MaterialTextView) binding.empty).setVisibility(View.GONE);
         if (presenter != null) presenter.activity.startSearch(nextKeyword, false);
@@ -179,14 +179,14 @@ public class QuickSearchDialog extends BaseBottomSheetDialogFragment implements 
     @Override
     public final void onVodSelected(Vod item) {
         if (activity != null) activity.openVod(item);
-        // Q0 runs even when activity is null.
-        Q0();
+        // dismiss runs even when activity is null.
+        dismiss();
     }
 
     @Override
-    public final void r0() {
-        super.r0();
-        // configureWindow is applied again after super.r0; a null p0 is ignored.
-        configureWindow(p0);
+    public final void onStart() {
+        super.onStart();
+        // configureWindow is applied again after super.onStart; a null dialog is ignored.
+        configureWindow(getDialog());
     }
 }

@@ -9,10 +9,10 @@ import java.util.RandomAccess;
 public final class RandomAccessSubList extends WrappedSubList implements RandomAccess {
 
   public RandomAccessSubList(
-      MultimapBase owner,
+      MultimapStore owner,
       Object key,
       List delegate,
-      t0 ancestor) {
+      WrappedCollection ancestor) {
     super(owner, key, delegate, ancestor);
   }
 }

@@ -42,12 +42,12 @@ public final class ReaderRestoreTask implements Runnable {
                 if (this.position >= 0 && this.position < this.activity.episodes.size())
                 {
                     DialogBuilder builder = ThemeUtil.newDialog(this.activity).setTitle("\u7ee7\u7eed\u9605\u8bfb");
-                    builder.params.message = "\u68c0\u6d4b\u5230\u4e0a\u6b21\u8bfb\u5230\uff1a\u300c" + ((Episode) this.activity.episodes.get(this.position)).getName() + "\u300d";
+                    builder.setMessage("\u68c0\u6d4b\u5230\u4e0a\u6b21\u8bfb\u5230\uff1a\u300c" + ((Episode) this.activity.episodes.get(this.position)).getName() + "\u300d");
                     builder.setPositiveButton("\u7ee7\u7eed\u9605\u8bfb", new ContinueReadingListener(this.activity, this.position, this.url, this.page));
                     builder.setNegativeButton("\u4ece\u5934\u5f00\u59cb", new LabDialogClickListener2(this.activity, this.title, this.url, 4));
                     // The dialog cannot be dismissed, so the user must choose one of the two
                     // buttons.
-                    builder.params.cancelable = false;
+                    builder.setCancelable(false);
                     builder.show();
                     return;
                 }

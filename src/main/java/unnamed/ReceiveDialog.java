@@ -19,7 +19,7 @@ public class ReceiveDialog extends BaseBottomSheetDialogFragment {
 	public ReceiveViewModel model;
 
 	@Override
-	public final ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
+	public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.dialog_receive, container, false);
 		// id always names the view being looked up, so the error reports the first one that is
 		// missing.
@@ -56,8 +56,8 @@ public class ReceiveDialog extends BaseBottomSheetDialogFragment {
 	}
 
 	@Override
-	public final void bindEvents() {
-		// binding must be set by onCreateView before this runs, or this throws
+	public final void initEvent() {
+		// binding must be set by createBinding before this runs, or this throws
 		// NullPointerException.
 		FrameLayout play = (FrameLayout) binding.play;
 		play.setOnClickListener(new DismissListener(this, 25));
@@ -76,13 +76,13 @@ public class ReceiveDialog extends BaseBottomSheetDialogFragment {
 		// Only an item whose key matches the current site starts playing at once. Any other key is
 		// loaded first and finished through the callback.
 		if (AppState.instance.getSiteKey().equals(model.key)) {
-			BaseActivity activity = getBaseActivity();
+			BaseActivity activity = (BaseActivity) requireActivity();
 			// The history is saved first, and the start arguments come from the saved copy that
 			// save returns.
 			History save = model.history.save(HistoryRepository.database());
 			List items = VideoActivity.items;
 			VideoActivity.start(activity, save.getSiteKey(), save.getVodId(), save.getVodName(), save.getVodPic(), null, false, save.getWallPic(), null, null);
-			dismissDialog();
+			dismiss();
 		} else {
 			// Play is disabled while the load runs, so a second tap cannot start another load. The
 			// frame is hidden and the progress indicator shown until then.

@@ -26,7 +26,7 @@ public final class RemoteVolumeProvider extends VolumeProvider {
 
         av2 session = this.session;
         Handler handler = session.f;
-        pu3 context = session.g;
+        PlayerHandle context = session.g;
         LongArrays.post(handler, new zu2(context, direction, 1));
 
 
@@ -38,7 +38,7 @@ public final class RemoteVolumeProvider extends VolumeProvider {
 
         av2 session = this.session;
         Handler handler = session.f;
-        pu3 context = session.g;
+        PlayerHandle context = session.g;
         LongArrays.post(handler, new zu2(context, volume, 0));
 
 

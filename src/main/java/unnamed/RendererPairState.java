@@ -87,7 +87,7 @@ public final class RendererPairState {
      */
     public RendererBase getPlayingRenderer(PeriodHolder2 period) {
         if (period != null) {
-            StreamSource stream = period.sampleStreams[rendererIndex];
+            SampleStream stream = period.sampleStreams[rendererIndex];
             if (stream != null) {
                 RendererBase rendererA = (RendererBase)this.rendererA;
                 if (rendererA.stream == stream) {
@@ -110,8 +110,8 @@ public final class RendererPairState {
     public boolean canKeepPeriod(PeriodHolder2 period, RendererBase renderer) {
         int i = this.rendererIndex;
         if (renderer != null) {
-            StreamSource stream = period.sampleStreams[i];
-            StreamSource periodStream = renderer.stream;
+            SampleStream stream = period.sampleStreams[i];
+            SampleStream periodStream = renderer.stream;
             if (periodStream != null) {
                 if (periodStream == stream) { // sample streams are equal
                     if (stream == null || renderer.hasReadStreamToEnd()) {
@@ -215,7 +215,7 @@ public final class RendererPairState {
      * stream, and 0 while a final stream has not yet ended.
      */
     public int getRendererState(RendererBase renderer, PeriodHolder2 period, TrackSelectionResult result, PlaybackQueue queue) {
-        StreamSource[] streams = period.sampleStreams;
+        SampleStream[] streams = period.sampleStreams;
         RendererBase rendererA = (RendererBase) this.rendererA;
         int index = this.rendererIndex;
         if (renderer == null || renderer.state == 0) {

@@ -4,5 +4,5 @@ public interface ResultFactory {
     /**
      * Takes a render context, composition and layer, and returns a ChangeListener3.
      */
-    ChangeListener3 create(RenderContext propertyManager, Composition composition, LayerModel layer);
+    ChangeListener3 create(LottieDrawable propertyManager, LottieComposition composition, Layer layer);
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Single-method callback that receives an EventPayload through onEvent.
+ * Single-method callback that receives the controller a request comes from through onEvent.
  */
 public interface ResultListener {
-    void onEvent(EventPayload payload);
+    void onEvent(Callback6 controller);
 }

@@ -6,6 +6,8 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
  * Queued task that resumes a coroutine continuation with the stored state.
@@ -48,8 +50,8 @@ public abstract class ResumeTask extends QueuedTask
             final CoroutineContext context = continuation.getContext();
             // The coroutine's thread context is installed before resuming and restored afterwards,
             // on both the normal and the throwing path.
-            final Object oldValue = ThreadContextHelper.updateThreadContext(context, countOrElement);
-            final MarkerSymbol noElements = ThreadContextHelper.NO_THREAD_ELEMENTS;
+            final Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
+            final Symbol noElements = ThreadContextKt.NO_THREAD_ELEMENTS;
             JobHandle job = null;
             ThreadLocalContinuation undispatched;
             if (oldValue != noElements) {
@@ -73,24 +75,24 @@ public abstract class ResumeTask extends QueuedTask
                     }
                 }
                 if (job != null && !job.isActive()) {
-                    final CancellationException cancellation = ((JobState)job).getCancellationException();
+                    final CancellationException cancellation = ((ParentJob)job).getCancellationException();
                     // onCancellation runs before the continuation is resumed with the failure.
                     this.onCancellation(cancellation);
                     final Result.Companion companion = Result.Companion;
-                    continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(cancellation)));
+                    continuation.resumeWith(ResultKt.createFailure(cancellation));
                 }
                 else if (exceptionalResult != null) {
                     final Result.Companion companion2 = Result.Companion;
-                    continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(exceptionalResult)));
+                    continuation.resumeWith(ResultKt.createFailure(exceptionalResult));
                 }
                 else {
                     final Result.Companion companion3 = Result.Companion;
-                    continuation.resumeWith(Result.constructor_impl(this.getSuccessfulResult(state)));
+                    continuation.resumeWith(this.getSuccessfulResult(state));
                 }
             }
             catch (final Throwable t) {
                 if (undispatched == null || undispatched.removeThreadLocal()) {
-                    ThreadContextHelper.restoreThreadContext(context, oldValue);
+                    ThreadContextKt.restoreThreadContext(context, oldValue);
                 }
                 throw t;
             }
@@ -99,7 +101,7 @@ public abstract class ResumeTask extends QueuedTask
             if (undispatched != null && !undispatched.removeThreadLocal()) {
                 return;
             }
-            ThreadContextHelper.restoreThreadContext(context, oldValue);
+            ThreadContextKt.restoreThreadContext(context, oldValue);
         }
         catch (final Throwable t) {
             // Any throwable, including one from resumeWith, is routed to the context's exception

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import java.net.DatagramSocket;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Reads from a UDP source; an RTCP partner, if set, shares its lifetime.
@@ -44,7 +45,7 @@ public final class RtpDataSource implements DataSource2 {
   }
 
   @Override
-  public LabPageFragment getResponseHeaders() {
+  public Map getResponseHeaders() {
     return null;
   }
 
@@ -61,7 +62,7 @@ public final class RtpDataSource implements DataSource2 {
   }
 
   @Override
-  public long open(zf0 dataSpec) {
+  public long open(LoadSpec dataSpec) {
     udp.j(dataSpec);
     // Always returns -1 whatever the spec, so no byte length is reported.
     return -1L;

@@ -27,9 +27,9 @@ public final class ScrollToPosition implements Runnable {
                 break;
             default:
                 // If no holder exists for position yet, nothing scrolls and focus does not move.
-                RecyclerHolder holder = ((RecyclerView) this.host.binding.listView).H(this.position);
+                RecyclerHolder holder = (RecyclerHolder) ((RecyclerView) this.host.binding.listView).findViewHolderForAdapterPosition(this.position);
                 if (holder != null) {
-                    View view = holder.view;
+                    View view = holder.itemView;
                     ListBinding2 binding = this.host.binding;
                     CustomNestedScrollView nestedScrollView = (CustomNestedScrollView) binding.scrollView;
                     // Row top inside the list plus the list's top gives the target y. Deltas from

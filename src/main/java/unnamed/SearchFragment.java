@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.view.MenuProvider;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornerix.android.tv.App;
@@ -19,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanmo.android.lab.R;
 
-import j$.net.URLEncoder;
+import java.net.URLEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,14 +33,14 @@ import java.util.Optional;
  * Search screen with history, hot lists and live suggestions. Submitting hands off to
  * CollectFragment.
  */
-public class SearchFragment extends BaseFragment implements ey2 {
+public class SearchFragment extends BaseFragment implements MenuProvider {
 
     public FragmentSearchBinding binding;
     public SearchWordAdapter historyAdapter;
     public HotAdapter hotTvAdapter;
     public HotAdapter hotMovieAdapter;
     public HotAdapter hotVarietyAdapter;
-    public MultiTypeAdapter suggestAdapter;
+    public FragmentHolder suggestAdapter;
     public List suggestions;
     public ArrayList smartBoxWords;
     public int requestId;
@@ -56,7 +59,7 @@ public class SearchFragment extends BaseFragment implements ey2 {
     }
 
     @Override
-    public je5 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public je5 createView(LayoutInflater inflater, ViewGroup container) {
         View view = getLayoutInflater().inflate(R.layout.fragment_search, null, false);
         // id always holds the view being checked, so the failure message names the first one
         // missing.
@@ -115,7 +118,7 @@ public class SearchFragment extends BaseFragment implements ey2 {
     }
 
     @Override
-    public void setupToolbar() {
+    public void initView() {
         // Does nothing once detached.
         if (isDetached()) return;
         BaseActivity activity = requireBaseActivity();
@@ -128,7 +131,7 @@ public class SearchFragment extends BaseFragment implements ey2 {
     }
 
     @Override
-    public void setupContent() {
+    public void initData() {
 
         historyAdapter = new SearchWordAdapter(this);
         ((RecyclerView) binding.recordRecycler).setHasFixedSize(false);
@@ -143,24 +146,24 @@ public class SearchFragment extends BaseFragment implements ey2 {
         setupFlexRecycler((RecyclerView) binding.hotVarietyRecycler, hotVarietyAdapter);
 
         ((RecyclerView) binding.wordRecycler).setHasFixedSize(false);
-        suggestAdapter = new MultiTypeAdapter(this);
+        suggestAdapter = new FragmentHolder(this);
         ((RecyclerView) binding.wordRecycler).setAdapter(suggestAdapter);
         ((RecyclerView) binding.wordRecycler).setLayoutManager(new FlexboxLayoutManager(getContext()));
 
         // The keyboard opens only when no keyword was passed and no CollectFragment is present
         // yet.
-        boolean active = requireBaseActivity().getSupportFragmentManager().C(CollectFragment.class.getSimpleName()) != null;
-        if (TextUtils.isEmpty(arguments.getString("keyword")) && !active) {
+        boolean active = requireBaseActivity().getSupportFragmentManager().findFragmentByTag(CollectFragment.class.getSimpleName()) != null;
+        if (TextUtils.isEmpty(requireArguments().getString("keyword")) && !active) {
             PatternHolder.showKeyboard((TextInputEditText) binding.keyword);
         }
 
         // Requires a non-null "keyword" argument: both length() here and isEmpty() in
         // loadSuggestions are called on it.
-        String keyword = arguments.getString("keyword");
+        String keyword = requireArguments().getString("keyword");
         ((TextInputEditText) binding.keyword).setText(keyword);
         ((TextInputEditText) binding.keyword).setSelection(keyword.length());
 
-        loadSuggestions(arguments.getString("keyword"));
+        loadSuggestions(requireArguments().getString("keyword"));
         search();
     }
 
@@ -216,13 +219,13 @@ public class SearchFragment extends BaseFragment implements ey2 {
     }
 
     @Override
-    public boolean g(MenuItem item) {
+    public boolean onMenuItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             requireBaseActivity().getOnBackPressedDispatcher().onBackPressed();
         }
         if (item.getItemId() == R.id.action_reset) {
             ((TextInputEditText) binding.keyword).setText("");
-            // Invalidating the menu makes z re-evaluate whether reset is visible.
+            // Invalidating the menu makes onPrepareMenu re-evaluate whether reset is visible.
             requireBaseActivity().invalidateOptionsMenu();
         }
         if (item.getItemId() == R.id.action_site) {
@@ -246,25 +249,19 @@ public class SearchFragment extends BaseFragment implements ey2 {
         PatternHolder.hideKeyboard((TextInputEditText) binding.keyword);
 
         String collectTag = CollectFragment.class.getSimpleName();
-        fe1 fm = requireBaseActivity().getSupportFragmentManager();
+        FragmentManager fm = requireBaseActivity().getSupportFragmentManager();
         // Only one CollectFragment: if one with this tag exists, nothing is added.
-        if (fm.C(collectTag) == null) {
+        if (fm.findFragmentByTag(collectTag) == null) {
             String searchTag = SearchFragment.class.getSimpleName();
             // Add the collect fragment on top of this one and commit
-            nj transaction = new nj(fm);
-            transaction.f = 4097;
-            transaction.g(R.id.container, CollectFragment.newInstance(keyword, arguments.getString("siteKey"), arguments.getString("pic"), arguments.getString("wallPic")), collectTag, 1);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.add(R.id.container, CollectFragment.newInstance(keyword, requireArguments().getString("siteKey"), requireArguments().getString("pic"), requireArguments().getString("wallPic")), collectTag);
             // This search fragment, found by tag, is removed in the same transaction.
-            Optional.ofNullable(fm.C(searchTag)).ifPresent(new RemoveFragmentConsumer(transaction, 1));
-            transaction.p = true;
-            // When h is false, nothing is committed and only an error is logged.
-            if (transaction.h) {
-                transaction.g = true;
-                transaction.i = null;
-                transaction.d(false);
-                return;
-            }
-            Logger2.error("This FragmentTransaction is not allowed to be added to the back stack.");
+            Optional.ofNullable(fm.findFragmentByTag(searchTag)).ifPresent(new RemoveFragmentConsumer(transaction, 1));
+            transaction.setReorderingAllowed(true);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -279,17 +276,17 @@ public class SearchFragment extends BaseFragment implements ey2 {
         if (hidden) {
             requireBaseActivity().removeMenuProvider(this);
         } else {
-            setupToolbar();
+            initView();
         }
     }
 
     @Override
-    public void w(Menu menu, MenuInflater inflater) {
+    public void onCreateMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_search, menu);
     }
 
     @Override
-    public void z(Menu menu) {
+    public void onPrepareMenu(Menu menu) {
         // Reset is shown only while the keyword holds non-blank text.
         menu.findItem(R.id.action_reset).setVisible(!((TextInputEditText) binding.keyword).getText().toString().trim().isEmpty());
     }

@@ -15,7 +15,7 @@ public final class SegmentTemplateTimeline extends MultiSegmentBase {
     }
 
     @Override
-    public final SegmentInfo copy() {
+    public final SegmentBase copy() {
         long j = this.timeShiftBufferDepth;
         long j2 = this.periodStartUs;
         return new SegmentTemplateTimeline(this.initialization, this.timescale, 0L, this.startNumber, this.duration, this.segments, this.availabilityTimeOffset, this.segments2, j, j2);
@@ -28,7 +28,7 @@ public final class SegmentTemplateTimeline extends MultiSegmentBase {
     }
 
     @Override
-    public final RangedUri getSegmentUrl(RepresentationInfo representation, long index) {
+    public final RangedUri getSegmentUrl(Representation representation, long index) {
         // Indices start at startNumber: with startNumber 1, index 3 reads element 2. An index
         // below startNumber or past the list end throws IndexOutOfBoundsException.
         return (RangedUri) this.segments2.get((int) (index - this.startNumber));

@@ -249,7 +249,7 @@ public abstract class SegmentedDownload implements DownloadJob {
                         totalBytes = -1;
                     }
                 }
-                TaskProgress taskProgress = new TaskProgress(progressCallback, totalBytes, size, downloadedBytes, completedSegments);
+                ProgressTracker taskProgress = new ProgressTracker(progressCallback, totalBytes, size, downloadedBytes, completedSegments);
                 pendingSegments.addAll(segments);
                 while (!this.isCanceled && !pendingSegments.isEmpty()) {
                     CachingSource taskSource;

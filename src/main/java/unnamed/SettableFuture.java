@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.MoreExecutors;
+
 public final class SettableFuture extends q1 {
     public final boolean setValue(Object value) {
         Object v = value == null
@@ -14,7 +16,7 @@ public final class SettableFuture extends q1 {
 
     public final boolean setFuture(jb2 future) {
         k1 oldFailure;
-        Object v = this.c;
+        Object v = this.value;
         if (v == null) {
             if (future.isDone()) {
                 Object s = q1.e(future);
@@ -27,7 +29,7 @@ public final class SettableFuture extends q1 {
             n1 valueToSet = new n1(this, future);
             if (q1.m.f(this, null, valueToSet)) {
                 try {
-                    future.f(valueToSet, jo0.INSTANCE);
+                    future.f(valueToSet, MoreExecutors.directExecutor());
                 } catch (Throwable throwable) {
                     try {
                         oldFailure = new k1(throwable);
@@ -38,10 +40,10 @@ public final class SettableFuture extends q1 {
                 }
                 return true;
             }
-            v = this.c;
+            v = this.value;
         }
-        if (v instanceof i1) {
-            future.cancel(((i1) v).a);
+        if (v instanceof Cancellation) {
+            future.cancel(((Cancellation) v).interrupted);
         }
         return false;
     }

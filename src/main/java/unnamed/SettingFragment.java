@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Settings screen. binding is set only by inflateBinding, and every other method here dereferences
+ * Settings screen. binding is set only by createView, and every other method here dereferences
  * it, so none of them may run before inflation.
  */
 public class SettingFragment extends BaseFragment implements ConfigSaveListener, SiteListener, LiveListener {
@@ -37,7 +37,7 @@ public class SettingFragment extends BaseFragment implements ConfigSaveListener,
     }
 
     @Override
-    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
         // id is updated before each lookup, so after a break it still names the view that was not
         // found.
@@ -176,7 +176,7 @@ public class SettingFragment extends BaseFragment implements ConfigSaveListener,
     }
 
     @Override
-    public final void setupViews() {
+    public final void initView() {
         // Paired with unregister in onDestroy. EventBus throws if the same subscriber registers
         // twice, so this must run once per instance.
         EventBus.getDefault().register(this);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 
@@ -110,7 +111,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     FilterDismissListener dismissListener = new FilterDismissListener(filter, 1);
                     // The dismiss listener is stored on the inner builder field directly, and it
                     // is assigned before create() builds the dialog.
-                    dialogBuilder.builder.onDismissListener = dismissListener;
+                    dialogBuilder.setOnDismissListener(dismissListener);
                     dialogBuilder.create().show();
                 return;
             }
@@ -136,7 +137,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     builder.setTitle(R.string.setting_comic_source);
                     DialogBuilder dialogBuilder = builder.setView(dialogView).setPositiveButton(R.string.dialog_positive, new DialogClickListener(filter, 1)).setNegativeButton(R.string.dialog_negative, null);
                     FilterDismissListener dismissListener = new FilterDismissListener(filter, 0);
-                    dialogBuilder.builder.onDismissListener = dismissListener;
+                    dialogBuilder.setOnDismissListener(dismissListener);
                     dialogBuilder.create().show();
                 return;
             }
@@ -159,7 +160,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     // happen only when logging is now on.
                     if (DebugLogStore.isEnabled()) {
                         BaseActivity activity = fragment.requireActivity();
-                        ConfigManager.proxyServer.ensureStarted();
+                        ConfigManager.proxyServer.startProxyServer();
                         Object[] messageArgs = new Object[2];
                         Object[] logArgs = new Object[2];
                         String localUrl = ("http://127.0.0.1:" + Proxy.getPort()).concat("/debug/logs");
@@ -408,7 +409,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 state.keepOnlineCheckBox.setButtonTintList(ConfigManager.getColorStateList(activity, R.color.dialog_checkbox_tint));
                 state.keepOnlineCheckBox.setPadding(0, 0, 0, 0);
                 state.keepOnlineCheckBox.setChecked(true);
-                AppAlertDialog configDialog = ThemeUtil.createBuilder(activity).setView(state.root).create();
+                AlertDialog configDialog = ThemeUtil.createBuilder(activity).setView(state.root).create();
                 state.dialog = configDialog;
                 state.refreshCallback = refreshAction;
                 // These static holders keep only weak references, so the activity and state can

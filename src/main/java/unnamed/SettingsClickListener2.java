@@ -47,7 +47,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 v = Math.min(Math.max(v, 1), 8);
                 // The new value is saved before the label is refreshed, so the label always shows
                 // the stored value.
-                DialogUtils.O(v, "lut_preview_seconds");
+                DialogUtils.put(v, "lut_preview_seconds");
                 owner.w0.setText(ResourceUtil.j(R.string.lut_preview_delay_value, v));
                 if (SystemInfo.f() && owner.B0 != null) {
                     owner.B0.f(false, true);
@@ -80,7 +80,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 // The cast requires y0() to return a VideoActivity, otherwise it throws
                 // ClassCastException.
                 VideoActivity activity3 = (VideoActivity) owner.y0();
-                boolean hasTree = !TextUtils.isEmpty(DialogUtils.C("lut_user_tree", ""));
+                boolean hasTree = !TextUtils.isEmpty(DialogUtils.getString("lut_user_tree", ""));
                 // With no saved "lut_user_tree" value, the directory picker opens with a2 set to
                 // true. The default branch opens the same picker with a2 set to false.
                 if (!hasTree) {

@@ -3,12 +3,12 @@ package unnamed;
 public final class SetupException extends Exception {
 
     public SetupException(String s) {
-        this(s, ErrorType.DEFAULT);
+        this(s, ErrorType.EMPTY);
     }
 
     /**
      * Every construction reports errorType as a side effect. The one-argument form reports
-     * ErrorType.DEFAULT.
+     * ErrorType.EMPTY.
      */
     public SetupException(String s, ErrorType errorType) {
         super(s);

@@ -145,14 +145,14 @@ public final class ShapeModel implements ShapeSpec {
           readSize(styledAttributes, /* cornerSizeBottomLeft */ 6, defaultCornerSize1);
 
       LayoutHolder builder = new LayoutHolder();
-      builder.topLeftCorner =ThemeUtil.cornerTreatmentOf(cornerFamilyTopLeft);
-      builder.topLeftCornerSize =topLeftCornerSize;
-      builder.topRightCorner =ThemeUtil.cornerTreatmentOf(cornerFamilyTopRight);
-      builder.topRightCornerSize =topRightCornerSize;
-      builder.bottomRightCorner =ThemeUtil.cornerTreatmentOf(cornerFamilyBottomRight);
-      builder.bottomRightCornerSize = bottomRightCornerSize;
-      builder.bottomLeftCorner = ThemeUtil.cornerTreatmentOf(cornerFamilyBottomLeft);
-      builder.bottomLeftCornerSize = bottomLeftCornerSize;
+      builder.object1 =ThemeUtil.cornerTreatmentOf(cornerFamilyTopLeft);
+      builder.object5 =topLeftCornerSize;
+      builder.object2 =ThemeUtil.cornerTreatmentOf(cornerFamilyTopRight);
+      builder.object6 =topRightCornerSize;
+      builder.object4 =ThemeUtil.cornerTreatmentOf(cornerFamilyBottomRight);
+      builder.object8 = bottomRightCornerSize;
+      builder.object3 = ThemeUtil.cornerTreatmentOf(cornerFamilyBottomLeft);
+      builder.object7 = bottomLeftCornerSize;
 
       return builder;
     } finally {
@@ -216,18 +216,18 @@ public final class ShapeModel implements ShapeSpec {
     // Copies references only, so the builder and this model share the same corner, size and edge
     // objects.
     LayoutHolder builder = new LayoutHolder(false);
-    builder.topLeftCorner = topLeftCorner;
-    builder.topRightCorner = topRightCorner;
-    builder.bottomRightCorner = bottomRightCorner;
-    builder.bottomLeftCorner = bottomLeftCorner;
-    builder.topLeftCornerSize = topLeftSize;
-    builder.topRightCornerSize = topRightSize;
-    builder.bottomRightCornerSize = bottomRightSize;
-    builder.bottomLeftCornerSize = bottomLeftSize;
-    builder.topEdge = topEdge;
-    builder.rightEdge = rightEdge;
-    builder.bottomEdge = bottomEdge;
-    builder.leftEdge = leftEdge;
+    builder.object1 = topLeftCorner;
+    builder.object2 = topRightCorner;
+    builder.object4 = bottomRightCorner;
+    builder.object3 = bottomLeftCorner;
+    builder.object5 = topLeftSize;
+    builder.object6 = topRightSize;
+    builder.object8 = bottomRightSize;
+    builder.object7 = bottomLeftSize;
+    builder.object9 = topEdge;
+    builder.object10 = rightEdge;
+    builder.object11 = bottomEdge;
+    builder.object12 = leftEdge;
     return builder;
   }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShapePath implements ContentModel {
+public final class ShapePath implements ResultFactory {
    public final String name;
    public final int index;
    public final j7 c;
@@ -14,8 +14,8 @@ public final class ShapePath implements ContentModel {
    }
 
    @Override
-   public final Content toContent(
-      LottieDrawable drawable, LottieComposition composition, BaseLayer baseLayer
+   public final ChangeListener3 create(
+      LottieDrawable drawable, LottieComposition composition, Layer baseLayer
    ) {
       // Each call builds a new content object around this model; the composition argument is not
       // passed on.

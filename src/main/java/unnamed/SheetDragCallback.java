@@ -86,7 +86,7 @@ public final class SheetDragCallback extends PlaybackUtils2
     }
     
     @Override
-    public final void onPositionChanged(final View view, final int left, final int top) {
+    public final void onViewPositionChanged(final View view, final int left, final int top) {
         final int sheetKind = this.sheetKind;
         final LayoutBehavior sheet = this.sheet;
         // Bottom sheets forward the new top. Side sheets instead adjust a sibling's margins and

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.AdPlaybackState;
+
 /**
  * A placeholder with exactly one window and one period, where every duration and position is left
  * unset.
@@ -18,10 +20,10 @@ public final class SinglePeriodTimeline extends ExpiryPolicy {
     }
 
     @Override // unnamed.ExpiryPolicy
-    public final PeriodInfo getPeriod(int periodIndex, PeriodInfo periodInfo, boolean z) {
+    public final Period getPeriod(int periodIndex, Period periodInfo, boolean z) {
         // The id and uid are filled only when z is true. -9223372036854775807L equals
         // Long.MIN_VALUE + 1.
-        periodInfo.set(z ? 0 : null, z ? AdPlaceholderTimeline.PLACEHOLDER_PERIOD_UID : null, 0, -9223372036854775807L, 0L, MediaConstants.DEFAULT, true);
+        periodInfo.set(z ? 0 : null, z ? AdPlaceholderTimeline.PLACEHOLDER_PERIOD_UID : null, 0, -9223372036854775807L, 0L, AdPlaybackState.NONE, true);
         return periodInfo;
     }
 
@@ -36,8 +38,8 @@ public final class SinglePeriodTimeline extends ExpiryPolicy {
     }
 
     @Override // unnamed.ExpiryPolicy
-    public final WindowInfo getWindow(int windowIndex, WindowInfo windowInfo, long positionUs) {
-        windowInfo.set(WindowInfo.DEFAULT_UID, this.mediaItem, null, -9223372036854775807L, -9223372036854775807L, -9223372036854775807L, false, true, null, 0L, -9223372036854775807L, 0, 0, 0L);
+    public final RenderConfig getWindow(int windowIndex, RenderConfig windowInfo, long positionUs) {
+        windowInfo.set(RenderConfig.SINGLE_WINDOW_UID, this.mediaItem, null, -9223372036854775807L, -9223372036854775807L, -9223372036854775807L, false, true, null, 0L, -9223372036854775807L, 0, 0, 0L);
         // Flagged as a placeholder so consumers treat the window as provisional.
         windowInfo.isPlaceholder = true;
         return windowInfo;

@@ -49,7 +49,7 @@ public final class SiteAdapter extends y24 {
     }
 
     @Override
-    public final void k(w34 holder, final int position) {
+    public final void k(RecyclerHolder holder, final int position) {
         final SiteHolder siteHolder = (SiteHolder) holder;
         final Site site = (Site) visibleSites.get(position);
         String key;
@@ -116,7 +116,7 @@ public final class SiteAdapter extends y24 {
     }
 
     @Override
-    public final w34 m(ViewGroup v, int id) {
+    public final RecyclerHolder m(ViewGroup v, int id) {
         // missingId tracks the view lookup that failed, so the error names it. Returns null if
         // ExoAssert.c returns.
         View view = ViewInflater.o(v, R.layout.adapter_site, v, false);
@@ -149,7 +149,7 @@ public final class SiteAdapter extends y24 {
      */
     public final void loadSites() {
         allSites.addAll(GroupFilter.a(SiteRepository.a.v(), disabled));
-        if (DialogUtils.p("site_health_dialog_sort", false)) {
+        if (DialogUtils.getBoolean("site_health_dialog_sort", false)) {
             KeyParser.sortSites(allSites);
         }
         applySavedOrder();
@@ -164,7 +164,7 @@ public final class SiteAdapter extends y24 {
         if (allSites == null || allSites.size() < 2) return;
         List<String> order;
         try {
-            String orderJson = DialogUtils.C(
+            String orderJson = DialogUtils.getString(
                     "site_dialog_order_" + ActiveConfig.p(), "[]");
             order = App.instance.gson.fromJson(orderJson, SiteOrder.a);
             if (order == null) {

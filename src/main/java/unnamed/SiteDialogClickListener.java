@@ -51,14 +51,10 @@ public final class SiteDialogClickListener implements View.OnClickListener {
                     }
                     DialogBuilder builder = ThemeUtil.dialogBuilder(siteFilterController.context);
                     builder.setTitle(R.string.dialog_novel_site_manage);
-                    AlertDialogParams alertDialogParams = builder.params;
                     // The same checks array goes to the listener, the dialog and the confirm
                     // action, so all of them see one shared state.
                     CheckedItemListener checkedItemListener = new CheckedItemListener(checks, 1);
-                    alertDialogParams.items = labels;
-                    alertDialogParams.checkedListener = checkedItemListener;
-                    alertDialogParams.checkedItems = checks;
-                    alertDialogParams.multiChoice = true;
+                    builder.setMultiChoiceItems(labels, checks, checkedItemListener);
                     builder.setPositiveButton(R.string.dialog_positive, new SiteSelectionConfirm(siteFilterController, sites, current, checks, 2)).setNegativeButton(R.string.dialog_negative, null).show();
                     return;
                 }

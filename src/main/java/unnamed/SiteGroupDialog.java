@@ -264,8 +264,8 @@ public class SiteGroupDialog extends BaseDialogFragment {
             K0(false, false);
             return;
         }
-        if (this.p0 != null && this.p0.getWindow() != null) {
-            var window = this.p0.getWindow();
+        if (this.getDialog() != null && this.getDialog().getWindow() != null) {
+            var window = this.getDialog().getWindow();
             var params = window.getAttributes();
             var landscape = DisplayUtil.isLandscape(z0());
             // Width is 50% of the screen in landscape and 92% otherwise, clamped to 320–620 dp. On

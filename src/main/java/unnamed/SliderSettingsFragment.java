@@ -22,10 +22,10 @@ public final class SliderSettingsFragment extends BaseBottomSheetDialogFragment 
   }
 
   /**
-   * getBinding must run before initView, which reads binding.
+   * createBinding must run before initView, which reads binding.
    */
   @Override
-  public final LayoutBinding getBinding(LayoutInflater inflater, ViewGroup container) {
+  public final LayoutBinding createBinding(LayoutInflater inflater, ViewGroup container) {
     binding = ConfigManager.inflateSlider(inflater, container);
     return binding;
   }

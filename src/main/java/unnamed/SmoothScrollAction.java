@@ -23,7 +23,7 @@ public final class SmoothScrollAction {
         int target = this.targetPosition;
         if (target >= 0) {
             this.targetPosition = -1;
-            recyclerView.R(target);
+            recyclerView.scrollToPosition(target);
             this.pending = false;
             return;
         }
@@ -34,7 +34,7 @@ public final class SmoothScrollAction {
             if (baseInterpolator == null || this.duration >= 1) {
                 int scrollDuration = this.duration;
                 if (scrollDuration >= 1) {
-                    recyclerView.l0.c(this.dx, this.dy, scrollDuration, baseInterpolator);
+                    recyclerView.smoothScrollBy(this.dx, this.dy, baseInterpolator, scrollDuration);
                     int count = this.updateCount + 1;
                     this.updateCount = count;
                     // More than 10 updates in a row only log a warning; the scroll still runs.

@@ -19,14 +19,14 @@ public final class SniffingExtractor implements Extractor {
         if (header.a(extractorInput, true) && (header.a & 2) == 2) {
             int size = Math.min(header.e, 8);
             ParsableByteArray parsableByteArray = new ParsableByteArray(size);
-            extractorInput.b(0, size, parsableByteArray.a);
-            parsableByteArray.N(0);
-            if (parsableByteArray.a() >= 5 && parsableByteArray.A() == 127 && parsableByteArray.C() == 1179402563L) {
+            extractorInput.b(0, size, parsableByteArray.data);
+            parsableByteArray.setPosition(0);
+            if (parsableByteArray.bytesLeft() >= 5 && parsableByteArray.readUnsignedByte() == 127 && parsableByteArray.readUnsignedInt() == 1179402563L) {
                 this.reader = new FlacReader();
             } else {
                 // Each check moves the read position, so it is reset to 0 before the next one. The
                 // order is FLAC, then Vorbis, then Opus.
-                parsableByteArray.N(0);
+                parsableByteArray.setPosition(0);
                 boolean vorbis = false;
                 try {
                     vorbis = im1.e0(1, parsableByteArray, true);
@@ -36,7 +36,7 @@ public final class SniffingExtractor implements Extractor {
                 if (vorbis) {
                     this.reader = new VorbisReader();
                 } else {
-                    parsableByteArray.N(0);
+                    parsableByteArray.setPosition(0);
                     if (!OpusReader.e(parsableByteArray, OpusReader.o)) {
                         return false;
                     }
@@ -75,7 +75,7 @@ public final class SniffingExtractor implements Extractor {
             header.c = 0;
             header.d = 0;
             header.e = 0;
-            oggPacket.b.K(0);
+            oggPacket.b.reset(0);
             oggPacket.c = -1;
             oggPacket.e = false;
             if (position == 0) {
@@ -126,7 +126,7 @@ public final class SniffingExtractor implements Extractor {
                 if (state == 2) {
                     long seekPosition = activeReader.d.c(extractorInput);
                     if (seekPosition >= 0) {
-                        positionHolder.a = seekPosition;
+                        positionHolder.position = seekPosition;
                         return 1;
                     }
                     // Values below -1 carry a granule as -(g + 2), so -5 means granule 3.
@@ -137,7 +137,7 @@ public final class SniffingExtractor implements Extractor {
                         SeekMap seekMap = activeReader.d.i();
                         seekMap.getClass();
                         activeReader.c.C(seekMap);
-                        activeReader.b.d(seekMap.g());
+                        activeReader.b.durationUs(seekMap.getDurationUs());
                         activeReader.l = true;
                     }
                     if (activeReader.k <= 0 && !oggPacket.b(extractorInput)) {
@@ -153,8 +153,8 @@ public final class SniffingExtractor implements Extractor {
                         // example: granule 96,000 at rate 48,000 is 2,000,000 µs.
                         if (currentGranule + granules >= activeReader.e) {
                             long sampleTimeUs = (currentGranule * 1000000) / activeReader.i;
-                            activeReader.b.e(packetData.c, packetData);
-                            activeReader.b.a(sampleTimeUs, 1, packetData.c, 0, null);
+                            activeReader.b.sampleData(packetData.limit, packetData);
+                            activeReader.b.sampleMetadata(sampleTimeUs, 1, packetData.limit, 0, null);
                             activeReader.e = -1L;
                         }
                     }
@@ -181,9 +181,9 @@ public final class SniffingExtractor implements Extractor {
                 activeReader.f = extractorInput.getPosition();
             } else {
                 Format format = (Format) activeReader.j.c;
-                activeReader.i = format.K;
+                activeReader.i = format.sampleRate;
                 if (!activeReader.m) {
-                    activeReader.b.g(format);
+                    activeReader.b.format(format);
                     activeReader.m = true;
                 }
                 nq setupSeeker = (nq) activeReader.j.f;
@@ -197,14 +197,14 @@ public final class SniffingExtractor implements Extractor {
                 }
                 activeReader.h = 2;
                 // make room for the largest possible page payload
-                byte[] data = packetData.a;
+                byte[] data = packetData.data;
                 // 65025 is 255 × 255. The buffer is resized to at least that size and is never
                 // made smaller than packetData.c.
                 if (data.length == 65025) {
                     return 0;
                 }
-                byte[] grown = Arrays.copyOf(data, Math.max(65025, packetData.c));
-                packetData.L(packetData.c, grown);
+                byte[] grown = Arrays.copyOf(data, Math.max(65025, packetData.limit));
+                packetData.reset(packetData.limit, grown);
                 return 0;
             }
         }

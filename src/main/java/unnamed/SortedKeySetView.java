@@ -8,9 +8,9 @@ import java.util.SortedSet;
  * SortedSet over a SortedMap's keys; ordering and comparator come from the map.
  */
 public class SortedKeySetView extends BaseCollectionView implements SortedSet {
-    public final CollectionOwner owner;
+    public final MultimapStore owner;
 
-    public SortedKeySetView(CollectionOwner collectionOwner, SortedMap sortedMap) {
+    public SortedKeySetView(MultimapStore collectionOwner, SortedMap sortedMap) {
         super(collectionOwner, sortedMap);
         this.owner = collectionOwner;
     }

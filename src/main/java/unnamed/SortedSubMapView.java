@@ -6,7 +6,7 @@ import java.util.SortedMap;
 import java.util.SortedSet;
 
 public class SortedSubMapView extends AbstractMapView implements SortedMap {
-   public final CollectionOwner owner;
+   public final MultimapStore owner;
    public SortedSet cachedKeySet;
 
    public SortedMap getBackingMap() {
@@ -30,7 +30,7 @@ public class SortedSubMapView extends AbstractMapView implements SortedMap {
       return keySet;
    }
 
-   public SortedSubMapView(CollectionOwner owner, SortedMap map) {
+   public SortedSubMapView(MultimapStore owner, SortedMap map) {
       super(owner, map);
       this.owner = owner;
    }

@@ -14,10 +14,10 @@ import java.util.regex.Pattern;
  */
 public final class SourceClickListener implements View.OnClickListener {
     public final int action;
-    public final MultiTypeAdapter fragmentHolder;
+    public final FragmentHolder fragmentHolder;
     public final Site site;
 
-    public SourceClickListener(MultiTypeAdapter fragmentHolder, Site site, int i) {
+    public SourceClickListener(FragmentHolder fragmentHolder, Site site, int i) {
         this.action = i;
         this.fragmentHolder = fragmentHolder;
         this.site = site;
@@ -27,7 +27,7 @@ public final class SourceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                MultiTypeAdapter fragmentHolder = this.fragmentHolder;
+                FragmentHolder fragmentHolder = this.fragmentHolder;
                 Site site = this.site;
                 // The adapter's owner must be a LocalSourceDialog, or the cast throws.
                 BaseDialogFragment2 baseDialogFragment2 = (LocalSourceDialog) fragmentHolder.owner;
@@ -47,7 +47,7 @@ public final class SourceClickListener implements View.OnClickListener {
                 baseDialogFragment2.dismissInternal(false, false);
                 return;
             default:
-                MultiTypeAdapter fragmentHolder2 = this.fragmentHolder;
+                FragmentHolder fragmentHolder2 = this.fragmentHolder;
                 Site site2 = this.site;
                 LocalSourceDialog localSourceDialog = (LocalSourceDialog) fragmentHolder2.owner;
                 Pattern pattern2 = LocalSourceDialog.SITE_GROUP_PATTERN;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.SeekParameters;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -14,7 +16,7 @@ public interface SourcePeriod extends ContinuousLoader {
 
     long getBufferedPositionUs();
 
-    long seekToUs(long positionUs, SeekSettings param);
+    long seekToUs(long positionUs, SeekParameters param);
 
     /**
      * By default ignores the list and returns an immutable empty list.
@@ -23,7 +25,7 @@ public interface SourcePeriod extends ContinuousLoader {
         return Collections.emptyList();
     }
 
-    long selectTracks(SampleStream2[] exoTrackSelections, boolean[] array, SampleReader[] array2, boolean[] array3, long positionUs);
+    long selectTracks(SampleStream2[] exoTrackSelections, boolean[] array, SampleStream[] array2, boolean[] array3, long positionUs);
 
     void maybeThrowPrepareError();
 

@@ -15,7 +15,7 @@ public final class SplitDimensionPathValue implements AnimatableValue {
     }
 
     @Override
-    public final PathValue createValue() {
+    public final o42 createValue() {
         return new SplitPathValue(xDimension.createModel(), yDimension.createModel());
     }
 

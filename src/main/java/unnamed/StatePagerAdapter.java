@@ -5,6 +5,10 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import java.util.ArrayList;
 
 /**
@@ -12,33 +16,33 @@ import java.util.ArrayList;
  * position.
  */
 public final class StatePagerAdapter extends PagerAdapterBase {
-    public final fe1 manager;
-    public nj transaction = null;
+    public final FragmentManager manager;
+    public FragmentTransaction transaction = null;
     public final ArrayList savedStates = new ArrayList();
     public final ArrayList fragments = new ArrayList();
-    public ClientContext currentPrimary = null;
+    public Fragment currentPrimary = null;
     public boolean transactionRunning;
     public final VodFragment host;
 
-    public StatePagerAdapter(VodFragment vodFragment, fe1 fragmentManager) {
+    public StatePagerAdapter(VodFragment vodFragment, FragmentManager fragmentManager) {
         this.host = vodFragment;
         this.manager = fragmentManager;
     }
 
     @Override
     public final void finishUpdate() {
-        // transaction.f() runs at most once per pending transaction; the flag blocks re-entry
+        // The commit runs at most once per pending transaction; the flag blocks re-entry
         // while it runs.
         if (this.transaction != null) {
             if (!this.transactionRunning) {
                 try {
                     this.transactionRunning = true;
-                    this.transaction.f();
+                    this.transaction.commitNowAllowingStateLoss();
                 } finally {
                     this.transactionRunning = false;
                 }
             }
-            // The pending transaction is dropped even when f() was skipped because of re-entry.
+            // The pending transaction is dropped even when the commit was skipped because of re-entry.
             this.transaction = null;
         }
     }
@@ -51,17 +55,17 @@ public final class StatePagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public final ClientContext instantiateItem(ViewGroup container, int position) {
+    public final Fragment instantiateItem(ViewGroup container, int position) {
         ArrayList fragments = this.fragments;
         // A fragment already created for this position is reused instead of building another.
         if (fragments.size() > position) {
-            ClientContext fragment = (ClientContext) fragments.get(position);
+            Fragment fragment = (Fragment) fragments.get(position);
             if (fragment != null) {
                 return fragment;
             }
         }
         if (this.transaction == null) {
-            this.transaction = new nj(this.manager);
+            this.transaction = this.manager.beginTransaction();
         }
         com.tornerix.android.tv.bean.Class cls = this.host.typeAdapter.getItem(position);
         FolderFragment createFolder = FolderFragment.createFolder(VodFragment.currentSite().getKey(), cls, 4);
@@ -69,13 +73,13 @@ public final class StatePagerAdapter extends PagerAdapterBase {
         // A saved state is applied only to a fragment not yet attached; otherwise the error is
         // logged and null returned.
         if (states.size() > position) {
-            nd1 fragmentState = (nd1) states.get(position);
+            Fragment.SavedState fragmentState = (Fragment.SavedState) states.get(position);
             if (fragmentState != null) {
-                if (createFolder.fragmentManager != null) {
+                if (createFolder.isAdded()) {
                     Logger2.error("Fragment already added");
                     return null;
                 }
-                createFolder.savedState = fragmentState.c;
+                createFolder.setInitialSavedState(fragmentState);
             }
         }
         // Pads with nulls so set() at this position cannot go out of range.
@@ -86,7 +90,7 @@ public final class StatePagerAdapter extends PagerAdapterBase {
         createFolder.setMenuVisibility(false);
         createFolder.setUserVisibleHint(false);
         fragments.set(position, createFolder);
-        this.transaction.g(container.getId(), createFolder, null, 1);
+        this.transaction.add(container.getId(), createFolder);
         return createFolder;
     }
 
@@ -103,7 +107,7 @@ public final class StatePagerAdapter extends PagerAdapterBase {
             fragments.clear();
             if (parcelableArray != null) {
                 for (int i = 0; i < parcelableArray.length; i++) {
-                    states.add((nd1) parcelableArray[i]);
+                    states.add((Fragment.SavedState) parcelableArray[i]);
                 }
             }
             for (String next : bundle.keySet()) {
@@ -111,7 +115,7 @@ public final class StatePagerAdapter extends PagerAdapterBase {
                 // position 3.
                 if (next.startsWith("f")) {
                     int parseInt = Integer.parseInt(next.substring(1));
-                    ClientContext fragment = this.manager.E(next, bundle);
+                    Fragment fragment = this.manager.getFragment(bundle, next);
                     if (fragment != null) {
                         while (fragments.size() <= parseInt) {
                             fragments.add(null);

@@ -23,7 +23,7 @@ public final class StreamMatchDetector extends BaseDecoder {
         // live again.
         this.state = 1;
         for (int i = 0; i < this.matchers.length; i++) {
-            this.matchers[i].state = 0;
+            this.matchers[i].currentState = 0;
         }
         this.activeCount = this.matchers.length;
         this.result = null;
@@ -53,7 +53,7 @@ public final class StreamMatchDetector extends BaseDecoder {
                 } else if (next == 2) {
                     this.state = 2;
                     // The first model to reach 2 wins and its name becomes the result.
-                    this.result = ((StateModel) this.matchers[j].model).name;
+                    this.result = this.matchers[j].model.getName();
                     return 2;
                 }
             }

@@ -539,7 +539,7 @@ public final class StreamPump implements Runnable {
                     ArrayHelper<Callback6> videoTracks2 = owner.legacyStub.controllers.getConnectedControllers();
                     int initialCapacity = videoTracks1.size() + videoTracks2.size();
                     ListBuilder builder1 = ArrayHelper.builderWithCapacity(initialCapacity);
-                    PackedList tempTracks;
+                    ErrorType tempTracks;
                     // With remapping on, hidden controllers are dropped from both lists. The
                     // capacity is sized for the unfiltered total, so it is an upper bound.
                     if (owner.remapControllers) {
@@ -564,12 +564,12 @@ public final class StreamPump implements Runnable {
                     LegacySessionService activePlaylistCompat = owner.getLegacyService();
                     if (activePlaylistCompat != null) {
                         AbstractCollection playlistTracks = activePlaylistCompat.controllers.getConnectedControllers();
-                        ListBuilder builder2 = ArrayHelper.builderWithCapacity(tempTracks.length + playlistTracks.size());
+                        ListBuilder builder2 = ArrayHelper.builderWithCapacity(tempTracks.size + playlistTracks.size());
                         builder2.addAll(tempTracks);
                         builder2.addAll(playlistTracks);
                         tempTracks = builder2.build();
                     }
-                    for (int i = 0; i < tempTracks.length; i++) {
+                    for (int i = 0; i < tempTracks.size; i++) {
                         Callback6 selectedTrack = (Callback6) tempTracks.get(i);
                         // With remapping, a proxy controller is replaced by its target, and
                         // nothing is dispatched when getProxyTarget returns null. The assignment

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function3;
 
 // Bridges coroutine cancellation and resumption callbacks with state.
-public final class SuspendBridge implements SuspendCallback, SlotListener {
+public final class SuspendBridge implements SuspendCallback, ChangeListener {
     public final WaitingContinuation delegate;
     public final CancellableState owner;
 

@@ -150,7 +150,7 @@ public final class SwitchDelegate implements InsetsListener, ItemConsumer, Error
     }
 
     @Override
-    public final void onResult(Object obj, Callback7 callback7) {
+    public final void onResult(Object obj, EventFlags callback7) {
         PlayerEventListener playerEventListener = (PlayerEventListener) obj;
         switch (this.mode) {
             case 15:

@@ -5,7 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornerix.android.tv.App;
@@ -37,7 +39,7 @@ public class SyncModeFragment extends BaseBottomSheetDialogFragment implements D
 
     public SyncModeFragment() {
         ResultContract contract = new ResultContract(3);
-        launcher = (FragmentCallbackAdapter) registerResult(new MultiTypeCallback(this, 21), contract);
+        launcher = registerForActivityResult(contract, new MultiTypeCallback(this, 21));
         formBuilder = new FormBody.Builder();
         this.lifecycleHelper = new DeviceScanner(this);
         this.httpClient = ConfigRepository.createClient(2000L);
@@ -46,7 +48,7 @@ public class SyncModeFragment extends BaseBottomSheetDialogFragment implements D
         this.modeIcons = App.context.getResources().obtainTypedArray(com.lanmo.android.lab.R.array.cast_mode);
     }
 
-    public final FragmentCallbackAdapter launcher;
+    public final ActivityResultLauncher launcher;
 
     @Override
     public final boolean isAllowed(Device device) {
@@ -77,13 +79,13 @@ public class SyncModeFragment extends BaseBottomSheetDialogFragment implements D
     }
 
     @Override
-    public final je5 onCreateBinding(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final je5 createBinding(LayoutInflater inflater, ViewGroup viewGroup) {
         this.binding = DanmakuSettingsBinding.inflate(inflater, viewGroup);
         return this.binding;
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initEvent() {
         ((AppCompatImageView) this.binding.modeView).setOnClickListener(new SyncClickListener(this, 0));
         ((AppCompatImageView) this.binding.keepView).setOnClickListener(new SyncClickListener(this, 1));
         ((AppCompatImageView) this.binding.historyView).setOnClickListener(new SyncClickListener(this, 2));
@@ -94,7 +96,7 @@ public class SyncModeFragment extends BaseBottomSheetDialogFragment implements D
         ((AppCompatImageView) this.binding.modeView).setVisibility(View.VISIBLE);
         ((RecyclerView) this.binding.deviceList).setHasFixedSize(false);
         ((RecyclerView) this.binding.deviceList).setAdapter(this.adapter = new DeviceAdapter(this, 0));
-        ((RecyclerView) this.binding.deviceList).h(new SpacingDecoration(1, 16));
+        ((RecyclerView) this.binding.deviceList).addItemDecoration(new SpacingDecoration(1, 16));
         this.adapter.setItems(Device.getAll(), new DeviceSelectCallback(this, 0));
         Type type = DetailSubtitleFragment.PREF_KEYWORDS;
         // The stored mode defaults to 0. It sets both the icon and the tag, so isAllowed reads the
@@ -107,7 +109,7 @@ public class SyncModeFragment extends BaseBottomSheetDialogFragment implements D
     public final void addToHost(BaseActivity baseActivity) {
         // Returns early when a SyncModeFragment is already in the manager, so the sheet is never
         // shown twice.
-        for (ClientContext fragment : (List<ClientContext>) baseActivity.getSupportFragmentManager().fragmentStore.getFragments()) {
+        for (Fragment fragment : baseActivity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SyncModeFragment) {
                 return;
             }

@@ -11,7 +11,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanmo.android.lab.R;
 
-import j$.io.FileRetargetClass;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,7 +101,7 @@ public class SyncPathDialog extends BaseDialogFragment {
         this.knownPaths.add("");
         this.selectedPaths.forEach(new ActionConsumer(this, 24));
         ((CustomRecyclerView) this.binding.titleText).setHasFixedSize(false);
-        ((CustomRecyclerView) this.binding.titleText).h(new SpacingDecoration(1, 4));
+        ((CustomRecyclerView) this.binding.titleText).addItemDecoration(new SpacingDecoration(1, 4));
         ((CustomRecyclerView) this.binding.titleText).setAdapter(this.adapter = new EntryAdapter(this));
         this.refreshList();
     }
@@ -146,7 +145,7 @@ public class SyncPathDialog extends BaseDialogFragment {
                 if (added < 300) {
                     // Paths are stored relative to the storage root, with '/' as the separator on
                     // every platform.
-                    String relativePath = FileRetargetClass.toPath(root).relativize(FileRetargetClass.toPath(child.getCanonicalFile())).toString().replace(File.separatorChar, '/');
+                    String relativePath = root.toPath().relativize(child.getCanonicalFile().toPath()).toString().replace(File.separatorChar, '/');
                     if (!relativePath.isEmpty()) {
                         File[] children = child.listFiles(new EntryFilter(13));
                         DirectoryEntry entry = new DirectoryEntry(depth, child.getName(), relativePath, children != null && children.length > 0);

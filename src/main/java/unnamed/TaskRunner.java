@@ -9,6 +9,9 @@ import com.lanmo.android.lab.R;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.locks.LockSupport;
 import java.util.regex.Pattern;
 
 import org.chromium.support_lib_boundary.ProxyControllerBoundaryInterface;
@@ -18,9 +21,17 @@ import org.eclipse.jgit.lib.RepositoryCache;
  * Runs one fixed action chosen by taskId. Any id without its own case, including negative ones and
  * ids above 20, falls to default and clears the lyrics cache.
  */
-public final class TaskRunner implements Runnable {
+public final class TaskRunner extends AtomicReference implements Runnable {
 
     public final int taskId;
+
+    // States of a task run for a CancellableFutureTask: the reference holds null before the run,
+    // the running thread during it, an Interrupter or PARKED while a cancel interrupts it, and
+    // DONE at the end.
+    public static final TaskMarker PARKED = new TaskMarker();
+    public static final TaskMarker DONE = new TaskMarker();
+    public CancellableFutureTask future;
+    public Callable callable;
 
     private final void prepare() {
     }
@@ -40,11 +51,70 @@ public final class TaskRunner implements Runnable {
         this.taskId = taskId;
     }
 
+    /** Runs callable once and completes future with its result or failure. */
+    public TaskRunner(final CancellableFutureTask future, final Callable callable) {
+        this.taskId = -1;
+        this.future = future;
+        this.callable = callable;
+    }
+
+    private void runTask() {
+        final Thread thread = Thread.currentThread();
+        // Only the first caller runs the task.
+        if (!compareAndSet(null, thread)) {
+            return;
+        }
+        final boolean run = !this.future.isDone();
+        Object result = null;
+        Throwable error = null;
+        try {
+            if (run) {
+                result = this.callable.call();
+            }
+        } catch (Throwable t) {
+            error = t;
+        } finally {
+            // A cancel that is interrupting this thread is let finish first, so its interrupt
+            // cannot reach whatever the thread runs next.
+            if (!compareAndSet(thread, DONE)) {
+                waitForInterrupt(thread);
+            }
+            if (run) {
+                if (error == null) {
+                    this.future.set(result);
+                } else {
+                    this.future.setException(error);
+                }
+            }
+        }
+    }
+
+    private void waitForInterrupt(final Thread thread) {
+        boolean interrupted = false;
+        Object state = get();
+        while (state instanceof Interrupter || state == PARKED) {
+            if (state instanceof Interrupter) {
+                compareAndSet(state, PARKED);
+            } else {
+                LockSupport.park(this);
+                interrupted |= Thread.interrupted();
+            }
+            state = get();
+        }
+        if (interrupted) {
+            thread.interrupt();
+        }
+    }
+
     private void release() {
     }
 
     @Override
     public final void run() {
+        if (this.future != null) {
+            runTask();
+            return;
+        }
         // Each case returns on its own, except case 16, which falls into case 15 and returns
         // there.
         switch (this.taskId) {
@@ -91,9 +161,6 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 12: {
-                // Reading a static field of Clamp makes it initialize the class first. The value
-                // itself is unused.
-                Pattern pattern = Clamp.pattern;
                 return;
             }
             case 11: {
@@ -187,7 +254,6 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 2: {
-                Pattern pattern = Clamp.pattern;
                 return;
             }
             case 1: {

@@ -6,6 +6,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 public final class ThreadLocalContinuation extends uc4 {
 
@@ -17,12 +20,12 @@ public final class ThreadLocalContinuation extends uc4 {
         // s85.c is added only when the context lacks it.
         super(continuation, coroutineContext.get(s85.c) == null ? coroutineContext.plus(s85.c) : coroutineContext);
         this.contextHolder = new ThreadLocal();
-        // With an n80 interceptor, no thread context is captured at construction.
-        if (continuation.getContext().get(ContinuationInterceptor.Key_2) instanceof n80) {
+        // With a CoroutineDispatcher interceptor, no thread context is captured at construction.
+        if (continuation.getContext().get(ContinuationInterceptor.Key) instanceof CoroutineDispatcher) {
             return;
         }
-        Object objB = mx4.b(coroutineContext, null);
-        mx4.a(coroutineContext, objB);
+        Object objB = ThreadContextKt.updateThreadContext(coroutineContext, null);
+        ThreadContextKt.restoreThreadContext(coroutineContext, objB);
         updateThreadContext(coroutineContext, objB);
     }
 
@@ -48,18 +51,18 @@ public final class ThreadLocalContinuation extends uc4 {
         if (this.threadLocalIsSet) {
             Pair pair = (Pair) this.contextHolder.get();
             if (pair != null) {
-                mx4.a((CoroutineContext) pair.component1(), pair.component2());
+                ThreadContextKt.restoreThreadContext((CoroutineContext) pair.component1(), pair.component2());
             }
             this.contextHolder.remove();
         }
-        Object objA = o30.a(obj);
+        Object objA = CompletionStateKt.recoverResult(obj, this.k);
         Continuation continuation = this.k;
         CoroutineContext context = continuation.getContext();
-        Object objB = mx4.b(context, null);
-        if (objB == mx4.a) {
+        Object objB = ThreadContextKt.updateThreadContext(context, null);
+        if (objB == ThreadContextKt.NO_THREAD_ELEMENTS) {
             threadLocalContinuationB = null;
         } else {
-            threadLocalContinuationB = l80.b(continuation, context, objB);
+            threadLocalContinuationB = UndispatchedHelper.updateUndispatchedCompletion(continuation, context, objB);
         }
         // The finally restores the thread context even when resumeWith throws.
         try {
@@ -67,7 +70,7 @@ public final class ThreadLocalContinuation extends uc4 {
             Unit unit = Unit.INSTANCE;
         } finally {
             if (threadLocalContinuationB == null || threadLocalContinuationB.removeThreadLocal()) {
-                mx4.a(context, objB);
+                ThreadContextKt.restoreThreadContext(context, objB);
             }
         }
     }

@@ -127,7 +127,7 @@ public final class ThrowHelper implements CodecSelector, ResultCallback2, ErrorH
     }
 
     @Override
-    public final List selectPlayableFormats(String mimeType, boolean secure, boolean tunneling) throws CodecQueryException {
+    public final List getDecoderInfos(String mimeType, boolean secure, boolean tunneling) throws CodecQueryException {
         List<CodecInfo> list = MediaCodecUtil.f(mimeType, secure, tunneling);
         // A null or non-video MIME type returns the query result unfiltered.
         if (mimeType == null) return list;
@@ -172,8 +172,8 @@ public final class ThrowHelper implements CodecSelector, ResultCallback2, ErrorH
     }
 
     @Override
-    public final void onResult(Object object, Callback7 callback7) {
-        ((PlayerEventListener)object).l(new PlayerListenerAdapter(callback7));
+    public final void onResult(Object object, EventFlags callback7) {
+        ((PlayerEventListener)object).onEvents(new PlayerListenerAdapter(callback7));
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class ThrowHelper implements CodecSelector, ResultCallback2, ErrorH
 
     @Override
     public final void invoke(Object lambdaParam) {
-        ((PlayerEventListener)lambdaParam).i(new PlayerMessage(2, new ReleaseTimeoutException("Player release timed out."), 1003));
+        ((PlayerEventListener)lambdaParam).onPlayerError(new PlayerMessage(2, new ReleaseTimeoutException("Player release timed out."), 1003));
     }
 
     // Throws a checked exception without declaring it.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.DrmInitData;
+
 /**
  * Compares against a Long timestamp, not another TimedEntry, so a list can be searched by time
  * directly.
@@ -11,7 +13,7 @@ public abstract class TimedEntry implements Comparable {
     public final int width;
 
     public final long timeUs;
-    public final DrmData drmInitData;
+    public final DrmInitData drmInitData;
     public final String language;
     public final String label;
     public final String mimeType;
@@ -19,7 +21,7 @@ public abstract class TimedEntry implements Comparable {
     public final long durationUs;
     public final boolean isDefault;
 
-    public TimedEntry(String id, EntryFormat format, long bitrate, int width, long timeUs, DrmData drmInitData, String language, String label, String mimeType, long totalBytes, long totalDurationMs, boolean isDefault) {
+    public TimedEntry(String id, EntryFormat format, long bitrate, int width, long timeUs, DrmInitData drmInitData, String language, String label, String mimeType, long totalBytes, long totalDurationMs, boolean isDefault) {
         this.id = id;
         this.format = format;
         this.bitrate = bitrate;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.DrmInitData;
+
 /**
  * Mutable holder that is filled field by field while a track is read. No field is validated on
  * assignment.
@@ -30,7 +32,7 @@ public final class TrackConfig {
     public int encoderDelay;
     public long defaultDurationNs;
     public long timecodeScale;
-    public EncryptionSettings encryption;
+    public androidx.media3.extractor.TrackOutput.CryptoData encryption;
     public boolean forced;
     public boolean lacing;
     public boolean visualImpaired;
@@ -56,7 +58,7 @@ public final class TrackConfig {
     public byte[] encryptionKeyId;
     public BufferKey sampleRateInfo;
     public byte[] codecPrivateBytes;
-    public DrmData drmInitData;
+    public DrmInitData drmInitData;
     public int width;
     public int height;
     public int displayWidth;

@@ -71,7 +71,7 @@ public final class TrackInfo extends ValueObject {
        final int aspectRatioMilli = (!(rawAr > 0f) || !Float.isFinite(rawAr)) ? -1 : Math.round(rawAr * 1000);
 
        final int bitrate = format.bitrate > 0 ? format.bitrate : -1;
-       final int fps = format.frameRate > 0 ? format.frameRate : -1;
+       final int fps = format.frameRate > 0 ? (int) format.frameRate : -1;
 
        // Metadata is optional
        final int channels = (md == null) ? -1 : md.channels;

@@ -58,8 +58,7 @@ public class TrackSelectionBuilder {
         maxAudioChannelCount = Integer.MAX_VALUE;
         forceLowestBitrate = true;
         forceHighestSupportedBitrate = true;
-        IndexedIterator emptyIterator = ErrorType.emptyIterator;
-        RegularErrorType empty = RegularErrorType.EMPTY;
+        ErrorType empty = ErrorType.EMPTY;
         preferredVideoLanguages = empty;
         preferredAudioLanguages = empty;
         preferredTextLanguages = empty;
@@ -89,8 +88,8 @@ public class TrackSelectionBuilder {
      * The getClass calls throw NullPointerException for a null array or a null element. For a null
      * element, this happens only after the earlier elements have been added.
      */
-    public static RegularErrorType normalizeLanguages(String[] languages) {
-        ArrayHelperBuilder arrayHelperBuilder = ErrorType.builder();
+    public static ErrorType normalizeLanguages(String[] languages) {
+        ListBuilder arrayHelperBuilder = ErrorType.builder();
         languages.getClass();
         for (String language : languages) {
             language.getClass();
@@ -178,7 +177,7 @@ public class TrackSelectionBuilder {
      * @return This builder.
      */
     public TrackSelectionBuilder setOverride(TrackOverride override) {
-        MediaTrackGroup trackGroup = override.trackGroup;
+        TrackGroup trackGroup = override.trackGroup;
         // Clears every override of this track type first, so at most one override per type remains
         // after the put.
         clearOverridesOfType(trackGroup.type);

@@ -22,7 +22,7 @@ public final class TransformationFilterHelper extends PlayerUtils {
     }
 
     @Override // unnamed.PlayerUtils
-    public final TransformationMethod wrapTransformation(TransformationMethod transformationMethod) {
+    public final TransformationMethod wrapTransformationMethod(TransformationMethod transformationMethod) {
         // A method that is already wrapped is returned as is, so it never gets wrapped twice.
         // Password transformations are left unwrapped so masking is kept. Disabling strips exactly
         // one wrapper layer.
@@ -47,25 +47,25 @@ public final class TransformationFilterHelper extends PlayerUtils {
     }
 
     @Override // unnamed.PlayerUtils
-    public final void setShowTop(boolean z) {
+    public final void setAllCaps(boolean z) {
         // Only true rewraps the current method. false does nothing and leaves enabled unchanged.
         if (z) {
             TextView textView = this.textView;
-            textView.setTransformationMethod(wrapTransformation(textView.getTransformationMethod()));
+            textView.setTransformationMethod(wrapTransformationMethod(textView.getTransformationMethod()));
         }
     }
 
     @Override // unnamed.PlayerUtils
-    public final void setShowBottom(boolean z) {
+    public final void setEnabled(boolean z) {
         // The flag is set first because both wrapTransformation and applyFilters read it.
         this.enabled = z;
         TextView textView = this.textView;
-        textView.setTransformationMethod(wrapTransformation(textView.getTransformationMethod()));
-        textView.setFilters(applyFilters(textView.getFilters()));
+        textView.setTransformationMethod(wrapTransformationMethod(textView.getTransformationMethod()));
+        textView.setFilters(getFilters(textView.getFilters()));
     }
 
     @Override // unnamed.PlayerUtils
-    public final InputFilter[] applyFilters(InputFilter[] inputFilterArr) {
+    public final InputFilter[] getFilters(InputFilter[] inputFilterArr) {
         boolean z = this.enabled;
         TransformationFilter transformationFilter = this.inputFilter;
         // When disabled, every TransformationFilter is removed, not only this helper's instance,

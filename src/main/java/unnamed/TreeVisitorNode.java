@@ -17,7 +17,7 @@ public final class TreeVisitorNode extends BaseTreeVisitor {
         if (navigator1 == navigator2) {
             return false;
         }
-        CacheSpec parent = navigator2.parent;
+        CacheSpec parent = navigator2.parentNode;
         boolean found = false;
         // Walk the siblings that come before navigator2.
         CacheSpec sibling = parent != null ? parent.firstChild() : navigator2;

@@ -2,12 +2,11 @@ package unnamed;
 
 import java.util.function.Supplier;
 
-import org.eclipse.jgit.attributes.AttributesHandler;
+import org.eclipse.jgit.treewalk.CanonicalTreeParser;
 import org.eclipse.jgit.treewalk.TreeWalk;
 
 /**
- * Defers a TreeWalk call: mode 0 yields AttributesHandler.a(walk), and any other mode yields
- * TreeWalk.f(walk).
+ * Defers a TreeWalk call: every mode yields the walk's CanonicalTreeParser tree, or null.
  */
 public final class TreeWalkSupplier implements Supplier {
     public final int mode;
@@ -24,9 +23,9 @@ public final class TreeWalkSupplier implements Supplier {
         TreeWalk treeWalk = this.walk;
         switch (mode) {
             case 0:
-                return AttributesHandler.a(treeWalk);
+                return treeWalk.getTree(CanonicalTreeParser.class);
             default:
-                return TreeWalk.f(treeWalk);
+                return treeWalk.getTree(CanonicalTreeParser.class);
         }
     }
 }

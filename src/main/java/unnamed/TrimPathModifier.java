@@ -19,7 +19,7 @@ public final class TrimPathModifier implements ResultFactory {
     }
 
     @Override
-    public final ChangeListener3 create(RenderContext container, rh2 composition, nl layerModel) {
+    public final ChangeListener3 create(LottieDrawable container, LottieComposition composition, Layer layerModel) {
         // Each call returns a new CombinedSource bound to this modifier and layer; container and
         // composition are not used.
         return new CombinedSource(layerModel, this);

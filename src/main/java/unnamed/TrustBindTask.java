@@ -108,7 +108,7 @@ public final class TrustBindTask implements Runnable {
                 ConfigUtils.saveState(configState);
                 // The done toast appears only when showDialog is false.
                 if (!showDialog) {
-                    PlaybackHelper.showToast(R.string.remote_trust_bind_code_done);
+                    PlaybackHelper.showToastResource(R.string.remote_trust_bind_code_done);
                 }
                 ConfigUtils.render(activity, configState);
                 if (trustPrompt) {
@@ -118,7 +118,7 @@ public final class TrustBindTask implements Runnable {
                     if (ConfigUtils.findProfile(configState) == null) {
                         configState.bindStatus = 2;
                         ConfigUtils.render(activity, configState);
-                        PlaybackHelper.showToast(R.string.remote_trust_no_profile);
+                        PlaybackHelper.showToastResource(R.string.remote_trust_no_profile);
                     } else if (!ConfigUtils.requiresLocalBind(configState)) {
                         ConfigUtils.markBinding(configState);
                         ConfigUtils.startBind(activity, configState, true, false);

@@ -22,7 +22,7 @@ public final class TsPayloadReaderFactory implements HolderFactory {
     }
 
     public TsPayloadReaderFactory(int i) {
-        this(i, ErrorType.DEFAULTS);
+        this(i, ErrorType.EMPTY);
     }
 
     public TsPayloadReaderFactory(int i, List list) {

@@ -1,13 +1,16 @@
 package unnamed;
 
-import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.EnumMap;
+import java.util.EnumSet;
 
 /**
- * Kind 0 builds through ConstructorConstructor.d. Every other kind, negative ones included, goes
- * to b.
+ * Kind 0 builds an empty EnumSet for type. Every other kind, negative ones included, builds an
+ * empty EnumMap.
  */
 public final class TypeObjectConstructor implements ObjectConstructor {
     public final int kind;
@@ -24,12 +27,32 @@ public final class TypeObjectConstructor implements ObjectConstructor {
         Type type = this.type;
         switch (kind) {
         case 0: {
-            return ConstructorConstructor.d(type);
+            return newEnumSet(type);
         }
         default: {
-            return ConstructorConstructor.b(type);
+            return newEnumMap(type);
         }
         }
     }
 
+    // The enum class is the first type argument; any other type is rejected.
+    public static Object newEnumSet(Type type) {
+        if (type instanceof ParameterizedType) {
+            Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
+            if (elementType instanceof Class) {
+                return EnumSet.noneOf((Class) elementType);
+            }
+        }
+        throw new JsonIOException("Invalid EnumSet type: " + type);
+    }
+
+    public static Object newEnumMap(Type type) {
+        if (type instanceof ParameterizedType) {
+            Type keyType = ((ParameterizedType) type).getActualTypeArguments()[0];
+            if (keyType instanceof Class) {
+                return new EnumMap((Class) keyType);
+            }
+        }
+        throw new JsonIOException("Invalid EnumMap type: " + type);
+    }
 }

@@ -19,19 +19,19 @@ public final class TypedConsumer implements BiConsumer {
     public final void accept(Object o, Object o2) {
         switch (this.kind) {
             case 0:
-                RangeListBuilder builder = (RangeListBuilder) o;
-                ValueRange range = (ValueRange) o2;
+                RangeSetBuilder builder = (RangeSetBuilder) o;
+                IntRange range = (IntRange) o2;
                 // Fails early with NullPointerException when builder is null.
                 builder.getClass();
                 // range is dereferenced here, so a null range fails before anything is added.
                 im1.h(range, "range must not be empty, but was %s", !range.lowerBound.equals(range.upperBound));
-                builder.rangeList.add(range);
+                builder.ranges.add(range);
                 return;
             case 1:
-                ((ListAccumulator) o).add(o2);
+                ((ItemCollector) o).add(o2);
                 return;
             case 2:
-                ((SetAccumulator) o).add(o2);
+                ((EntryCollector) o).add(o2);
                 return;
             case 3:
                 ((RefList.Builder) o).add((Ref) o2);

@@ -46,7 +46,8 @@ public final class TypedWrapper
         ByteSink,
         ResultCallback,
         ProcessingContext,
-        ByteSource {
+        ByteSource,
+        ListUpdateCallback {
 
     public final int kind;
     public final Object value;
@@ -356,6 +357,27 @@ public final class TypedWrapper
     @Override
     public void k(int i, int i2) {
         ((LiveValue) this.value).dispatcher.d(i, null, i2);
+    }
+
+    // As a list update callback: d inserts, h removes, i moves and k changes.
+    @Override
+    public void onInserted(int position, int count) {
+        d(position, count);
+    }
+
+    @Override
+    public void onRemoved(int position, int count) {
+        h(position, count);
+    }
+
+    @Override
+    public void onMoved(int fromPosition, int toPosition) {
+        i(fromPosition, toPosition);
+    }
+
+    @Override
+    public void onChanged(int position, int count) {
+        k(position, count);
     }
 
     /**

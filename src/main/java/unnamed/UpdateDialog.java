@@ -121,7 +121,7 @@ public class UpdateDialog extends BaseDialogFragment {
             DialogBuilder viewBuilder = dialogBuilder.setView(rootLayout);
             // The dialog cannot be dismissed with back; onStart also blocks dismissal by touching
             // outside.
-            viewBuilder.params.cancelable = false;
+            viewBuilder.setCancelable(false);
             return viewBuilder;
         }
         Errors.raise("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
@@ -271,7 +271,7 @@ public class UpdateDialog extends BaseDialogFragment {
             Type listType = UpdateSourceStore.TYPE;
             // Defaults apply when nothing is stored: proxy "direct" and "full_url" mode unless the
             // stored mode is exactly "strip_scheme".
-            ProxyConfig config = ThemeUtil.buildProxy(ThemeUtil.parseMode(Prefs.get("update_github_proxy", "direct")).mode,
+            ProxyConfig config = ThemeUtil.buildProxy(ThemeUtil.parseGithubProxy(Prefs.get("update_github_proxy", "direct")).mode,
                     Prefs.get("update_github_proxy_url", ""), "strip_scheme".equals(Prefs.get("update_github_proxy_mode", "full_url")) ? "strip_scheme" : "full_url");
             String source = "github".equals(Prefs.get("update_source", "oci")) ? "github" : "oci";
             String fileName = update.githubUrl;

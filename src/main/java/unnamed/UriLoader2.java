@@ -3,10 +3,11 @@ package unnamed;
 import android.net.Uri;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public interface UriLoader2 {
    /**
     * Failures to open surface to the caller as IOException.
     */
-   Object open(Uri uri, RequestOptions4 options) throws IOException;
+   Object open(Uri uri, InputStream options) throws IOException;
 }

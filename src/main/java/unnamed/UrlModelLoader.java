@@ -1,15 +1,19 @@
 package unnamed;
 
-import java.util.ArrayDeque;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public final class UrlModelLoader implements DataLoader {
 
     /**
      * The default timeout is 2500 under Glide's URL loader key.
      */
-    public static final LoaderOption TIMEOUT = LoaderOption.create(
+    public static final Option TIMEOUT = Option.memory(
 
-            2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+            "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
     public final AppHolder transportControls;
 
     public UrlModelLoader(AppHolder modelCache) {
@@ -20,39 +24,30 @@ public final class UrlModelLoader implements DataLoader {
     @Override
     public boolean handles(Object obj) {
 
-        // Every ImageUrl is accepted.
-        ImageUrl url = (ImageUrl) obj;
+        // Every GlideUrl is accepted.
+        GlideUrl url = (GlideUrl) obj;
 
         return true;
     }
 
     @Override
-    public LoadResult buildLoadData(Object obj, int i, int i2, DecodeOptions options) {
+    public ModelLoader.LoadData buildLoadData(Object obj, int i, int i2, DecodeOptions options) {
 
-        ImageUrl url = (ImageUrl) obj;
-        CacheMap modelCache = (ModelCache) transportControls.value;
+        GlideUrl url = (GlideUrl) obj;
+        ModelCache modelCache = (ModelCache) transportControls.value;
 
-        CacheKey key;
-        key = CacheKey.obtain(url);
-        Object cache = modelCache.get(key);
-
-        // The lookup key goes back to the pool right after the lookup. A fresh key is obtained for
-        // the put.
-        ArrayDeque arrayDeque = CacheKey.pool;
-        synchronized (arrayDeque) {
-
-            arrayDeque.offer(key);
-        }
-        ImageUrl cached = (ImageUrl) cache;
+        // The model cache pools its own lookup keys (the model with width and height 0).
+        Object cache = modelCache.get(url, 0, 0);
+        GlideUrl cached = (GlideUrl) cache;
         // The first instance seen is cached, so later equal URLs reuse that same object.
         if (cached == null) {
 
-            modelCache.put(CacheKey.obtain(url), url);
+            modelCache.put(url, 0, 0, url);
         } else {
 
             url = cached;
         }
         int timeout = (Integer) options.get(TIMEOUT);
-        return new LoadResult(url, new UrlFetcher(url, timeout));
+        return new ModelLoader.LoadData(url, new HttpUrlFetcher(url, timeout));
     }
 }

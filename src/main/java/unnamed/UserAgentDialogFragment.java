@@ -33,9 +33,9 @@ public class UserAgentDialogFragment extends BaseDialogFragment
     }
 
     @Override
-    public final AlertDialogBuilder createDialogBuilder()
+    public final DialogBuilder createDialogBuilder()
     {
-        AlertDialogBuilder builder = getSettings();
+        DialogBuilder builder = getSettings();
         builder.setTitle(com.lanmo.android.lab.R.string.player_ua);
         return builder.setView((LinearLayoutCompat)(binding = ClientContext.inflate(getLayoutInflater())).rootLayout)
                 .setPositiveButton(com.lanmo.android.lab.R.string.dialog_positive, new DialogClickListener(this, 13))

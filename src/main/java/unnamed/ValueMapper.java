@@ -170,7 +170,7 @@ public final class ValueMapper implements Function {
             }
             case 22:{
                 String msg = (String) input;
-                Word line = Word.Data.create(msg);
+                Word.Data line = Word.Data.create(msg);
                 return  line;
             }
             case 23:{

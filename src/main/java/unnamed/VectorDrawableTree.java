@@ -110,10 +110,10 @@ public final class VectorDrawableTree {
                 if (abs != 0.0f) {
                     Path renderPath = this.path;
                     renderPath.reset();
-                    PathNode[] pathData = vectorPath.pathData;
+                    androidx.core.graphics.PathParser.PathDataNode[] pathData = vectorPath.pathData;
                     // Null path data leaves the path empty.
                     if (pathData != null) {
-                        AsfGuids.toPath(pathData, renderPath);
+                        androidx.core.graphics.PathParser.nodesToPath(pathData, renderPath);
                     }
 
                     Path clipPath = this.clipPath;

@@ -50,7 +50,7 @@ public class VideoContentDialog extends BaseBottomSheetDialogFragment {
    }
 
    @Override
-   public final ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
+   public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
       View root = inflater.inflate(R.layout.dialog_video_content, container, false);
       // missingId follows each lookup, so the error names the first view that was not found.
       int missingId = R.id.content;
@@ -74,7 +74,7 @@ public class VideoContentDialog extends BaseBottomSheetDialogFragment {
    }
 
    @Override
-   public final void onViewCreated() {
+   public final void initView() {
       MaterialTextView titleView = (MaterialTextView)this.binding.title;
       CharSequence title = this.title;
       titleView.setText(title);
@@ -139,14 +139,14 @@ public class VideoContentDialog extends BaseBottomSheetDialogFragment {
    }
 
    @Override
-   public final boolean isHideableOnOutsideTouch() {
+   public final boolean isCancelableOutside() {
       return true;
    }
 
    @Override
    public final void onStart() {
       super.onStart();
-      Dialog dialog = this.dialog;
+      Dialog dialog = this.getDialog();
       applyDialogWindow(dialog);
    }
 }

@@ -14,11 +14,11 @@ public final class ViewSlideListener
     public final int translateX;
     public final int translateY;
     public final ViewPropertyAnimator animator;
-    public final yj0 owner;
+    public final ItemAnimator owner;
     public final RecyclerHolder item;
     public final View view;
 
-    public ViewSlideListener(yj0 owner, RecyclerHolder item, int translateX, View view, int translateY, ViewPropertyAnimator animator) {
+    public ViewSlideListener(ItemAnimator owner, RecyclerHolder item, int translateX, View view, int translateY, ViewPropertyAnimator animator) {
         this.owner = owner;
         this.item = item;
         this.translateX = translateX;
@@ -44,11 +44,11 @@ public final class ViewSlideListener
     public final void onAnimationEnd(Animator animator) {
         // Cleared first so this listener does not fire again if the view's animator is reused.
         this.animator.setListener(null);
-        yj0 owner = this.owner;
+        ItemAnimator owner = this.owner;
         RecyclerHolder item = this.item;
-        owner.c(item);
-        owner.p.remove(item);
-        owner.i();
+        owner.dispatchFinished(item);
+        owner.moveAnimations.remove(item);
+        owner.checkDone();
     }
 
     @Override

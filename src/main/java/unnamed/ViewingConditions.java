@@ -45,7 +45,7 @@ public final class ViewingConditions {
         // Keeping L* at 0.1 or more keeps n above zero, so the division by n to the power 0.2
         // below stays finite.
         double backgroundLstar = Math.max(0.1, 50.0);
-        double[][] matrix = ColorMatrices.xyzToCam16Rgb;
+        double[][] matrix = PlaybackSupport.colorTransformMatrix;
         double whiteX = whitePoint[0];
         double whiteY = whitePoint[1];
         double whiteZ = whitePoint[2];
@@ -56,7 +56,7 @@ public final class ViewingConditions {
         double[] row2 = matrix[2];
         double bW = whiteX * row2[0] + whiteY * row2[1] + whiteZ * row2[2];
         // 接近 0.69
-        double surroundImpact = NumberUtils.lerp(0.59, 0.69, 0.9999999999999998);
+        double surroundImpact = ColorMath.lerp(0.59, 0.69, 0.9999999999999998);
         // 0.2777777777777778 is 1/3.6; the trailing 1.0 is the surround factor, so a different
         // surround must change it here too.
         double adaptationDegree = (1.0 - Math.exp((-adaptingLuminance - 42.0) / 92.0) * 0.2777777777777778) * 1.0;

@@ -37,7 +37,7 @@ public final class VisibilityUpdater implements Runnable {
       default:
          RecyclerView list = (RecyclerView)owner.binding.recyclerView;
          int visibility;
-         if (owner.deviceAdapter.itemCount() == 0) {
+         if (owner.deviceAdapter.getItemCount() == 0) {
             visibility = 8;
          } else {
             visibility = 0;

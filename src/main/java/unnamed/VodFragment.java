@@ -7,11 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornerix.android.tv.bean.Config;
@@ -54,7 +56,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
     public Device device;
     public Result result;
     public int topMargin;
-    public final FragmentCallbackAdapter resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
 
     /**
      * The result launcher is registered in the constructor, so it exists before any lifecycle
@@ -63,7 +65,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
     public VodFragment() {
         ResultContract contract = new ResultContract(0);
         HomeMenuHandler homeMenuHandler = new HomeMenuHandler(this);
-        resultLauncher = (FragmentCallbackAdapter) registerForResult(homeMenuHandler, contract);
+        resultLauncher = registerForActivityResult(contract, homeMenuHandler);
         mode = "normal";
     }
 
@@ -121,9 +123,8 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
         int n = adapter == null ? 0 : adapter.getCount();
         // A true result from the folder means its child manager has an entry to pop, and the pop
         // is queued on that manager.
-        if (n != 0 && (fragment = this.currentFragment()) != null && fragment.onBackPressed()) {
-            FragmentStack manager = fragment.getChildFragmentManager();
-            manager.enqueue(new PopBackStackOp(manager, -1, 0), false);
+        if (n != 0 && (fragment = this.currentFragment()) != null && fragment.hasBackStack()) {
+            fragment.getChildFragmentManager().popBackStack();
             return false;
         }
         return true;
@@ -190,7 +191,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
     }
 
     @Override
-    public final void setListeners() {
+    public final void setupListeners() {
         ((FloatingActionButton) this.binding.top).setOnClickListener(new ClickListener(this, 3));
         ((AppCompatImageView) this.binding.logo).setOnClickListener(new ClickListener(this, 4));
         ((AppCompatImageView) this.binding.logo).setOnLongClickListener(new LongClickListener(this, 2));
@@ -214,7 +215,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
         if (!listeners.contains(offsetListener)) {
             appBar.listeners.add(offsetListener);
         }
-        // The pager listener has no duplicate check, so every call to setListeners adds another
+        // The pager listener has no duplicate check, so every call to setupListeners adds another
         // one.
         PagerView pager = (CustomViewPager) this.binding.pager;
         PagerListener pagerListener = new PagerListener(this);
@@ -263,7 +264,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
         // The key repeats ViewModelProvider's default key format, so this returns the same
         // CollectViewModel instance a plain provider lookup would, and its result survives view
         // recreation.
-        CallbackHolder holder = new CallbackHolder(this.getViewModelStoreOwner(), this.getSavedStateFactory(), this.getViewModelStore());
+        CallbackHolder holder = new CallbackHolder(this.getViewModelStore(), this.getDefaultViewModelProviderFactory(), this.getDefaultViewModelCreationExtras());
         KClass kotlinClass = JvmClassMappingKt.getKotlinClass(CollectViewModel.class);
         String qualifiedName = kotlinClass.getQualifiedName();
         // getQualifiedName is null only for local or anonymous classes, which is why that case
@@ -325,11 +326,11 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
                 count = Math.max(0, Math.min(((CustomViewPager) this.binding.pager).getCurrentItem(), count - 1));
                 // This tag follows FragmentPagerAdapter's "android:switcher:<pagerId>:<position>"
                 // naming, so an already-added page is found without creating it.
-                SupportFragment fragment = this.getChildFragmentManager().findByTag("android:switcher:" + ((CustomViewPager) this.binding.pager).getId() + ":" + count);
+                Fragment fragment = this.getChildFragmentManager().findFragmentByTag("android:switcher:" + ((CustomViewPager) this.binding.pager).getId() + ":" + count);
                 if (fragment instanceof FolderFragment) {
                     return (FolderFragment) fragment;
                 }
-                SupportFragment fragment2 = adapter.instantiateItem((CustomViewPager) this.binding.pager, count);
+                Fragment fragment2 = adapter.instantiateItem((CustomViewPager) this.binding.pager, count);
                 if (fragment2 instanceof FolderFragment) {
                     return (FolderFragment) fragment2;
                 }
@@ -635,12 +636,12 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
         if (this.webHome != null) {
             this.webHome.pause();
         }
-        this.mHidden = true;
+        super.onPause();
     }
 
     @Override
     public final void onResume() {
-        this.mHidden = true;
+        super.onResume();
         if (this.webHome != null) {
             this.webHome.resume();
         }
@@ -654,7 +655,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
     public void onCastEvent(ReceiveViewModel event) {
         ReceiveDialog dialog = new ReceiveDialog();
         dialog.model = event;
-        for (SupportFragment fragment : (List<SupportFragment>) this.getChildFragmentManager().store.getFragments()) {
+        for (Fragment fragment : this.getChildFragmentManager().getFragments()) {
             if (fragment instanceof ReceiveDialog) {
                 return;
             }
@@ -695,7 +696,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
                 if (folderFragment == null) {
                     return;
                 }
-                Optional.ofNullable((BaseBottomSheetDialogFragment) folderFragment.getChildFragmentManager().findById(R.id.container)).ifPresent(new PreferenceApplier(9));
+                Optional.ofNullable((BaseBottomSheetDialogFragment) folderFragment.getChildFragmentManager().findFragmentById(R.id.container)).ifPresent(new PreferenceApplier(9));
                 return;
             }
         } else {

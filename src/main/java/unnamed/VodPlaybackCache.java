@@ -10,7 +10,6 @@ import com.tornerix.android.tv.bean.Result;
 import com.tornerix.android.tv.bean.Site;
 import com.tornerix.android.tv.bean.Vod;
 
-import j$.util.stream.Stream$_EL;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,9 +185,9 @@ public abstract class VodPlaybackCache {
     public static mw1 searchAll(String keyword) {
         AppState.repository.ensureLoaded();
         String title = Decoder.decode(keyword, false);
-        List<Future<List<Vod>>> futures = Stream$_EL.toList(Stream$_EL.toList(AppState.repository.getSites().stream()
-                .filter(new SiteFilter(10))).stream()
-                .map(new SiteSearchTask(title, 11)));
+        List<Future<List<Vod>>> futures = AppState.repository.getSites().stream()
+                .filter(new SiteFilter(10)).toList().stream()
+                .map(new SiteSearchTask(title, 11)).toList();
 
         List<Vod> allResults = new ArrayList<>();
         // Each site gets up to 5 s in turn, so worst-case time grows with the site count. Timeouts
@@ -214,11 +213,11 @@ public abstract class VodPlaybackCache {
 
     public static List<Vod> listSiteVods(Site site, String keyword) throws InterruptedException, ExecutionException {
         // Results come from page "1" only. Each vod is tagged with its site's key and name.
-        return Stream$_EL.toList(PlaybackUtils.search(site, keyword, false, "1").getList().stream().map(vod -> {
+        return PlaybackUtils.search(site, keyword, false, "1").getList().stream().map(vod -> {
             vod.setSiteKey(site.getKey());
             vod.setSiteName(site.getName());
             return vod;
-        }));
+        }).toList();
     }
 
 }

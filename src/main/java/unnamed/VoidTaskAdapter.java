@@ -15,11 +15,11 @@ public abstract class VoidTaskAdapter extends CompositeSourceBase {
     @Override
     public final void onChildRefreshed(Object obj, SourceNode child, ExpiryPolicy policy) {
         Void unused = (Void) obj;
-        // Every child refresh triggers runTask with the child's policy.
-        runTask(policy);
+        // Every child refresh hands the child's policy to onChildSourceInfoRefreshed.
+        onChildSourceInfoRefreshed(policy);
     }
 
-    public PeriodKey transformOutput(PeriodKey key) {
+    public PeriodId transformOutput(PeriodId key) {
         return key;
     }
 
@@ -53,13 +53,13 @@ public abstract class VoidTaskAdapter extends CompositeSourceBase {
     }
 
     @Override
-    public final PeriodKey mapPeriodKey(Object obj, PeriodKey key) {
+    public final PeriodId mapPeriodKey(Object obj, PeriodId key) {
         Void unused = (Void) obj;
         return transformOutput(key);
     }
 
     @Override
-    public final long mapTime(Object obj, long time, PeriodKey key) {
+    public final long mapTime(Object obj, long time, PeriodId key) {
         Void unused = (Void) obj;
         return time;
     }
@@ -70,5 +70,5 @@ public abstract class VoidTaskAdapter extends CompositeSourceBase {
         return index;
     }
 
-    public abstract void runTask(ExpiryPolicy policy);
+    public abstract void onChildSourceInfoRefreshed(ExpiryPolicy policy);
 }

@@ -3,11 +3,13 @@ package unnamed;
 import java.util.Objects;
 import java.util.stream.Stream;
 
+import org.apache.commons.compress.archivers.sevenz.SevenZMethod;
+
 public final class bh4 {
-   public final ah4 method;
+   public final SevenZMethod method;
    public final Object options;
 
-   public bh4(ah4 method, Object options) {
+   public bh4(SevenZMethod method, Object options) {
       this.method = method;
       this.options = options;
       // Non-null options must match a type listed for the method, and null options are always

@@ -56,7 +56,7 @@ public final class ej0 implements Callback3 {
   }
 
   @Override
-  public final synchronized a81[] c() {
+  public final synchronized Extractor[] c() {
 
     Uri uri = Uri.EMPTY;
     // Equivalent to d with no headers and Uri.EMPTY.
@@ -83,7 +83,7 @@ public final class ej0 implements Callback3 {
   }
 
   @Override
-  public final synchronized a81[] d(Map map, Uri uri) {
+  public final synchronized Extractor[] d(Map map, Uri uri) {
 
     int[] iArr = extractorOrder;
     // The capacity equals the number of ordered types. Type 8 adds two entries, so the list may
@@ -113,7 +113,7 @@ public final class ej0 implements Callback3 {
       }
     }
 
-    return (a81[]) arrayList.toArray(new a81[0]);
+    return (Extractor[]) arrayList.toArray(new Extractor[0]);
 
   }
 
@@ -122,7 +122,7 @@ public final class ej0 implements Callback3 {
    */
   public final void addExtractor(int i, ArrayList arrayList) {
 
-    a81 extractor;
+    Extractor extractor;
     switch (i) {
 
       case 0: {
@@ -155,7 +155,7 @@ public final class ej0 implements Callback3 {
 
       case 4: {
 
-        a81 extractor2 = adtsReader.create(new Object[]{ 0 });
+        Extractor extractor2 = adtsReader.create(new Object[]{ 0 });
         if (extractor2 != null) {
 
           extractor = extractor2;
@@ -221,8 +221,7 @@ public final class ej0 implements Callback3 {
         // Initialized on first use and reused by every later call.
         if (this.errorType == null) {
 
-          nb1 emptyList = ArrayHelper.f;
-          this.errorType = ErrorType.l;
+          this.errorType = ErrorType.EMPTY;
 
         }
 
@@ -247,7 +246,7 @@ public final class ej0 implements Callback3 {
 
       case 15: {
 
-        a81 extractor3 = mp3Reader.create();
+        Extractor extractor3 = mp3Reader.create();
         if (extractor3 != null) {
 
           extractor = extractor3;

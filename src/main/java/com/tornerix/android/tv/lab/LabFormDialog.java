@@ -18,10 +18,10 @@ import java.util.List;
 
 import unnamed.CheckBoxItem;
 import unnamed.FormDialogShowListener;
-import unnamed.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.FormCallback;
 import unnamed.PathPickerClickListener;
-import unnamed.AlertDialogBuilder;
+import unnamed.DialogBuilder;
 import unnamed.DropdownEditText;
 
 /**
@@ -132,14 +132,14 @@ public abstract class LabFormDialog {
             }
         }
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(context, R.style.Theme_App_Lab_Dialog)
+        DialogBuilder builder = new DialogBuilder(context, R.style.Theme_App_Lab_Dialog)
                 .setTitle(title)
                 .setView(scrollView);
         builder.setNegativeButton("取消", null);
         // Both buttons are created with null listeners; all handling is left to the show listener
         // attached below.
         builder.setPositiveButton("运行", null);
-        final AppAlertDialog dialog = builder.create();
+        final AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new FormDialogShowListener(dialog, callback, context, switchRefs, inputRefs, variables));
         dialog.show();
     }

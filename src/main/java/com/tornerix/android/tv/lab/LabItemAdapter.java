@@ -15,7 +15,7 @@ import unnamed.ClickDispatcher;
 import unnamed.InfoViewHolder;
 import unnamed.LongClickHandler;
 import unnamed.q64;
-import unnamed.w34;
+import unnamed.RecyclerHolder;
 import unnamed.y24;
 
 public final class LabItemAdapter extends y24 {
@@ -50,7 +50,7 @@ public final class LabItemAdapter extends y24 {
     public final int a() { return items.size(); }
 
     @Override
-    public final void k(w34 holder, int position) {
+    public final void k(RecyclerHolder holder, int position) {
         InfoViewHolder vh = (InfoViewHolder) holder;
         LabModels.Item item = (LabModels.Item) items.get(position);
         TextView nameView = vh.titleView;
@@ -110,7 +110,7 @@ public final class LabItemAdapter extends y24 {
     }
 
     @Override
-    public final w34 m(ViewGroup parent, int viewType) {
+    public final RecyclerHolder m(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.adapter_lab_package, parent, false);
         return new InfoViewHolder(view);
     }

@@ -1,0 +1,33 @@
+package com.tornerix.android.tv.service;
+
+import androidx.media3.session.MediaSession;
+import androidx.media3.session.MediaSessionService;
+
+import java.util.List;
+
+/**
+ * Keeps playback running in the background and shows it in the system media controls with a
+ * notification: a media3 session service. The player adds its session with addSession.
+ */
+public class PlaybackService extends MediaSessionService {
+    public static final String TAG = "PlaybackService";
+
+    /** Controllers connect to the first session added, or are refused while there is none. */
+    @Override
+    public MediaSession onGetSession(MediaSession.ControllerInfo controllerInfo) {
+        List<MediaSession> sessions = getSessions();
+        return sessions.isEmpty() ? null : sessions.get(0);
+    }
+
+    /** A short description for logs: how many sessions the service has and whether it plays. */
+    public String describeState() {
+        return "sessions=" + getSessions().size() + " playing=" + isPlaybackOngoing();
+    }
+
+    /** When an outside controller leaves while nothing plays, the service is no longer needed. */
+    public void onControllerDisconnected() {
+        if (!isPlaybackOngoing()) {
+            stopSelf();
+        }
+    }
+}

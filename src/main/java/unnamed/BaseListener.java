@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks an element of an animation that key paths can reach.
+ */
+public interface BaseListener {
+}

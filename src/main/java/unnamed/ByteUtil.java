@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Shared byte constants. */
+public final class ByteUtil {
+    public static final String TAG = "ByteUtil";
+    public static final byte[] EMPTY_BYTES = new byte[0];
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of futures that subclasses may fully forward to another future.
+ */
+public abstract class FluentFutureBase extends BaseFuture {
+}

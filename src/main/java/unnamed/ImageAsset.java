@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * An image an animation uses: its id, size, file and folder, and the bitmap once loaded.
+ */
+public final class ImageAsset {
+    public final String id;
+    public final int width;
+    public final int height;
+    public final String fileName;
+    public final String dirName;
+    public Bitmap bitmap;
+
+    public ImageAsset(String id, int width, int height, String fileName, String dirName) {
+        this.id = id;
+        this.width = width;
+        this.height = height;
+        this.fileName = fileName;
+        this.dirName = dirName;
+    }
+}

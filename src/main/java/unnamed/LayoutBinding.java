@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A view binding: the root view of an inflated layout and the views in it.
+ */
+public interface LayoutBinding extends ViewBinding {
+}

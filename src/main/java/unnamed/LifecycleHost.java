@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something with a lifecycle that observers can follow.
+ */
+public interface LifecycleHost {
+    Context2 getLifecycle();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Lifecycle states, from destroyed up to resumed.
+ */
+public enum LifecycleState {
+    DESTROYED,
+    INITIALIZED,
+    CREATED,
+    STARTED,
+    RESUMED
+}

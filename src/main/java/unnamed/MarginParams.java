@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+/**
+ * Linear layout params from a width and a height (-1 match parent, -2 wrap content).
+ */
+public class MarginParams extends LinearLayout.LayoutParams {
+
+    public MarginParams(int width, int height) {
+        super(width, height);
+    }
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+import androidx.media3.common.DataReader;
+import androidx.media3.common.util.ParsableByteArray;
+
+import java.io.IOException;
+
+/**
+ * Joins media3's extractor interfaces to the program's: inputs, outputs, tracks, formats and seek
+ * maps are handed across in both directions.
+ */
+public final class Media3Bridge {
+
+    /** The media3 input behind a program input. */
+    public static androidx.media3.extractor.ExtractorInput input(ExtractorInput input) {
+        if (input instanceof DefaultExtractorInput) {
+            return ((DefaultExtractorInput) input).input;
+        }
+        throw new IllegalArgumentException("Unsupported input: " + input);
+    }
+
+    public static androidx.media3.extractor.ExtractorOutput output(ExtractorOutput output) {
+        return new androidx.media3.extractor.ExtractorOutput() {
+            @Override
+            public androidx.media3.extractor.TrackOutput track(int id, int type) {
+                return track(output.track(id, type));
+            }
+
+            @Override
+            public void endTracks() {
+                output.endTracks();
+            }
+
+            @Override
+            public void seekMap(androidx.media3.extractor.SeekMap seekMap) {
+                output.seekMap(seekMap(seekMap));
+            }
+        };
+    }
+
+    public static androidx.media3.extractor.TrackOutput track(TrackOutput output) {
+        return new androidx.media3.extractor.TrackOutput() {
+            @Override
+            public void format(androidx.media3.common.Format format) {
+                output.format(format(format));
+            }
+
+            @Override
+            public int sampleData(DataReader input, int length, boolean allowEndOfInput, int sampleDataPart) throws IOException {
+                byte[] bytes = new byte[length];
+                int read = input.read(bytes, 0, length);
+                if (read == -1) {
+                    if (allowEndOfInput) {
+                        return -1;
+                    }
+                    throw new java.io.EOFException();
+                }
+                output.writeSample(new unnamed.ParsableByteArray(bytes, read), read, sampleDataPart);
+                return read;
+            }
+
+            @Override
+            public void sampleData(ParsableByteArray data, int length, int sampleDataPart) {
+                byte[] bytes = new byte[length];
+                data.readBytes(bytes, 0, length);
+                output.writeSample(new unnamed.ParsableByteArray(bytes, length), length, sampleDataPart);
+            }
+
+            @Override
+            public void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
+                output.sampleMetadata(timeUs, flags, size, offset, cryptoData);
+            }
+
+            @Override
+            public void durationUs(long durationUs) {
+                output.durationUs(durationUs);
+            }
+        };
+    }
+
+    public static SeekMap seekMap(androidx.media3.extractor.SeekMap seekMap) {
+        return new SeekMap() {
+            @Override
+            public boolean isSeekable() {
+                return seekMap.isSeekable();
+            }
+
+            @Override
+            public long getDurationUs() {
+                return seekMap.getDurationUs();
+            }
+
+            @Override
+            public SeekPoints getSeekPoints(long timeUs) {
+                androidx.media3.extractor.SeekMap.SeekPoints points = seekMap.getSeekPoints(timeUs);
+                return new SeekPoints(new TimePosition(points.first.timeUs, points.first.position),
+                        new TimePosition(points.second.timeUs, points.second.position));
+            }
+        };
+    }
+
+    /** A program format with the values of a media3 format. */
+    public static TrackFormat format(androidx.media3.common.Format format) {
+        FormatBuilder builder = new FormatBuilder();
+        builder.id = format.id;
+        builder.label = format.label;
+        builder.language = format.language;
+        builder.selectionFlags = format.selectionFlags;
+        builder.roleFlags = format.roleFlags;
+        builder.averageBitrate = format.averageBitrate;
+        builder.bitrate = format.peakBitrate;
+        builder.codecs = format.codecs;
+        builder.containerMimeType = format.containerMimeType;
+        builder.sampleMimeType = format.sampleMimeType;
+        builder.sampleMimeTypeNormalized = format.sampleMimeType;
+        builder.maxInputSize = format.maxInputSize;
+        builder.initializationData = format.initializationData;
+        builder.drmInitData = format.drmInitData;
+        builder.subsampleOffsetUs = format.subsampleOffsetUs;
+        builder.width = format.width;
+        builder.height = format.height;
+        builder.frameRate = format.frameRate;
+        builder.pixelWidthHeightRatio = format.pixelWidthHeightRatio;
+        builder.colorSpace = format.colorInfo;
+        builder.channelCount = format.channelCount;
+        builder.sampleRate = format.sampleRate;
+        builder.pcmEncoding = format.pcmEncoding;
+        builder.encoderDelay = format.encoderDelay;
+        builder.encoderPadding = format.encoderPadding;
+        builder.accessibilityChannel = format.accessibilityChannel;
+        builder.cryptoType = format.cryptoType;
+        return new TrackFormat(builder);
+    }
+
+    /** A media3 array over the same bytes, at the same position. */
+    public static ParsableByteArray bytes(unnamed.ParsableByteArray data) {
+        ParsableByteArray bytes = new ParsableByteArray(data.data, data.limit);
+        bytes.setPosition(data.position);
+        return bytes;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    public static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

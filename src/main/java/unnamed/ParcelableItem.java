@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.Parcelable;
+
+/**
+ * A media item that is sent to a browser as a Parcel.
+ */
+public interface ParcelableItem extends Parcelable {
+}

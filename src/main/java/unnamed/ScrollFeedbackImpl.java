@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Scroll feedback given by the platform's feedback provider.
+ */
+public interface ScrollFeedbackImpl extends ScrollFeedbackHandler {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Runs against a session connection.
+ */
+public interface SessionCallback {
+    void handle(SessionConnection connection);
+}

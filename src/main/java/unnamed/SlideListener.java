@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told while a side sheet slides.
+ */
+public abstract class SlideListener {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlinx.coroutines.DisposableHandle;
+
+/**
+ * Handle of a scheduled timeout; dispose() cancels it.
+ */
+public interface TimeoutHandle extends DisposableHandle {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the value of an animation it listens to has changed.
+ */
+public interface ValueChangeListener {
+    void onValueChanged();
+}
