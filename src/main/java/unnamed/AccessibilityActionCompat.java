@@ -76,7 +76,7 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(Build.VERSION.SDK_INT >= 32 ? BackDispatchUtil.dragDropAction() : null, android.R.id.accessibilityActionDragDrop, null, null, null);
         new AccessibilityActionCompat(Build.VERSION.SDK_INT >= 32 ? BackDispatchUtil.dragCancelAction() : null, android.R.id.accessibilityActionDragCancel, null, null, null);
         new AccessibilityActionCompat(Build.VERSION.SDK_INT >= 33 ? BackDispatchUtil.showTextSuggestionsAction() : null, android.R.id.accessibilityActionShowTextSuggestions, null, null, null);
-        ACTION_SCROLL_IN_DIRECTION = new AccessibilityActionCompat(Build.VERSION.SDK_INT >= 34 ? PlaybackUtils.getScrollInDirectionAction() : null, android.R.id.accessibilityActionScrollInDirection, null, null, null);
+        ACTION_SCROLL_IN_DIRECTION = new AccessibilityActionCompat(Build.VERSION.SDK_INT >= 34 ? BackDispatchUtil.scrollInDirectionAction() : null, android.R.id.accessibilityActionScrollInDirection, null, null, null);
         int level = SdkVersionFlags.level;
         // Needs both SDK_INT of at least 36 and a full version of at least 3600001. Otherwise it
         // falls back to an action built from the numeric id.

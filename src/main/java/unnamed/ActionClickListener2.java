@@ -308,11 +308,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 valueAdapter.notifyRangeChanged(0, list.size());
                 VodFragment vodFragment = valueAdapter.fragment;
                 String key2 = valueAdapter.key;
-                ClientContext currentFragment = vodFragment.currentFragment();
+                FolderFragment currentFragment = vodFragment.currentFragment();
                 // With no current fragment, or no filterable fragment in R.id.container, only the
                 // selection changes.
                 if (currentFragment != null) {
-                    Optional.ofNullable((FilterableFragment) currentFragment.getChildManager().findById(R.id.container)).ifPresent(new DispatchConsumer(key2, value, 3));
+                    Optional.ofNullable((FilterableFragment) currentFragment.getChildFragmentManager().findFragmentById(R.id.container)).ifPresent(new DispatchConsumer(key2, value, 3));
                     return;
                 }
                 return;

@@ -37,7 +37,7 @@ public final class AdaptiveConstraintController implements y6 {
     public PlaybackState2 lastState;
     public ConstraintResult lastConstraint;
     public ConstraintMode lastMode;
-    public tc1 lastVideoFormat;
+    public Format lastVideoFormat;
     public boolean hasConstraint;
     public int selectedCount;
     public int availableCount;
@@ -122,7 +122,7 @@ public final class AdaptiveConstraintController implements y6 {
         if (tracks == null || tracks.a.isEmpty()) return new TrackSummary(0, 0, null, false);
         int available = 0, selected = 0;
         boolean adaptive = false;
-        tc1 format = null;
+        Format format = null;
         for (Object item : tracks.a) {
             var group = (e55) item;
             // only video track groups are counted
@@ -281,11 +281,11 @@ public final class AdaptiveConstraintController implements y6 {
         VideoStats video;
         if (lastVideoFormat == null) video = new VideoStats(0, 0, 0, 0);
         else {
-            var fps = lastVideoFormat.A;
+            var fps = lastVideoFormat.frameRate;
             // Non-positive or non-finite rates become 0; 29.97 rounds to 30.
             var frameRate = fps > 0.0f && Float.isFinite(fps) ? Math.round(fps) : 0;
-            var bitrate = Math.max(0, lastVideoFormat.j);
-            video = new VideoStats(lastVideoFormat.v, lastVideoFormat.w, frameRate, bitrate);
+            var bitrate = Math.max(0, lastVideoFormat.bitrate);
+            video = new VideoStats(lastVideoFormat.width, lastVideoFormat.height, frameRate, bitrate);
         }
         var deviceSnapshot = info.device;
         var container = ContainerType.UNKNOWN;
@@ -416,7 +416,7 @@ public final class AdaptiveConstraintController implements y6 {
     }
 
     @Override
-    public void s(x6 eventTime, tc1 format) {
+    public void s(x6 eventTime, Format format) {
         var positionMs = eventTime.i;
         var now = SystemClock.elapsedRealtime();
         var snapshot = findActiveSnapshot(now);
@@ -437,18 +437,18 @@ public final class AdaptiveConstraintController implements y6 {
         reportAutomaticTrigger(positionMs, "video-format");
         var constraint = lastConstraint;
         var limit = appliedLimit;
-        var bitrate = format == null ? 0 : Math.max(0, format.j);
+        var bitrate = format == null ? 0 : Math.max(0, format.bitrate);
         var estimate = BitrateScaler.resolve(limit.bitrate, bitrate);
         var mode = constraint == null ? "unknown" : constraint.baseline.label;
         var reasons = constraint == null ? "baseline" : constraint.inputs.summarize();
         var bitrateSource = "unknown";
         // Peak bitrate is preferred over average as the reported source.
-        if (format.i > 0) bitrateSource = "peak";
-        else if (format.h > 0) bitrateSource = "average";
+        if (format.bitrate > 0) bitrateSource = "peak";
+        else if (format.averageBitrate > 0) bitrateSource = "average";
         SpiderDebug.log(TAG,
                 "automatic selected mode=%s reasons=%s baseline=%s effective=%s baselineNominalBitrate=%d selected=%dx%d@%.3f selectedBitrate=%d selectedBitrateSource=%s averageBitrate=%d peakBitrate=%d capStatus=%s exceedAllowed=true adaptiveVideo=%s selectedVideoCandidates=%d availableVideoFormats=%d position=%d",
-                mode, reasons, defaultLimit.describe(), limit.describe(), config.bitrate, format.v, format.w, format.A, estimate.nominalBitrate,
-                bitrateSource, Math.max(0, format.h), Math.max(0, format.i), estimate.capStatus.label, hasConstraint, selectedCount, availableCount, positionMs);
+                mode, reasons, defaultLimit.describe(), limit.describe(), config.bitrate, format.width, format.height, format.frameRate, estimate.nominalBitrate,
+                bitrateSource, Math.max(0, format.averageBitrate), Math.max(0, format.bitrate), estimate.capStatus.label, hasConstraint, selectedCount, availableCount, positionMs);
     }
 
     @Override

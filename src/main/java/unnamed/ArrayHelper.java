@@ -12,6 +12,43 @@ import java.util.RandomAccess;
  */
 public abstract class ArrayHelper<E> extends AbstractList<E> implements RandomAccess {
 
+    // A list iterator that cannot change the list.
+    @Override
+    public ReadOnlyListIterator listIterator(int index) {
+        java.util.ListIterator<E> iterator = super.listIterator(index);
+        return new ReadOnlyListIterator() {
+            @Override
+            public boolean hasNext() {
+                return iterator.hasNext();
+            }
+
+            @Override
+            public Object next() {
+                return iterator.next();
+            }
+
+            @Override
+            public boolean hasPrevious() {
+                return iterator.hasPrevious();
+            }
+
+            @Override
+            public Object previous() {
+                return iterator.previous();
+            }
+
+            @Override
+            public int nextIndex() {
+                return iterator.nextIndex();
+            }
+
+            @Override
+            public int previousIndex() {
+                return iterator.previousIndex();
+            }
+        };
+    }
+
     // True for a view over part of a larger array.
     public boolean isPartialView() {
         return false;

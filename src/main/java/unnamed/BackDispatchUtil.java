@@ -73,4 +73,8 @@ public final class BackDispatchUtil {
     public static void concurrentModification() {
         throw new java.util.ConcurrentModificationException();
     }
+
+    public static AccessibilityNodeInfo.AccessibilityAction scrollInDirectionAction() {
+        return AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION;
+    }
 }

@@ -1,20 +1,20 @@
 package unnamed;
 
 /** Pairs a value with the expiry policy taken from its source. */
-public final class CachedValue implements ValueHolder {
+public final class CachedValue extends ValueHolder {
 
-  public final vl2Source source;
+  public final MediaSourceBase source;
 
   public final Object value;
 
   public ExpiryPolicy snapshot;
 
-  public CachedValue(Object value, vl2Source source) {
+  public CachedValue(Object value, MediaSourceBase source) {
     this.value = value;
     this.source = source;
-    // The policy is read once here. Later changes to source.expiryPolicy are not seen unless
+    // The policy is read once here. Later changes to source.timeline are not seen unless
     // snapshot is reassigned.
-    snapshot = source.expiryPolicy;
+    snapshot = source.timeline;
   }
 
   @Override

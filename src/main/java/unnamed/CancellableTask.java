@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.os.ConditionVariable;
+import androidx.media3.common.util.ConditionVariable;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;

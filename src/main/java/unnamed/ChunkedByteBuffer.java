@@ -83,7 +83,7 @@ public final class ChunkedByteBuffer extends OutputStream {
     public synchronized byte[] toByteArray() {
         int remaining = count;
         // An empty buffer returns the shared empty array, not a new one.
-        if (remaining == 0) return ByteArrays.EMPTY;
+        if (remaining == 0) return ByteUtil.EMPTY_BYTES;
         byte[] array = new byte[remaining];
         int len = 0;
         for (byte[] buf : chunks) {

@@ -10,7 +10,7 @@ public final class ClosableRegistry {
    public final LinkedHashSet pending = new LinkedHashSet();
 
    /**
-    * Null is skipped; exceptions from closing go to ThrowHelper.propagate instead of being
+    * Null is skipped; exceptions from closing go to ThrowHelper.throwRuntimeException instead of being
     * swallowed here.
     */
    public static void closeQuietly(AutoCloseable closeable) {
@@ -18,7 +18,7 @@ public final class ClosableRegistry {
          try {
             ListUtils.close(closeable);
          } catch (Exception e) {
-            ThrowHelper.propagate(e);
+            ThrowHelper.throwRuntimeException(e);
          }
       }
 

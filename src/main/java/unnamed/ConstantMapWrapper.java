@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableMap;
+
 import java.util.Map;
 
-public final class ConstantMapWrapper extends MapHolder {
+public final class ConstantMapWrapper extends MapHolder2 {
     /**
      * Shared instance over the empty table; asMap and asFrozenMap both return the same map.
      */
-    public static final ConstantMapWrapper DEFAULT = new ConstantMapWrapper(MapTable.EMPTY, 0);
+    public static final ConstantMapWrapper DEFAULT = new ConstantMapWrapper(ImmutableMap.of(), 0);
 
     @Override
     public final Map asMap() {
@@ -14,11 +16,11 @@ public final class ConstantMapWrapper extends MapHolder {
     }
 
     @Override
-    public final FrozenMap asFrozenMap() {
+    public final ImmutableMap asFrozenMap() {
         return this.map;
     }
 
-    public ConstantMapWrapper(MapTable map, int i) {
+    public ConstantMapWrapper(ImmutableMap map, int i) {
         super(map, i);
     }
 }

@@ -33,16 +33,16 @@ public final class DanmakuSettingListener implements View.OnClickListener {
                 // Prefs.putBoolean takes the value first and the key second. The label is read
                 // back from storage so it shows what was saved.
                 Prefs.putBoolean(!Prefs.getBoolean("danmaku_auto", false), "danmaku_auto");
-                ((MaterialTextView) danmakuSettingsFragment.binding.autoValue).setText(danmakuSettingsFragment.getOnOffText(Prefs.getBoolean("danmaku_auto", false)));
+                ((MaterialTextView) danmakuSettingsFragment.binding.danmakuAutoText).setText(danmakuSettingsFragment.getOnOffText(Prefs.getBoolean("danmaku_auto", false)));
                 danmakuSettingsFragment.updateAutoVisibility();
                 break;
             }
             case 2: {
                 Prefs.putBoolean(true ^ PlaybackUtils2.isDanmakuLoadEnabled(), "danmaku_load");
-                ((MaterialTextView) danmakuSettingsFragment.binding.loadValue).setText(danmakuSettingsFragment.getOnOffText(PlaybackUtils2.isDanmakuLoadEnabled()));
+                ((MaterialTextView) danmakuSettingsFragment.binding.danmakuLoadText).setText(danmakuSettingsFragment.getOnOffText(PlaybackUtils2.isDanmakuLoadEnabled()));
                 // The load layout is visible (0) only while loading is enabled, and gone (8)
                 // otherwise.
-                LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) danmakuSettingsFragment.binding.loadLayout;
+                LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) danmakuSettingsFragment.binding.danmakuApi;
                 if (!PlaybackUtils2.isDanmakuLoadEnabled()) {
                     visibility = 8;
                 }
@@ -52,7 +52,7 @@ public final class DanmakuSettingListener implements View.OnClickListener {
             }
             default: {
                 Prefs.putBoolean(!Prefs.getBoolean("danmaku_spider_first", false), "danmaku_spider_first");
-                ((MaterialTextView) danmakuSettingsFragment.binding.spiderValue).setText(danmakuSettingsFragment.getOnOffText(Prefs.getBoolean("danmaku_spider_first", false)));
+                ((MaterialTextView) danmakuSettingsFragment.binding.danmakuSpiderText).setText(danmakuSettingsFragment.getOnOffText(Prefs.getBoolean("danmaku_spider_first", false)));
             }
         }
     }

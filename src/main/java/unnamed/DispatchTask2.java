@@ -249,7 +249,7 @@ public final class DispatchTask2 implements Runnable {
       }
       case 9: {
          Owner owner = (Owner)this.first;
-         tc1 format = (tc1)this.second;
+         Format format = (Format)this.second;
          SessionInfo info = (SessionInfo)this.third;
          SessionListener listener = (SessionListener)owner.listener;
          listener.onSessionChanged(format, info);

@@ -205,9 +205,9 @@ public final class DispatchTask6 implements Runnable {
                     if (eEntry.released) continue;
                     // -1 means no flag is set; the entry is still signaled and invoked.
                     if (eChanged != -1) {
-                        eEntry.flagger.setFlag(eChanged);
+                        eEntry.events.setFlag(eChanged);
                     }
-                    eEntry.signaled = true;
+                    eEntry.hasPending = true;
                     eSetter.invoke(eEntry.listener);
                 }
                 return;

@@ -35,7 +35,7 @@ public final class DualKey extends BaseCacheEntry {
     @Override
     public int hashCode() {
         // hashCode uses the same four fields as equals, so equal keys hash alike.
-        final int flags = HashCodes.combine(Boolean.hashCode(enabled) * 31, 31, inverted);
+        final int flags = HashUtils.combine(Boolean.hashCode(enabled) * 31, 31, inverted);
         return (colorKey.hashCode() + flags) * 31 + renderKey.hashCode();
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Receives a long value along with a VarInt.
+ * Receives a long value along with the bytes that came with it.
  */
 public interface EventHandler {
-    void onEvent(long value, VarInt varInt);
+    void onEvent(long value, ParsableByteArray varInt);
 }

@@ -30,4 +30,26 @@ public class FallbackSelector {
         }
         return signingInfo.hasMultipleSigners() ? signingInfo.getApkContentsSigners() : signingInfo.getSigningCertificateHistory();
     }
+
+    // After an HTTP error of 403, 404, 410, 416, 500 or 503, falls back to another location (type 1,
+    // for 5 minutes) while one is left, else to another track (type 2, for 60 s); null otherwise.
+    // options holds the location count and excluded locations, then the track count and excluded
+    // tracks; errorInfo holds the load errors, the latest last.
+    public static FallbackDecision select(SplitBounds options, LoadErrorInfo errorInfo) {
+        Object error = errorInfo.peekLast();
+        if (!(error instanceof androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException)) {
+            return null;
+        }
+        int code = ((androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException) error).responseCode;
+        if (code != 403 && code != 404 && code != 410 && code != 416 && code != 500 && code != 503) {
+            return null;
+        }
+        if (options.left - options.top > 1) {
+            return new FallbackDecision(1, 300000L);
+        }
+        if (options.right - options.bottom > 1) {
+            return new FallbackDecision(2, 60000L);
+        }
+        return null;
+    }
 }

@@ -35,6 +35,10 @@ public final class FileStorage {
         return AppSettings.normalize(path);
     }
 
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
     // A path or id in its stored form: trimmed and normalized.
     public static String normalize(String value) {
         return normalizePath(value);

@@ -32,7 +32,7 @@ public final class FlaggedMap extends ValueObject {
   public final int hashCode() {
     // hashCode uses the same three fields as equals, so equal instances always hash alike. A null
     // map contributes 0.
-    int result = HashCodes.mixBoolean(Boolean.hashCode(enabled) * 31, 31, locked);
+    int result = HashUtils.mixBoolean(Boolean.hashCode(enabled) * 31, 31, locked);
     return Objects.hashCode(entries) + result;
   }
 

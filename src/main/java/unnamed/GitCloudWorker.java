@@ -46,7 +46,7 @@ public final class GitCloudWorker implements e5, CloudJob, SingleChoiceListener,
     }
 
     @Override
-    public void onSingleChoice(int which)
+    public void onSelected(int which)
     {
         CloudFragment that = presenter;
         Intent intent0;

@@ -57,7 +57,7 @@ public class InfoDialogFragment extends BaseDialogFragment {
   public final void onDialogReady() {
     ((MaterialTextView) binding.url).setOnClickListener(new DismissListener(this, 10));
     ((MaterialTextView) binding.url).setOnLongClickListener(new OwnerLongClickListener(this, 0));
-    ((MaterialTextView) binding.details).setOnLongClickListener(new OwnerLongClickListener(this, 1));
+    ((MaterialTextView) binding.header).setOnLongClickListener(new OwnerLongClickListener(this, 1));
 
   }
 
@@ -80,12 +80,12 @@ public class InfoDialogFragment extends BaseDialogFragment {
 
     ((MaterialTextView) binding.title).setText(title);
 
-    ((MaterialTextView) binding.details).setText(details);
+    ((MaterialTextView) binding.header).setText(details);
 
     ((MaterialTextView) binding.title).setSingleLine(title.contains(url));
 
     ((MaterialTextView) binding.url).setVisibility(TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
-      ((MaterialTextView) binding.details).  setVisibility(TextUtils.isEmpty(details)?8:0);
+      ((MaterialTextView) binding.header).  setVisibility(TextUtils.isEmpty(details)?8:0);
 
   }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -41,8 +42,8 @@ public final class LoginStateDialog extends BaseDialogFragment {
      */
     public static void show(BaseActivity activity, Runnable onDismissCallback) {
         // Do nothing if an instance is already attached and not being removed.
-        for (ClientContext dialog : (List<ClientContext>) activity.fragmentHost().store.listAll()) {
-            if ((dialog instanceof LoginStateDialog) && dialog.isAttached() && !dialog.removing) {
+        for (Fragment dialog : activity.getSupportFragmentManager().getFragments()) {
+            if ((dialog instanceof LoginStateDialog) && dialog.isAdded() && !dialog.isRemoving()) {
                 return;
             }
         }

@@ -14,7 +14,7 @@ public final class ManifestMediaSourceFactory extends TaskBuilder
     @Override
     public final SegmentDownloader createMediaSource(final Item item) {
         final ItemBuilder builder = item.buildUpon();
-        final ItemConfig config = item.config;
+        final LocalConfig config = item.localConfig;
         // getClass() serves as a null check: a null config throws NullPointerException before its
         // uri is read.
         config.getClass();

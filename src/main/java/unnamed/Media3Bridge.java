@@ -23,7 +23,7 @@ public final class Media3Bridge {
         return new androidx.media3.extractor.ExtractorOutput() {
             @Override
             public androidx.media3.extractor.TrackOutput track(int id, int type) {
-                return track(output.track(id, type));
+                return Media3Bridge.track(output.track(id, type));
             }
 
             @Override
@@ -33,7 +33,7 @@ public final class Media3Bridge {
 
             @Override
             public void seekMap(androidx.media3.extractor.SeekMap seekMap) {
-                output.seekMap(seekMap(seekMap));
+                output.seekMap(Media3Bridge.seekMap(seekMap));
             }
         };
     }
@@ -42,7 +42,7 @@ public final class Media3Bridge {
         return new androidx.media3.extractor.TrackOutput() {
             @Override
             public void format(androidx.media3.common.Format format) {
-                output.format(format(format));
+                output.format(Media3Bridge.format(format));
             }
 
             @Override
@@ -69,11 +69,6 @@ public final class Media3Bridge {
             @Override
             public void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
                 output.sampleMetadata(timeUs, flags, size, offset, cryptoData);
-            }
-
-            @Override
-            public void durationUs(long durationUs) {
-                output.durationUs(durationUs);
             }
         };
     }
@@ -130,6 +125,20 @@ public final class Media3Bridge {
         builder.accessibilityChannel = format.accessibilityChannel;
         builder.cryptoType = format.cryptoType;
         return new TrackFormat(builder);
+    }
+
+    /** The media3 forms of caption formats: mime type, language, channel and initialization data. */
+    public static java.util.List<androidx.media3.common.Format> media3Formats(java.util.List formats) {
+        java.util.List<androidx.media3.common.Format> result = new java.util.ArrayList<>();
+        for (Object item : formats) {
+            if (item == null) {
+                continue;
+            }
+            Format format = (Format) item;
+            result.add(new androidx.media3.common.Format.Builder().setSampleMimeType(format.mimeType)
+                    .setLanguage(format.language).setInitializationData(format.initializationData).build());
+        }
+        return result;
     }
 
     /** A media3 array over the same bytes, at the same position. */

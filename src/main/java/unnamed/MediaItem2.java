@@ -31,7 +31,7 @@ public final class MediaItem2 extends BaseCacheEntry {
 	public final int hashCode() {
 		// The fields are combined in the order index, title, cover, description, and link's hash
 		// is added last, so the hash stays consistent with equals.
-		int hash = HashCodes.combine(HashCodes.combine(HashCodes.combine(this.index * 31, 31, this.title), 31, this.cover), 31, this.description);
+		int hash = HashUtils.combine(HashUtils.combine(HashUtils.combine(this.index * 31, 31, this.title), 31, this.cover), 31, this.description);
 		return this.link.hashCode() + hash;
 	}
 

@@ -15,7 +15,7 @@ public final class MediaItemTimeline extends ForwardingTimeline {
     @Override
     public final RenderConfig getWindow(int windowIndex, RenderConfig window, long defaultPositionUs) {
         super.getWindow(windowIndex, window, defaultPositionUs);
-        ItemConfig config = (window.mediaItem = this.mediaItem).config;
+        LocalConfig config = (window.mediaItem = this.mediaItem).localConfig;
         return window;
     }
 }

@@ -13,6 +13,9 @@ public final class MediaSourceFactory implements SourceFactory {
     public Supplier2 drmSessionManager;
     public boolean liveTimeline;
     public boolean clearLiveTimeline;
+    // Options handed on by the loader that made this factory, and whether they apply.
+    public Object options;
+    public boolean enabled;
 
 
     public MediaSourceFactory(ProcessingContext dataSourceFactory, Callback3 extractor) {
@@ -32,7 +35,7 @@ public final class MediaSourceFactory implements SourceFactory {
     @Override
     public final MediaSourceBase createPeriod(Item mediaItem) {
         // Throws NullPointerException when the item has no config.
-        mediaItem.config.getClass();
+        mediaItem.localConfig.getClass();
         // The DRM handler is looked up per item, so a new provider only affects sources built
         // afterwards.
         DrmHandler drmSessionManager = this.drmProvider.forItem(mediaItem);

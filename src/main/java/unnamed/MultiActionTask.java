@@ -303,7 +303,7 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
     }
 
     @Override
-    public void selectItem(int selectedIndex) {
+    public void onSelected(int selectedIndex) {
         int kind = this.kind;
         Object rollbackHost = this.firstArg;
         Object shortcutHolder = this.secondArg;

@@ -70,7 +70,7 @@ public final class MultiTypeCallback implements ValueMapper2, FileUtils.IOFuncti
     }
 
     @Override
-    public void onProgress(long contentLength, long bytesDone, long unused) {
+    public void onBytesRead(long contentLength, long bytesDone, long unused) {
         ProgressTracker progressTracker = (ProgressTracker) this.target;
         // With no listener registered, nothing is computed or reported.
         if (progressTracker.listener == null) {

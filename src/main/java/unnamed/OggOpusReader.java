@@ -34,7 +34,7 @@ public final class OggOpusReader extends OggPacketReader {
       identification = new OpusHeader(data,17);
       FormatBuilder format = identification.c(Arrays.copyOfRange(data, 9, value.limit), null).buildUpon();
       format.containerMimeType = oz2.p("audio/ogg");
-      opusSetup.c = new tc1(format);
+      opusSetup.c = new Format(format);
       return true;
     }
     byte type = data[0];
@@ -67,7 +67,7 @@ public final class OggOpusReader extends OggPacketReader {
         p.c = position;
         opusSetup.f = p;
       }
-      ((tc1)opusSetup.c).getClass();
+      ((Format)opusSetup.c).getClass();
       return false;
     }
     // Any other header type keeps header reading going.

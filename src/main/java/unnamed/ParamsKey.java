@@ -4,12 +4,12 @@ package unnamed;
  * Cache entry over a source, a format and two flags. Both equals and hashCode use all four fields.
  */
 public final class ParamsKey extends BaseCacheEntry {
-    public final ParamsSource source;
-    public final ParamsFormat format;
+    public final SchemaValues source;
+    public final SchemaStatus format;
     public final boolean enabled;
     public final boolean strict;
 
-    public ParamsKey(final ParamsSource source, final ParamsFormat format, final boolean enabled, final boolean strict) {
+    public ParamsKey(final SchemaValues source, final SchemaStatus format, final boolean enabled, final boolean strict) {
         this.source = source;
         this.format = format;
         this.enabled = enabled;

@@ -15,6 +15,8 @@ public final class PlayerBuilder {
   public sf renderersFactory;
   public d8 trackSelector;
   public EmptyBoxResult extractorsFactory;
+  // Set when the builder makes an audio sink: what provides its audio output.
+  public Object audioOutputProvider;
 
   public PlayerBuilder(Context context) {
     this.context = context;

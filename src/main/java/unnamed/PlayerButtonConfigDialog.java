@@ -71,7 +71,7 @@ public class PlayerButtonConfigDialog extends BaseDialogFragment {
         ((RecyclerView) binding.third).setAdapter(adapter);
         // Drag support attaches to the same recycler the adapter is bound to.
         GroupDragHelper touchHelper = new GroupDragHelper(new DragCallback(this, 1));
-        touchHelper.attachTo((RecyclerView) binding.third);
+        touchHelper.attachToRecyclerView((RecyclerView) binding.third);
         // The adapter's list is refilled in place from ListStore.loadDefaults(), followed by a
         // full refresh.
         ArrayList items = (ArrayList) adapter.items;

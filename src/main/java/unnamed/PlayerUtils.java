@@ -1615,4 +1615,11 @@ public abstract class PlayerUtils {
         // sneakyThrow(...) only so flow analysis treats the call as ending the method.
         throw (T) thrown;
     }
+
+    // Reads an AC-4 sync frame header from the reader's buffer (media3's Ac4Util).
+    public static AudioHeader readAudioHeader(BitReader bits) {
+        androidx.media3.extractor.Ac4Util.SyncFrameInfo info =
+                androidx.media3.extractor.Ac4Util.parseAc4SyncframeInfo(new androidx.media3.common.util.ParsableBitArray(bits.buffer));
+        return new AudioHeader("audio/ac4", -1, info.channelCount, info.sampleRate, info.frameSize, info.sampleCount, -1);
+    }
 }

@@ -51,9 +51,9 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateBa
         AccessibilityNodeInfo accessibilityNodeInfo = nodeInfoWrapper.nodeInfo;
         RecyclerView recyclerView = host.recyclerView;
         View.AccessibilityDelegate accessibilityDelegate = originalDelegate;
-        // The layout manager adds its info only when P() is false and a layout manager is set.
+        // The layout manager adds its info only when no adapter update is pending and a layout manager is set.
         // Otherwise only the platform delegate fills the node.
-        if (!recyclerView.P() && recyclerView.getLayoutManager() != null) {
+        if (!recyclerView.hasPendingAdapterUpdates() && recyclerView.getLayoutManager() != null) {
             recyclerView.getLayoutManager().c0(view, nodeInfoWrapper);
             AccessibilityDelegateBase delegate = (AccessibilityDelegateBase) this.delegates.get(view);
             if (delegate != null) {
@@ -88,9 +88,9 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateBa
     @Override
     public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
         RecyclerView recyclerView = host.recyclerView;
-        // This uses the same guard as node info: no per-item handling while P() is true or no
+        // This uses the same guard as node info: no per-item handling while an adapter update is pending or no
         // layout manager is set.
-        if (recyclerView.P() || recyclerView.getLayoutManager() == null) {
+        if (recyclerView.hasPendingAdapterUpdates() || recyclerView.getLayoutManager() == null) {
             return super.performAccessibilityAction(view, action, bundle);
         }
         AccessibilityDelegateBase accessibilityDelegateBase = (AccessibilityDelegateBase) this.delegates.get(view);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Objects;
 
 public final class RequestKey {
-    public final tc1 request;
+    public final Format request;
     public final String url;
     public final String tag;
 
@@ -11,11 +11,11 @@ public final class RequestKey {
      * id and metadata are cleared on the rebuilt request. Keys that differ only in those fields
      * therefore compare and hash equal.
      */
-    public RequestKey(tc1 format, String url, String tag) {
-        FormatBuilder builder = format.a();
+    public RequestKey(Format format, String url, String tag) {
+        FormatBuilder builder = format.buildUpon();
         builder.id = null;
         builder.metadata = null;
-        this.request = new tc1(builder);
+        this.request = new Format(builder);
         this.url = url;
         this.tag = tag;
     }

@@ -8,8 +8,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * What a result launcher starts and what it hands back. Kind 3 starts the given Intent and gives
- * back an ActivityResult; kind 0 asks for the given permission and gives back whether it was
- * granted.
+ * back an ActivityResult; kind 0 lets the user pick content of the given mime type and gives back
+ * its Uri (null when nothing was picked).
  */
 public final class ResultContract extends ActivityResultContract<Object, Object> {
     public final int kind;
@@ -21,19 +21,12 @@ public final class ResultContract extends ActivityResultContract<Object, Object>
     @Override
     public Intent createIntent(Context context, Object input) {
         if (kind == 3) return (Intent) input;
-        return new ActivityResultContracts.RequestPermission().createIntent(context, (String) input);
-    }
-
-    @Override
-    public ActivityResultContract.SynchronousResult<Object> getSynchronousResult(Context context, Object input) {
-        if (kind == 3) return null;
-        ActivityResultContract.SynchronousResult<Boolean> granted = new ActivityResultContracts.RequestPermission().getSynchronousResult(context, (String) input);
-        return granted == null ? null : new ActivityResultContract.SynchronousResult<>(granted.getValue());
+        return new ActivityResultContracts.GetContent().createIntent(context, (String) input);
     }
 
     @Override
     public Object parseResult(int resultCode, Intent intent) {
         if (kind == 3) return new ActivityResult(resultCode, intent);
-        return new ActivityResultContracts.RequestPermission().parseResult(resultCode, intent);
+        return new ActivityResultContracts.GetContent().parseResult(resultCode, intent);
     }
 }

@@ -106,7 +106,7 @@ public final class SampleQueueStream implements SampleStream {
       int boundIndex = this.boundQueueIndex;
       WebViewHost owner = this.owner;
       if (!owner.hasPendingReset()) {
-        SampleQueue queue = owner.sampleQueues[boundIndex];
+        SampleBuffer queue = owner.sampleQueues[boundIndex];
         int skipped = queue.skipTo(positionUs, owner.loadingFinished);
         ArrayList chunks = owner.pendingChunks;
         Object last = null;

@@ -24,10 +24,10 @@ public final class ScrollRunnable3 implements Runnable {
         RecyclerView recyclerView = this.recyclerView;
         switch (mode) {
             case 0:
-                recyclerView.i0(position);
+                recyclerView.scrollToPosition(position);
                 return;
             default:
-                recyclerView.i0(position);
+                recyclerView.scrollToPosition(position);
                 return;
         }
     }

@@ -35,7 +35,7 @@ public abstract class SegmentedDownload implements DownloadJob {
     public final long progressIntervalUs;
 
     public SegmentedDownload(Item item, UriLoader2 cacheDataSource, TaskContext cacheDataSourceFactory, Executor executor, long startTimeUs, long endTimeUs) {
-        PlaybackConfig config = item.config;
+        LocalConfig config = item.localConfig;
         config.getClass();
         this.dataSpec = buildDataSpec(config.uri);
         this.cacheDataSource = cacheDataSource;

@@ -7,14 +7,14 @@ import java.util.Objects;
  */
 public final class Selection extends ValueObject {
 
-  public final tc1 source;
+  public final Format source;
   public final int index;
   public final boolean enabled;
 
   /**
    * Argument order (index, source, enabled) differs from the field and toString order.
    */
-  public Selection(int index, tc1 source, boolean enabled) {
+  public Selection(int index, Format source, boolean enabled) {
     this.source = source;
     this.index = index;
     this.enabled = enabled;
@@ -35,7 +35,7 @@ public final class Selection extends ValueObject {
   }
 
   public final String toString() {
-    tc1 a = source;
+    Format a = source;
     Integer b = Integer.valueOf(index);
     Boolean c = Boolean.valueOf(enabled);
     // Labels pair with values by position.

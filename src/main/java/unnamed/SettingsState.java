@@ -83,7 +83,7 @@ public final class SettingsState extends BaseCacheEntry {
     public final int hashCode() {
         // Folds the ten booleans first, then the seven reference fields. Any order works as long
         // as every field that equals compares is included.
-        int hash = HashCodes.mixBoolean(HashCodes.mixBoolean(HashCodes.mixBoolean(HashCodes.mixBoolean(HashCodes.mixBoolean(HashCodes.mixBoolean(HashCodes.mixBoolean(HashCodes.mixBoolean(HashCodes.mixBoolean(Boolean.hashCode(autoPlay) * 31, 31, loop), 31, shuffle), 31, subtitles), 31, danmaku), 31, fullscreen), 31, muted), 31, rotation), 31, keepScreenOn), 31, pip);
+        int hash = HashUtils.mixBoolean(HashUtils.mixBoolean(HashUtils.mixBoolean(HashUtils.mixBoolean(HashUtils.mixBoolean(HashUtils.mixBoolean(HashUtils.mixBoolean(HashUtils.mixBoolean(HashUtils.mixBoolean(Boolean.hashCode(autoPlay) * 31, 31, loop), 31, shuffle), 31, subtitles), 31, danmaku), 31, fullscreen), 31, muted), 31, rotation), 31, keepScreenOn), 31, pip);
         hash = (sourceType.hashCode() + hash) * 31;
         hash = (decoder.hashCode() + hash) * 31;
         hash = (renderer.hashCode() + hash) * 31;

@@ -8,6 +8,7 @@ import android.widget.HorizontalScrollView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -228,8 +229,8 @@ public class SiteGroupDialog extends BaseDialogFragment {
         scrollToSelectedGroup();
     }
 
-    public final void setParentSite(ClientContext site) {
-        P0(site.K(), null);
+    public final void setParentSite(Fragment site) {
+        show(site.getChildFragmentManager(), null);
         // parentSite is set only when site implements SiteListener and is otherwise left as it
         // was.
         if (site instanceof SiteListener) {

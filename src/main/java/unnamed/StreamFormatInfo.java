@@ -11,7 +11,7 @@ public final class StreamFormatInfo {
   public final boolean isItuT35;
   public final TrueHdRechunker trueHdInfo;
   public int sampleCount;
-  public tc1 trackFormat;
+  public Format trackFormat;
 
   public StreamFormatInfo(TrackData format, SampleIndex reader, r45 sink) {
     this.format = format;

@@ -4,10 +4,6 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.util.TypedValue;
 
-import com.google.android.material.shape.CornerTreatment;
-import com.google.android.material.shape.CutCornerTreatment;
-import com.google.android.material.shape.RoundedCornerTreatment;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -67,9 +63,9 @@ public final class ThemeUtil {
         return resolveColor(context, attr);
     }
 
-    // Corner family 1 cuts the corner; any other is rounded.
-    public static CornerTreatment cornerTreatmentOf(int family) {
-        return family == 1 ? new CutCornerTreatment() : new RoundedCornerTreatment();
+    // Corner family 1 cuts the corner (a plain corner treatment); any other is rounded.
+    public static ColorMath cornerTreatmentOf(int family) {
+        return family == 1 ? new ColorMath() : new RoundedCorner(7);
     }
 
     // The GitHub proxy choice stored under this value; anything unknown is the direct download.

@@ -49,9 +49,9 @@ public final class TrackConfig {
     public int maxBlockAdditionId;
     public r45 colorInfo;
     public int seekPreRoll;
-    public tc1 audioChannelLayout;
+    public Format audioChannelLayout;
     public int frameRateNum;
-    public tc1 outputFormat;
+    public Format outputFormat;
     public boolean enabled;
     public int frameRateDen;
     public boolean flagCommentary;

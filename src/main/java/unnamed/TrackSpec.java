@@ -6,6 +6,7 @@ package unnamed;
  * next id; reset goes back to before the first.
  */
 public class TrackSpec {
+    public final int programNumber;
     public final String prefix;
     public final int firstTrackId;
     public final int trackIdIncrement;
@@ -14,6 +15,7 @@ public class TrackSpec {
     public Object language;
 
     public TrackSpec(int programNumber, int firstTrackId, int trackIdIncrement) {
+        this.programNumber = programNumber;
         this.prefix = programNumber != Integer.MIN_VALUE ? programNumber + "/" : "";
         this.firstTrackId = firstTrackId;
         this.trackIdIncrement = trackIdIncrement;

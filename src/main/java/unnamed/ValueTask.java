@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueTask extends AbstractResultFuture {
+public final class ValueTask extends BaseFuture {
    public final int type;
    public final Object value;
 

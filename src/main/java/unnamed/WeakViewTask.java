@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -10,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Holds the view weakly so a pending task does not keep it alive. The constructor used fixes kind:
  * 0 for EditText, 1 for SwitchCompat.
  */
-public final class WeakViewTask extends ViewCallback {
+public final class WeakViewTask extends EmojiCompat.InitCallback {
     public final int kind;
     public final WeakReference viewRef;
 
@@ -25,7 +26,7 @@ public final class WeakViewTask extends ViewCallback {
     }
 
     @Override
-    public final void execute() {
+    public final void onInitialized() {
         int i = this.kind;
         Object target = this.viewRef.get();
 
@@ -40,21 +41,23 @@ public final class WeakViewTask extends ViewCallback {
                 SwitchCompat switchCompat = (SwitchCompat) target;
                 // Does nothing if the switch has been collected.
                 if (switchCompat != null) {
-                    switchCompat.c();
+                    switchCompat.setTextOn(switchCompat.getTextOn());
+                    switchCompat.setTextOff(switchCompat.getTextOff());
                 }
             }
         }
     }
 
     @Override
-    public void refresh() {
-        // Only the switch variant reacts to refresh.
+    public void onFailed(Throwable throwable) {
+        // Only the switch variant reacts to a failed load.
         if (this.kind != 1)
             return;
 
         SwitchCompat switchCompat = (SwitchCompat) this.viewRef.get();
         if (switchCompat != null) {
-            switchCompat.c();
+            switchCompat.setTextOn(switchCompat.getTextOn());
+            switchCompat.setTextOff(switchCompat.getTextOff());
         }
     }
 }

@@ -2,9 +2,6 @@ package unnamed;
 
 import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Makes the payload readers of a transport stream: the flags of media3's
  * DefaultTsPayloadReaderFactory and the closed caption formats to expose.
@@ -19,12 +16,6 @@ public final class ul0 {
     }
 
     public DefaultTsPayloadReaderFactory factory() {
-        List<androidx.media3.common.Format> formats = new ArrayList<>();
-        for (Object format : closedCaptionFormats) {
-            Format captions = (Format) format;
-            formats.add(new androidx.media3.common.Format.Builder().setSampleMimeType(captions.mimeType)
-                    .setLanguage(captions.language).setInitializationData(captions.initializationData).build());
-        }
-        return new DefaultTsPayloadReaderFactory(flags, formats);
+        return new DefaultTsPayloadReaderFactory(flags, Media3Bridge.media3Formats(closedCaptionFormats));
     }
 }

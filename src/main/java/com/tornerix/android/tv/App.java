@@ -52,4 +52,14 @@ public class App extends Application {
     public static void execute(Runnable runnable) {
         executor.execute(runnable);
     }
+
+    // Makes the site of that key the home site of the VOD config again; the config applies it
+    // when it loads. Name, type and API identify the site in the log when it is gone.
+    public static void restoreSite(String key, String name, int type, String api) {
+        if (key == null || key.isEmpty()) return;
+        com.tornerix.android.tv.bean.Config config = com.tornerix.android.tv.bean.Config.vod();
+        config.setHome(key);
+        config.update();
+        com.github.catvod.crawler.SpiderDebug.log("site", "restore home key=%s name=%s type=%s api=%s", key, name, type, api);
+    }
 }

@@ -48,10 +48,6 @@ public class Channel {
         return index;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
-    }
-
     public String getLogo() {
         return logo == null ? "" : logo;
     }

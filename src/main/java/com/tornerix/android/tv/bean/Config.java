@@ -103,10 +103,6 @@ public class Config {
         this.logo = logo;
     }
 
-    public String getJson() {
-        return json == null ? "" : json;
-    }
-
     public String getHome() {
         return home == null ? "" : home;
     }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-
 /**
  * A watch record. Its key is "siteKey@@@vodId@@@cid", where cid is the id of the VOD config it
  * was watched under. Records are kept in the "history" store.
@@ -107,16 +106,8 @@ public class History {
         return vodName == null ? "" : vodName;
     }
 
-    public void setVodName(String vodName) {
-        this.vodName = vodName;
-    }
-
     public String getVodPic() {
         return vodPic == null ? "" : vodPic;
-    }
-
-    public void setVodPic(String vodPic) {
-        this.vodPic = vodPic;
     }
 
     public String getWallPic() {
@@ -127,20 +118,12 @@ public class History {
         return vodFlag == null ? "" : vodFlag;
     }
 
-    public void setVodFlag(String vodFlag) {
-        this.vodFlag = vodFlag;
-    }
-
     public String getVodRemarks() {
         return vodRemarks == null ? "" : vodRemarks;
     }
 
     public void setVodRemarks(String vodRemarks) {
         this.vodRemarks = vodRemarks;
-    }
-
-    public String getEpisodeUrl() {
-        return episodeUrl == null ? "" : episodeUrl;
     }
 
     public void setEpisodeUrl(String episodeUrl) {

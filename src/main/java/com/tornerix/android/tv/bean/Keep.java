@@ -3,7 +3,6 @@ package com.tornerix.android.tv.bean;
 import java.util.ArrayList;
 import java.util.List;
 
-
 /**
  * A favourite. Type 0 is a title, keyed "siteKey@@@vodId@@@cid"; type 1 a live channel, keyed
  * by its name. Favourites are kept in the "keep" store.

@@ -53,10 +53,6 @@ public class Live {
         return url == null ? "" : url;
     }
 
-    public String getEpg() {
-        return epg == null ? "" : epg;
-    }
-
     public List<Group> getGroups() {
         return groups == null ? groups = new ArrayList<>() : groups;
     }

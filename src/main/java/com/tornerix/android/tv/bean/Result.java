@@ -218,10 +218,6 @@ public class Result {
         this.parse = parse;
     }
 
-    public Integer getJx() {
-        return jx == null ? 0 : jx;
-    }
-
     public boolean needParse() {
         return getParse() == 1;
     }
@@ -268,10 +264,6 @@ public class Result {
 
     public int getPageCount() {
         return pagecount == null ? 0 : pagecount;
-    }
-
-    public List<Sub> getSubs() {
-        return subs == null ? subs = new ArrayList<>() : subs;
     }
 
     public List<Danmaku> getDanmaku() {

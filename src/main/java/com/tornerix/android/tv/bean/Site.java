@@ -233,11 +233,6 @@ public class Site {
         return spider;
     }
 
-    public static void destroySpiders() {
-        for (Spider spider : spiders.values()) spider.destroy();
-        spiders.clear();
-    }
-
     private Spider createSpider() {
         String api = getApi();
         String className = api.startsWith("csp_") ? "com.github.catvod.spider." + api.substring(4) : api;

@@ -17,10 +17,6 @@ public class Style implements Parcelable {
         return type == null ? "rect" : type;
     }
 
-    public float getRatio() {
-        return ratio == null || ratio <= 0 ? 0.75f : ratio;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -41,10 +41,6 @@ public class Sub {
         return name == null ? "" : name;
     }
 
-    public String getLang() {
-        return lang == null ? "" : lang;
-    }
-
     public String getFormat() {
         return format == null ? "" : format;
     }

@@ -90,14 +90,6 @@ public class Vod {
         return text(vodArea);
     }
 
-    public String getDirector() {
-        return text(vodDirector);
-    }
-
-    public String getActor() {
-        return text(vodActor);
-    }
-
     public String getContent() {
         return text(vodContent);
     }

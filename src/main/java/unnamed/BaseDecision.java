@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the decisions a chooser can return; the plain kind carries nothing.
+ */
+public class BaseDecision {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener held weakly by a WeakListenerHolder.
+ */
+public interface CallbackTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One frame handed along a chain of Transformers.
+ */
+public interface Frame {
+}

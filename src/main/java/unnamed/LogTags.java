@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Log tags shared by the store tasks.
+ */
+public final class LogTags {
+    public static final String TAG = "Store";
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener that can be registered with a ListenerRegistry.
+ */
+public interface RegistryListener {
+}

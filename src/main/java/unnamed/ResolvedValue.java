@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A subtitle parser made for a format by a {@link Resolver2}. */
+public interface ResolvedValue {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What comes after a result is collected (see ResultCollector).
+ */
+public interface ResultContinuation {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the values a state slot can hold while the work is not completed (e.g. ActiveStatus).
+ */
+public interface StatusValue {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The task handle a cancellation is reported for (see TaskCancelledException).
+ */
+public class TaskHandleImpl implements TaskHandle {
+}

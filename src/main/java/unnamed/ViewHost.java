@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The part that shows the view whose state a ViewState keeps.
+ */
+public interface ViewHost {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Creates the renderers of a player. */
+public abstract class sf {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Observes the lifecycle of a host (see LifecycleCallback).
+ */
+public interface w92 {
+}
