@@ -170,7 +170,7 @@ public final class AacExtractor implements Extractor {
                 if (readers.get(pid) != null) {
                     continue;
                 }
-                StreamHolder reader = payloadReaderFactory.createHolderAt(streamType, new ByteArrayPool(language(descriptors), 0, null, descriptors, null));
+                StreamHolder reader = payloadReaderFactory.createHolderAt(streamType, new ByteArrayPool(language(descriptors), 0, subtitleInfos(descriptors), descriptors, null));
                 if (reader != null) {
                     reader.d(adjuster, output, new b75(programNumber, pid, 8192));
                     readers.put(pid, reader);
@@ -181,6 +181,24 @@ public final class AacExtractor implements Extractor {
                 tracksEnded = true;
                 output.endTracks();
             }
+        }
+
+        // The DVB subtitle descriptors (tag 89): language, type and the two page ids as data.
+        private List subtitleInfos(byte[] descriptors) {
+            List infos = new ArrayList();
+            for (int i = 0; i + 2 <= descriptors.length; i += 2 + (descriptors[i + 1] & 0xFF)) {
+                int end = Math.min(descriptors.length, i + 2 + (descriptors[i + 1] & 0xFF));
+                if ((descriptors[i] & 0xFF) != 89) {
+                    continue;
+                }
+                for (int j = i + 2; j + 8 <= end; j += 8) {
+                    String language = new String(descriptors, j, 3).trim();
+                    int type = descriptors[j + 3] & 0xFF;
+                    byte[] pages = java.util.Arrays.copyOfRange(descriptors, j + 4, j + 8);
+                    infos.add(new androidx.media3.extractor.ts.TsPayloadReader.DvbSubtitleInfo(language, type, pages));
+                }
+            }
+            return infos;
         }
 
         // The language of an ISO 639 descriptor (tag 10), or null.

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.media3.common.Player;
 import androidx.media3.common.util.Util;
 
 import java.math.RoundingMode;
@@ -145,5 +146,20 @@ public final class BundleUtil {
     // Whether playback buffers for 30 s instead of 10 s ("long_timeout").
     public static boolean useLongTimeout() {
         return Prefs.getBoolean("long_timeout", false);
+    }
+
+    /** Whether a play/pause button should offer play now (playIfSuppressed: also while suppressed). */
+    public static boolean shouldToggle(Player player, boolean playIfSuppressed) {
+        return Util.shouldShowPlayButton(player, playIfSuppressed);
+    }
+
+    /** Starts playback: prepares an idle player and restarts an ended one first. */
+    public static boolean togglePlayPause(Player player) {
+        return Util.handlePlayButtonAction(player);
+    }
+
+    /** Tells the player that playback was requested, as a play button does. */
+    public static boolean notifyPlayer(Player player) {
+        return Util.handlePlayButtonAction(player);
     }
 }

@@ -53,7 +53,7 @@ public abstract class CancellableTask implements RunnableFuture<Object> {
     }
 
     public final void blockUntilFinished() {
-        this.finished.block();
+        this.finished.blockUninterruptible();
     }
 
     public final boolean cancel() {
@@ -63,7 +63,7 @@ public abstract class CancellableTask implements RunnableFuture<Object> {
     @Override
     public final boolean cancel(boolean interruptIfRunning) {
         synchronized (this.cancelLock) {
-            if (this.canceled || this.finished.block(0)) {
+            if (this.canceled || this.finished.isOpen()) {
                 return false;
             }
             this.canceled = true;
@@ -87,7 +87,7 @@ public abstract class CancellableTask implements RunnableFuture<Object> {
 
     @Override
     public final boolean isDone() {
-        return this.finished.block(0);
+        return this.finished.isOpen();
     }
 
     @Override

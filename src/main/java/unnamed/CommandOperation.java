@@ -2,11 +2,13 @@ package unnamed;
 
 import androidx.media3.common.Player;
 
+import java.util.function.Consumer;
+
 /**
  * One player command a controller asks for; kind picks it: 10 pause, 11 seek back, 12 seek to
  * previous, 13 seek forward, 14 seek to next, any other value stop.
  */
-public final class CommandOperation implements ValueConsumer {
+public final class CommandOperation implements Consumer {
     public final int kind;
 
     public CommandOperation(int kind) {

@@ -4,5 +4,5 @@ package unnamed;
  * A request of a connected controller: index is the request's sequence number.
  */
 public interface ControllerCommand {
-    void onAction(ControllerHandle controller, int index);
+    void onAction(Callback6 controller, int index);
 }

@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Other users keep their own values in it: a name, parts, an owner, and parsed disc titles
  * (entries, main, lookup).
  */
-public class DataPresenter {
+public class DataPresenter implements je5 {
     // How long a device search may run before it counts as empty.
     public static final long SEARCH_TIMEOUT_MS = 15000L;
 
@@ -76,6 +76,7 @@ public class DataPresenter {
         this.text = text;
     }
 
+    @Override
     public View getRoot() {
         return (View) root;
     }

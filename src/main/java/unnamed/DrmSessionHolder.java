@@ -1,10 +1,10 @@
 package unnamed;
 
-/** Holds the DRM session that a format's samples are decrypted with. */
+/** Holds the scheme data that a format's DRM session is opened with. */
 public final class DrmSessionHolder {
-    public final DrmSession session;
+    public final SchemeInitData schemeData;
 
-    public DrmSessionHolder(DrmSession session) {
-        this.session = session;
+    public DrmSessionHolder(SchemeInitData schemeData) {
+        this.schemeData = schemeData;
     }
 }

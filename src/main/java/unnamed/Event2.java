@@ -8,12 +8,13 @@ import androidx.media3.common.Player;
 
 /**
  * Core of a media session: the player it controls, the application thread it runs on (handler)
- * and its callback (listener). It also keeps the last player state reported to it.
+ * and its callback (listener, the service that hosts the session). It also keeps the last player
+ * state reported to it.
  */
 public abstract class Event2 {
     public final PlayerHandle player;
     public final Handler handler;
-    public SessionListener listener;
+    public Object listener;
     // Whether a paused player whose playback is suppressed still counts as paused for play/pause.
     public boolean playPauseMode;
     public int playbackState = Player.STATE_IDLE;

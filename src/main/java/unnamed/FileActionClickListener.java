@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import java.io.File;
 import java.util.ArrayList;
 

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.media3.common.MediaItem;
 
 import java.util.Objects;
 
@@ -8,7 +11,7 @@ import java.util.Objects;
  * A media item: its id and cache key, the playback configuration it was built with (for an item
  * made from an address, that address) and the data a source attached to it.
  */
-public final class Item {
+public final class Item extends MediaEntry {
     public final String id;
     public final String key;
     public final Object configuration;
@@ -25,6 +28,20 @@ public final class Item {
     public static Item fromUri(Uri uri) {
         Item item = new Item(uri.toString(), uri.toString(), uri);
         item.localConfig = new LocalConfig(uri, null, null, null, java.util.Collections.emptyList(), null, ErrorType.EMPTY, -9223372036854775807L);
+        return item;
+    }
+
+    /**
+     * An item read from a bundle written by a media3 controller; version is the interface version
+     * of the controller that wrote it. The parsed media3 item is kept as the configuration.
+     */
+    public static Item fromBundle(int version, Bundle bundle) {
+        MediaItem mediaItem = MediaItem.fromBundle(bundle);
+        Item item = new Item(mediaItem.mediaId, mediaItem.mediaId, mediaItem);
+        MediaItem.LocalConfiguration local = mediaItem.localConfiguration;
+        if (local != null) {
+            item.localConfig = new LocalConfig(local.uri, local.mimeType, local.drmConfiguration, local.adsConfiguration, local.streamKeys, local.customCacheKey, ArrayHelper.copyOf(local.subtitleConfigurations), local.imageDurationMs);
+        }
         return item;
     }
 

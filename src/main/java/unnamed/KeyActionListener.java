@@ -14,7 +14,7 @@ public final class KeyActionListener implements ControllerCommand {
    }
 
    @Override
-   public final void onAction(ControllerHandle controller, int index) {
+   public final void onAction(Callback6 controller, int index) {
       CommandFactory target;
       CommandOperation operation;
       int commandCode;
@@ -28,7 +28,7 @@ public final class KeyActionListener implements ControllerCommand {
             break;
          case 1:
             // Action 1 bypasses the command wrapper and dispatches directly.
-            this.host.dispatchPlain(controller, index);
+            this.host.send(controller, index);
             return;
          case 2:
             target = this.host;
@@ -56,6 +56,6 @@ public final class KeyActionListener implements ControllerCommand {
             commandCode = 7;
       }
 
-      target.dispatchCommand(controller, index, commandCode, CommandFactory.wrap(operation));
+      target.sendCommand(controller, index, commandCode, CommandFactory.create(operation));
    }
 }

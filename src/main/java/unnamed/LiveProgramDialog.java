@@ -57,7 +57,7 @@ public class LiveProgramDialog extends BaseBottomSheetDialogFragment {
      * so the error message points at it.
      */
     @Override
-    public final BindingHolder createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final AudioRouteListener createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_live_program, container, false);
         int id = R.id.date;
         CustomRecyclerView dateView = (CustomRecyclerView) ViewLookup.findChild(view, R.id.date);

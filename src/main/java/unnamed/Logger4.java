@@ -5,7 +5,7 @@ import androidx.media3.common.Player;
 import java.util.function.Consumer;
 
 /**
- * A player action of a media button, chosen by kind: 10 play/pause, 11 seek back, 12 previous,
+ * A player action of a media button, chosen by kind: 10 pause, 11 seek back, 12 previous,
  * 13 seek forward, 14 next, 15 stop. Other kinds do nothing.
  */
 public final class Logger4 implements Consumer {
@@ -20,7 +20,9 @@ public final class Logger4 implements Consumer {
         Player player = (Player) target;
         switch (this.kind) {
             case 10:
-                togglePlayPause(player);
+                if (player.isCommandAvailable(Player.COMMAND_PLAY_PAUSE)) {
+                    player.pause();
+                }
                 return;
             case 11:
                 player.seekBack();
@@ -39,30 +41,6 @@ public final class Logger4 implements Consumer {
                 return;
             default:
                 return;
-        }
-    }
-
-    /**
-     * Pauses a player that plays; otherwise starts it, preparing it when idle and going back to
-     * the start when it has ended.
-     */
-    private static void togglePlayPause(Player player) {
-        int state = player.getPlaybackState();
-        boolean playing = player.getPlayWhenReady() && state != Player.STATE_IDLE && state != Player.STATE_ENDED
-                && player.getPlaybackSuppressionReason() == Player.PLAYBACK_SUPPRESSION_REASON_NONE;
-        if (playing) {
-            if (player.isCommandAvailable(Player.COMMAND_PLAY_PAUSE)) {
-                player.pause();
-            }
-            return;
-        }
-        if (state == Player.STATE_IDLE && player.isCommandAvailable(Player.COMMAND_PREPARE)) {
-            player.prepare();
-        } else if (state == Player.STATE_ENDED && player.isCommandAvailable(Player.COMMAND_SEEK_TO_DEFAULT_POSITION)) {
-            player.seekToDefaultPosition();
-        }
-        if (player.isCommandAvailable(Player.COMMAND_PLAY_PAUSE)) {
-            player.play();
         }
     }
 }

@@ -10,10 +10,16 @@ import java.util.function.BiConsumer;
  * dispatcher and the player id, and answers a parent composite through {@link SourceNode}.
  */
 public abstract class MediaSourceBase implements SourceNode {
+    public final LoadEventDispatcher eventDispatcher = new LoadEventDispatcher(new CopyOnWriteArrayList(), 0, null);
     public final DrmEventDispatcher drmDispatcher = new DrmEventDispatcher(new CopyOnWriteArrayList(), 0, null);
     public PlayerId drmEvent;
     public ExpiryPolicy timeline;
     public BiConsumer<MediaSourceBase, ExpiryPolicy> caller;
+
+    /** A dispatcher of load events for the given period of window 0. */
+    public final LoadEventDispatcher createEventDispatcher(PeriodId periodId) {
+        return new LoadEventDispatcher(eventDispatcher.listeners, 0, periodId);
+    }
 
     public abstract Item getItem();
 

@@ -456,6 +456,12 @@ public abstract class MediaUtils {
         return new TuningResult(true, bufferConfig, tuningReason, profileChoice.cap, z5, valueOrDefault4, demandBytes);
     }
 
+    // The player's default buffer sizes (those of DefaultLoadControl).
+    public static RequestOptions3 defaults() {
+        return new RequestOptions3(androidx.media3.exoplayer.DefaultLoadControl.DEFAULT_MIN_BUFFER_MS, androidx.media3.exoplayer.DefaultLoadControl.DEFAULT_MAX_BUFFER_MS,
+                androidx.media3.exoplayer.DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_MS, androidx.media3.exoplayer.DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS);
+    }
+
     public static BufferConfig defaultBufferConfig() {
         return new BufferConfig(8, 100, 1000, 3000);
     }

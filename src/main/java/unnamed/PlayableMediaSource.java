@@ -118,7 +118,7 @@ public final class PlayableMediaSource extends MediaSourceBase {
                 drmDispatcher.listeners,
                 0,
                 id);
-        ApkPushPresenter drmChecker = createEventDispatcher(id);
+        LoadEventDispatcher drmChecker = createEventDispatcher(id);
         String customCacheKey = localConfig.customCacheKey;
         return new ProgressivePeriod(
             sourceUri,

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +30,7 @@ public class PlaybackController2 extends Event2 {
     public Callback6 activeController;
     public boolean released;
 
-    public PlaybackController2(Context context, PlayerHandle player, Handler handler, SessionListener listener) {
+    public PlaybackController2(Context context, PlayerHandle player, Handler handler, Object listener) {
         super(player, handler);
         this.context = context;
         this.listener = listener;
@@ -92,7 +93,7 @@ public class PlaybackController2 extends Event2 {
         try {
             callback.onResult(new ServiceResult(0), Bundle.EMPTY);
         } catch (RemoteException e) {
-            ViewFinder.warn(TAG, "Failed to send result to controller", e);
+            Log.w(TAG, "Failed to send result to controller", e);
         }
         return new ImmediateSuccessFuture(new ErrorBundle(0));
     }

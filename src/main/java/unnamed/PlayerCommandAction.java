@@ -40,7 +40,7 @@ public final class PlayerCommandAction implements ResultListener {
                 Event2 event = controller.impl;
                 event.checkThread();
                 if (event.player.currentMediaItem() != null) {
-                    SessionListener listener = event.listener;
+                    Object listener = event.listener;
                     event.resolveController(callback6);
                     listener.getClass();
                     new ErrorBundle(-6);

@@ -27,7 +27,7 @@ public final class RtspMessageSender implements Closeable {
     public final void close() {
         // The task is queued behind any work already posted, and close then blocks until the
         // thread has ended.
-        DispatchRunnable quitTask = new DispatchRunnable(handlerThread, 28);
+        DispatchTask quitTask = new DispatchTask(handlerThread, 28);
         handler.post(quitTask);
         try {
             handlerThread.join();

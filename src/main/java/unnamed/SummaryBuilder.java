@@ -44,7 +44,7 @@ public final class SummaryBuilder {
     }
 
     public ColorInfo build() {
-        return new ColorInfo(this.total, this.succeeded, this.deleted, (byte[]) this.list, this.skipped, this.failed);
+        return new ColorInfo(this.total, this.succeeded, this.deleted, (ArrayList) this.list, this.skipped, this.failed);
     }
 
     public SummaryBuilder(final int ignored) {

@@ -351,7 +351,7 @@ public final class UpdateManager {
         if (dialog != null) {
             // A dialog with no binding, or one that fails these checks, is dropped, and later
             // progress skips the UI.
-            if (dialog.binding == null || !dialog.Y() || dialog.L() == null || dialog.p0 == null) {
+            if (dialog.binding == null || !dialog.Y() || dialog.L() == null || dialog.getDialog() == null) {
                 this.updateDialog = null;
                 return;
             }

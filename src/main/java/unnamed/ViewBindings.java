@@ -18,8 +18,8 @@ public final class ViewBindings implements ViewBinding {
     public Object contentLayout, firstImage, inputField, scrollContainer, subtitleText, captionText, secondImage, thirdImage, titleText;
     // The update source settings: the fields and the layouts around them.
     public Object i, k, o, p;
-    // A playback watchdog: its clock, the poster it reports through and the view model it reports to.
-    public Object currentTime, player, parentViewModel;
+    // A playback watchdog: its clock, the poster it reports through and the view models it reports to.
+    public Object currentTime, player, parentViewModel, viewModel;
 
     public ViewBindings(int variant) {
         this.variant = variant;
