@@ -227,7 +227,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     siteListener.onSiteSelected(site);
                 }
                 // The dialog closes even when no parentSite listener is set.
-                siteGroupDialog.closeDialog(false, false);
+                siteGroupDialog.dismiss();
                 return;
             }
             case 11: {
@@ -312,7 +312,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // With no current fragment, or no filterable fragment in R.id.container, only the
                 // selection changes.
                 if (currentFragment != null) {
-                    Optional.ofNullable((FilterableFragment) currentFragment.getChildFragmentManager().findFragmentById(R.id.container)).ifPresent(new DispatchConsumer(key2, value, 3));
+                    Optional.ofNullable((TypeFragment) currentFragment.getChildFragmentManager().findFragmentById(R.id.container)).ifPresent(new DispatchConsumer(key2, value, 3));
                     return;
                 }
                 return;

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.app.AlertDialog;
 
 import com.tornerix.android.tv.gitcloud.GitFile;
 import com.tornerix.android.tv.gitcloud.GitFileContent;
@@ -42,7 +43,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
         this.fifth = obj5;
     }
 
-    public ActionClickListener3(LinkedHashMap linkedHashMap, AppAlertDialog appAlertDialog, BaseActivity baseActivity, String str, JsonObject jsonObject) {
+    public ActionClickListener3(LinkedHashMap linkedHashMap, AlertDialog appAlertDialog, BaseActivity baseActivity, String str, JsonObject jsonObject) {
         this.kind = 2;
         this.fifth = linkedHashMap;
         this.first = appAlertDialog;
@@ -51,7 +52,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
         this.fourth = jsonObject;
     }
 
-    public ActionClickListener3(TextSupplier[] textSupplierArr, BaseActivity baseActivity, AppAlertDialog appAlertDialog, String str, JsonObject jsonObject) {
+    public ActionClickListener3(TextSupplier[] textSupplierArr, BaseActivity baseActivity, AlertDialog appAlertDialog, String str, JsonObject jsonObject) {
         this.kind = 1;
         this.fifth = textSupplierArr;
         this.second = baseActivity;
@@ -64,7 +65,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0: {
-                BaseDialog baseDialog = (AppAlertDialog) this.first;
+                AlertDialog baseDialog = (AlertDialog) this.first;
                 BaseActivity activity = (BaseActivity) this.second;
                 String title = (String) this.third;
                 JsonObject json = (JsonObject) this.fourth;
@@ -77,7 +78,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 1: {
                 TextSupplier[] keyValueInputs = (TextSupplier[]) this.fifth;
                 BaseActivity activity = (BaseActivity) this.second;
-                BaseDialog baseDialog = (AppAlertDialog) this.first;
+                AlertDialog baseDialog = (AlertDialog) this.first;
                 String title = (String) this.third;
                 JsonObject json = (JsonObject) this.fourth;
                 // Only the first supplier is read. Empty text after trimming keeps the dialog open
@@ -93,7 +94,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             case 2: {
                 LinkedHashMap<String, TextSupplier> items = (LinkedHashMap<String, TextSupplier>) this.fifth;
-                BaseDialog baseDialog = (AppAlertDialog) this.first;
+                AlertDialog baseDialog = (AlertDialog) this.first;
                 BaseActivity activity = (BaseActivity) this.second;
                 String title = (String) this.third;
                 JsonObject json = (JsonObject) this.fourth;

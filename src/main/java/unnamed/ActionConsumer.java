@@ -346,7 +346,7 @@ public final class ActionConsumer implements Consumer {
                 break;
             // Every kind above 27, and any negative kind, lands here.
             default:
-                ((VodFragment) target).binding.text.setText((String) obj);
+                ((VodFragment) target).binding.title.setText((String) obj);
                 break;
         }
     }

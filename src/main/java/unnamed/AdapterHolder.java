@@ -3,6 +3,8 @@ package unnamed;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.textview.MaterialTextView;
 import com.tornerix.android.tv.bean.Episode;
 import com.tornerix.android.tv.bean.Epg;
@@ -15,7 +17,7 @@ import java.util.ArrayList;
  * EpisodeCallback the chosen episode goes to). host, listener and activity are the screens that
  * row clicks report to, set by the screen that builds the list.
  */
-public final class AdapterHolder extends RecyclerAdapter {
+public final class AdapterHolder extends RecyclerView.Adapter<RecyclerHolder> {
     public final int kind;
     public final Object owner;
     public Object host;

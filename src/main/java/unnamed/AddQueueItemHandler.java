@@ -3,6 +3,10 @@ package unnamed;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.text.TextUtils;
 
+import com.google.common.util.concurrent.MoreExecutors;
+
+import java.util.concurrent.Executor;
+
 public final class AddQueueItemHandler implements ResultListener {
    public final Controller owner;
    public final MediaDescriptionCompat mediaItem;
@@ -24,14 +28,14 @@ public final class AddQueueItemHandler implements ResultListener {
 
       MediaEntry entry = MediaItemConverter.fromDescription(this.mediaItem);
       // The entry goes to addMediaItems first. The requested position is handed to
-      // QueueInsertCallback, which runs when the future completes, and failures go to
-      // ErrorHandler.
+      // QueueInsertCallback, which runs when the future completes and handles failures too; it
+      // moves the insertion onto the session's thread itself.
       ResultFuture future = this.owner.player.addMediaItems(controller, ArrayHelper.listOf(entry));
       QueueInsertCallback callback = new QueueInsertCallback();
       callback.owner = this.owner;
       callback.controller = controller;
       callback.index = this.position;
-      ErrorHandler errorHandler = new ErrorHandler(this.owner, 3);
+      Executor errorHandler = MoreExecutors.directExecutor();
       future.addListener(new FutureCallbackRunner(future, callback, 0), errorHandler);
    }
 }

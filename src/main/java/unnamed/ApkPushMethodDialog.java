@@ -36,7 +36,7 @@ public final class ApkPushMethodDialog extends BaseDialogFragment {
             // Local push records the device on the fragment, then posts the follow-up instead of
             // running it inline.
             if (isLocal) {
-                fragment.selectedDevice = device;
+                fragment.device = device;
                 App.post(new ScrollRunnable(fragment, 1));
                 return;
             }

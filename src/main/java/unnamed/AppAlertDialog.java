@@ -18,12 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.lanmo.android.lab.R;
-
-import java.util.WeakHashMap;
 
 public final class AppAlertDialog extends BaseDialog implements DialogInterface {
     public final p6 controller;
@@ -151,7 +149,7 @@ public final class AppAlertDialog extends BaseDialog implements DialogInterface 
         }
         Button button = (Button) buttonBar.findViewById(android.R.id.button1);
         alertController.i = button;
-        ClickHandler buttonHandler = alertController.G;
+        View.OnClickListener buttonHandler = alertController.G;
         button.setOnClickListener(buttonHandler);
         boolean positiveEmpty = TextUtils.isEmpty(alertController.j);
         Button positiveButton = alertController.i;
@@ -276,7 +274,7 @@ public final class AppAlertDialog extends BaseDialog implements DialogInterface 
                 spacer.setVisibility(0);
             }
         }
-        AlertController$RecycleListView recycleListView = alertController.f;
+        RecycleListView recycleListView = alertController.f;
         // When the title or button bar is missing, the list's top or bottom padding is replaced by
         // its c or f value.
         if (recycleListView != null && (!hasButtonBar || !hasTitlePanel)) {
@@ -297,9 +295,8 @@ public final class AppAlertDialog extends BaseDialog implements DialogInterface 
                 int indicators = topIndicator | (hasButtonBar ? 2 : 0);
                 View indicatorUp = window.findViewById(R.id.scrollIndicatorUp);
                 View indicatorDown = window.findViewById(R.id.scrollIndicatorDown);
-                // Loads the view helper class before the scroll indicators are set.
-                WeakHashMap viewMap = ViewRegistry.views;
-                scrollTarget.setScrollIndicators(indicators, 3);
+                // ViewCompat sets them where the platform has scroll indicators (API 23 and up).
+                ViewCompat.setScrollIndicators(scrollTarget, indicators, 3);
                 if (indicatorUp != null) {
                     messagePanel.removeView(indicatorUp);
                 }
@@ -308,7 +305,7 @@ public final class AppAlertDialog extends BaseDialog implements DialogInterface 
                 }
             }
         }
-        AlertController$RecycleListView listView = alertController.f;
+        RecycleListView listView = alertController.f;
         if (listView != null) {
             ListAdapter listAdapter = alertController.x;
             if (listAdapter != null) {

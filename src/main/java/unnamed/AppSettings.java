@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.AudioFocusRequest;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 
@@ -102,5 +105,29 @@ public final class AppSettings {
         view.setOnLongClickListener(listener);
         view.setLongClickable(listener != null);
         TooltipCompat.setTooltipText(view, listener == null ? description : null);
+    }
+
+    // Asks for audio focus; gives an AudioManager.AUDIOFOCUS_REQUEST_* result (1 granted, 2 delayed).
+    public static int requestFocus(AudioManager manager, FocusRequest request) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            if (request.platformRequest == null) {
+                AudioConfig config = request.attributes;
+                AudioAttributes attributes = new AudioAttributes.Builder().setContentType(config.contentType).setFlags(config.flags).setUsage(config.usage).build();
+                request.platformRequest = new AudioFocusRequest.Builder(request.focusGain).setAudioAttributes(attributes)
+                        .setWillPauseWhenDucked(request.pauseWhenDucked).setAcceptsDelayedFocusGain(request.acceptsDelayedFocus)
+                        .setOnAudioFocusChangeListener(request.listener, request.handler).build();
+            }
+            return manager.requestAudioFocus(request.platformRequest);
+        }
+        return manager.requestAudioFocus(request.listener, AudioManager.STREAM_MUSIC, request.focusGain);
+    }
+
+    // Gives up the focus the request holds.
+    public static void abandonFocus(AudioManager manager, FocusRequest request) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            if (request.platformRequest != null) manager.abandonAudioFocusRequest(request.platformRequest);
+            return;
+        }
+        manager.abandonAudioFocus(request.listener);
     }
 }

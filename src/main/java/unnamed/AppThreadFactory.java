@@ -3,13 +3,14 @@ package unnamed;
 import com.tornerix.android.tv.player.iso.IsoSessionManager;
 
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
-
-import org.eclipse.jgit.util.FS;
-import org.jupnp.UpnpServiceImpl;
 
 // Creates the thread for the executor selected by kind; most are named daemon threads.
 public final class AppThreadFactory implements ThreadFactory {
+
+    // Numbers the JGit file store attribute threads.
+    public static final AtomicInteger FILE_STORE_THREADS = new AtomicInteger(1);
 
     public final int kind;
 
@@ -19,11 +20,19 @@ public final class AppThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable r) {
-        // kind picks the thread. Kinds 0 and 1, and any kind not listed (negative or above 10), go
-        // to the FS.FileStoreAttributes and UpnpServiceImpl helpers.
+        // kind picks the thread. Kinds 0 and 1 are JGit's file store attribute reader and writer,
+        // and any kind not listed (negative or above 10) is the UPnP service's startup thread.
         return switch (kind) {
-            case 0 -> FS.FileStoreAttributes.c(r);
-            case 1 -> FS.FileStoreAttributes.d(r);
+            case 0 -> {
+                Thread t = new Thread(r, "JGit-FileStoreAttributeReader-" + FILE_STORE_THREADS.getAndIncrement());
+                t.setDaemon(true);
+                yield t;
+            }
+            case 1 -> {
+                Thread t = new Thread(r, "JGit-FileStoreAttributeWriter-" + FILE_STORE_THREADS.getAndIncrement());
+                t.setDaemon(false);
+                yield t;
+            }
             case 2 -> {
                 Thread t = new Thread(r, "ProxyInit");
                 t.setDaemon(true);
@@ -73,7 +82,14 @@ public final class AppThreadFactory implements ThreadFactory {
             }
             // Every unlisted kind lands here, so a wrong kind still yields a thread rather than
             // failing.
-            default -> UpnpServiceImpl.b(r);
+            default -> {
+                Thread t = new Thread(r, "Upnp Service Delayed Startup Thread");
+                // An error while the service starts is not swallowed by the thread.
+                t.setUncaughtExceptionHandler((thread, e) -> {
+                    throw new IllegalStateException(e);
+                });
+                yield t;
+            }
         };
     }
 }

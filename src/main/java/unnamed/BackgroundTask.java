@@ -89,7 +89,7 @@ public final class BackgroundTask implements Runnable {
             case 3:
                 GlTaskExecutor glTaskExecutor = (GlTaskExecutor) this.arg1;
                 boolean z3 = this.flag;
-                GlTask task = (GlTask) this.arg2;
+                ThrowingRunnable task = (ThrowingRunnable) this.arg2;
                 try {
                     synchronized (glTaskExecutor.lock) {
                         // A true flag drops the task once the executor is released.
@@ -99,12 +99,12 @@ public final class BackgroundTask implements Runnable {
                     }
                     // Drain the queued tasks, then run this one.
                     while (true) {
-                        GlTask next;
+                        ThrowingRunnable next;
                         synchronized (glTaskExecutor.lock) {
                             // The queue is polled under the lock but tasks run outside it, so
                             // others can enqueue meanwhile. An exception stops the drain and goes
                             // to reportError.
-                            next = (GlTask) glTaskExecutor.pendingTasks.poll();
+                            next = (ThrowingRunnable) glTaskExecutor.pendingTasks.poll();
                         }
                         if (next == null) {
                             task.run();
@@ -140,7 +140,7 @@ public final class BackgroundTask implements Runnable {
         this.flag = flag;
     }
 
-    public BackgroundTask(GlTaskExecutor glTaskExecutor, boolean z, GlTask delayTask) {
+    public BackgroundTask(GlTaskExecutor glTaskExecutor, boolean z, ThrowingRunnable delayTask) {
         this.kind = 3;
         this.arg1 = glTaskExecutor;
         this.flag = z;

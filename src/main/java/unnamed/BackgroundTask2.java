@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.gitcloud.GitCloudPaths;
@@ -90,7 +91,7 @@ public final class BackgroundTask2 implements Runnable {
                 Activity activity = (Activity) this.target;
                 LabModels.Command command = (LabModels.Command) this.input;
                 TextView textView = (TextView) this.second;
-                AppAlertDialog appAlertDialog = (AppAlertDialog) this.third;
+                AlertDialog appAlertDialog = (AlertDialog) this.third;
                 LabModels.Item item = (LabModels.Item) this.fourth;
                 HashMap extras = (HashMap) this.fifth;
                 try {

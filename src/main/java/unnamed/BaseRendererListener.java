@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+
 public class BaseRendererListener extends InsetsBuilder {
 
   public BaseRendererListener(InsetsCompat insetsCompat) {
@@ -12,7 +14,7 @@ public class BaseRendererListener extends InsetsBuilder {
   public void onReady(InsetsCompat insetsCompat) {}
 
   @Override
-  public void onEvent(int type, Insets2 params) {
+  public void onEvent(int type, Insets params) {
     super.onEvent(type, params);
   }
 

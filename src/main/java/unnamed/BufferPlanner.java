@@ -24,7 +24,7 @@ public final class BufferPlanner {
     private static final int RECOVERY_COUNT = 2;
 
     public MpvBufferSession session;
-    public BufferState state;
+    public SessionState5 state;
     public boolean baselineSet;
     public long currentLimit;
     public long requestedLimit;
@@ -61,7 +61,7 @@ public final class BufferPlanner {
      * BEHAVIOR_WAIT, and anything else maps to ACTIVE. A new DecisionReason lands in ACTIVE unless
      * it is listed here.
      */
-    public static BufferState toState(DecisionReason reason) {
+    public static SessionState5 toState(DecisionReason reason) {
         if (reason == DecisionReason.CRITICAL_PRESSURE
                 || reason == DecisionReason.MODERATE_PRESSURE
                 || reason == DecisionReason.MEMORY_UNKNOWN
@@ -73,14 +73,14 @@ public final class BufferPlanner {
                 || reason == DecisionReason.RESOURCE_CONTEXT_HOLD
                 || reason == DecisionReason.RECOVERY_WAIT
                 || reason == DecisionReason.RECOVERY_STEP) {
-            return BufferState.RECOVERY_WAIT;
+            return SessionState5.RECOVERY_WAIT;
         }
         if (reason == DecisionReason.EXPANSION_COOLDOWN
                 || reason == DecisionReason.FIRST_BACKWARD_SEEK
                 || reason == DecisionReason.WAITING_FOR_BACKWARD_SEEK) {
-            return BufferState.BEHAVIOR_WAIT;
+            return SessionState5.BEHAVIOR_WAIT;
         }
-        return BufferState.ACTIVE;
+        return SessionState5.ACTIVE;
     }
 
     /**
@@ -123,12 +123,12 @@ public final class BufferPlanner {
             long now
     ) {
         if (!isCurrentSession(candidate)) return;
-        if (intent == null || !intent.equals(lastDecision) || state != BufferState.APPLYING) return;
+        if (intent == null || !intent.equals(lastDecision) || state != SessionState5.APPLYING) return;
         // A negative clock is stored as 0, so the stamps below never read as the -1 unset marker.
         long execution = Math.max(0L, now);
         lastApplySuccess = success;
         if (!success) {
-            state = BufferState.FAILED;
+            state = SessionState5.FAILED;
             return;
         }
         // Kept before the overwrite, so growth stamps expansionTime and shrinking stamps
@@ -142,7 +142,7 @@ public final class BufferPlanner {
         } else if (target < applied) {
             contractionTime = execution;
         }
-        state = staged ? BufferState.STAGED : BufferState.APPLIED;
+        state = staged ? SessionState5.STAGED : SessionState5.APPLIED;
     }
 
     /**
@@ -213,15 +213,15 @@ public final class BufferPlanner {
             return lastDecision;
         }
         // While an apply is outstanding, no new target is planned.
-        if (state == BufferState.APPLYING) {
+        if (state == SessionState5.APPLYING) {
             lastDecision = buildDecision(trigger, DecisionReason.APPLY_PENDING, sourceSize, captured);
             return lastDecision;
         }
         if (!playback.ready) {
             state =
                     playback.path == PathKind.CONFIG_PRIORITY
-                            ? BufferState.SUPPRESSED
-                            : BufferState.INACTIVE;
+                            ? SessionState5.SUPPRESSED
+                            : SessionState5.INACTIVE;
             lastDecision =
                     buildDecision(
                             trigger,
@@ -233,7 +233,7 @@ public final class BufferPlanner {
             return lastDecision;
         }
         if (!baselineSet) {
-            state = BufferState.WAITING_FOR_BASELINE;
+            state = SessionState5.WAITING_FOR_BASELINE;
             lastDecision =
                     buildDecision(
                             trigger,
@@ -365,7 +365,7 @@ public final class BufferPlanner {
                 && target <= currentLimit
                 && requestConfig.isActive()
                 && !requestConfig.allowMetered) {
-            state = BufferState.BEHAVIOR_WAIT;
+            state = SessionState5.BEHAVIOR_WAIT;
             lastDecision = buildDecision(trigger, DecisionReason.RESOURCE_EXPANSION_HOLD, effective, captured);
             return lastDecision;
         }
@@ -375,13 +375,13 @@ public final class BufferPlanner {
         // not to the full target.
         if (pressure != MemoryPressureLevel.NONE) {
             if (currentLimit < target && requestConfig.isActive() && !requestConfig.allowMetered) {
-                state = BufferState.RECOVERY_WAIT;
+                state = SessionState5.RECOVERY_WAIT;
                 lastDecision = buildDecision(trigger, DecisionReason.RESOURCE_EXPANSION_HOLD, effective, captured);
                 return lastDecision;
             }
             boolean stable = playback.stable;
             if (!stable) {
-                state = BufferState.RECOVERY_WAIT;
+                state = SessionState5.RECOVERY_WAIT;
                 lastDecision = buildDecision(trigger, DecisionReason.RECOVERY_WAIT, effective, captured);
                 return lastDecision;
             }
@@ -402,14 +402,14 @@ public final class BufferPlanner {
                             false,
                             captured);
                 }
-                state = BufferState.RECOVERY_WAIT;
+                state = SessionState5.RECOVERY_WAIT;
                 lastDecision = buildDecision(trigger, DecisionReason.RECOVERY_WAIT, effective, captured);
                 return lastDecision;
             }
             // At or above target, pressure clears only under the same conditions, minus the
             // expansion cooldown.
             if (!samples || !stationary || !cooling) {
-                state = BufferState.RECOVERY_WAIT;
+                state = SessionState5.RECOVERY_WAIT;
                 lastDecision = buildDecision(trigger, DecisionReason.RECOVERY_WAIT, effective, captured);
                 return lastDecision;
             }
@@ -442,12 +442,12 @@ public final class BufferPlanner {
         // and only then rises by one step.
         if (target > currentLimit) {
             if (requestConfig.isActive() && !requestConfig.allowMetered) {
-                state = BufferState.BEHAVIOR_WAIT;
+                state = SessionState5.BEHAVIOR_WAIT;
                 lastDecision = buildDecision(trigger, DecisionReason.RESOURCE_EXPANSION_HOLD, effective, captured);
                 return lastDecision;
             }
             if (expansionTime >= 0L && subtractClamped(captured, expansionTime) < EXPANSION_COOLDOWN_MS) {
-                state = BufferState.BEHAVIOR_WAIT;
+                state = SessionState5.BEHAVIOR_WAIT;
                 lastDecision = buildDecision(trigger, DecisionReason.EXPANSION_COOLDOWN, effective, captured);
                 return lastDecision;
             }
@@ -461,7 +461,7 @@ public final class BufferPlanner {
                     captured);
         }
         // Nothing changes; the reason records why no growth happened.
-        state = BufferState.ACTIVE;
+        state = SessionState5.ACTIVE;
         // seek kinds are matched by declaration order
         DecisionReason reason =
                 trigger != ApplyTrigger.SEEK
@@ -564,8 +564,8 @@ public final class BufferPlanner {
         if (currentLimit < 0L) currentLimit = safeFloor;
         state =
                 currentLimit == safeFloor
-                        ? BufferState.ACTIVE
-                        : BufferState.CONTEXT_RESTORE_PENDING;
+                        ? SessionState5.ACTIVE
+                        : SessionState5.CONTEXT_RESTORE_PENDING;
         lastApplySuccess = true;
     }
 
@@ -575,7 +575,7 @@ public final class BufferPlanner {
      */
     public final void resetFor(MpvBufferSession candidate) {
         session = candidate == null ? MpvBufferSession.unknown() : candidate;
-        state = BufferState.IDLE;
+        state = SessionState5.IDLE;
         baselineSet = false;
         currentLimit = -1L;
         requestedLimit = -1L;
@@ -650,7 +650,7 @@ public final class BufferPlanner {
         requestedLimit = -1L;
         resetSeekState();
         resetPressure();
-        state = BufferState.SUPPRESSED;
+        state = SessionState5.SUPPRESSED;
     }
 
     /**
@@ -659,8 +659,8 @@ public final class BufferPlanner {
     public final synchronized void onContextUpdated(MpvBufferSession candidate, long floor) {
         if (!isCurrentSession(candidate) || !baselineSet) return;
         requestedLimit = Prefs.clampPosition(floor);
-        if (state == BufferState.CONTEXT_RESTORE_PENDING && requestedLimit == currentLimit) {
-            state = BufferState.ACTIVE;
+        if (state == SessionState5.CONTEXT_RESTORE_PENDING && requestedLimit == currentLimit) {
+            state = SessionState5.ACTIVE;
         }
     }
 
@@ -689,7 +689,7 @@ public final class BufferPlanner {
             lastDecision = buildDecision(trigger, reason, effectiveValue, captured);
             return lastDecision;
         }
-        state = BufferState.APPLY_READY;
+        state = SessionState5.APPLY_READY;
         RequestTimingRecord decision =
                 new RequestTimingRecord(
                         DecisionKind.APPLY,

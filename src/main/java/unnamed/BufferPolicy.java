@@ -109,10 +109,10 @@ public final class BufferPolicy extends RecordBase {
     public final int hashCode() {
         // Uses the same 31-multiplier chain over the same fields as equals. Change both together.
         int hash = Boolean.hashCode(live) * 31;
-        hash = HashHelper.hashBoolean(hash, 31, useTargetLimit);
-        hash = HashHelper.hashBoolean(hash, 31, loadAtStart);
-        hash = HashHelper.hashBoolean(hash, 31, isPersistent);
-        hash = HashHelper.hashBoolean(hash, 31, isOffline);
+        hash = HashUtils.hashBoolean(hash, 31, useTargetLimit);
+        hash = HashUtils.hashBoolean(hash, 31, loadAtStart);
+        hash = HashUtils.hashBoolean(hash, 31, isPersistent);
+        hash = HashUtils.hashBoolean(hash, 31, isOffline);
         hash = RecordBase.hashLong(hash, 31, startBufferUs);
         hash = RecordBase.hashLong(hash, 31, minBufferUs);
         hash = RecordBase.hashLong(hash, 31, minRebufferUs);

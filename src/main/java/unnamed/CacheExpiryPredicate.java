@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * Mode 0 tests PlayableEntry items, and any other mode tests Map entries holding an ExpiringValue.
+ * Mode 0 tests PlaybackInfo items, and any other mode tests Map entries holding an ExpiringValue.
  */
 public final class CacheExpiryPredicate implements Predicate {
     public final int mode;
@@ -22,7 +22,7 @@ public final class CacheExpiryPredicate implements Predicate {
         boolean z = false;
         switch (mode) {
             case 0:
-                PlayableEntry item = (PlayableEntry) obj;
+                PlaybackInfo item = (PlaybackInfo) obj;
                 // Matches items that are null, not playable, timed out more than 300000 ms (5 min)
                 // ahead, or expired 2592000000 ms (30 days) ago or more. The horizon saturates at
                 // Long.MAX_VALUE instead of overflowing, and a negative now counts as 0.

@@ -1,11 +1,9 @@
 package unnamed;
 
-import java.util.Objects;
-
 /**
  * Answers the comparisons of a list diff (kind 7): the list sizes, and whether the old item at
- * one position and the new item at another are equal. The store field holds the cache a web view's
- * resources are kept in.
+ * one position and the new item at another are the same item or have the same contents. The store
+ * field holds the cache a web view's resources are kept in.
  */
 public final class CacheManager {
     public final int kind;
@@ -25,11 +23,22 @@ public final class CacheManager {
         return task.newList.size();
     }
 
+    // Two nulls match; otherwise the updater's item callback compares the two items.
     public boolean contentsMatch(int oldPosition, int newPosition) {
-        return itemsMatch(oldPosition, newPosition);
+        Object oldItem = task.oldList.get(oldPosition);
+        Object newItem = task.newList.get(newPosition);
+        if (oldItem != null && newItem != null) {
+            return ((ItemDiffCallback) task.host.executorHolder.callback).areContentsTheSame(oldItem, newItem);
+        }
+        return oldItem == null && newItem == null;
     }
 
     public boolean itemsMatch(int oldPosition, int newPosition) {
-        return Objects.equals(task.oldList.get(oldPosition), task.newList.get(newPosition));
+        Object oldItem = task.oldList.get(oldPosition);
+        Object newItem = task.newList.get(newPosition);
+        if (oldItem != null && newItem != null) {
+            return ((ItemDiffCallback) task.host.executorHolder.callback).areItemsTheSame(oldItem, newItem);
+        }
+        return oldItem == null && newItem == null;
     }
 }

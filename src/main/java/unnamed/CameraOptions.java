@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class CameraOptions extends ValueObject {
-    public final CameraSettings settings;
+    public final DecoderKind settings;
     public final boolean flashEnabled;
     public final boolean continuous;
     public final boolean meter;
@@ -17,7 +17,7 @@ public final class CameraOptions extends ValueObject {
     public final float zoom;
     public final float threshold;
 
-    public CameraOptions(CameraSettings settings, boolean flashEnabled, boolean continuous, long timeoutMillis, int maxWidth, boolean lowQuality, float scale, boolean smooth, float zoom, boolean meter, float threshold, boolean sharp, int maxCount, boolean debug, long delayMillis) {
+    public CameraOptions(DecoderKind settings, boolean flashEnabled, boolean continuous, long timeoutMillis, int maxWidth, boolean lowQuality, float scale, boolean smooth, float zoom, boolean meter, float threshold, boolean sharp, int maxCount, boolean debug, long delayMillis) {
         // Negative timeouts, widths, counts and delays are stored as 0. For example, maxWidth -1
         // becomes 0.
         timeoutMillis = Math.max(0L, timeoutMillis);

@@ -28,7 +28,7 @@ public final class CieLchColor {
         // largest Y.
         final double y = 0.0722 * bLinear + (0.7152 * gLinear + 0.2126 * rLinear);
         final double z = bLinear * 0.95034478 + (gLinear * 0.11916382 + rLinear * 0.01932141);
-        final var rgb = PlaybackSupport.colorTransformMatrix;
+        final var rgb = ColorMath.xyzToCam16Rgb;
         final var r$dRgb = rgb[0][0] * x + rgb[0][1] * y + rgb[0][2] * z;
         final var g$dRgb = rgb[1][0] * x + rgb[1][1] * y + rgb[1][2] * z;
         final var b$dRgb = rgb[2][0] * x + rgb[2][1] * y + rgb[2][2] * z;

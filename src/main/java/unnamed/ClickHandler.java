@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.app.AlertDialog;
 
 import com.tornerix.android.tv.bean.Epg;
 import com.tornerix.android.tv.lab.LabActivity;
@@ -50,7 +51,7 @@ public final class ClickHandler implements View.OnClickListener {
      * Shortcut for kind 4 (import settings): arg receives the dialog and extra receives the edit
      * text.
      */
-    public ClickHandler(LabActivity activity, EditText mThemeEditText, AppAlertDialog dialog) {
+    public ClickHandler(LabActivity activity, EditText mThemeEditText, AlertDialog dialog) {
         this.kind = 4;
         this.target = activity;
         this.extra = mThemeEditText;
@@ -177,7 +178,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 LabActivity activity = (LabActivity) target;
                 EditText mThemeEditText = (EditText) extra;
-                BaseDialog dialog = (AppAlertDialog) arg;
+                AlertDialog dialog = (AlertDialog) arg;
 
                 int[] resourceIds = LabActivity.RESOURCE_IDS;
                 // Empty text, or a link that fails to decode, ends up as null and shows the

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -204,7 +205,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 break;
             case 8:
                 AudioRouteListener audioRouteListener = (AudioRouteListener) this.payload;
-                AppAlertDialog appAlertDialog = (AppAlertDialog) this.context;
+                AlertDialog appAlertDialog = (AlertDialog) this.context;
                 BaseActivity baseActivity = (BaseActivity) this.data;
                 ConfigState configState = (ConfigState) this.extra;
                 String strS0 = ConfigUtils.S0((TextInputEditText) audioRouteListener.k);
@@ -247,7 +248,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 break;
             case 9:
                 TextInputEditText textInputEditText2 = (TextInputEditText) this.payload;
-                AppAlertDialog appAlertDialog2 = (AppAlertDialog) this.context;
+                AlertDialog appAlertDialog2 = (AlertDialog) this.context;
                 BaseActivity baseActivity2 = (BaseActivity) this.data;
                 String str3 = (String) this.extra;
                 String origin = ConfigUtils.S0(textInputEditText2);
@@ -262,7 +263,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
                 break;
             case 10:
-                AppAlertDialog appAlertDialog3 = (AppAlertDialog) this.payload;
+                AlertDialog appAlertDialog3 = (AlertDialog) this.payload;
                 BaseActivity baseActivity3 = (BaseActivity) this.context;
                 ConfigState configState2 = (ConfigState) this.data;
                 RemoteSite remoteSite = (RemoteSite) this.extra;

@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.savedstate.SavedStateRegistryController;
 
 /**
  * Several small holders under one name; kind records which constructor built it: the client a
- * YouTube request speaks as (its name and device info), the binding of the user agent dialog, or
- * the saved state and view kept for a page.
+ * YouTube request speaks as (its name and device info), the binding of the user agent dialog, the
+ * saved state and view kept for a page, or an action mode's callback.
  */
 public final class ClientContext {
     public final int kind;
@@ -21,6 +22,8 @@ public final class ClientContext {
     public Bundle savedState;
     public SavedStateRegistryController savedStateController;
     public View view;
+    // The callback of an action mode, told when the mode has been destroyed.
+    public ActionMode.Callback modeCallback;
 
     public ClientContext(int kind) {
         this.kind = kind;
@@ -30,6 +33,13 @@ public final class ClientContext {
         this.kind = kind;
         this.name = name;
         this.info = info;
+    }
+
+    // Tells the action mode callback that the mode has ended.
+    public void m(ActionMode mode) {
+        if (modeCallback != null) {
+            modeCallback.onDestroyActionMode(mode);
+        }
     }
 
     // The user agent dialog: one text field (dialog_user_agent).

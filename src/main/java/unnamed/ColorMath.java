@@ -11,6 +11,13 @@ public class ColorMath {
     // The D65 white point in XYZ.
     public static final double[] whitePoint = {95.047, 100.0, 108.883};
 
+    // XYZ to the cone responses of the CAM16 colour appearance model.
+    public static final double[][] xyzToCam16Rgb = {
+            {0.401288, 0.650173, -0.051461},
+            {-0.250268, 1.204414, 0.045854},
+            {-0.002079, 0.048952, 0.953127}
+    };
+
     // Linear sRGB to XYZ.
     public static final double[][] rgbToXyz = {
             {0.41233895, 0.35762064, 0.18051042},

@@ -6,6 +6,7 @@ import com.tornerix.android.tv.bean.Config;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,7 +18,7 @@ public abstract class ConfigLoader {
 
     public volatile Config config;
     public boolean forceReload;
-    public volatile TaskFuture loadFuture;
+    public volatile Future2 loadFuture;
     public final AtomicInteger requestCounter = new AtomicInteger(0);
 
     /**
@@ -25,7 +26,7 @@ public abstract class ConfigLoader {
      */
     public static JsonArray parseJsonArray(String str) {
         try {
-            JsonElement q0 = JsonHelper.parse(HttpClients.getString(UrlHelper.convert(str)));
+            JsonElement q0 = JsonParser.parseString(HttpClients.getString(UrlHelper.convert(str)));
             if (q0.isJsonArray()) {
                 return q0.getAsJsonArray();
             }

@@ -15,18 +15,19 @@ import okhttp3.RequestBody;
  * and dispatcher; those with their own timeout are derived from the shared one.
  */
 public final class ConfigRepository {
-    private static volatile OkHttpClient client;
+    // The global proxy of the lab setting (GlobalProxy); the clients' proxy selector reads it.
+    private static final ProxyConfig proxyConfig = new ProxyConfig();
 
     private ConfigRepository() {
     }
 
+    // The shared client: DoH, host mappings and the proxy settings apply (HttpClients).
     public static OkHttpClient client() {
-        if (client == null) {
-            synchronized (ConfigRepository.class) {
-                if (client == null) client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
-            }
-        }
-        return client;
+        return HttpClients.shared.client(true);
+    }
+
+    public static ProxyConfig getProxyConfig() {
+        return proxyConfig;
     }
 
     // A client with its own timeout in milliseconds.

@@ -87,7 +87,7 @@ public final class ConnectionStateTracker {
         sourceChanged = networkObservation.severity != networkType;
         networkChanged = networkObservation.networkType != networkCost;
         sourceChanged = sourceChanged || networkChanged;
-        if (isStateChange && networkObservation.sampleTimeMs >= 0L && lastSampleTime >= 0L && networkObservation.sampleTimeMs < lastSampleTime) return createResult(setup, LoadState.HOLD, Policy.OUT_OF_ORDER_SAMPLE, false, false, now);
+        if (isStateChange && networkObservation.bytesTransferred >= 0L && lastSampleTime >= 0L && networkObservation.bytesTransferred < lastSampleTime) return createResult(setup, LoadState.HOLD, Policy.OUT_OF_ORDER_SAMPLE, false, false, now);
         previousPrimaryBudget = primaryBudget;
         previousSecondaryBudget = secondaryBudget;
         previousMeteredAllowed = meteredAllowed;
@@ -98,7 +98,7 @@ public final class ConnectionStateTracker {
                 primaryBudget = 0x0C000000L;
                 secondaryBudget = 0x04000000L;
             } else {
-                primaryBudget = PlaybackSupport.primaryBudgetFor(defaultDemuxerCache);
+                primaryBudget = PlaybackSupport.roundToCacheStep(defaultDemuxerCache);
                 secondaryBudget = Prefs.secondaryBudgetFor(demuxerThreadCache);
             }
             budgetInitialized = true;
@@ -107,11 +107,11 @@ public final class ConnectionStateTracker {
         networkChanged = isStateChange || sourceChanged;
         if (isStateChange) {
             lastRevision = networkObservation.elapsedMs;
-            if (networkObservation.sampleTimeMs >= 0L) lastSampleTime = Math.max(lastSampleTime, networkObservation.sampleTimeMs);
+            if (networkObservation.bytesTransferred >= 0L) lastSampleTime = Math.max(lastSampleTime, networkObservation.bytesTransferred);
         }
         networkType = networkObservation.severity;
         networkCost = networkObservation.networkType;
-        if (!networkObservation.enabled) {
+        if (!networkObservation.isRoaming) {
             state = (networkObservation.networkType == NetworkType.CONFIG_PRIORITY ? TrackerState.SUPPRESSED : TrackerState.INACTIVE);
             backoffPolicy = ConstraintLevel.NONE;
             primaryBudget = 0x0C000000L;
@@ -126,9 +126,9 @@ public final class ConnectionStateTracker {
         }
         if (networkObservation.severity == ResourceSeverity.HARD) {
             if (networkChanged) {
-                timestamp = networkObservation.sampleTimeMs < 0L
+                timestamp = networkObservation.bytesTransferred < 0L
                         ? now
-                        : networkObservation.sampleTimeMs;
+                        : networkObservation.bytesTransferred;
                 throttleStartTime = Math.max(throttleStartTime, timestamp);
             }
             backoffPolicy = ConstraintLevel.HARD;
@@ -147,13 +147,13 @@ public final class ConnectionStateTracker {
         if (networkObservation.severity == ResourceSeverity.CONSTRAINED || networkObservation.severity == ResourceSeverity.UNKNOWN) {
             if (backoffPolicy == ConstraintLevel.NONE) {
                 backoffPolicy = ConstraintLevel.CONSTRAINED;
-                primaryBudget = Math.min(primaryBudget, PlaybackSupport.primaryBudgetFor(defaultDemuxerCache));
+                primaryBudget = Math.min(primaryBudget, PlaybackSupport.roundToCacheStep(defaultDemuxerCache));
                 secondaryBudget = Math.min(secondaryBudget, Prefs.secondaryBudgetFor(demuxerThreadCache));
             }
             if (networkChanged && backoffPolicy != ConstraintLevel.HARD) {
-                timestamp = networkObservation.sampleTimeMs < 0L
+                timestamp = networkObservation.bytesTransferred < 0L
                         ? now
-                        : networkObservation.sampleTimeMs;
+                        : networkObservation.bytesTransferred;
                 throttleStartTime = Math.max(throttleStartTime, timestamp);
             }
             meteredAllowed = false;
@@ -174,22 +174,22 @@ public final class ConnectionStateTracker {
         }
         if (backoffPolicy == ConstraintLevel.NONE) {
             backoffPolicy = ConstraintLevel.CONSTRAINED;
-            primaryBudget = Math.min(primaryBudget, PlaybackSupport.primaryBudgetFor(defaultDemuxerCache));
+            primaryBudget = Math.min(primaryBudget, PlaybackSupport.roundToCacheStep(defaultDemuxerCache));
             secondaryBudget = Math.min(secondaryBudget, Prefs.secondaryBudgetFor(demuxerThreadCache));
             meteredAllowed = false;
             roamingAllowed = false;
             if (throttleStartTime < 0L) throttleStartTime = now;
         }
-        if (isStateChange && networkObservation.sampleTimeMs >= 0L && networkObservation.sampleTimeMs > lastTrafficTime) {
-            lastTrafficTime = networkObservation.sampleTimeMs;
-            if (firstTrafficTime < 0L) firstTrafficTime = networkObservation.sampleTimeMs;
+        if (isStateChange && networkObservation.bytesTransferred >= 0L && networkObservation.bytesTransferred > lastTrafficTime) {
+            lastTrafficTime = networkObservation.bytesTransferred;
+            if (firstTrafficTime < 0L) firstTrafficTime = networkObservation.bytesTransferred;
             if (trafficCount < Integer.MAX_VALUE) trafficCount++;
         }
         isStateChange = trafficCount >= 2 && elapsedSince(now, firstTrafficTime) >= 30000L;
         networkChanged = getBackoffDelay(now) == 0L;
         sourceChanged = lastRecoveryTime < 0L || elapsedSince(now, lastRecoveryTime) >= 15000L;
         if (isStateChange && networkChanged && sourceChanged) {
-            primaryBudget = PlaybackSupport.stepPrimaryBudget(primaryBudget, 0x0C000000L);
+            primaryBudget = PlaybackSupport.pickCacheSize(primaryBudget, 0x0C000000L);
             secondaryBudget = Prefs.stepSecondaryBudget(secondaryBudget, 0x04000000L);
             meteredAllowed = true;
             roamingAllowed = true;

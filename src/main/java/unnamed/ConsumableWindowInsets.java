@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 public class ConsumableWindowInsets extends WindowInsetsImpl {
 
-    public Insets2 stableInsets = null;
+    public Insets stableInsets = null;
 
     public ConsumableWindowInsets(InsetsCompat host, WindowInsets msg) {
         super(host, msg);
@@ -13,22 +15,22 @@ public class ConsumableWindowInsets extends WindowInsetsImpl {
     @Override
     public InsetsCompat consumeStableInsets() {
         // The wrapper returned here has no host. This object keeps its own platform insets.
-        return InsetsCompat.wrap(platformInsets.consumeStableInsets(), null);
+        return InsetsCompat.toInsetsCompat(platformInsets.consumeStableInsets(), null);
     }
 
     @Override
     public InsetsCompat consumeSystemWindowInsets() {
-        return InsetsCompat.wrap(platformInsets.consumeSystemWindowInsets(), null);
+        return InsetsCompat.toInsetsCompat(platformInsets.consumeSystemWindowInsets(), null);
     }
 
     @Override
-    public final Insets2 getStableInsets() {
+    public final Insets getStableInsets() {
         // Read from the platform insets on the first call and cached. A value given to
         // setStableInsets is returned instead.
-        final Insets2 result = stableInsets;
+        final Insets result = stableInsets;
         if(result == null) {
             final WindowInsets args = platformInsets;
-            stableInsets = Insets2.of(
+            stableInsets = Insets.of(
                     args.getStableInsetLeft(),
                     args.getStableInsetTop(),
                     args.getStableInsetRight(),
@@ -45,7 +47,7 @@ public class ConsumableWindowInsets extends WindowInsetsImpl {
     }
 
     @Override
-    public void setStableInsets(Insets2 msg) {
+    public void setStableInsets(Insets msg) {
         // Passing null clears the cache, so the next get reads the platform values again.
         stableInsets = msg;
     }

@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +31,6 @@ import com.lanmo.android.lab.R;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.WeakHashMap;
 
 public class ControlDialogFragment extends BaseBottomSheetDialogFragment implements ParseListener {
 
@@ -38,7 +39,7 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
     public boolean ready;
     public int basePaddingBottom;
     public ControlDialogBinding binding;
-    public PlayerBinding activityBinding;
+    public VideoBinding activityBinding;
     public List<TextView> scaleViews;
     public List<TextView> speedViews;
     public PlayerController player;
@@ -57,7 +58,7 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND | WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.setDimAmount(0.0f);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
-        WindowUtil.configure(window, true);
+        BaseHandlerSource.configureWindow(window, true);
     }
 
     @Override
@@ -70,7 +71,7 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
     @Override
     public final void onParseSelected(Parse item) {
         ((VideoActivity) requireActivity()).onParseSelected(item);
-        binding.parse.getAdapter().g(0, binding.parse.getAdapter().a());
+        binding.parse.getAdapter().notifyItemRangeChanged(0, binding.parse.getAdapter().getItemCount());
     }
 
     @Override
@@ -229,9 +230,9 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
 
         binding.timer.setOnClickListener(new ControlClickListener(this, 14));
         binding.immersiveAudio.setOnClickListener(new ControlClickListener(this, 4));
-        jm slider = binding.speed;
+        Slider slider = binding.speed;
         SpeedChangeListener listener = new SpeedChangeListener(this);
-        slider.t.add(listener);
+        slider.addOnChangeListener(listener);
         for (TextView view : speedViews) {
             view.setOnClickListener(new ControlClickListener(this, 7));
         }
@@ -266,7 +267,7 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
         // Everything below dereferences activityBinding and player. When either is unavailable,
         // nothing is set up and only the posted runnable runs.
         if (!ready) {
-            binding.root.post(new ControlRunnable(this, 0));
+            binding.root.post(new ScrollRunnable2(this, 0));
             return;
         }
 
@@ -280,7 +281,7 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
         binding.ending.setText(((MaterialTextView) ((ControlBinding) activityBinding.control.binding).ending).getText());
         binding.opening.setText(((MaterialTextView) ((ControlBinding) activityBinding.control.binding).opening).getText());
         binding.repeat.setSelected(((MaterialTextView) ((ControlBinding) activityBinding.control.binding).repeat).isSelected());
-        binding.immersiveAudio.setSelected(PlayerUtils.isImmersiveAudio());
+        binding.immersiveAudio.setSelected(PlayerUtils.isImmersiveAudioMode());
         updateAudioVisibility();
         // The timer button shows as selected while a countdown timer exists.
         binding.timer.setSelected((CountDownTimer) ViewFinder.timerTask.timer != null);
@@ -305,9 +306,9 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
         binding.parseText.setVisibility(immersive ? View.VISIBLE : View.GONE);
         binding.parse.setHasFixedSize(true);
         binding.parse.setItemAnimator(null);
-        binding.parse.h(new SpacingDecoration(-1, 8));
+        binding.parse.addItemDecoration(new SpacingDecoration(-1, 8));
         binding.parse.setAdapter(new ParseAdapter(this));
-        binding.controlScroll.post(new ControlRunnable(this, 1));
+        binding.controlScroll.post(new ScrollRunnable2(this, 1));
     }
 
     @Override
@@ -317,8 +318,8 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
 
         sheet.setBackgroundColor(App.instance.getColor(R.color.transparent));
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(sheet);
-        behavior.K(false);
-        behavior.L = false;
+        behavior.setFitToContents(false);
+        behavior.setDraggable(false);
         setupSheetHeight(sheet, behavior);
         // Runs once now and again after layout. On the first pass the sheet width and the video
         // position may still be 0, which sends both height calculations to their fallbacks.
@@ -343,9 +344,8 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
         if (landscape) return 0;
 
         View decorView = requireActivity().getWindow().getDecorView();
-        WeakHashMap viewMap = ze5.a;
-        hm5 insets = re5.a(decorView);
-        return Math.max(insets != null ? insets.a.h(2).d : 0, DisplayUtil.dp2px(48));
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(decorView);
+        return Math.max(insets != null ? insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom : 0, DisplayUtil.dp2px(48));
     }
 
     // Sheet height: the space below the video frame, capped relative to the screen height
@@ -361,7 +361,7 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
             return Math.max(DisplayUtil.dp2px(260), Math.min(DisplayUtil.dp2px(420), Math.round(screenH * 0.82f)));
         }
 
-        PlayerBinding activityBinding = this.activityBinding;
+        VideoBinding activityBinding = this.activityBinding;
         int panelH;
         // Before the video view is laid out its height is 0 and its screen position is
         // meaningless. In that case this falls back to 58% of the screen height.
@@ -397,9 +397,9 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
         // The clicked view's tag must hold an integer string. A null or non-numeric tag makes this
         // throw instead of opening a dialog.
         int type = Integer.parseInt(view.getTag().toString());
-        OptionDialog dialog = new OptionDialog();
+        TrackDialog dialog = new TrackDialog();
         dialog.type = type;
-        dialog.player = activity.service.player;
+        dialog.controller = activity.service.player;
         dialog.show(activity);
     }
 
@@ -499,11 +499,11 @@ public class ControlDialogFragment extends BaseBottomSheetDialogFragment impleme
         ViewGroup.LayoutParams params = sheet.getLayoutParams();
         params.height = peekHeight;
         sheet.setLayoutParams(params);
-        behavior.M(peekHeight);
+        behavior.setPeekHeight(peekHeight);
         // Kept non-negative even if peekHeight exceeds the screen height.
-        behavior.J(Math.max(0, DisplayUtil.getScreenHeight(requireContext()) - peekHeight));
-        behavior.K = true;
-        behavior.N(3);
+        behavior.setExpandedOffset(Math.max(0, DisplayUtil.getScreenHeight(requireContext()) - peekHeight));
+        behavior.setSkipCollapsed(true);
+        behavior.setState(3);
     }
 
     public final void updateSpeedSelection() {

@@ -429,7 +429,7 @@ public final class DeferredAction2 implements Runnable {
         if (activity.isFullscreen) {
             LutQuickPanel panel = activity.binding.lutPanel;
             if (panel != null) {
-                PlayerController controller = activity.player.controller;
+                PlayerController controller = activity.service.player;
                 VideoActionRunnable action = new VideoActionRunnable(activity, 14);
                 panel.closing = false;
                 PlayerHolder holder = panel.holder;

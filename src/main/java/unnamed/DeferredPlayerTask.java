@@ -57,7 +57,7 @@ public final class DeferredPlayerTask implements Runnable {
                 } finally {
                     // Runs whether the release succeeded or threw. A failure is only logged, never
                     // rethrown.
-                    scope.finish();
+                    scope.close();
                 }
             }
         }

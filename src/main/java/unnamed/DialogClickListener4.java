@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
 
 import com.tornerix.android.tv.lab.LabModels;
 import com.google.gson.JsonArray;
@@ -37,7 +38,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
     public final Object payload;
 
     /* kind 3 */ // Form
-    public DialogClickListener4(AppAlertDialog dialog, FormCallback formCallback, Context context, ArrayList arrayList2, ArrayList arrayList, List list2) {
+    public DialogClickListener4(AlertDialog dialog, FormCallback formCallback, Context context, ArrayList arrayList2, ArrayList arrayList, List list2) {
         this.kind = 3;
         this.primary = list2;
         this.tertiary = arrayList2;
@@ -48,7 +49,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
     }
 
     /* kind 1 */ // MultiChoice
-    public DialogClickListener4(ArrayList arrayList2, ArrayList arrayList, AppAlertDialog dialog, BaseActivity baseActivity, String action, JsonObject jsonObject) {
+    public DialogClickListener4(ArrayList arrayList2, ArrayList arrayList, AlertDialog dialog, BaseActivity baseActivity, String action, JsonObject jsonObject) {
         this.kind = 1;
         this.tertiary = arrayList2;
         this.primary = arrayList;
@@ -94,7 +95,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 RadioGroup radioGroup = (RadioGroup) primary;
                 BaseActivity baseActivity = (BaseActivity) secondary;
                 ArrayList arrayList = (ArrayList) tertiary;
-                AppAlertDialog appAlertDialog = (AppAlertDialog) quaternary;
+                AlertDialog appAlertDialog = (AlertDialog) quaternary;
                 String action = (String) context;
                 JsonObject jsonObject = (JsonObject) payload;
                 // The checked id is used directly as an index into the labels, so the radio
@@ -116,7 +117,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
             case 1: {
                 ArrayList checkBoxes = (ArrayList) tertiary;
                 ArrayList values = (ArrayList) primary;
-                AppAlertDialog appAlertDialog = (AppAlertDialog) quaternary;
+                AlertDialog appAlertDialog = (AlertDialog) quaternary;
                 BaseActivity baseActivity = (BaseActivity) secondary;
                 String action = (String) context;
                 JsonObject jsonObject = (JsonObject) payload;
@@ -149,7 +150,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 ArrayList buttons = (ArrayList) tertiary;
                 ArrayList editTexts = (ArrayList) secondary;
                 FormCallback formCallback = (FormCallback) payload;
-                AppAlertDialog dialog = (AppAlertDialog) quaternary;
+                AlertDialog dialog = (AlertDialog) quaternary;
                 HashMap hashMap = new HashMap();
                 // buttons and editTexts are parallel to variables. A non-null checkbox wins over
                 // the EditText, and a row where both are null adds no key.

@@ -87,7 +87,7 @@ public final class DispatchConsumer implements Consumer {
             case 3: {
                 String key = (String) target;
                 Value value = (Value) extra;
-                FilterOwner filterOwner = (FilterOwner) item;
+                TypeFragment filterOwner = (TypeFragment) item;
                 boolean selected = value.isSelected();
                 HashMap filters = filterOwner.filters;
                 // A selected value sets the filter and a deselected one removes it. The owner is

@@ -204,14 +204,14 @@ public final class DispatchTask2 implements Runnable {
       }
       case 6: {
          VideoActivity activity = (VideoActivity)this.first;
-         PlaylistEntry entry = (PlaylistEntry)this.second;
+         AudioPlaylist entry = (AudioPlaylist)this.second;
          InputDialog dialog = (InputDialog)this.third;
          String id = entry.id;
          // The id is stored as active only when an entry with that id exists, checked while
          // holding the store lock.
-         synchronized (PlaylistStore.class) {
+         synchronized (AudioPlaylist.class) {
             if (!TextUtils.isEmpty(id)) {
-               for (PlaylistEntry item : (ArrayList<PlaylistEntry>)PlaylistStore.getAll()) {
+               for (AudioPlaylist item : (ArrayList<AudioPlaylist>)AudioPlaylist.getAll()) {
                   if (!TextUtils.equals(item.id, id)) {
                      continue;
                   }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.History;
@@ -762,7 +763,7 @@ public final class DispatchTask4 implements Runnable {
                 break;
             }
             case 4: {
-                final AppAlertDialog pDlg = (AppAlertDialog) this.argA;
+                final AlertDialog pDlg = (AlertDialog) this.argA;
                     final LabModels.Item item = (LabModels.Item) this.argB;
                     final BaseActivity act = (BaseActivity) this.argC;
                     final ActionListener  listener= (ActionListener) this.argD;
@@ -787,7 +788,7 @@ public final class DispatchTask4 implements Runnable {
                 final LabActivity act = (LabActivity) this.argA;
                 final TextView title = (TextView) this.argB;
                 final Throwable th = (Throwable) this.argC;
-                final AppAlertDialog progressDlg = (AppAlertDialog) this.argD;
+                final AlertDialog progressDlg = (AlertDialog) this.argD;
                 int[] ids = LabActivity.buttonIds;
                 // A finishing or destroyed activity is left untouched. Failures while updating the
                 // UI are swallowed.
@@ -802,7 +803,7 @@ public final class DispatchTask4 implements Runnable {
             case 7: {
                 final LabState lab = (LabState) this.argA;
                 final TextView title = (TextView) this.argB;
-                final AppAlertDialog progressDlg = (AppAlertDialog) this.argC;
+                final AlertDialog progressDlg = (AlertDialog) this.argC;
                 final ResultCallback3 onDone = (ResultCallback3) this.argD;
                 try {
                     // Success posts the completion task; any exception posts the error task
@@ -818,7 +819,7 @@ public final class DispatchTask4 implements Runnable {
                 final LabDetailActivity act = (LabDetailActivity) this.argA;
                 final TextView title = (TextView) this.argB;
                 final Throwable th = (Throwable) this.argC;
-                final AppAlertDialog progressDlg = (AppAlertDialog) this.argD;
+                final AlertDialog progressDlg = (AlertDialog) this.argD;
                 int code = LabDetailActivity.requestCode;
                 // Same guard as type 6: no UI work on a finishing or destroyed activity.
                 if (act.isFinishing() || act.isDestroyed()) return;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.media3.ui.danmaku.DanmakuView;
+import androidx.appcompat.app.AlertDialog;
 
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Config;
@@ -429,7 +430,7 @@ public final class DispatchTask6 implements Runnable {
                 return;
             case 17:
                 VideoActivity videoActivity = (VideoActivity) this.target;
-                AppAlertDialog appAlertDialog = (AppAlertDialog) this.payload;
+                AlertDialog appAlertDialog = (AlertDialog) this.payload;
                 int gen17 = this.token;
                 appAlertDialog.dismiss();
                 // The activity is told about the dismissal only after the dialog is closed.

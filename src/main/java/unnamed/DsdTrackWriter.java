@@ -23,7 +23,7 @@ public final class DsdTrackWriter implements StreamExtractor {
     public final int channelCount;
     public final int flushThreshold;
 
-    public SampleSink trackOutput;
+    public TrackOutput trackOutput;
     public long writtenSamples;
     public long baseTimeUs;
     public long writtenBlocks;
@@ -74,7 +74,7 @@ public final class DsdTrackWriter implements StreamExtractor {
     public final void init(ExtractorHost host) {
         this.trackOutput = host.track(0, 1);
         host.endTracks();
-        SampleSink dataOutput = this.trackOutput;
+        TrackOutput dataOutput = this.trackOutput;
         FormatBuilder formatBuilder = new FormatBuilder();
         formatBuilder.sampleMimeTypeNormalized = MimeTypeUtil.normalize(this.mimeType);
         formatBuilder.channelCount = this.channelCount;
@@ -107,7 +107,7 @@ public final class DsdTrackWriter implements StreamExtractor {
     }
 
     @Override
-    public final int read(ExtractorSource input, SeekPositionHolder positionHolder) {
+    public final int read(ExtractorSource input, PositionHolder positionHolder) {
         // Nothing is read before init has created the track.
         if(this.trackOutput == null) {
             return -1;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornerix.android.tv.bean.Result;
 
-public final class EndlessScrollListener extends l34 {
+public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public final PageLoader callback;
     public boolean hasMore;
     public int page;
@@ -17,7 +17,7 @@ public final class EndlessScrollListener extends l34 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Loading is triggered only during an active scroll downward with no room left to scroll.
         if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE
                 && !recyclerView.canScrollVertically(1)

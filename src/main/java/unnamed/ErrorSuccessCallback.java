@@ -33,7 +33,7 @@ public final class ErrorSuccessCallback extends ResultCallback3 {
     public void error(String message) {
         int i = this.type;
         Object target = this.target;
-        // Types other than 1, 2 and 4 ignore the message.
+        // Types other than 1, 2, 4 and 6 ignore the message.
         switch (i) {
             case 1:
                 PlaybackHelper.showToast(message);
@@ -48,6 +48,10 @@ public final class ErrorSuccessCallback extends ResultCallback3 {
             case 4:
                 PlaybackHelper.showToast(message);
                 ((SiteGroupDialog) target).refresh();
+                return;
+            case 6:
+                PlaybackHelper.showToast(message);
+                ((VodFragment) target).hideProgress();
                 return;
             default:
         }
@@ -111,6 +115,10 @@ public final class ErrorSuccessCallback extends ResultCallback3 {
                 return;
             case 4:
                 ((SiteGroupDialog) target).refresh();
+                return;
+            case 6:
+                // The saved config is loaded: home shows its home site.
+                PlayerEvent.postReload();
                 return;
             default:
 

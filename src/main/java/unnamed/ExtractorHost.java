@@ -20,4 +20,8 @@ public interface ExtractorHost {
     default void endTracks() {
         invalidateAll();
     }
+
+    default void setSeekMap(SeekMap seekMap) {
+        forwardEvent(seekMap);
+    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows a failure on the main thread: in the message line of a progress dialog (which then can be
@@ -13,14 +14,14 @@ public final class FailureRunnable implements Runnable {
     public final TextView messageView;
     public final TextView detailView;
     public final ProgressBar progressBar;
-    public final AppAlertDialog dialog;
+    public final AlertDialog dialog;
     public final String message;
 
-    public FailureRunnable(TextView messageView, Exception error, AppAlertDialog dialog, int kind) {
+    public FailureRunnable(TextView messageView, Exception error, AlertDialog dialog, int kind) {
         this(kind, messageView, describe(error), null, null, dialog);
     }
 
-    public FailureRunnable(TextView messageView, String message, TextView detailView, ProgressBar progressBar, AppAlertDialog dialog) {
+    public FailureRunnable(TextView messageView, String message, TextView detailView, ProgressBar progressBar, AlertDialog dialog) {
         this(2, messageView, message, detailView, progressBar, dialog);
     }
 
@@ -28,7 +29,7 @@ public final class FailureRunnable implements Runnable {
         this(kind, null, describe(error), null, null, null);
     }
 
-    private FailureRunnable(int kind, TextView messageView, String message, TextView detailView, ProgressBar progressBar, AppAlertDialog dialog) {
+    private FailureRunnable(int kind, TextView messageView, String message, TextView detailView, ProgressBar progressBar, AlertDialog dialog) {
         this.kind = kind;
         this.messageView = messageView;
         this.message = message;

@@ -44,6 +44,8 @@ public class Format {
     public final String title;
     public final String subtitle;
     public final String detail;
+    // Audio and codec details of the track when known, else null.
+    public Metadata metadata;
 
     public Format(FormatBuilder builder) {
         this.id = builder.id;

@@ -27,7 +27,7 @@ public final class FragmentResultObserver implements LifecycleStateObserver {
       if(event == LifecycleEvent.ON_START) {
          Bundle bundle = (Bundle)results.get("result");
          if(bundle != null) {
-            this.restorer.restore(bundle);
+            this.restorer.restoreState(bundle);
             // The result is removed once delivered, so each result is restored once. A later start
             // with nothing stored does nothing.
             results.remove("result");

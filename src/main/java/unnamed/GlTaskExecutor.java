@@ -40,7 +40,7 @@ public final class GlTaskExecutor {
         }
     }
 
-    public final void enqueueTask(GlTask task) {
+    public final void enqueueTask(ThrowingRunnable task) {
         synchronized (this.lock) {
             if (this.released) {
                 return;
@@ -79,7 +79,7 @@ public final class GlTaskExecutor {
         this.errorHandler.listener.onError(GlException.from(e, -9223372036854775807L));
     }
 
-    public final void submitTask(GlTask task, boolean skipIfReleased) {
+    public final void submitTask(ThrowingRunnable task, boolean skipIfReleased) {
         RejectedExecutionException rejected;
         synchronized (this.lock) {
             if (this.released && skipIfReleased) {
@@ -111,7 +111,7 @@ public final class GlTaskExecutor {
         countDownLatch.await();
     }
 
-    public final void releaseAndShutdown(final GlReleaseTask task) throws InterruptedException {
+    public final void releaseAndShutdown(final ThrowingRunnable task) throws InterruptedException {
         // Must not be called on the GL thread, because it waits for that thread to terminate.
         Checks.checkState(!isGlThread());
         synchronized (this.lock) {
@@ -127,7 +127,7 @@ public final class GlTaskExecutor {
         this.errorHandler.listener.onError(new GlException("Release timed out. OpenGL resources may not be cleaned up properly."));
     }
 
-    public final void runOnGlThread(GlTask task) throws InterruptedException {
+    public final void runOnGlThread(ThrowingRunnable task) throws InterruptedException {
         // On the GL thread the task runs inline, and its exceptions go to reportError instead of
         // propagating.
         if (isGlThread()) {

@@ -95,7 +95,7 @@ public final class HoldDecision extends ValueObject {
         int result = ValueObject.mixLong(ValueObject.mixLong(ValueObject.mixLong((((((this.hits * 31) + this.misses) * 31) + this.failures) * 31 + this.retries) * 31, 31, this.timeoutMillis), 31, this.elapsedMillis), 31, this.lastSeenMillis);
         result = (this.state.hashCode() + result) * 31;
         result = (this.reason.hashCode() + result) * 31;
-        result = HashMath.mixString(HashMath.mixString((this.source.hashCode() + result) * 31, 31, this.id), 31, this.label);
+        result = HashUtils.mixString(HashUtils.mixString((this.source.hashCode() + result) * 31, 31, this.id), 31, this.label);
         return this.category.hashCode() + result;
     }
 

@@ -31,13 +31,13 @@ public class InfoDialogFragment extends BaseDialogFragment {
 
     // id follows the lookup in progress so the failure message names the first missing view.
     int id = R.id.header;
-    MaterialTextView header = (MaterialTextView) ViewUtils.findChildViewById(view, R.id.header);
+    MaterialTextView header = (MaterialTextView) ViewFinder.findChildViewById(view, R.id.header);
     if (header != null) {
       id = R.id.title;
-      MaterialTextView titleView = (MaterialTextView) ViewUtils.findChildViewById(view, R.id.title);
+      MaterialTextView titleView = (MaterialTextView) ViewFinder.findChildViewById(view, R.id.title);
       if (titleView != null) {
         id = R.id.url;
-        MaterialTextView urlView = (MaterialTextView) ViewUtils.findChildViewById(view, R.id.url);
+        MaterialTextView urlView = (MaterialTextView) ViewFinder.findChildViewById(view, R.id.url);
         if (urlView != null) {
           NestedScrollView rootView = (NestedScrollView) view;
           binding = new InfoDialogBinding(rootView, header, titleView, urlView, 17);

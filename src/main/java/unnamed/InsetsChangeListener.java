@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.RectF;
 
+import androidx.core.graphics.Insets;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -85,7 +87,7 @@ public final class InsetsChangeListener extends BaseDecoder {
                 }
             }
         }
-        EdgeInsets.combine(insetsCompat.impl.getInsets(519), insetsCompat.impl.getInsets(64));
+        Insets.max(insetsCompat.impl.getInsets(519), insetsCompat.impl.getInsets(64));
         for (int size2 = watchers.size() - 1; size2 >= 0; size2--) {
             ArrayList views = ((InsetsWatcher) watchers.get(size2)).views;
             int size3 = views.size() - 1;
@@ -99,8 +101,8 @@ public final class InsetsChangeListener extends BaseDecoder {
     @Override
     public final Owner onStart(AnimationInfo animation, Owner owner) {
         if ((animation.impl.getTypeMask() & 519) != 0) {
-            EdgeInsets lower = (EdgeInsets) owner.lower;
-            EdgeInsets upper = (EdgeInsets) owner.upper;
+            Insets lower = (Insets) owner.lower;
+            Insets upper = (Insets) owner.upper;
             // Bit per edge (left, top, right, bottom) whose inset changes.
             int i = lower.left == upper.left ? 0 : 1;
             if (lower.top != upper.top) {

@@ -2,15 +2,17 @@ package unnamed;
 
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 /**
  * Adds the gesture and tappable-element insets. Each is converted from the platform insets on
  * first request and cached.
  */
 public class InsetsImplApi29 extends InsetsImplApi28
 {
-    public Insets2 systemGestureInsets;
-    public Insets2 mandatoryGestureInsets;
-    public Insets2 tappableInsets;
+    public Insets systemGestureInsets;
+    public Insets mandatoryGestureInsets;
+    public Insets tappableInsets;
     
     public InsetsImplApi29(final InsetsCompat insetsCompat, final WindowInsets windowInsets) {
         super(insetsCompat, windowInsets);
@@ -22,31 +24,31 @@ public class InsetsImplApi29 extends InsetsImplApi28
     @Override
     public InsetsCompat inset(final int left, final int top, final int right, final int bottom) {
         // The new platform insets are wrapped with no view.
-        return InsetsCompat.wrap(this.platformInsets.inset(left, top, right, bottom), null);
+        return InsetsCompat.toInsetsCompat(this.platformInsets.inset(left, top, right, bottom), null);
     }
     
     @Override
-    public Insets2 getMandatorySystemGestureInsets() {
+    public Insets getMandatorySystemGestureInsets() {
         if (this.mandatoryGestureInsets == null) {
             // null means not yet computed, so the conversion runs at most once per non-null
             // result.
-            this.mandatoryGestureInsets = Insets2.toCompatInsets(this.platformInsets.getMandatorySystemGestureInsets());
+            this.mandatoryGestureInsets = Insets.toCompatInsets(this.platformInsets.getMandatorySystemGestureInsets());
         }
         return this.mandatoryGestureInsets;
     }
     
     @Override
-    public Insets2 getSystemGestureInsets() {
+    public Insets getSystemGestureInsets() {
         if (this.systemGestureInsets == null) {
-            this.systemGestureInsets = Insets2.toCompatInsets(this.platformInsets.getSystemGestureInsets());
+            this.systemGestureInsets = Insets.toCompatInsets(this.platformInsets.getSystemGestureInsets());
         }
         return this.systemGestureInsets;
     }
     
     @Override
-    public Insets2 getTappableElementInsets() {
+    public Insets getTappableElementInsets() {
         if (this.tappableInsets == null) {
-            this.tappableInsets = Insets2.toCompatInsets(this.platformInsets.getTappableElementInsets());
+            this.tappableInsets = Insets.toCompatInsets(this.platformInsets.getTappableElementInsets());
         }
         return this.tappableInsets;
     }
@@ -55,6 +57,6 @@ public class InsetsImplApi29 extends InsetsImplApi28
      * Stable insets are not stored at this level.
      */
     @Override
-    public void setStableInsets(final Insets2 insets2) {
+    public void setStableInsets(final Insets insets2) {
     }
 }

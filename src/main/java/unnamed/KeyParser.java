@@ -18,6 +18,8 @@ public final class KeyParser {
     public static final int c = Color.parseColor("#C62828");
     public static final int d = Color.parseColor("#9E9E9E");
     public static final Map g = new HashMap();
+    // Site key to its SiteStats of detail loads.
+    public static final Map details = new HashMap();
     // Error text to how often it was seen.
     public static final LinkedHashMap<String, Integer> errors = new LinkedHashMap<>();
     public static boolean dirty;
@@ -41,6 +43,13 @@ public final class KeyParser {
         return isBlankKey(key) || "push_agent".equals(key) || key.startsWith("webhome");
     }
 
+    // The detail load statistics of the site, made at the first load.
+    public static synchronized SiteStats getStats(String key) {
+        SiteStats stats = (SiteStats) details.get(key);
+        if (stats == null) details.put(key, stats = new SiteStats());
+        return stats;
+    }
+
     public static boolean isBlankKey(String key) {
         return TextUtils.isEmpty(key) || key.trim().isEmpty();
     }
@@ -57,5 +66,17 @@ public final class KeyParser {
         if (!dirty) return;
         dirty = false;
         Prefs.put(com.tornerix.android.tv.App.instance.gson.toJson(errors), "site_health_errors");
+    }
+
+    // Healthiest sites first by score; sites without data keep their place after them.
+    public static synchronized void sortSites(java.util.List sites) {
+        a();
+        String config = AppState.instance.getConfig().getId() + ":";
+        sites.sort((first, second) -> {
+            HealthStats one = (HealthStats) g.get(config + ((com.tornerix.android.tv.bean.Site) first).getKey());
+            HealthStats two = (HealthStats) g.get(config + ((com.tornerix.android.tv.bean.Site) second).getKey());
+            if (one == null || two == null) return one == null ? (two == null ? 0 : 1) : -1;
+            return Double.compare(two.a(), one.a());
+        });
     }
 }

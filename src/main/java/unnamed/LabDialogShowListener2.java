@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
 
 import com.tornerix.android.tv.lab.LabModels;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -11,7 +12,7 @@ import java.util.HashMap;
 
 public final class LabDialogShowListener2 implements DialogInterface.OnShowListener {
 
-    public final AppAlertDialog dialog;
+    public final AlertDialog dialog;
     public final EditText nameField;
     public final EditText valueField;
     public final EditText extraField;
@@ -27,7 +28,7 @@ public final class LabDialogShowListener2 implements DialogInterface.OnShowListe
      * The constructor takes command before item, unlike the field order. onShow passes them on in
      * this constructor order, so keep the two in step.
      */
-    public LabDialogShowListener2(AppAlertDialog dialog, Activity activity, EditText nameField, EditText valueField, EditText extraField, LabModels.Command command, LabModels.Item item, MaterialSwitch enableSwitch, Runnable onConfirm, HashMap params) {
+    public LabDialogShowListener2(AlertDialog dialog, Activity activity, EditText nameField, EditText valueField, EditText extraField, LabModels.Command command, LabModels.Item item, MaterialSwitch enableSwitch, Runnable onConfirm, HashMap params) {
         this.dialog = dialog;
         this.nameField = nameField;
         this.valueField = valueField;
@@ -42,9 +43,9 @@ public final class LabDialogShowListener2 implements DialogInterface.OnShowListe
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        AppAlertDialog alertDialog = this.dialog;
+        AlertDialog alertDialog = this.dialog;
         // -1 is the positive button
-        alertDialog.getDialogButton(-1).setOnClickListener(new LabDialogClickListener(alertDialog, this.activity, this.nameField, this.valueField, this.extraField, this.command, this.item, this.enableSwitch, this.onConfirm, this.params));
+        alertDialog.getButton(-1).setOnClickListener(new LabDialogClickListener(alertDialog, this.activity, this.nameField, this.valueField, this.extraField, this.command, this.item, this.enableSwitch, this.onConfirm, this.params));
     }
 
 }

@@ -52,9 +52,9 @@ public final class MediaInfo extends BaseCacheEntry {
                 CacheEntry.of(Mode.UNKNOWN),
                 CacheEntry.of(DecoderType.UNKNOWN),
                 NetworkInfo.empty(),
-                PlayerState3.empty(),
+                PlayerState3.createDefault(),
                 PlaybackStats.empty(),
-                PlayerStateSnapshot.empty(),
+                PlayerStateSnapshot.createInitial(),
                 PlaybackTiming.createDefault());
     }
 

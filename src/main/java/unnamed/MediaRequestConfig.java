@@ -15,9 +15,9 @@ public final class MediaRequestConfig extends ValueObject {
 
     public final NetworkType networkType;
 
-    public final Status status;
+    public final ResourceSeverity status;
 
-    public final CacheStrategy cacheStrategy;
+    public final ConstraintLevel cacheStrategy;
 
     public final long ttlMillis;
 
@@ -37,14 +37,14 @@ public final class MediaRequestConfig extends ValueObject {
 
     public final long maxBytes;
 
-    public MediaRequestConfig(LoadState state, Source source, Policy policy, NetworkType networkType, Status status, CacheStrategy cacheStrategy, long ttlMillis, long timeoutMillis, boolean allowMetered, boolean cacheEnabled, boolean prefetch, boolean preload, int maxRetries, long minBytes, long maxBytes) {
+    public MediaRequestConfig(LoadState state, Source source, Policy policy, NetworkType networkType, ResourceSeverity status, ConstraintLevel cacheStrategy, long ttlMillis, long timeoutMillis, boolean allowMetered, boolean cacheEnabled, boolean prefetch, boolean preload, int maxRetries, long minBytes, long maxBytes) {
         this.state = state;
         this.source = source;
         this.policy = policy;
         // These null defaults let equals and hashCode dereference the fields without null checks.
         this.networkType = networkType != null ? networkType : NetworkType.NETWORK_UNKNOWN;
-        this.status = status != null ? status : Status.UNKNOWN;
-        this.cacheStrategy = cacheStrategy != null ? cacheStrategy : CacheStrategy.NONE;
+        this.status = status != null ? status : ResourceSeverity.UNKNOWN;
+        this.cacheStrategy = cacheStrategy != null ? cacheStrategy : ConstraintLevel.NONE;
         // ttl and timeout are stored after normalization, so two configs built from different raw
         // values can still compare equal.
         this.ttlMillis = PlaybackSupport.roundToCacheStep(ttlMillis);
@@ -62,12 +62,12 @@ public final class MediaRequestConfig extends ValueObject {
 
     public static MediaRequestConfig createDefault() {
         // These raw values still pass through the constructor's normalizers.
-        return new MediaRequestConfig(LoadState.INACTIVE, Source.RUNTIME, Policy.POLICY_INACTIVE, NetworkType.NOT_AUTOMATIC_MPV, Status.INACTIVE, CacheStrategy.NONE, 201326592L, 67108864L, true, true, false, false, 0, 0L, -1L);
+        return new MediaRequestConfig(LoadState.INACTIVE, Source.RUNTIME, Policy.POLICY_INACTIVE, NetworkType.NOT_AUTOMATIC_MPV, ResourceSeverity.INACTIVE, ConstraintLevel.NONE, 201326592L, 67108864L, true, true, false, false, 0, 0L, -1L);
     }
 
     public final boolean isActive() {
         // Only INACTIVE counts as inactive. UNKNOWN, the null default, counts as active.
-        return this.status != Status.INACTIVE;
+        return this.status != ResourceSeverity.INACTIVE;
     }
 
     @Override

@@ -247,7 +247,7 @@ public abstract class MediaUtils {
         PlaybackInput input = playbackInput;
         if (input == null) {
             MemoryInfo memoryInfoCurrent = MemoryInfo.current();
-            ProcessMemoryInfo processMemoryInfoEmpty = ProcessMemoryInfo.empty();
+            MemorySnapshot processMemoryInfoEmpty = MemorySnapshot.empty();
             StreamProtocol streamProtocol = StreamProtocol.UNKNOWN;
             StreamType streamType = StreamType.UNKNOWN;
             input = new PlaybackInput(false, false, false, streamProtocol, false, streamType, false, memoryInfoCurrent, false, PressureLevel.UNKNOWN, false, processMemoryInfoEmpty, false, 0L, false, 0, false, -1L);
@@ -264,7 +264,7 @@ public abstract class MediaUtils {
         if (!input.hasSystemInfo || !input.hasProcessInfo) {
             return new TuningResult(false, MediaUtils.defaultBufferConfig(), TuningReason.NOT_AUTOMATIC_IJK, 8, false, -1L, 0L);
         }
-        ProcessMemoryInfo processMemoryInfo = input.processMemory;
+        MemorySnapshot processMemoryInfo = input.processMemory;
         Long l4 = processMemoryInfo.javaHeadroom;
         Long l5 = processMemoryInfo.javaLimit;
         Boolean bool = processMemoryInfo.lowRam;
@@ -454,6 +454,18 @@ public abstract class MediaUtils {
             }
         }
         return new TuningResult(true, bufferConfig, tuningReason, profileChoice.cap, z5, valueOrDefault4, demandBytes);
+    }
+
+    // A network identity is usable when it is not blank.
+    public static boolean isValid(String identity) {
+        return identity != null && !identity.trim().isEmpty();
+    }
+
+    // A host name, an IPv4 address or a bracketless IPv6 address, without spaces or a port.
+    public static boolean isValidAddress(String address) {
+        return address != null && !address.isEmpty() && address.length() <= 253
+                && (address.matches("[A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?(\\.[A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?)*")
+                || address.matches("[0-9A-Fa-f:.]*:[0-9A-Fa-f:.]*"));
     }
 
     // The player's default buffer sizes (those of DefaultLoadControl).

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Debug;
 
+import androidx.media3.exoplayer.RendererCapabilities;
+
 public final class MemoryInfoProvider {
     public final Context context;
 
@@ -39,7 +41,7 @@ public final class MemoryInfoProvider {
     public static int probeImageFormat(TrackFormat format) {
         String mimeType = format.mimeType;
         if (mimeType == null || !MimeTypeUtil.isImage(mimeType)) {
-            return CapabilityFlags.pack(0, 0, 0, 0);
+            return RendererCapabilities.create(0, 0, 0, 0);
         }
         String mime = format.mimeType;
         String info = PlatformUtil.info;
@@ -47,24 +49,24 @@ public final class MemoryInfoProvider {
         switch (mime) {
             case "image/avif":
                 if (Build.VERSION.SDK_INT >= 34) {
-                    return CapabilityFlags.pack(4, 0, 0, 0);
+                    return RendererCapabilities.create(4, 0, 0, 0);
                 }
                 break;
             case "image/heic":
             case "image/heif":
                 if (Build.VERSION.SDK_INT >= 26) {
-                    return CapabilityFlags.pack(4, 0, 0, 0);
+                    return RendererCapabilities.create(4, 0, 0, 0);
                 }
                 break;
             case "image/jpeg":
             case "image/webp":
             case "image/bmp":
             case "image/png":
-                return CapabilityFlags.pack(4, 0, 0, 0);
+                return RendererCapabilities.create(4, 0, 0, 0);
             default:
                 break;
         }
-        return CapabilityFlags.pack(1, 0, 0, 0);
+        return RendererCapabilities.create(1, 0, 0, 0);
     }
 
     /**

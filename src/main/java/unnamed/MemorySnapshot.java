@@ -21,6 +21,9 @@ public final class MemorySnapshot extends ValueObject {
     public final @Nullable Integer trim;
     public final @Nullable Integer importance;
     public final @Nullable Long nativeHeap;
+    // The process PSS and its graphics part (bytes), when a probe read them.
+    public @Nullable Long pss;
+    public @Nullable Long graphics;
 
     public MemorySnapshot(
         final @NonNull MemoryTrigger trigger,
@@ -63,6 +66,17 @@ public final class MemorySnapshot extends ValueObject {
         this.trim = sanitizedTrim;
         this.importance = sanitizedImportance;
         this.nativeHeap = sanitizedNativeHeap;
+    }
+
+    /**
+     * A probe reading: each figure is -1 when it could not be read. The Java headroom is the heap
+     * limit less the used heap.
+     */
+    public MemorySnapshot(long pss, long graphics, long usedHeap, long maxHeap, long nativeHeap, long availMem, long totalMem) {
+        this(MemoryTrigger.UNKNOWN, usedHeap, maxHeap, usedHeap >= 0L && maxHeap >= 0L ? Math.max(0L, maxHeap - usedHeap) : -1L,
+                null, totalMem, availMem, null, null, null, null, nativeHeap);
+        this.pss = nonNegativeOrNull(pss);
+        this.graphics = nonNegativeOrNull(graphics);
     }
 
     public static @Nullable Long nonNegativeOrNull(final @Nullable Long value) {

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.Iterator;
 
 import pl.droidsonroids.gif.GifDrawable;
@@ -40,6 +42,17 @@ public final class MessageHandler extends Handler {
         this.mode = 0;
     }
 
+    // The drawable's animation listeners; the library keeps their queue to its own package.
+    public static Iterable listeners(GifDrawable drawable) {
+        try {
+            Field field = GifDrawable.class.getDeclaredField("mListeners");
+            field.setAccessible(true);
+            return (Iterable) field.get(drawable);
+        } catch (ReflectiveOperationException e) {
+            return Collections.emptyList();
+        }
+    }
+
     @Override
     public final void handleMessage(Message msg) {
         switch (mode) {
@@ -49,7 +62,7 @@ public final class MessageHandler extends Handler {
                     if (msg.what == -1) {
                         drawable.invalidateSelf();
                     } else {
-                        Iterator it = drawable.o.iterator();
+                        Iterator it = listeners(drawable).iterator();
                         while (it.hasNext()) {
                             throw BaseCacheEntry.unexpectedElement(it);
                         }

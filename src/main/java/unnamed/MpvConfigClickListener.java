@@ -43,15 +43,15 @@ public final class MpvConfigClickListener implements View.OnClickListener
             final String name = (String)request.name;
             final boolean setActive = request.setActive;
             try {
-                final String profile = JsonParser2.saveProfile(repo.category, type, name, text);
+                final String profile = JsonParser2.saveProfile(repo.selectedFile, type, name, text);
                 // Profiles in the "scripts" category are saved but never made active.
-                if (setActive && !"scripts".equals(repo.category)) {
-                    JsonParser2.setActiveProfile(repo.category, profile);
+                if (setActive && !"scripts".equals(repo.selectedFile)) {
+                    JsonParser2.setActiveProfile(repo.selectedFile, profile);
                 }
                 // The repo is reloaded before onChanged runs, so listeners see the saved profile.
                 repo.reload();
                 Notify.showResource(R.string.mpv_config_profile_saved);
-                final ChangeListener2 listener = repo.onChanged;
+                final ChangeListener2 listener = repo.changeListener;
                 if (listener != null) {
                     listener.run();
                 }

@@ -37,9 +37,9 @@ public class MpvConfigCreateDialog extends BaseDialogFragment {
 
     @Override
     public final DialogBuilder createDialogBuilder() {
-        DialogBuilder builder = ThemeUtil.newDialogBuilder(y0());
+        DialogBuilder builder = ThemeUtil.newDialogBuilder(requireContext());
         // Inflated without a parent; the builder's setView attaches it.
-        View root = N().inflate(R.layout.dialog_mpv_config_create, null, false);
+        View root = getLayoutInflater().inflate(R.layout.dialog_mpv_config_create, null, false);
         int id;
         // Every view of the layout is required; the first missing one is reported below.
         bind:
@@ -120,28 +120,28 @@ public class MpvConfigCreateDialog extends BaseDialogFragment {
      * Validates the URL field, clears any shown error, then starts the import.
      */
     public final void importUrl() {
-        String url = ((TextInputEditText) binding.url).getText() == null ? "" : TextUtil.textOf((TextInputEditText) binding.url);
+        String url = ((TextInputEditText) binding.object7).getText() == null ? "" : TextUtil.textOf((TextInputEditText) binding.object7);
         if (TextUtils.isEmpty(url) || !(url.regionMatches(true, 0, "http://", 0, 7) || url.regionMatches(true, 0, "https://", 0, 8))) {
-            ((TextInputLayout) binding.urlLayout).setError(T(R.string.mpv_config_url_invalid));
-            ((TextInputEditText) binding.url).requestFocus();
+            ((TextInputLayout) binding.object10).setError(getString(R.string.mpv_config_url_invalid));
+            ((TextInputEditText) binding.object7).requestFocus();
             return;
         }
-        ((TextInputLayout) binding.urlLayout).setError(null);
+        ((TextInputLayout) binding.object10).setError(null);
         // The name is read here on the calling thread and passed as a value, so the task never
         // reads the views.
         String name = readName();
-        J0();
-        App.execute(new UrlImportTask(this, name, url, 1));
+        dismiss();
+        App.execute(new MpvConfigTask(this, name, url, 1));
     }
 
     /**
      * A null editable yields "" rather than null.
      */
     public final String readName() {
-        if (((TextInputEditText) binding.name).getText() == null) {
+        if (((TextInputEditText) binding.object5).getText() == null) {
             return "";
         }
-        return TextUtil.textOf((TextInputEditText) binding.name);
+        return TextUtil.textOf((TextInputEditText) binding.object5);
     }
 
     /**
@@ -149,14 +149,14 @@ public class MpvConfigCreateDialog extends BaseDialogFragment {
      */
     @Override
     public final void onDialogReady() {
-        ((AppCompatImageButton) binding.close).setOnClickListener(new ClickListener2(this, 0));
-        ((LinearLayoutCompat) binding.textOption).setOnClickListener(new ClickListener2(this, 1));
-        ((LinearLayoutCompat) binding.urlOption).setOnClickListener(new ClickListener2(this, 2));
-        ((LinearLayoutCompat) binding.importOption).setOnClickListener(new ClickListener2(this, 3));
-        ((MaterialButton) binding.urlBack).setOnClickListener(new ClickListener2(this, 4));
-        ((MaterialButton) binding.urlImport).setOnClickListener(new ClickListener2(this, 5));
-        ((TextInputEditText) binding.url).setOnEditorActionListener(new EditorActionHandler(this, 8));
-        ((TextInputEditText) binding.name).setOnEditorActionListener(new EditorActionHandler2(this));
+        ((AppCompatImageButton) binding.object3).setOnClickListener(new ClickListener2(this, 0));
+        ((LinearLayoutCompat) binding.object6).setOnClickListener(new ClickListener2(this, 1));
+        ((LinearLayoutCompat) binding.object11).setOnClickListener(new ClickListener2(this, 2));
+        ((LinearLayoutCompat) binding.object4).setOnClickListener(new ClickListener2(this, 3));
+        ((MaterialButton) binding.object8).setOnClickListener(new ClickListener2(this, 4));
+        ((MaterialButton) binding.object9).setOnClickListener(new ClickListener2(this, 5));
+        ((TextInputEditText) binding.object7).setOnEditorActionListener(new EditorActionHandler(this, 8));
+        ((TextInputEditText) binding.object5).setOnEditorActionListener(new EditorActionHandler2(this));
     }
 
     @Override
@@ -165,18 +165,18 @@ public class MpvConfigCreateDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onStart() {
+        super.onStart();
         // Without a window there is nothing to size.
         Window window = getDialog() == null ? null : getDialog().getWindow();
         if (window == null) {
             return;
         }
-        boolean landscape = DisplayUtil.isLandscape(z0());
+        boolean landscape = DisplayUtil.isLandscape(requireActivity());
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Width is 56% of the screen in landscape and 94% in portrait, capped at 620dp. A 1920px
         // landscape screen gives 1075 (1075.2 truncated) before the cap.
-        int width = (int) (DisplayUtil.getScreenWidth(z0()) * (landscape ? 0.56f : 0.94f));
+        int width = (int) (DisplayUtil.getScreenWidth(requireActivity()) * (landscape ? 0.56f : 0.94f));
         int maxWidth = DisplayUtil.dp2px(620);
         attributes.width = Math.min(width, maxWidth);
         // -2 is WRAP_CONTENT, so the height follows the content.

@@ -283,8 +283,8 @@ public final class MultiTypeCallback implements ValueMapper2, FileUtils.IOFuncti
                 ArrayList targets = dispatcher.targets;
                 InsetsImpl impl = insetsCompat.impl;
                 // 519 and 64 are inset type masks. The per-side maximum of the two is used.
-                Insets2 systemInsets = Insets2.max(impl.getInsets(519), impl.getInsets(64));
-                Insets2 stableInsets = Insets2.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
+                androidx.core.graphics.Insets systemInsets = androidx.core.graphics.Insets.max(impl.getInsets(519), impl.getInsets(64));
+                androidx.core.graphics.Insets stableInsets = androidx.core.graphics.Insets.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
                 // When neither inset set changed since the last call, the method returns early
                 // without touching the targets.
                 if (systemInsets.equals(dispatcher.lastInsets) && stableInsets.equals(dispatcher.lastStableInsets)) {

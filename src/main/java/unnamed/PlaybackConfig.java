@@ -99,16 +99,16 @@ public final class PlaybackConfig extends ValueObject {
         // Every field compared in equals is folded in with multiplier 31 in a fixed order, so
         // equal configs give equal hashes.
         int hash = Boolean.hashCode(isEnabled) * 31;
-        hash = HashHelper.mixBoolean(hash, 31, isMuted);
-        hash = HashHelper.mixBoolean(hash, 31, isRepeating);
-        hash = HashHelper.mixBoolean(hash, 31, isSeekable);
-        hash = HashHelper.mixBoolean(hash, 31, isLocal);
-        hash = HashHelper.mixBoolean(hash, 31, isPrimary);
-        hash = HashHelper.mixBoolean(hash, 31, isSecondary);
-        hash = HashHelper.mixBoolean(hash, 31, isTertiary);
-        hash = HashHelper.mixBoolean(hash, 31, isQuaternary);
-        hash = HashHelper.mixBoolean(hash, 31, isQuinary);
-        hash = HashHelper.mixBoolean(hash, 31, isActive);
+        hash = HashUtils.mixBoolean(hash, 31, isMuted);
+        hash = HashUtils.mixBoolean(hash, 31, isRepeating);
+        hash = HashUtils.mixBoolean(hash, 31, isSeekable);
+        hash = HashUtils.mixBoolean(hash, 31, isLocal);
+        hash = HashUtils.mixBoolean(hash, 31, isPrimary);
+        hash = HashUtils.mixBoolean(hash, 31, isSecondary);
+        hash = HashUtils.mixBoolean(hash, 31, isTertiary);
+        hash = HashUtils.mixBoolean(hash, 31, isQuaternary);
+        hash = HashUtils.mixBoolean(hash, 31, isQuinary);
+        hash = HashUtils.mixBoolean(hash, 31, isActive);
         hash = ValueObject.mixLong(hash, 31, startMs);
         hash = ValueObject.mixLong(hash, 31, endMs);
         hash = (containerType.hashCode() + hash) * 31;

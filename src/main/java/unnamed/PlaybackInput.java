@@ -11,9 +11,9 @@ public final class PlaybackInput extends BaseCacheEntry {
     public final boolean        useMemoryInfo;
     public final MemoryInfo     memoryInfo;
     public final boolean        trimEnabled;
-    public final MemoryClass2   pressure;
+    public final PressureLevel   pressure;
     public final boolean        useProcessInfo;
-    public final ProcessMemoryInfo processInfo;
+    public final MemorySnapshot processInfo;
     public final boolean        buffered;
     public final long           bufferUs;
     public final boolean        live;
@@ -32,9 +32,9 @@ public final class PlaybackInput extends BaseCacheEntry {
             boolean useMemoryInfo,
             MemoryInfo memoryInfo,
             boolean trimEnabled,
-            MemoryClass2 pressure,
+            PressureLevel pressure,
             boolean useProcessInfo,
-            ProcessMemoryInfo processInfo,
+            MemorySnapshot processInfo,
             boolean buffered,
             long bufferUs,
             boolean live,
@@ -53,10 +53,10 @@ public final class PlaybackInput extends BaseCacheEntry {
         // differ only in an ignored memoryInfo therefore compare and hash equal.
         this.memoryInfo     = (useMemoryInfo == false || memoryInfo == null) ? MemoryInfo.getDefault()                                      : memoryInfo;
         this.trimEnabled    = trimEnabled;
-        this.pressure       = pressure       == null ? MemoryClass2.UNKNOWN                                                              : pressure;
+        this.pressure       = pressure       == null ? PressureLevel.UNKNOWN                                                              : pressure;
         this.useProcessInfo = useProcessInfo;
         // The same rule applies here: processInfo only counts when useProcessInfo is true.
-        this.processInfo    = (useProcessInfo == false || processInfo == null) ? ProcessMemoryInfo.getDefault()                             : processInfo;
+        this.processInfo    = (useProcessInfo == false || processInfo == null) ? MemorySnapshot.empty()                                       : processInfo;
         this.buffered       = buffered;
         // Negative durations and counts are clamped to zero, so -7 is stored as 0.
         this.bufferUs       = Math.max(0L, bufferUs);

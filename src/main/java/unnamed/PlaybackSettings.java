@@ -11,7 +11,7 @@ public final class PlaybackSettings extends BaseCacheEntry {
     public final PlaybackMode mode;
     public final PlaybackSource source;
     public final String label;
-    public final DecoderType decoderType;
+    public final DecoderKind decoderType;
     public final PlaybackState state;
     public final LimitSnapshot options;
     public final boolean sticky;
@@ -21,7 +21,7 @@ public final class PlaybackSettings extends BaseCacheEntry {
         PlaybackMode mode,
         PlaybackSource source,
         String label,
-        DecoderType decoderType,
+        DecoderKind decoderType,
         PlaybackState state,
         LimitSnapshot options,
         boolean sticky,
@@ -30,7 +30,7 @@ public final class PlaybackSettings extends BaseCacheEntry {
         // A null decoder falls back to IJK_HARD and null options to LimitSnapshot.EMPTY. A
         // settings built with nulls therefore equals one built with these defaults.
         if (decoderType == null) {
-            decoderType = DecoderType.IJK_HARD;
+            decoderType = DecoderKind.IJK_HARD;
         }
         if (options == null) {
             options = LimitSnapshot.EMPTY;
@@ -50,7 +50,7 @@ public final class PlaybackSettings extends BaseCacheEntry {
             PlaybackMode.HOLD,
             source,
             "none",
-            DecoderType.IJK_HARD,
+            DecoderKind.IJK_HARD,
             PlaybackState.of(PlaybackStatus.INACTIVE),
             LimitSnapshot.EMPTY,
             false,

@@ -24,7 +24,7 @@ public final class PlaybackSource extends BaseSource {
      * player stays set and super.release() is skipped.
      */
     @Override // unnamed.BaseSource
-    public final void release() throws FrameProcessingException {
+    public final void release() throws GlException {
         this.queue.clear();
         this.pendingCount = 0;
         PlayerHandle player = this.player;
@@ -32,7 +32,7 @@ public final class PlaybackSource extends BaseSource {
             try {
                 player.release();
             } catch (SetupException e) {
-                throw FrameProcessingException.from(e, -9223372036854775807L);
+                throw GlException.from(e, -9223372036854775807L);
             }
         }
         this.player = null;

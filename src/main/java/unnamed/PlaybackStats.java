@@ -16,15 +16,15 @@ public final class PlaybackStats extends BaseCacheEntry {
     public final boolean isLive;
     public final boolean isMuted;
     public final boolean isPlaying;
-    public final MemoryClass2 streamType;
+    public final PressureLevel streamType;
     public final PlaybackError videoInfo;
     public final StreamingMode audioInfo;
     public final ErrorInfo errorInfo;
 
-    public PlaybackStats(int sessionId, int playerId, int eventCount, long startTimeMs, long endTimeMs, long bufferedMs, long rebufferMs, long seekMs, long droppedFrames, long renderedFrames, int width, int height, boolean isLive, boolean isMuted, boolean isPlaying, MemoryClass2 streamType, PlaybackError videoInfo, StreamingMode audioInfo, ErrorInfo errorInfo) {
+    public PlaybackStats(int sessionId, int playerId, int eventCount, long startTimeMs, long endTimeMs, long bufferedMs, long rebufferMs, long seekMs, long droppedFrames, long renderedFrames, int width, int height, boolean isLive, boolean isMuted, boolean isPlaying, PressureLevel streamType, PlaybackError videoInfo, StreamingMode audioInfo, ErrorInfo errorInfo) {
         // Only streamType gets a default. videoInfo, audioInfo and errorInfo must be non-null, or
         // equals, hashCode and toString callers throw.
-        MemoryClass2 type = streamType == null ? MemoryClass2.UNKNOWN : streamType;
+        PressureLevel type = streamType == null ? PressureLevel.UNKNOWN : streamType;
         this.sessionId = sessionId;
         this.playerId = playerId;
         this.eventCount = eventCount;

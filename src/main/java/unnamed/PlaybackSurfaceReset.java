@@ -17,13 +17,13 @@ public final class PlaybackSurfaceReset implements Consumer {
 
     @Override
     public final void accept(Object param) {
-        ActivityHolder holder = (ActivityHolder) param;
+        PlayerActivityHolder holder = (PlayerActivityHolder) param;
         int temp = 0;
-        String serviceKey = PlaybackService.B;
+        String serviceKey = PlaybackService.TAG;
         PlayerActivity activity = holder.activity;
         // Does nothing unless the activity is attached.
         if (activity.isAttached()) {
-            PlayerController controller = activity.service.controller;
+            PlayerController controller = activity.service.player;
             boolean surfaceReady = controller.isSurfaceReady();
             // The surface stays enabled only with a ready surface, repeat mode 0, and no pending
             // seek or play.
@@ -53,7 +53,7 @@ public final class PlaybackSurfaceReset implements Consumer {
             activity.getVideoView().setPlayer(null);
             PlaybackService service = activity.service;
             if (service != null) {
-                service.controller.setState(PlayerState.DETACHED);
+                service.player.setState(PlayerState.DETACHED);
             }
             activity.resetSurface();
             activity.attachPlayer(activity.position);

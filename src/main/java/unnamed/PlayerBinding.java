@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.tornerix.android.tv.ui.custom.ContextWallImageView;
 import com.tornerix.android.tv.ui.custom.CustomRecyclerView;
 import com.tornerix.android.tv.ui.custom.CustomSeekView;
-import com.tornerix.android.tv.ui.custom.FixedNestedScrollView;
+import com.tornerix.android.tv.ui.custom.CustomNestedScrollView;
 import com.tornerix.android.tv.ui.custom.KaraokeStatusView;
 import com.tornerix.android.tv.ui.custom.LutQuickPanel;
 import com.tornerix.android.tv.ui.custom.LyricsOverlayView;
@@ -147,7 +147,7 @@ public final class PlayerBinding implements LayoutBinding {
 
   public final AppCompatImageView moreIcon;
 
-  public final FixedNestedScrollView scrollView;
+  public final CustomNestedScrollView scrollView;
 
   public final MaterialTextView labelOne;
 
@@ -227,7 +227,7 @@ public final class PlayerBinding implements LayoutBinding {
       RecyclerView castList,
       MaterialTextView infoText,
       AppCompatImageView moreIcon,
-      FixedNestedScrollView scrollView,
+      CustomNestedScrollView scrollView,
       MaterialTextView labelOne,
       MaterialTextView labelTwo,
       MaterialTextView labelThree,

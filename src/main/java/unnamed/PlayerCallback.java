@@ -7,6 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Episode;
 import com.tornerix.android.tv.bean.Flag;
@@ -14,6 +19,7 @@ import com.tornerix.android.tv.bean.Result;
 import com.tornerix.android.tv.ui.activity.VideoActivity;
 import com.tornerix.android.tv.ui.custom.LutQuickPanel;
 import com.github.catvod.crawler.SpiderDebug;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanmo.android.lab.R;
 
@@ -25,9 +31,9 @@ import java.util.regex.Pattern;
 
 /**
  * One instance serves several listener roles; `type` picks the branch in onActivityResult (10, 11,
- * other), searchTrack (2, other) and onDataLoaded (16, 17, other).
+ * other), onText (2, other) and onDataLoaded (16, 17, other).
  */
-public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSelectListener, ResultCallback, InsetsListener, PositionListener, DataListener {
+public final class PlayerCallback implements MenuListener, TextCallback, MenuSelectListener, ResultCallback, InsetsListener, PositionListener, DataListener {
 
     public final int type;
     public final VideoActivity activity;
@@ -45,7 +51,7 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
         if (flag == null || episode == null || TextUtils.isEmpty(flag.getFlag()) || TextUtils.isEmpty(episode.getUrl())) {
             videoActivity.switchState.target = null;
             videoActivity.resetPlayer();
-            videoActivity.playerHolder.controller.setPlayer(n);
+            videoActivity.service.player.setPlayer(n);
             videoActivity.refreshPlayerUi();
             videoActivity.refreshControls();
             videoActivity.refreshState();
@@ -53,7 +59,7 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
         }
         int n2 = PlayerUtils.clampPlayerType(n);
         // Negative positions are floored to 0, so the task is never handed a negative seek.
-        long l = Math.max(0L, videoActivity.playerHolder.controller.player.getCurrentPosition());
+        long l = Math.max(0L, videoActivity.service.player.player.getCurrentPosition());
         // Without a history entry this is 0, which never triggers the recovery below.
         long l2 = videoActivity.history != null ? Math.max(0L, videoActivity.history.getPosition()) : 0L;
         // in the audio stage a near-zero position is transient, so the saved one is used instead
@@ -63,12 +69,12 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
             SpiderDebug.log("video-flow", "switch player recover transient position current=%d history=%d", l, l2);
             l = l2;
         }
-        float f = videoActivity.playerHolder.controller.speed;
-        boolean bl = videoActivity.playerHolder.controller.session.isPlaying();
+        float f = videoActivity.service.player.speed;
+        boolean bl = videoActivity.service.player.session.isPlaying();
         String key = videoActivity.getKey();
         String flagName = flag.getFlag();
         String url = episode.getUrl();
-        PlayContext playContext = videoActivity.getPlayContext();
+        PlaySpec playContext = videoActivity.getPlayContext();
         // The flag is set before the task is queued, so a call arriving meanwhile returns at the
         // guard above.
         videoActivity.switchingPlayer = true;
@@ -76,22 +82,22 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
         SpiderDebug.log("video-flow", "switch player refresh start type=%d key=%s flag=%s episode=%s", n2, key, flagName, url);
         // Key, flag, URL, position, speed and play state are captured now; the task does not read
         // them from the activity later.
-        DelayedExecutor.execute(new SwitchPlayerTask(videoActivity, key, flagName, url, n2, l, f, bl, playContext));
+        DelayedExecutor.execute(new DecodeRefreshTask(videoActivity, key, flagName, url, n2, l, f, bl, playContext));
     }
 
     @Override
     public final void onActivityResult(Object object) {
         int n = this.type;
         VideoActivity videoActivity = this.activity;
-        ResultData result = (ResultData) object;
+        ActivityResult result = (ActivityResult) object;
         switch (n) {
             case 10: {
                 List list = VideoActivity.entries;
                 // -1 is Activity.RESULT_OK; a cancelled pick or a result without a URI changes
                 // nothing.
-                if (result.resultCode != -1 || result.data == null || result.data.getData() == null) break;
-                Uri uri = result.data.getData();
-                int n2 = result.data.getFlags();
+                if (result.getResultCode() != -1 || result.getData() == null || result.getData().getData() == null) break;
+                Uri uri = result.getData().getData();
+                int n2 = result.getData().getFlags();
                 if (uri != null) {
                     // A file: URI carries no grant, so a persistable permission is requested only
                     // for other schemes.
@@ -113,7 +119,7 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
                     Prefs.put(uri.toString(), "lut_user_tree");
                     KeywordCheck.refresh();
                 }
-                Toasts.showToastResource(R.string.lut_directory_selected);
+                MessageUtil.showToastResource(R.string.lut_directory_selected);
                 LutQuickPanel lutQuickPanel = videoActivity.binding.lutPanel;
                 if (lutQuickPanel != null) {
                     lutQuickPanel.reload(false);
@@ -122,18 +128,18 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
                 // so the picker opens only once.
                 if (!videoActivity.pendingLutImport) break;
                 videoActivity.pendingLutImport = false;
-                Launcher launcher = videoActivity.fileLauncher;
-                new FilePicker(launcher).launch("*/*", new String[]{"application/octet-stream", "text/*", "image/*", "*/*"}, false);
+                ActivityResultLauncher launcher = videoActivity.fileLauncher;
+                new AppHolder(launcher).launch("*/*", new String[]{"application/octet-stream", "text/*", "image/*", "*/*"}, false);
                 break;
             }
             case 11: {
                 List list = VideoActivity.entries;
-                int n4 = result.resultCode;
-                Intent intent = result.data;
+                int n4 = result.getResultCode();
+                Intent intent = result.getData();
                 if (n4 != -1 || intent == null || intent.getData() == null) break;
-                String string = FilePicker.resolvePath(intent.getData());
+                String string = AppHolder.getPath(intent.getData());
                 if (TextUtils.isEmpty(string)) {
-                    Toasts.showToastResource(R.string.lut_import_failed);
+                    MessageUtil.showToastResource(R.string.lut_import_failed);
                     break;
                 }
                 // The last argument selects the import kind: 0 for a LUT file here, 1 for a
@@ -143,14 +149,14 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
             }
             default: {
                 List list = VideoActivity.entries;
-                int n5 = result.resultCode;
-                Intent intent = result.data;
+                int n5 = result.getResultCode();
+                Intent intent = result.getData();
                 // Track import also needs a live player holder; without one, the result is dropped
                 // silently.
-                if (n5 != -1 || intent == null || intent.getData() == null || videoActivity.playerHolder == null) break;
-                String string = FilePicker.resolvePath(intent.getData());
+                if (n5 != -1 || intent == null || intent.getData() == null || videoActivity.service == null) break;
+                String string = AppHolder.getPath(intent.getData());
                 if (TextUtils.isEmpty(string)) {
-                    Toasts.showToastResource(R.string.player_karaoke_track_import_failed);
+                    MessageUtil.showToastResource(R.string.player_karaoke_track_import_failed);
                     break;
                 }
                 DelayedExecutor.execute(new ImportTask(videoActivity, string, 1));
@@ -159,7 +165,7 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
     }
 
     @Override
-    public final void searchTrack(String string) {
+    public final void onText(String string) {
         int n = this.type;
         VideoActivity videoActivity = this.activity;
         switch (n) {
@@ -170,10 +176,10 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
             }
             default: {
                 List list = VideoActivity.entries;
-                if (videoActivity.playerHolder == null) break;
+                if (videoActivity.service == null) break;
                 if (TextUtils.isEmpty(string)) break;
-                Toasts.showToastResource(R.string.player_karaoke_track_searching);
-                PlayerController playerController = videoActivity.playerHolder.controller;
+                MessageUtil.showToastResource(R.string.player_karaoke_track_searching);
+                PlayerController playerController = videoActivity.service.player;
                 EventConsumer eventConsumer = new EventConsumer(videoActivity, 0);
                 Pattern pattern = UriUtils.pattern;
                 String query;
@@ -212,7 +218,7 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
                 // A miss or an expired entry starts a background search; a hit is still delivered
                 // through App.post instead of being called directly.
                 if (arrayList == null) {
-                    DelayedExecutor.execute(new TaskRunnable(query, normalized, eventConsumer, 18));
+                    DelayedExecutor.execute(new TrackSearchTask(query, normalized, eventConsumer));
                     break;
                 }
                 App.post(new ConsumerRunnable(eventConsumer, arrayList, 0));
@@ -237,7 +243,7 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
             videoActivity.setLyricsOptions(stringArray);
         }
         String string = lyricsItem == null ? videoActivity.getString(R.string.player_lyrics_not_found) : videoActivity.getString(R.string.player_lyrics_loaded, lyricsItem.name);
-        Toasts.showToast(string);
+        MessageUtil.showToast(string);
     }
 
     @Override
@@ -246,7 +252,7 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
         VideoActivity videoActivity = this.activity;
         // When the sheet is in state 3, Back only hides it; otherwise it refreshes the content
         // instead of closing the screen.
-        if (videoActivity.binding.sheet.state == 3) {
+        if (BottomSheetBehavior.from(videoActivity.binding.sheet).getState() == 3) {
             videoActivity.hideSheet();
         } else {
             videoActivity.refresh();
@@ -256,9 +262,9 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
     @Override
     public final InsetsCompat onApplyWindowInsets(View view, InsetsCompat insetsCompat) {
         List list = VideoActivity.entries;
-        InsetsImpl impl = insetsCompat.impl;
+        WindowInsetsCompat impl = insetsCompat.impl;
         int top = impl.getInsets(1).top;
-        InsetBox navInsets = impl.getInsets(2);
+        Insets navInsets = impl.getInsets(2);
         int bottom = navInsets.bottom;
         VideoActivity videoActivity = this.activity;
         videoActivity.statusBarInset = top;
@@ -304,7 +310,7 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
                 }
             }
         }
-        videoActivity.binding.footer.post(new ActivityRunnable(videoActivity, 0));
+        videoActivity.binding.footer.post(new VideoActivityTask2(videoActivity, 0));
         // The insets are returned unconsumed, so child views still receive them.
         return insetsCompat;
     }
@@ -352,7 +358,7 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
                 } else {
                     videoActivity.showDetail(result.getVod());
                 }
-                Toasts.showToast(result.getMsg());
+                MessageUtil.showToast(result.getMsg());
                 break;
             }
             case 17: {
@@ -369,11 +375,11 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
                 int gone = 8;
                 loading.setVisibility(8);
                 videoActivity.searchAdapter.addAll(items);
-                DialogBase dialog = videoActivity.searchDialog;
+                QuickSearchDialog dialog = videoActivity.searchDialog;
                 // Results go to the dialog only while it is attached and not being removed; before
                 // its adapter exists, they wait in pendingItems.
-                if (dialog != null && dialog.isAttached() && !dialog.removing) {
-                    ResultDialog resultDialog = videoActivity.searchDialog;
+                if (dialog != null && dialog.isAdded() && !dialog.isRemoving()) {
+                    QuickSearchDialog resultDialog = videoActivity.searchDialog;
                     if (!items.isEmpty()) {
                         FragmentHolder adapter = resultDialog.adapter;
                         if (adapter == null) {
@@ -381,11 +387,11 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
                         } else {
                             adapter.appendAll(items);
                         }
-                        DialogViews views = resultDialog.views;
+                        DanmakuSettingsBinding views = resultDialog.binding;
                         if (views != null) {
                             FragmentHolder adapter1 = resultDialog.adapter;
                             if (adapter1 != null) {
-                                ((MaterialTextView) views.emptyText).setVisibility(((ArrayList) adapter1.items).size() == 0 ? 0 : gone);
+                                ((MaterialTextView) views.empty).setVisibility(((ArrayList) adapter1.items).size() == 0 ? 0 : gone);
                             }
                         }
                     }
@@ -405,6 +411,27 @@ public final class PlayerCallback implements MenuListener, PlayerEvents, MenuSel
                 }
                 return;
             }
+        }
+    }
+
+    // A choice of the lyrics and karaoke sheets: 3 lyrics source, 4 lyrics rows, 6 lyrics size, 7
+    // karaoke difficulty.
+    @Override
+    public final void onPositionChanged(int position) {
+        switch (this.type) {
+            case 3:
+                Prefs.put(position, "lyrics_source_mode");
+                this.activity.searchLyrics();
+                break;
+            case 4:
+                Prefs.put(position + 1, "lyrics_rows");
+                break;
+            case 6:
+                Prefs.put(position, "lyrics_text_size");
+                break;
+            default:
+                Prefs.put(position, "karaoke_difficulty");
+                break;
         }
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.media3.exoplayer.SeekParameters;
+
 /**
  * Player construction settings, fixed when the object is created.
  */

@@ -11,7 +11,6 @@ import com.lanmo.android.lab.R;
 import java.util.concurrent.Future;
 import java.util.function.Consumer;
 
-import org.eclipse.jgit.internal.storage.reftable.ReftableBatchRefUpdate;
 import org.eclipse.jgit.transport.ReceiveCommand;
 
 /**
@@ -45,7 +44,7 @@ public final class PlayerEventConsumer implements Consumer
             }
             case 3: {
                 // Every PlayerActivity case does nothing unless the activity is attached.
-                final PlayerActivity a = ((PlayerActivityEvent)o).activity;
+                final PlayerActivity a = ((PlayerActivityHolder)o).activity;
                 if (a.isAttached()) {
                     final int target = a.resolveRenderMode();
                     // The renderer is rebuilt only when the resolved mode differs from the current
@@ -61,7 +60,7 @@ public final class PlayerEventConsumer implements Consumer
                         a.getPlayerView().setPlayer(null);
                         final PlaybackService service = a.service;
                         if (service != null) {
-                            service.player.setRenderState(RenderState.DETACHED);
+                            service.player.setState(PlayerState.DETACHED);
                         }
                         a.releaseRenderer();
                         a.setupRenderer(a.rendererConfig);
@@ -70,7 +69,7 @@ public final class PlayerEventConsumer implements Consumer
                 return;
             }
             case 4: {
-                final PlayerActivity a2 = ((PlayerActivityEvent)o).activity;
+                final PlayerActivity a2 = ((PlayerActivityHolder)o).activity;
                 if (a2.isAttached()) {
                     // Cases 4 and 10 only toggle controlsHidden and refresh the controls with
                     // false.
@@ -80,7 +79,7 @@ public final class PlayerEventConsumer implements Consumer
                 return;
             }
             case 5: {
-                final PlayerActivity a3 = ((PlayerActivityEvent)o).activity;
+                final PlayerActivity a3 = ((PlayerActivityHolder)o).activity;
                 // The shutter and progress view are hidden only after the first frame has
                 // rendered, so the view is not uncovered before there is a picture.
                 if (a3.isAttached() && a3.service.player.isFirstFrameRendered()) {
@@ -103,14 +102,14 @@ public final class PlayerEventConsumer implements Consumer
                 return;
             }
             case 7: {
-                final PlayerActivity a4 = ((PlayerActivityEvent)o).activity;
+                final PlayerActivity a4 = ((PlayerActivityHolder)o).activity;
                 if (a4.isAttached()) {
                     a4.refreshPlayback();
                 }
                 return;
             }
             case 8: {
-                final PlayerActivity a5 = ((PlayerActivityEvent)o).activity;
+                final PlayerActivity a5 = ((PlayerActivityHolder)o).activity;
                 if (a5.isAttached()) {
                     a5.refreshTracks();
                 }
@@ -121,7 +120,7 @@ public final class PlayerEventConsumer implements Consumer
                 return;
             }
             case 10: {
-                final PlayerActivity a6 = ((PlayerActivityEvent)o).activity;
+                final PlayerActivity a6 = ((PlayerActivityHolder)o).activity;
                 if (a6.isAttached()) {
                     a6.controlsHidden = true;
                     a6.updateControls(false);
@@ -137,14 +136,14 @@ public final class PlayerEventConsumer implements Consumer
                 return;
             }
             case 13: {
-                final PlayerActivity a7 = ((PlayerActivityEvent)o).activity;
+                final PlayerActivity a7 = ((PlayerActivityHolder)o).activity;
                 if (a7.isAttached()) {
                     a7.refreshProgress();
                 }
                 return;
             }
             case 14: {
-                ReftableBatchRefUpdate.d((ReceiveCommand)o);
+                ((ReceiveCommand)o).setResult(ReceiveCommand.Result.LOCK_FAILURE);
                 return;
             }
             case 15: {

@@ -22,6 +22,9 @@ public interface PlayerEventListener {
     default void onReset(int value) {
     }
 
+    default void onFlagChanged(int value, boolean flag) {
+    }
+
     default void onItemChanged(Object id, Object item) {
     }
 

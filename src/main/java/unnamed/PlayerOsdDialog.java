@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
  * Full-screen-style dialog listing OSD options with a close button. The titles and checked arrays
  * feed the adapter.
  */
-public final class PlayerOsdDialog extends Hilt_PlayerOsdDialog {
+public final class PlayerOsdDialog extends BaseDialogFragment2 {
 
     public DataPresenter binding;
     public OsdOptionAdapter adapter;
@@ -31,10 +31,10 @@ public final class PlayerOsdDialog extends Hilt_PlayerOsdDialog {
         // This tracks the view being looked up, so the failure message names the first required
         // view that is absent.
         int missingId = com.lanmo.android.lab.R.id.close;
-        MaterialButton close = (MaterialButton) BindingUtil.findChildViewById(view, com.lanmo.android.lab.R.id.close);
+        MaterialButton close = (MaterialButton) ViewFinder.findChildViewById(view, com.lanmo.android.lab.R.id.close);
         if (close != null) {
             missingId = com.lanmo.android.lab.R.id.recycler;
-            RecyclerView recycler = (RecyclerView) BindingUtil.findChildViewById(view, com.lanmo.android.lab.R.id.recycler);
+            RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(view, com.lanmo.android.lab.R.id.recycler);
             if (recycler != null) {
                 LinearLayoutCompat root = (LinearLayoutCompat) view;
                 binding = new DataPresenter(29, root, close, recycler);

@@ -70,7 +70,7 @@ public final class PlayerStatsTracker {
         this.prepared = false;
         this.baseCount = bufferConfig2.minCount;
         // seekMs stays -1 without a min delay, which buildEvent treats as unset.
-        this.seekMs = bufferConfig2.hasMinDelay ? bufferConfig2.minDelay : -1L;
+        this.seekMs = bufferConfig2.flagD ? bufferConfig2.minDelay : -1L;
         this.prevStamp = bufferConfig2.maxDelay;
         this.elapsedMs = bufferConfig2.timeout;
         this.maxDroppedFrames = 0;
@@ -138,7 +138,7 @@ public final class PlayerStatsTracker {
     }
 
     public final CameraOptions buildEvent(PlaybackSpec spec, BufferConfig2 bufferConfig2, long j) {
-        boolean hasMinDelay = bufferConfig2.hasMinDelay;
+        boolean hasMinDelay = bufferConfig2.flagD;
         long start = this.startMs;
         // Accumulated time counts only once a start is set and j is not before it; otherwise 0.
         long j2 = start >= 0 && j >= start ? this.accumulatedMs : 0L;
@@ -151,7 +151,7 @@ public final class PlayerStatsTracker {
             j3 = 0;
         }
         // The remaining count is minCount minus baseCount, floored at 0.
-        return new CameraOptions(this.mode, bufferConfig2.enabled, this.active, j2, Math.max(0, bufferConfig2.minCount - this.baseCount), spec.hasFrameRate, spec.frameRate, bufferConfig2.hasRate, bufferConfig2.rate, bufferConfig2.hasVolume, bufferConfig2.volume, bufferConfig2.hasMaxCount, bufferConfig2.maxCount, hasMinDelay && this.seekMs >= 0, j3);
+        return new CameraOptions(this.mode, bufferConfig2.enabled, this.active, j2, Math.max(0, bufferConfig2.minCount - this.baseCount), spec.hasFrameRate, spec.frameRate, bufferConfig2.flagA, bufferConfig2.rate, bufferConfig2.flagB, bufferConfig2.volume, bufferConfig2.flagC, bufferConfig2.maxCount, hasMinDelay && this.seekMs >= 0, j3);
     }
 
     public final boolean isCurrentKey(Session session) {
@@ -165,17 +165,17 @@ public final class PlayerStatsTracker {
 
     public final void updateMaxDropped(LimitSnapshot limitSnapshot) {
         // Keeps the highest primary value seen; rebaseStats subtracts it.
-        this.maxDroppedFrames = Math.max(this.maxDroppedFrames, limitSnapshot.primary);
+        this.maxDroppedFrames = Math.max(this.maxDroppedFrames, limitSnapshot.count);
     }
 
     public final LimitSnapshot buildRenderStats(PlaybackSpec spec, BufferConfig2 bufferConfig2) {
         int i;
         float f = bufferConfig2.volume;
-        boolean z = bufferConfig2.hasVolume;
+        boolean z = bufferConfig2.flagB;
         // The spec frame rate wins over the config rate; both paths need a volume, else -1.
         if (spec.hasFrameRate && z) {
             i = computePerMille(f, spec.frameRate);
-        } else if (this.mode.usesFrameRate && bufferConfig2.hasRate && z) {
+        } else if (this.mode.usesFrameRate && bufferConfig2.flagA && z) {
             i = computePerMille(f, bufferConfig2.rate);
         } else {
             i = -1;
@@ -191,7 +191,7 @@ public final class PlayerStatsTracker {
         // -1 means unknown; remaining values are floored at 0. Example: maxDelay 5000 with
         // prevStamp 1200 gives 3800.
         int max3 = Math.max(0, bufferConfig2.minCount - this.baseCount);
-        if (bufferConfig2.hasMaxCount) {
+        if (bufferConfig2.flagC) {
             max = bufferConfig2.maxCount;
         } else {
             max = -1;
@@ -215,7 +215,7 @@ public final class PlayerStatsTracker {
 
     public final LimitSnapshot rebaseStats(LimitSnapshot limitSnapshot) {
         // Only primary changes. Example: primary 7 with maxDroppedFrames 3 gives 4, floored at 0.
-        return new LimitSnapshot(Math.max(0, limitSnapshot.primary - this.maxDroppedFrames), limitSnapshot.secondary, limitSnapshot.tertiary, limitSnapshot.timeoutMs, limitSnapshot.deadlineMs);
+        return new LimitSnapshot(Math.max(0, limitSnapshot.count - this.maxDroppedFrames), limitSnapshot.maxCount, limitSnapshot.remainingCount, limitSnapshot.maxBytes, limitSnapshot.remainingBytes);
     }
 
     /**

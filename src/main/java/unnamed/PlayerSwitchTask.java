@@ -37,9 +37,9 @@ public final class PlayerSwitchTask implements Runnable {
         // An error message or an empty URL skips the rebuild. The view refresh at the end still
         // runs.
         if (result.hasMsg() || result.getRealUrl().isEmpty()) {
-            activity.playerPanel.controller.showResultError();
+            activity.service.player.showResultError();
         } else {
-            PlayerController playerController = activity.playerPanel.controller;
+            PlayerController playerController = activity.service.player;
             String title = activity.getPlayTitle();
             // Read from the activity at run time. It is separate from this.useParse, which was
             // captured when the task was created.

@@ -1120,6 +1120,12 @@ public abstract class PlayerUtils {
         return builder.toString();
     }
 
+    // The first value the supplier gives is kept and handed out on every later call.
+    public static Supplier2 wrapCopyable(Supplier2 supplier) {
+        com.google.common.base.Supplier memoized = com.google.common.base.Suppliers.memoize(supplier::get);
+        return memoized::get;
+    }
+
     /**
      * A supplier that already memoizes is returned unchanged. Serializable suppliers get the
      * serializable wrapper so they stay serializable.
@@ -1493,6 +1499,11 @@ public abstract class PlayerUtils {
     public static long getLyricsTimeOffset() {
         // Clamped to ±5000.
         return Math.min(Math.max(Prefs.getLong("lyrics_time_offset", 0L), -5000L), 5000L);
+    }
+
+    // The OSD diagnostics read the decoder counters, which only the Exo kernel (type 0) reports.
+    public static boolean supportsDiagnostics() {
+        return getPlayerType() == 0;
     }
 
     public static int clampPlayerType(int playerType) {

@@ -141,7 +141,7 @@ public final class PreferenceApplier implements Consumer {
                 break;
             }
             case 9: {
-                ((ListPage) object).refresh();
+                ((TypeFragment) object).refresh();
                 break;
             }
             case 8: {

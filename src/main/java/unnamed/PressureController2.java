@@ -91,7 +91,7 @@ public final class PressureController2 {
         this.reservedCount = 0;
         this.lastApplySucceeded = false;
         this.reset();
-        this.lastDecision = DecisionResult.of(DecisionSource.BASELINE, DecisionReason2.WAITING_FOR_BASELINE, -1, -1, -1, 0, 0);
+        this.lastDecision = DecisionResult.hold(DecisionSource.BASELINE, DecisionReason2.WAITING_FOR_BASELINE, -1, -1, -1, 0, 0);
     }
 
     /**
@@ -149,7 +149,7 @@ public final class PressureController2 {
             return;
         }
         long long1 = this.targetBytes;
-        this.targetBytes = decisionResult.targetBytes;
+        this.targetBytes = decisionResult.endTimeUs;
         this.contextBytes = this.targetBytes;
         // These times drive the quiet periods in decide: 15 s after an increase and 10 s after a
         // decrease.
@@ -172,11 +172,11 @@ public final class PressureController2 {
         // Negative times become 0 so they never collide with the -1 sentinel.
         long long2 = Math.max(0, long1);
         if (!matches(clientIdentity) || !clientIdentity.equals(clientIdentity1)) {
-            lastDecision = DecisionResult.of(source, DecisionReason2.STALE_SESSION, contextBytes, targetBytes, -1, stableCount, cooldownRemaining(long2));
+            lastDecision = DecisionResult.hold(source, DecisionReason2.STALE_SESSION, contextBytes, targetBytes, -1, stableCount, cooldownRemaining(long2));
             return lastDecision;
         }
         if (textView == SessionState5.APPLYING) {
-            lastDecision = DecisionResult.of(source, DecisionReason2.APPLY_PENDING, contextBytes, targetBytes, -1, stableCount, cooldownRemaining(long2));
+            lastDecision = DecisionResult.hold(source, DecisionReason2.APPLY_PENDING, contextBytes, targetBytes, -1, stableCount, cooldownRemaining(long2));
             return lastDecision;
         }
         if (!bufferPolicy.live) {
@@ -184,13 +184,13 @@ public final class PressureController2 {
             MpvAutoReason marker = MpvAutoReason.CONFIG_PRIORITY;
             textView = (minMemory == marker) ? SessionState5.SUPPRESSED : SessionState5.INACTIVE;
             long cooldown = cooldownRemaining(long2);
-            lastDecision = DecisionResult.of(source, minMemory == marker ? DecisionReason2.CONFIG_PRIORITY : DecisionReason2.NOT_AUTOMATIC_MPV, contextBytes, targetBytes, bufferPolicy.minCacheUs, stableCount, cooldown);
+            lastDecision = DecisionResult.hold(source, minMemory == marker ? DecisionReason2.CONFIG_PRIORITY : DecisionReason2.NOT_AUTOMATIC_MPV, contextBytes, targetBytes, bufferPolicy.minAheadBehindUs, stableCount, cooldown);
             return lastDecision;
         }
         if (!baselineReady) {
             textView = SessionState5.WAITING_FOR_BASELINE;
             long cooldown = cooldownRemaining(long2);
-            lastDecision = DecisionResult.of(source, DecisionReason2.WAITING_FOR_BASELINE, contextBytes, targetBytes, bufferPolicy.minCacheUs, stableCount, cooldown);
+            lastDecision = DecisionResult.hold(source, DecisionReason2.WAITING_FOR_BASELINE, contextBytes, targetBytes, bufferPolicy.minAheadBehindUs, stableCount, cooldown);
             return lastDecision;
         }
         // Saturates instead of overflowing.
@@ -202,7 +202,7 @@ public final class PressureController2 {
         trackStability(bufferPolicy);
         boolean applyImmediately = source == DecisionSource.BASELINE || source == DecisionSource.REBUILD;
         long streamMax = mediaRequestConfig.isActive() ? mediaRequestConfig.ttlMillis : 201326592L;
-        long clamp = Math.min(bufferPolicy.minCacheUs, streamMax);
+        long clamp = Math.min(bufferPolicy.minAheadBehindUs, streamMax);
         // Offline forces critical pressure with a 60 s cooldown and a 24 MiB target, or the clamp
         // if that is lower.
         if (bufferPolicy.isOffline) {
@@ -213,12 +213,12 @@ public final class PressureController2 {
         // A capacity shrink restarts stability and moves pressureSince forward when minCacheUs
         // fell.
         if (clamp < targetBytes) {
-            boolean isStreamLimited = streamMax < bufferPolicy.minCacheUs;
+            boolean isStreamLimited = streamMax < bufferPolicy.minAheadBehindUs;
             if (isStreamLimited) {
                 resourceLimited = true;
             } else {
                 if (pressureLevel.level < 1) pressureLevel = PressureLevel3.CAPACITY;
-                if (oldMin < 0 || bufferPolicy.minCacheUs < oldMin) {
+                if (oldMin < 0 || bufferPolicy.minAheadBehindUs < oldMin) {
                     pressureSince = Math.max(pressureSince, long2);
                 } else if (pressureSince < 0) {
                     pressureSince = long2;
@@ -226,7 +226,7 @@ public final class PressureController2 {
                 stableSince = -1;
                 stableCount = 0;
             }
-            return applyTarget(source, isStreamLimited ? (mediaRequestConfig.status == Status.HARD ? DecisionReason2.RESOURCE_HARD_PRESSURE : DecisionReason2.RESOURCE_LIMIT) : DecisionReason2.CAPACITY_REDUCTION, clamp, clamp, applyImmediately, long2);
+            return applyTarget(source, isStreamLimited ? (mediaRequestConfig.status == ResourceSeverity.HARD ? DecisionReason2.RESOURCE_HARD_PRESSURE : DecisionReason2.RESOURCE_LIMIT) : DecisionReason2.CAPACITY_REDUCTION, clamp, clamp, applyImmediately, long2);
         }
 
         if (bufferPolicy.loadAtStart && bufferPolicy.connection == PressureLevel.MODERATE) {
@@ -248,7 +248,7 @@ public final class PressureController2 {
                 pressureCeiling = previousStep;
             }
             escalate(PressureLevel3.MODERATE, bufferPolicy.maxCacheBytes, long2);
-            return applyTarget(source, DecisionReason2.MODERATE_PRESSURE, Math.min(bufferPolicy.minCacheUs, pressureCeiling), clamp, applyImmediately, long2);
+            return applyTarget(source, DecisionReason2.MODERATE_PRESSURE, Math.min(bufferPolicy.minAheadBehindUs, pressureCeiling), clamp, applyImmediately, long2);
         }
 
         // Uses the target limit when set, otherwise the baseline, and is always capped by clamp.
@@ -258,13 +258,13 @@ public final class PressureController2 {
                 textView = SessionState5.RECOVERY_WAIT;
                 // For RESOURCE_EXPANSION_HOLD the last value passed is minBytes rather than the
                 // cooldown.
-                return lastDecision = DecisionResult.of(source, DecisionReason2.RESOURCE_EXPANSION_HOLD, contextBytes, targetBytes, clamp, stableCount, mediaRequestConfig.minBytes);
+                return lastDecision = DecisionResult.hold(source, DecisionReason2.RESOURCE_EXPANSION_HOLD, contextBytes, targetBytes, clamp, stableCount, mediaRequestConfig.minBytes);
             }
 
             boolean idleStable = bufferPolicy.loadAtStart && bufferPolicy.connection == PressureLevel.NORMAL && bufferPolicy.isPersistent;
             if (!idleStable) {
                 textView = SessionState5.RECOVERY_WAIT;
-                return lastDecision = DecisionResult.of(source, DecisionReason2.RECOVERY_WAIT, contextBytes, targetBytes, clamp, stableCount, cooldownRemaining(long2));
+                return lastDecision = DecisionResult.hold(source, DecisionReason2.RECOVERY_WAIT, contextBytes, targetBytes, clamp, stableCount, cooldownRemaining(long2));
             }
 
             // For example, stableSince 10_000 at time 40_000 with stableCount 2 qualifies.
@@ -274,7 +274,7 @@ public final class PressureController2 {
             if (targetBytes < demandTarget) {
                 if (!scoreStable || !coolReady || !increaseQuiet) {
                     textView = SessionState5.RECOVERY_WAIT;
-                    return lastDecision = DecisionResult.of(source, DecisionReason2.RECOVERY_WAIT, contextBytes, targetBytes, clamp, stableCount, cooldownRemaining(long2));
+                    return lastDecision = DecisionResult.hold(source, DecisionReason2.RECOVERY_WAIT, contextBytes, targetBytes, clamp, stableCount, cooldownRemaining(long2));
                 }
                 // Recovery grows by one picked step per call, never straight to demandTarget.
                 long target = PlaybackSupport.pickCacheSize(targetBytes, demandTarget);
@@ -282,7 +282,7 @@ public final class PressureController2 {
             }
             if (!scoreStable || !coolReady) {
                 textView = SessionState5.RECOVERY_WAIT;
-                return lastDecision = DecisionResult.of(source, DecisionReason2.RECOVERY_WAIT, contextBytes, targetBytes, clamp, stableCount, cooldownRemaining(long2));
+                return lastDecision = DecisionResult.hold(source, DecisionReason2.RECOVERY_WAIT, contextBytes, targetBytes, clamp, stableCount, cooldownRemaining(long2));
             }
             // Clearing pressure here lets this same call continue into the resource and demand
             // checks.
@@ -298,7 +298,7 @@ public final class PressureController2 {
             if (targetBytes < demandTarget) {
                 if (!mediaRequestConfig.allowMetered) {
                     textView = SessionState5.RECOVERY_WAIT;
-                    return lastDecision = DecisionResult.of(source, DecisionReason2.RESOURCE_EXPANSION_HOLD, contextBytes, targetBytes, clamp, stableCount, mediaRequestConfig.minBytes);
+                    return lastDecision = DecisionResult.hold(source, DecisionReason2.RESOURCE_EXPANSION_HOLD, contextBytes, targetBytes, clamp, stableCount, mediaRequestConfig.minBytes);
                 }
                 return applyTarget(source, DecisionReason2.RESOURCE_RECOVERY_STEP, PlaybackSupport.pickCacheSize(targetBytes, demandTarget), clamp, false, long2);
             }
@@ -318,16 +318,16 @@ public final class PressureController2 {
         // Without a target limit there is no demand signal, so the target is held.
         if (!bufferPolicy.useTargetLimit) {
             textView = SessionState5.ACTIVE;
-            return lastDecision = DecisionResult.of(source, DecisionReason2.UNKNOWN_MEDIA_HOLD, contextBytes, targetBytes, clamp, stableCount, cooldownRemaining(long2));
+            return lastDecision = DecisionResult.hold(source, DecisionReason2.UNKNOWN_MEDIA_HOLD, contextBytes, targetBytes, clamp, stableCount, cooldownRemaining(long2));
         }
 
         // Uses minCacheUs rather than clamp, so the stream cap in effectiveTarget can be told
         // apart as a resource hold.
-        demandTarget = Math.min(bufferPolicy.targetLimitUs, bufferPolicy.minCacheUs);
+        demandTarget = Math.min(bufferPolicy.targetLimitUs, bufferPolicy.minAheadBehindUs);
         long effectiveTarget = Math.min(demandTarget, streamMax);
         if (demandTarget > targetBytes && effectiveTarget <= targetBytes && mediaRequestConfig.isActive() && !mediaRequestConfig.allowMetered) {
             textView = SessionState5.DEMAND_WAIT;
-            return lastDecision = DecisionResult.of(source, DecisionReason2.RESOURCE_EXPANSION_HOLD, contextBytes, targetBytes, clamp, stableCount, mediaRequestConfig.minBytes);
+            return lastDecision = DecisionResult.hold(source, DecisionReason2.RESOURCE_EXPANSION_HOLD, contextBytes, targetBytes, clamp, stableCount, mediaRequestConfig.minBytes);
         }
         if (effectiveTarget < targetBytes) {
             // A decrease needs the same demand seen at least twice over 10 s, plus 10 s since the
@@ -337,7 +337,7 @@ public final class PressureController2 {
             boolean decreaseQuiet = lastDecreaseTime < 0 || elapsed(long2, lastDecreaseTime) >= 10_000;
             if (waitDemandDecrease || !decreaseQuiet) {
                 textView = SessionState5.DEMAND_WAIT;
-                return lastDecision = DecisionResult.of(source, DecisionReason2.DEMAND_DECREASE_WAIT, contextBytes, targetBytes, clamp, stableCount, cooldownRemaining(long2));
+                return lastDecision = DecisionResult.hold(source, DecisionReason2.DEMAND_DECREASE_WAIT, contextBytes, targetBytes, clamp, stableCount, cooldownRemaining(long2));
             }
             long floor = PlaybackSupport.roundToCacheStep(targetBytes);
             // step just below the rounded target, 24 MiB when the first step already reaches it
@@ -354,7 +354,7 @@ public final class PressureController2 {
         if (effectiveTarget > targetBytes) {
             if (mediaRequestConfig.isActive() && !mediaRequestConfig.allowMetered) {
                 textView = SessionState5.DEMAND_WAIT;
-                return lastDecision = DecisionResult.of(source, DecisionReason2.RESOURCE_EXPANSION_HOLD, contextBytes, targetBytes, clamp, stableCount, mediaRequestConfig.minBytes);
+                return lastDecision = DecisionResult.hold(source, DecisionReason2.RESOURCE_EXPANSION_HOLD, contextBytes, targetBytes, clamp, stableCount, mediaRequestConfig.minBytes);
             }
             // Increases are stricter than decreases. They need 4 samples over 20 s, 15 s since the
             // last increase, and stable conditions.
@@ -363,13 +363,13 @@ public final class PressureController2 {
             boolean conditionsStable = bufferPolicy.loadAtStart && bufferPolicy.connection == PressureLevel.NORMAL && bufferPolicy.isPersistent;
             if (!conditionsStable || waitDemandIncrease || !increaseQuiet) {
                 textView = SessionState5.DEMAND_WAIT;
-                return lastDecision = DecisionResult.of(source, DecisionReason2.DEMAND_INCREASE_WAIT, contextBytes, targetBytes, clamp, stableCount, cooldownRemaining(long2));
+                return lastDecision = DecisionResult.hold(source, DecisionReason2.DEMAND_INCREASE_WAIT, contextBytes, targetBytes, clamp, stableCount, cooldownRemaining(long2));
             }
             return applyTarget(source, DecisionReason2.DEMAND_INCREASE_STEP, PlaybackSupport.pickCacheSize(targetBytes, effectiveTarget), clamp, false, long2);
         }
 
         textView = SessionState5.ACTIVE;
-        lastDecision = DecisionResult.of(source, DecisionReason2.TARGET_STABLE, contextBytes, targetBytes, clamp, stableCount, cooldownRemaining(long2));
+        lastDecision = DecisionResult.hold(source, DecisionReason2.TARGET_STABLE, contextBytes, targetBytes, clamp, stableCount, cooldownRemaining(long2));
         return lastDecision;
     }
 
@@ -419,7 +419,7 @@ public final class PressureController2 {
      */
     public void trackStability(BufferPolicy bufferPolicy) {
         long long1 = bufferPolicy.maxCacheBytes;
-        long long2 = bufferPolicy.minCacheUs;
+        long long2 = bufferPolicy.minAheadBehindUs;
         if (long1 < 0 || long1 <= lastSampleTime) {
             lastMinCache = long2;
             return;
@@ -459,13 +459,13 @@ public final class PressureController2 {
 
         if (long4 == targetBytes && long4 == contextBytes) {
             textView = stateFor(decisionReason2);
-            return lastDecision = DecisionResult.of(decisionSource, decisionReason2, contextBytes, targetBytes, long2, stableCount, cooldownRemaining(simulatedTime));
+            return lastDecision = DecisionResult.hold(decisionSource, decisionReason2, contextBytes, targetBytes, long2, stableCount, cooldownRemaining(simulatedTime));
         }
         // With boolean1 set, a candidate equal to the context is adopted without an apply.
         if (boolean1 && long4 == contextBytes) {
             targetBytes = long4;
             textView = stateFor(decisionReason2);
-            return lastDecision = DecisionResult.of(decisionSource, decisionReason2, contextBytes, targetBytes, long2, stableCount, cooldownRemaining(simulatedTime));
+            return lastDecision = DecisionResult.hold(decisionSource, decisionReason2, contextBytes, targetBytes, long2, stableCount, cooldownRemaining(simulatedTime));
         }
 
         textView = SessionState5.APPLY_READY;

@@ -73,6 +73,6 @@ public final class ProfileRecord {
 
     @Override
     public final int hashCode() {
-        return (HashHelper.mix((217 + headerValue) * 31, 31, label) + count) * 31 + extra;
+        return (HashUtils.mixString((217 + headerValue) * 31, 31, label) + count) * 31 + extra;
     }
 }

@@ -39,7 +39,7 @@ public final class ReloadStateTracker {
         safetyReload = false;
         applyDeferred = false;
         lastReloadState = null;
-        pendingState = MediaUtils.defaultOptions();
+        pendingState = MediaUtils.defaults();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class ReloadStateTracker {
         // A null request falls back to pendingState. The decision carries that value even when it
         // is null; only tuning uses the defaults.
         final RequestOptions3 currentState = requestedState == null ? pendingState : requestedState;
-        final RequestOptions3 rule = currentState == null ? MediaUtils.defaultOptions() : currentState;
+        final RequestOptions3 rule = currentState == null ? MediaUtils.defaults() : currentState;
         final TuningResult tuningResult = new TuningResult(
                 true,
                 rule,
@@ -183,7 +183,7 @@ public final class ReloadStateTracker {
         safetyReload = false;
         applyDeferred = false;
         lastReloadState = null;
-        pendingState = MediaUtils.defaultOptions();
+        pendingState = MediaUtils.defaults();
     }
 
     public final synchronized ReloadSnapshot snapshot() {

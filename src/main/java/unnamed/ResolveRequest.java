@@ -1,12 +1,12 @@
 package unnamed;
 
-/** What to select from: a track group, the track indices and the selection type. */
+/** What to select from: a track group, the track indices in it and the selection type. */
 public final class ResolveRequest {
-    public final TrackGroup group;
+    public final Object group;
     public final int[] tracks;
     public final int type;
 
-    public ResolveRequest(TrackGroup group, int[] tracks, int type) {
+    public ResolveRequest(Object group, int[] tracks, int type) {
         this.group = group;
         this.tracks = tracks;
         this.type = type;

@@ -17,9 +17,9 @@ public final class ScrollRunnable2 implements Runnable {
     public void run() {
         ControlDialogFragment target = owner;
         if (index == 0) {
-            target.refreshControls();
+            target.refreshAll();
         } else {
-            target.binding.scrollView.scrollTo(0, 0);
+            target.binding.controlScroll.scrollTo(0, 0);
         }
     }
 }

@@ -54,7 +54,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 ToastUtil.show(input.getText() == null ? "" : TextUtil.read(input));
                 activity.onInputConfirmed();
                 dialog.dismiss();
-                BaseAlertDialog baseAlertDialog = activity.alertDialog;
+                BaseDialog baseAlertDialog = activity.dialog;
                 // The refresh runs only when an alert dialog is still set; otherwise only the
                 // input dialog closes.
                 if (baseAlertDialog != null) {

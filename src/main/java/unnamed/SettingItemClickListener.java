@@ -218,7 +218,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         if (!fullscreen) {
                             JsonObject normal = new JsonObject();
                             normal.addProperty("mode", "normal");
-                            homeActivity.applyChromeConfig(normal);
+                            homeActivity.applyChrome(normal);
                         }
                         HomeCallback homeCallback = homeActivity.homeCallback;
                         // The mode falls back to "normal" when no home callback is set.

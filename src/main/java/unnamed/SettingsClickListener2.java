@@ -81,14 +81,15 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 // ClassCastException.
                 VideoActivity activity3 = (VideoActivity) owner.y0();
                 boolean hasTree = !TextUtils.isEmpty(DialogUtils.getString("lut_user_tree", ""));
-                // With no saved "lut_user_tree" value, the directory picker opens with a2 set to
-                // true. The default branch opens the same picker with a2 set to false.
+                // With no saved "lut_user_tree" value, the directory picker opens with
+                // pendingLutImport set to true. The default branch opens the same picker with it
+                // set to false.
                 if (!hasTree) {
-                    activity3.a2 = true;
-                    activity3.b2.a(new Intent(App.instance, FileActivity.class).putExtra("select_dir", true));
+                    activity3.pendingLutImport = true;
+                    activity3.lutDirLauncher.launch(new Intent(App.instance, FileActivity.class).putExtra("select_dir", true));
                 } else {
-                    new DocumentPicker(activity3.c2)
-                            .open("*/*", new String[] { "application/octet-stream", "text/*", "image/*", "*/*" }, false);
+                    new AppHolder(activity3.fileLauncher)
+                            .launch("*/*", new String[] { "application/octet-stream", "text/*", "image/*", "*/*" }, false);
                 }
                 break;
 
@@ -96,9 +97,9 @@ public final class SettingsClickListener2 implements View.OnClickListener {
 
 
                 VideoActivity activity = (VideoActivity) owner.y0();
-                activity.a2 = false;
+                activity.pendingLutImport = false;
                 Intent intent = new Intent(App.instance, FileActivity.class).putExtra("select_dir", true);
-                activity.b2.a(intent);
+                activity.lutDirLauncher.launch(intent);
                 break;
 
         }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Site;
 import com.google.android.material.button.MaterialButton;
+import com.google.gson.reflect.TypeToken;
 import com.lanmo.android.lab.R;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public final class SiteAdapter extends y24 {
         final Site site = (Site) visibleSites.get(position);
         String key;
         final boolean shouldHighlight = site != null && !TextUtils.isEmpty(key = site.getKey())
-                && GroupFilter.b().contains(key);
+                && GroupFilter.blockedKeys().contains(key);
         boolean compactView = disabled || !showSearch || showChange;
         final boolean shouldShowExtraIcons = (displayMode == 1);
 
@@ -70,7 +71,7 @@ public final class SiteAdapter extends y24 {
             synchronized (KeyParser.class) {
                 String siteKey = site.getKey();
                 KeyParser.a();
-                HealthStats stats = (HealthStats) KeyParser.g.get(ActiveConfig.p() + ":" + siteKey);
+                HealthStats stats = (HealthStats) KeyParser.g.get(HistoryRepository.getKey() + ":" + siteKey);
                 if (stats == null || stats.a + stats.b + stats.c + stats.d + stats.e + stats.f == 0) {
                     status = 4;
                 } else {
@@ -107,7 +108,7 @@ public final class SiteAdapter extends y24 {
         ((AppCompatImageView) siteHolder.B.l).setVisibility(!disabled && showSearch && shouldShowExtraIcons ? View.VISIBLE : View.GONE);
         ((AppCompatImageView) siteHolder.B.i).setVisibility(!disabled && showChange && shouldShowExtraIcons ? View.VISIBLE : View.GONE);
 
-        ((MaterialButton) siteHolder.B.m).setOnClickListener(new DispatchClickListener(this, site, 10));
+        ((MaterialButton) siteHolder.B.m).setOnClickListener(new ActionClickListener2(this, site, 10));
         ((AppCompatImageView) siteHolder.B.l).setOnClickListener(new SiteIconClickListener(this, position, site, 0));
         ((AppCompatImageView) siteHolder.B.i).setOnClickListener(new SiteIconClickListener(this, position, site, 1));
         ((MaterialButton) siteHolder.B.m).setOnLongClickListener(new LongClickHandler(this, siteHolder, 4));
@@ -119,18 +120,18 @@ public final class SiteAdapter extends y24 {
     public final RecyclerHolder m(ViewGroup v, int id) {
         // missingId tracks the view lookup that failed, so the error names it. Returns null if
         // ExoAssert.c returns.
-        View view = ViewInflater.o(v, R.layout.adapter_site, v, false);
+        View view = ValueObject.inflate(v, R.layout.adapter_site, v, false);
         int missingId = R.id.change;
-        AppCompatImageView change = (AppCompatImageView) fa5.E(view, R.id.change);
+        AppCompatImageView change = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.change);
         if (change != null) {
             missingId = R.id.health;
-            View health = fa5.E(view, R.id.health);
+            View health = ViewFinder.findChildViewById(view, R.id.health);
             if (health != null) {
                 missingId = R.id.search;
-                AppCompatImageView search = (AppCompatImageView) fa5.E(view, R.id.search);
+                AppCompatImageView search = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.search);
                 if (search != null) {
                     missingId = R.id.text;
-                    MaterialButton text = (MaterialButton) fa5.E(view, R.id.text);
+                    MaterialButton text = (MaterialButton) ViewFinder.findChildViewById(view, R.id.text);
                     if (text != null) {
                         LinearLayoutCompat root = (LinearLayoutCompat) view;
                         return new SiteHolder(new ViewBindingHolder(root, change, health, search, text, 4));
@@ -148,7 +149,7 @@ public final class SiteAdapter extends y24 {
      * equal.
      */
     public final void loadSites() {
-        allSites.addAll(GroupFilter.a(SiteRepository.a.v(), disabled));
+        allSites.addAll(GroupFilter.filter(AppState.instance.getSites(), disabled));
         if (DialogUtils.getBoolean("site_health_dialog_sort", false)) {
             KeyParser.sortSites(allSites);
         }
@@ -165,8 +166,8 @@ public final class SiteAdapter extends y24 {
         List<String> order;
         try {
             String orderJson = DialogUtils.getString(
-                    "site_dialog_order_" + ActiveConfig.p(), "[]");
-            order = App.instance.gson.fromJson(orderJson, SiteOrder.a);
+                    "site_dialog_order_" + HistoryRepository.getKey(), "[]");
+            order = App.instance.gson.fromJson(orderJson, TypeToken.getParameterized(List.class, String.class).getType());
             if (order == null) {
                 order = new ArrayList<String>();
             }

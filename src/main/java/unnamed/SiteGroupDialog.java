@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
@@ -41,8 +42,8 @@ public class SiteGroupDialog extends BaseDialogFragment {
 
     @Override
     public final DialogBuilder createDialogBuilder() {
-        var builder = ThemeUtil.dialogBuilder(y0());
-        View view = N().inflate(R.layout.dialog_site, null, false);
+        var builder = ThemeUtil.dialogBuilder(requireActivity());
+        View view = LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_site, null, false);
         // missingId always holds the ID being looked up, so the error names the first child view
         // absent from the layout.
         int missingId = R.id.block;
@@ -74,7 +75,7 @@ public class SiteGroupDialog extends BaseDialogFragment {
             }
         }
         // Reached only when one of the six child views is missing.
-        ErrorUtil.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -128,7 +129,7 @@ public class SiteGroupDialog extends BaseDialogFragment {
     }
 
     public final void refresh() {
-        if (!Y()) return;
+        if (!isAdded()) return;
         // Clears and reloads the sites before rebuilding groups, so the buttons and filter reflect
         // the new list.
         adapter.allSites.clear();
@@ -173,9 +174,9 @@ public class SiteGroupDialog extends BaseDialogFragment {
         itemDecoration = new SpacingDecoration(spanCount, 8);
         recycler.addItemDecoration(itemDecoration);
         if (spanCount == 1) {
-            recycler.setLayoutManager(new LinearLayoutManager(z0()));
+            recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         } else {
-            recycler.setLayoutManager(new GridLayoutManager(z0(), spanCount));
+            recycler.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
         }
         ((AppCompatImageView) binding.search).setImageResource(
                 (spanCount == 1) ? R.drawable.ic_site_double_column : R.drawable.ic_site_single_column);
@@ -204,7 +205,7 @@ public class SiteGroupDialog extends BaseDialogFragment {
         Iterator<String> iterator = groups.iterator();
         while (iterator.hasNext()) {
             String name = iterator.next();
-            MaterialButton button = new MaterialButton(z0(), null, R.attr.materialButtonOutlinedStyle);
+            MaterialButton button = new MaterialButton(requireContext(), null, R.attr.materialButtonOutlinedStyle);
             // -2 is WRAP_CONTENT for both dimensions.
             MarginParams params = new MarginParams(-2, -2);
             params.setMarginEnd(DisplayUtil.dp2px(8));
@@ -219,10 +220,10 @@ public class SiteGroupDialog extends BaseDialogFragment {
             button.setInsetTop(0);
             button.setInsetBottom(0);
             button.setPadding(DisplayUtil.dp2px(14), DisplayUtil.dp2px(6), DisplayUtil.dp2px(14), DisplayUtil.dp2px(6));
-            button.setTextColor(ConfigManager.getColor(z0(), R.color.dialog_outlined_button_text));
-            button.setBackgroundTintList(ConfigManager.getColor(z0(), R.color.dialog_outlined_button_bg));
-            button.setStrokeColor(ConfigManager.getColor(z0(), R.color.dialog_outlined_button_stroke));
-            button.setOnClickListener(new GroupClickListener(this, name, button, 7));
+            button.setTextColor(ConfigManager.getColorStateList(requireContext(), R.color.dialog_outlined_button_text));
+            button.setBackgroundTintList(ConfigManager.getColorStateList(requireContext(), R.color.dialog_outlined_button_bg));
+            button.setStrokeColor(ConfigManager.getColorStateList(requireContext(), R.color.dialog_outlined_button_stroke));
+            button.setOnClickListener(new ClickHandler(this, name, button, 7));
             ((LinearLayoutCompat) binding.groupList).addView(button);
         }
         updateButtonStates();
@@ -256,23 +257,23 @@ public class SiteGroupDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void r0() {
-        super.r0();
-        // When nothing is visible and even the list that includes hidden sites is empty, K0 is
-        // called and window sizing is skipped.
+    public final void onStart() {
+        super.onStart();
+        // When nothing is visible and even the list that includes hidden sites is empty, the
+        // dialog is dismissed and window sizing is skipped.
         if (adapter.visibleSites.size() == 0 && GroupFilter.filter(AppState.instance.getSites(), true)
                 .isEmpty()) {
-            K0(false, false);
+            dismiss();
             return;
         }
         if (this.getDialog() != null && this.getDialog().getWindow() != null) {
             var window = this.getDialog().getWindow();
             var params = window.getAttributes();
-            var landscape = DisplayUtil.isLandscape(z0());
+            var landscape = DisplayUtil.isLandscape(requireContext());
             // Width is 50% of the screen in landscape and 92% otherwise, clamped to 320–620 dp. On
             // a 1080 px portrait screen at 3 px/dp, 994 px falls inside 960–1860 px and is kept.
             var ratio = landscape ? 0.5f : 0.92f;
-            var width = Math.round(DisplayUtil.getScreenWidth(z0()) * ratio);
+            var width = Math.round(DisplayUtil.getScreenWidth(requireContext()) * ratio);
             var maxWidth = DisplayUtil.dp2px(620);
             var minWidth = DisplayUtil.dp2px(320);
             params.width = Math.max(Math.min(width, maxWidth), minWidth);

@@ -64,9 +64,9 @@ public final class SiteHomeLoader implements Callable {
                 }
                 else if (site.getType() == 4) {
                     // Type 4 sites are requested with filter=true.
-                    final ParamsMap arrayMap = new ParamsMap(0);
+                    final RequestParams arrayMap = new RequestParams(0);
                     arrayMap.put("filter", "true");
-                    final String requestSite = PlaybackUtils.requestSite(site.fetchExt(), arrayMap);
+                    final String requestSite = PlaybackUtils.requestSite(site, arrayMap);
                     SpiderDebug.log("home", requestSite);
                     result = Result.fromJson(requestSite);
                     PlaybackUtils.filterTypes(site, result);
@@ -112,7 +112,7 @@ public final class SiteHomeLoader implements Callable {
     /**
      * host is not stored; only mode is kept.
      */
-    public SiteHomeLoader(final LoaderHost host, final int mode) {
+    public SiteHomeLoader(final UpdateManager host, final int mode) {
         this.mode = mode;
     }
 }

@@ -32,7 +32,7 @@ public final class SiteLongClickListener implements View.OnLongClickListener {
                 boolean searchable = !site.isSearchable();
                 siteGroupDialog.adapter.visibleSites.forEach(new SettingSaver(searchable, 3));
                 SiteAdapter siteAdapter2 = siteGroupDialog.adapter;
-                siteAdapter2.notifyRangeChanged(0, siteAdapter2.visibleSites.size());
+                siteAdapter2.notifyItemRangeChanged(0, siteAdapter2.visibleSites.size());
                 // Returning true consumes the long press, so no click fires after it.
                 return true;
             }
@@ -43,7 +43,7 @@ public final class SiteLongClickListener implements View.OnLongClickListener {
                 // value.
                 siteGroupDialog2.adapter.visibleSites.forEach(new SettingSaver(changeable, 2));
                 SiteAdapter siteAdapter3 = siteGroupDialog2.adapter;
-                siteAdapter3.notifyRangeChanged(0, siteAdapter3.visibleSites.size());
+                siteAdapter3.notifyItemRangeChanged(0, siteAdapter3.visibleSites.size());
                 return true;
             }
         }

@@ -67,7 +67,7 @@ public final class StatePagerAdapter extends PagerAdapterBase {
         if (this.transaction == null) {
             this.transaction = this.manager.beginTransaction();
         }
-        com.tornerix.android.tv.bean.Class cls = this.host.typeAdapter.getItem(position);
+        com.tornerix.android.tv.bean.Class cls = this.host.typeAdapter.getClassAt(position);
         FolderFragment createFolder = FolderFragment.createFolder(VodFragment.currentSite().getKey(), cls, 4);
         ArrayList states = this.savedStates;
         // A saved state is applied only to a fragment not yet attached; otherwise the error is
@@ -92,6 +92,64 @@ public final class StatePagerAdapter extends PagerAdapterBase {
         fragments.set(position, createFolder);
         this.transaction.add(container.getId(), createFolder);
         return createFolder;
+    }
+
+    /**
+     * The page leaves the pager: its state is kept by position, so instantiateItem can give it
+     * back when the page returns.
+     */
+    @Override
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
+        if (this.transaction == null) {
+            this.transaction = this.manager.beginTransaction();
+        }
+        while (this.savedStates.size() <= position) {
+            this.savedStates.add(null);
+        }
+        this.savedStates.set(position, fragment.isAdded() ? this.manager.saveFragmentInstanceState(fragment) : null);
+        if (this.fragments.size() > position) {
+            this.fragments.set(position, null);
+        }
+        this.transaction.remove(fragment);
+        if (fragment == this.currentPrimary) {
+            this.currentPrimary = null;
+        }
+    }
+
+    // The page shown becomes visible to the menu and the user; the one before is hidden.
+    @Override
+    public final void setPrimaryItem(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
+        if (fragment != this.currentPrimary) {
+            if (this.currentPrimary != null) {
+                this.currentPrimary.setMenuVisibility(false);
+                this.currentPrimary.setUserVisibleHint(false);
+            }
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
+            this.currentPrimary = fragment;
+        }
+    }
+
+    // Saved under the keys restoreState reads: "states" and "f" followed by the position.
+    @Override
+    public final Parcelable saveState() {
+        Bundle bundle = null;
+        if (!this.savedStates.isEmpty()) {
+            bundle = new Bundle();
+            bundle.putParcelableArray("states", (Fragment.SavedState[]) this.savedStates.toArray(new Fragment.SavedState[0]));
+        }
+        for (int i = 0; i < this.fragments.size(); i++) {
+            Fragment fragment = (Fragment) this.fragments.get(i);
+            if (fragment != null && fragment.isAdded()) {
+                if (bundle == null) {
+                    bundle = new Bundle();
+                }
+                this.manager.putFragment(bundle, "f" + i, fragment);
+            }
+        }
+        return bundle;
     }
 
     @Override

@@ -14,7 +14,7 @@ public interface StreamExtractor {
 
     // Reads some of the input; returns 0 to go on, -1 at the end, or 1 when positionHolder holds a
     // position to continue from.
-    int read(ExtractorSource input, SeekPositionHolder positionHolder) throws IOException;
+    int read(ExtractorSource input, PositionHolder positionHolder) throws IOException;
 
     void seek(long position, long timeUs);
 

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 public final class StreamFormatInfo {
 
-  public final TrackData format;
+  public final Track format;
   public final SampleIndex reader;
   public final r45 sink;
   public final boolean isVideo;
@@ -13,7 +13,7 @@ public final class StreamFormatInfo {
   public int sampleCount;
   public Format trackFormat;
 
-  public StreamFormatInfo(TrackData format, SampleIndex reader, r45 sink) {
+  public StreamFormatInfo(Track format, SampleIndex reader, r45 sink) {
     this.format = format;
     this.reader = reader;
     this.sink = sink;

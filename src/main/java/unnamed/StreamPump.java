@@ -29,6 +29,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
 
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.lab.LabOutputActivity;
@@ -82,7 +83,7 @@ public final class StreamPump implements Runnable {
 
             switch (kind) {
                 case 0: {
-                    AppAlertDialog dialog = (AppAlertDialog) target;
+                    AlertDialog dialog = (AlertDialog) target;
                     var command = (PendingAction) arg;
                     dialog.dismiss();
                     command.run();

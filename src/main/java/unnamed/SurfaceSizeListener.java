@@ -21,7 +21,7 @@ public final class SurfaceSizeListener implements TextureView.SurfaceTextureList
 
   public final void onSurfaceTextureSizeChanged(
       SurfaceTexture surfaceTexture, int width, int height) {
-    SurfaceSize surfaceSize = new SurfaceSize(width, height);
+    Size2 surfaceSize = new Size2(width, height);
     SurfaceHost surfaceHost = this.host;
     // The size is stored before refresh so refresh sees it.
     surfaceHost.surfaceSize = surfaceSize;

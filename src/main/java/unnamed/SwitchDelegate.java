@@ -181,11 +181,11 @@ public final class SwitchDelegate implements InsetsListener, ItemConsumer, Error
         int i = this.mode;
         if (i != 4) {
             int count = LabDetailActivity.ITEM_COUNT;
-            Insets2 insets = insetsCompat.impl.getInsets(519);
+            androidx.core.graphics.Insets insets = insetsCompat.impl.getInsets(519);
             view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
         } else {
             int[] ids = LabActivity.ITEM_IDS;
-            Insets2 insets2 = insetsCompat.impl.getInsets(519);
+            androidx.core.graphics.Insets insets2 = insetsCompat.impl.getInsets(519);
             view.setPadding(insets2.left, insets2.top, insets2.right, insets2.bottom);
         }
         return insetsCompat;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Player;
+
 import com.tornerix.android.tv.bean.Result;
 import com.tornerix.android.tv.ui.activity.VideoActivity;
 import com.github.catvod.crawler.SpiderDebug;
@@ -38,7 +40,7 @@ public final class SwitchPlayerTask implements Runnable {
       activity.switchingPlayer = false;
       Result result = this.result;
       if (!result.hasMsg() && !result.getRealUrl().isEmpty()) {
-         PlayerController controller = activity.playerHost.controller;
+         PlayerController controller = activity.service.player;
          String key = activity.getPlayKey();
          boolean useParse = activity.useParse;
          // If the engine or player is gone, nothing is rebuilt, but the UI refresh below still
@@ -46,7 +48,7 @@ public final class SwitchPlayerTask implements Runnable {
          if (controller.engine != null && controller.player != null && !result.hasMsg() && !result.getRealUrl().isEmpty()) {
             controller.resetState();
             controller.stopPlayback("switch-player-result", true);
-            int type = PlayerUtil.resolveType(playType);
+            int type = PlayerUtils.clampPlayerType(playType);
             // Play state and render type are read before the old engine is released, since the new
             // engine reuses them.
             boolean playWhenReady = controller.player.isPlayWhenReady();
@@ -57,8 +59,8 @@ public final class SwitchPlayerTask implements Runnable {
             controller.releaseSurface();
             controller.engine.release();
             controller.playerType = type;
-            Prefs.put(PlayerUtil.resolveType(type), "player");
-            PlayerInstance player = controller.player = (controller.engine = controller.createEngine(controller.playerType, renderType)).getPlayer();
+            Prefs.put(PlayerUtils.clampPlayerType(type), "player");
+            Player player = controller.player = (controller.engine = controller.createEngine(controller.playerType, renderType)).getPlayer();
             controller.playWhenReady = playWhenReady;
             controller.view.attach(player, false);
             boolean needParse = result.needParse();
@@ -67,9 +69,9 @@ public final class SwitchPlayerTask implements Runnable {
             boolean autoPlay = this.autoPlay;
             PlaySpec spec = this.spec;
             // Only results needing no parsing play at once; otherwise the restore waits for the
-            // ParseJob.
+            // ParseController.
             if (!needParse && !useParse) {
-               controller.source = MediaFactory.fromResult(result, key, spec);
+               controller.source = MediaItemHolder.forDirect(result, key, spec);
                controller.prepare();
                if (SpiderDebug.isEnabled()) {
                   SpiderDebug.log("player", "switch player fresh result type=%d position=%d spec=%s",
@@ -92,13 +94,13 @@ public final class SwitchPlayerTask implements Runnable {
                controller.pendingPosition = position;
                controller.pendingSpeed = speed;
                controller.pendingAutoPlay = autoPlay;
-               controller.source = MediaFactory.fromParse(result, key, spec, useParse);
+               controller.source = MediaItemHolder.forParse(result, key, spec, useParse);
                controller.prepare();
                if (SpiderDebug.isEnabled()) {
                   SpiderDebug.log("player", "switch player fresh parse type=%d position=%d useParse=%s spec=%s",
                         type, position, useParse, controller.describeSpec());
                }
-               ParseJob job = new ParseJob(controller);
+               ParseController job = new ParseController(controller);
                job.start(result, useParse);
                // Stored after start() so the controller keeps a handle to the running job.
                controller.parseJob = job;
@@ -109,8 +111,8 @@ public final class SwitchPlayerTask implements Runnable {
          Notify.show(result.hasMsg() ? result.getMsg() : activity.getString(R.string.error_play_url));
       }
       // Runs on every path, success or failure.
-      activity.updatePlayerUi();
-      activity.updateControls();
-      activity.updateStatus();
+      activity.refreshPlayerUi();
+      activity.refreshControls();
+      activity.refreshState();
    }
 }

@@ -4,9 +4,9 @@ package unnamed;
 public final class TrackGroups2 {
     public static final TrackGroups2 EMPTY = new TrackGroups2();
 
-    public final TrackGroup[] groups;
+    public final Object[] groups;
 
-    public TrackGroups2(TrackGroup... groups) {
+    public TrackGroups2(Object... groups) {
         this.groups = groups;
     }
 }

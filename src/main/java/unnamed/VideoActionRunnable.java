@@ -16,6 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.core.util.Pair;
+
 import com.tornerix.android.tv.service.PlaybackService;
 import com.tornerix.android.tv.ui.activity.VideoActivity;
 import com.github.catvod.crawler.SpiderDebug;
@@ -55,10 +58,10 @@ public final class VideoActionRunnable implements Runnable
         activity.openKaraokeMenu();
         break;
       case 1:
-        activity.showSingleChoiceDialog(activity.getString(R.string.player_karaoke_difficulty), ResourceUtil.getStringArray(R.array.select_karaoke_difficulty), PrefsHelper.getClamped(0, "karaoke_difficulty", 0, 2), new PlayerCallback(activity, 7), 1);
+        activity.showSingleChoiceDialog(activity.getString(R.string.player_karaoke_difficulty), DisplayUtil.getStringArray(R.array.select_karaoke_difficulty), CommonUtils.getClampedInt(0, "karaoke_difficulty", 0, 2), new PlayerCallback(activity, 7), 1);
         break;
       case 2:
-        activity.showSingleChoiceDialog(activity.getString(R.string.player_lyrics_source), ResourceUtil.getStringArray(R.array.select_lyrics_source), DeviceUtil.getLyricsSourceMode(), new PlayerCallback(activity, 3), 0);
+        activity.showSingleChoiceDialog(activity.getString(R.string.player_lyrics_source), DisplayUtil.getStringArray(R.array.select_lyrics_source), PlayerUtils.getLyricsSourceMode(), new PlayerCallback(activity, 3), 0);
         break;
       case 3:
         if (!activity.searchLyrics()) {
@@ -67,7 +70,7 @@ public final class VideoActionRunnable implements Runnable
         break;
       case 4:
       {
-        boolean enabled = DeviceUtil.isDesktopLyricsEnabled();
+        boolean enabled = PlayerUtils.isDesktopLyrics();
         // The flag is flipped before the permission check, so it stays on even when overlay
         // permission is missing. Settings open only when it is being turned on.
         DialogUtils.putBoolean(!enabled, "desktop_lyrics");
@@ -98,8 +101,8 @@ public final class VideoActionRunnable implements Runnable
           } else {
             String title = activity.getTrackTitle();
             String artist = activity.getTrackArtist(activity.getTrackTitle());
-            long dur = activity.service.controller.exoPlayer.getDuration();
-            List parsed = new LyricsParser("Inline", title, artist, lyricsText, dur, true, 100).parse(activity.service.controller.exoPlayer.getDuration());
+            long dur = activity.service.player.exoPlayer.getDuration();
+            List parsed = new LyricsParser("Inline", title, artist, lyricsText, dur, true, 100).parse(activity.service.player.exoPlayer.getDuration());
             lines = new ArrayList<>(parsed);
           }
         }
@@ -111,7 +114,7 @@ public final class VideoActionRunnable implements Runnable
         if (service == null) {
           request = null;
         } else {
-          PlayerController controller = service.controller;
+          PlayerController controller = service.player;
           if (controller != null && !controller.isIdle()) {
             String url = controller.getUrl();
             String sourceName = controller.getSourceName();
@@ -152,10 +155,10 @@ public final class VideoActionRunnable implements Runnable
           InputDialog dialog = activity.createSheetDialog();
           ViewGroup content = activity.createSheetContent();
           TextView label = activity.createTitleView(activity.getString(R.string.player_karaoke_track_generating_pitch));
-          int height = ResourceUtil.dpToPx(32);
+          int height = DisplayUtil.dpToPx(32);
           content.addView(label, new LinearLayout.LayoutParams(-1, height));
           TextView message = activity.createTextView(14, activity.getString(R.string.player_karaoke_track_generating_pitch_message), false);
-          message.setTextColor(ColorUtil.withAlpha(activity.baseColor, 204));
+          message.setTextColor(ColorUtils.setAlphaComponent(activity.baseColor, 204));
           message.setGravity(16);
           content.addView(message, VideoActivity.rowParams(10, 46));
           (activity.generationStatusView = activity.createTextView(15, "", true)).setTextColor(activity.secondaryTextColor);
@@ -163,11 +166,11 @@ public final class VideoActionRunnable implements Runnable
           content.addView(activity.generationStatusView, VideoActivity.rowParams(4, 36));
           (activity.generationProgressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal)).setIndeterminate(false);
           activity.generationProgressBar.setMax(100);
-          activity.generationProgressBar.setProgressTintList(ColorStateList.valueOf(ColorUtil.withAlpha(activity.baseColor, 230)));
-          activity.generationProgressBar.setProgressBackgroundTintList(ColorStateList.valueOf(ColorUtil.withAlpha(activity.baseColor, 42)));
-          int barHeight = ResourceUtil.dpToPx(6);
+          activity.generationProgressBar.setProgressTintList(ColorStateList.valueOf(ColorUtils.setAlphaComponent(activity.baseColor, 230)));
+          activity.generationProgressBar.setProgressBackgroundTintList(ColorStateList.valueOf(ColorUtils.setAlphaComponent(activity.baseColor, 42)));
+          int barHeight = DisplayUtil.dpToPx(6);
           LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(-1, barHeight);
-          progressParams.topMargin = ResourceUtil.dpToPx(8);
+          progressParams.topMargin = DisplayUtil.dpToPx(8);
           content.addView(activity.generationProgressBar, progressParams);
           LinearLayout cancelRow = new LinearLayout(activity);
           cancelRow.setGravity(8388613);
@@ -194,7 +197,7 @@ public final class VideoActionRunnable implements Runnable
       {
         PlaybackService service = activity.service;
         if (service != null) {
-          PlayerController controller = service.controller;
+          PlayerController controller = service.player;
           String trackKey = UriUtils.getTrackKey(controller);
           String urlKey = UriUtils.normalizeUrl(controller == null ? null : controller.getUrl());
           boolean state = false;
@@ -206,7 +209,7 @@ public final class VideoActionRunnable implements Runnable
             boolean deleted = UriUtils.deleteFile(UriUtils.getPitchFile(key)) | UriUtils.deleteFile(UriUtils.getMidiFile(key));
             state |= UriUtils.deleteFile(UriUtils.getLyricsFile(key)) | deleted;
           }
-          ResultPair imported = UriUtils.findImportedTrack(UriUtils.getTitle(controller), UriUtils.getArtist(controller));
+          Pair imported = UriUtils.findImportedTrack(UriUtils.getTitle(controller), UriUtils.getArtist(controller));
           File file = imported == null ? null : (File) imported.second;
           // The imported file is also deleted with |. The toast reports cleared if any single
           // deletion succeeded.
@@ -216,7 +219,7 @@ public final class VideoActionRunnable implements Runnable
         break;
       }
       case 7:
-        activity.showInputDialog(R.string.player_karaoke_track_search, R.string.player_karaoke_track_keyword, UriUtils.getSearchKeyword(activity.service.controller), false, 1, 524289, 3, new PlayerCallback(activity, 5));
+        activity.showInputDialog(R.string.player_karaoke_track_search, R.string.player_karaoke_track_keyword, UriUtils.getSearchKeyword(activity.service.player), false, 1, 524289, 3, new PlayerCallback(activity, 5));
         break;
       case 8:
         (new AppHolder(activity.trackPickerLauncher)).launch("*/*", new String[]{"text/plain", "audio/midi", "audio/x-midi", "application/octet-stream", "*/*" }, false);
@@ -246,7 +249,7 @@ public final class VideoActionRunnable implements Runnable
         break;
       }
       case 13:
-        activity.showSingleChoiceDialog(activity.getString(R.string.player_lyrics_size), ResourceUtil.getStringArray(R.array.select_lyrics_size), DeviceUtil.getLyricsTextSize(), new PlayerCallback(activity, 6), 0);
+        activity.showSingleChoiceDialog(activity.getString(R.string.player_lyrics_size), DisplayUtil.getStringArray(R.array.select_lyrics_size), PlayerUtils.getLyricsTextSize(), new PlayerCallback(activity, 6), 0);
         break;
       case 14:
         activity.showLyricsStyleMenu();
@@ -271,7 +274,7 @@ public final class VideoActionRunnable implements Runnable
                 activity.getString(R.string.player_audio_background_random_decoration)};
         Runnable[] actions = new Runnable[]{new AudioBackgroundAction(activity, sections, 0), new AudioBackgroundAction(activity, sections, 1), new AudioBackgroundAction(activity, sections, 2), new AudioBackgroundAction(activity, sections, 3)};
         TextView header = activity.createTitleView(activity.getString(R.string.player_audio_background));
-        int height = ResourceUtil.dpToPx(32);
+        int height = DisplayUtil.dpToPx(32);
         content.addView(header, new LinearLayout.LayoutParams(-1, height));
         LinearLayout section = activity.createOptionGrid(dialog, labels, actions, null, 2, false);
         sections[0] = section;
@@ -306,12 +309,12 @@ public final class VideoActionRunnable implements Runnable
       case 23:
         // Restores video only with a service, in the foreground, outside audio-only mode, and
         // while track type 2 is disabled.
-        if (activity.service != null && !activity.inBackground && !DeviceUtil.isAudioOnly() && activity.service.controller.trackController.isTrackTypeDisabled(2)) {
-          Renderer2 renderer = activity.service.controller.trackController;
+        if (activity.service != null && !activity.inBackground && !activity.audioMode && activity.service.player.trackController.isTrackTypeDisabled(2)) {
+          Renderer2 renderer = activity.service.player.trackController;
           if (renderer != null) {
             renderer.restoreVideoTrack();
           }
-          SpiderDebug.log("audio-mode", "restore video track player=%s position=%d", activity.service.controller.getPlayerName(), Long.valueOf(activity.service.controller.exoPlayer.getCurrentPosition()));
+          SpiderDebug.log("audio-mode", "restore video track player=%s position=%d", activity.service.player.getPlayerName(), Long.valueOf(activity.service.player.exoPlayer.getCurrentPosition()));
         }
         break;
       case 24:
@@ -319,14 +322,14 @@ public final class VideoActionRunnable implements Runnable
         InputDialog dialog = activity.createSheetDialog();
         ViewGroup content = activity.createSheetContent();
         TextView header = activity.createTitleView(activity.getString(R.string.player_audio_playlist_switch));
-        int height = ResourceUtil.dpToPx(32);
+        int height = DisplayUtil.dpToPx(32);
         content.addView(header, new LinearLayout.LayoutParams(-1, height));
-        AudioPlaylist current = HashUtil.getCurrent();
-        ArrayList playlists = HashUtil.getAll();
+        AudioPlaylist current = AudioPlaylist.getCurrent();
+        ArrayList playlists = AudioPlaylist.getAll();
         for (int i = 0; i < playlists.size(); ++i) {
           AudioPlaylist playlist = (AudioPlaylist) playlists.get(i);
           String text = playlist.name + " \u00b7 " + playlist.items.size();
-          TextView item = activity.createListItem(new VideoActivity$WriterFinalSectionRunnable(6, activity, playlist, dialog), text);
+          TextView item = activity.createListItem(new DispatchTask2(6, activity, playlist, dialog), text);
           // selected is an int so it can also go to roundedBackground as a number.
           int selected = TextUtils.equals(current.id, playlist.id) ? 1 : 0;
           item.setTextColor(selected != 0 ? activity.primaryTextColor : activity.secondaryTextColor);
@@ -343,7 +346,7 @@ public final class VideoActionRunnable implements Runnable
         InputDialog dialog = activity.createSheetDialog();
         ViewGroup content = activity.createSheetContent();
         TextView titleView = activity.createTitleView(activity.getString(R.string.player_audio_playlist_create));
-        int height = ResourceUtil.dpToPx(32);
+        int height = DisplayUtil.dpToPx(32);
         content.addView(titleView, new LinearLayout.LayoutParams(-1, height));
         TextInputLayout inputLayout = new TextInputLayout(activity);
         activity.styleInputLayout(inputLayout, activity.getString(R.string.player_audio_playlist_name_hint));
@@ -352,7 +355,7 @@ public final class VideoActionRunnable implements Runnable
         input.setSingleLine(true);
         input.setMaxLines(1);
         input.setTextColor(activity.primaryTextColor);
-        input.setHintTextColor(ColorUtil.withAlpha(activity.hintBaseColor, 112));
+        input.setHintTextColor(ColorUtils.setAlphaComponent(activity.hintBaseColor, 112));
         input.setInputType(106497);
         input.setImeOptions(6);
         inputLayout.addView(input, new LinearLayout.LayoutParams(-1, -2));
@@ -360,7 +363,7 @@ public final class VideoActionRunnable implements Runnable
         LinearLayout buttonRow = new LinearLayout(activity);
         buttonRow.setGravity(8388613);
         buttonRow.setOrientation(0);
-        buttonRow.addView(activity.createButton(activity.getString(R.string.dialog_positive), true, new DialogTask(activity, input, dialog)), VideoActivity.buttonParams(false));
+        buttonRow.addView(activity.createButton(activity.getString(R.string.dialog_positive), true, new DialogTask(activity, dialog, input)), VideoActivity.buttonParams(false));
         content.addView(buttonRow, VideoActivity.rowParams(12, 44));
         dialog.setContentView(content);
         input.setOnEditorActionListener(new SearchEditorActionListener(activity, input, dialog));
@@ -385,7 +388,7 @@ public final class VideoActionRunnable implements Runnable
         break;
       }
       case 28:
-        activity.binding.subtitleView.applyStyle(activity.subtitleStyle.getStyle());
+        activity.binding.subtitleView.setStyle(activity.subtitleStyle.getStyle());
         break;
       default:
         activity.showSleepTimerMenu();

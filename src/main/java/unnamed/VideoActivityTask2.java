@@ -28,15 +28,15 @@ public final class VideoActivityTask2 implements Runnable {
                 List list = VideoActivity.sharedList;
                 // Resizes only while the side panel is visible (0) and the player has a non-zero
                 // height, because the on-screen positions mean nothing before layout.
-                if (videoActivity.binding.sidePanel.getVisibility() == 0 && videoActivity.binding.player.getHeight() > 0) {
+                if (videoActivity.binding.sidePanel.getVisibility() == 0 && videoActivity.binding.video.getHeight() > 0) {
                     int[] playerLoc = new int[2];
                     int[] sideLoc = new int[2];
-                    videoActivity.binding.player.getLocationOnScreen(playerLoc);
+                    videoActivity.binding.video.getLocationOnScreen(playerLoc);
                     videoActivity.binding.sidePanel.getLocationOnScreen(sideLoc);
 
                     int playerTop = playerLoc[1];
-                    int playerBottom = playerTop + videoActivity.binding.player.getHeight();
-                    int bottomMargin = ResourceUtil.dp2px(8); // 保持一个底部边距
+                    int playerBottom = playerTop + videoActivity.binding.video.getHeight();
+                    int bottomMargin = DisplayUtil.dp2px(8); // 保持一个底部边距
                     // Caps the panel so it ends 8dp plus panelOffset above the player's bottom
                     // edge. Example: player top 100 and height 600 give a bottom of 700; with
                     // offset 20, a 16px margin and panel top 200, the cap is 464.

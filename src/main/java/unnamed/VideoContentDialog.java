@@ -127,10 +127,10 @@ public class VideoContentDialog extends BaseBottomSheetDialogFragment {
       params.height = height;
       sheet.setLayoutParams(params);
       BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
-      behavior.M(height);
-      behavior.N(3);
-      behavior.K = true;
-      behavior.L = false;
+      behavior.setPeekHeight(height);
+      behavior.setState(3);
+      behavior.setSkipCollapsed(true);
+      behavior.setDraggable(false);
    }
 
    @Override

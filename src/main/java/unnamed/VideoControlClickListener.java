@@ -44,22 +44,22 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 // Without a current flag nothing happens, not even the scroll.
                 if (flag != null) {
                     videoActivity.scrollToFlag(flag);
-                    DanmakuDialog danmakuDialog = new DanmakuDialog();
+                    DetailDialog danmakuDialog = new DetailDialog();
                     danmakuDialog.reverse = videoActivity.history.isRevSort();
                     danmakuDialog.episodes = flag.getEpisodes();
                     // The dialog is only shown while the activity is neither finishing nor
                     // destroyed and the O() check is false. Otherwise the dialog built above is
                     // dropped.
-                    if (!videoActivity.isFinishing() && !videoActivity.isDestroyed() && !videoActivity.H0().O()) {
-                        // Only one DanmakuDialog at a time: if one is already listed, this press
+                    if (!videoActivity.isFinishing() && !videoActivity.isDestroyed() && !videoActivity.getSupportFragmentManager().isStateSaved()) {
+                        // Only one DetailDialog at a time: if one is already listed, this press
                         // does nothing.
-                        Iterator it = videoActivity.H0().c.y().iterator();
+                        Iterator it = videoActivity.getSupportFragmentManager().getFragments().iterator();
                         while (it.hasNext()) {
-                            if (it.next() instanceof DanmakuDialog) {
+                            if (it.next() instanceof DetailDialog) {
                                 return;
                             }
                         }
-                        danmakuDialog.P0(videoActivity.H0(), null);
+                        danmakuDialog.show(videoActivity.getSupportFragmentManager(), null);
                         return;
                     }
                     return;
@@ -90,22 +90,22 @@ public final class VideoControlClickListener implements View.OnClickListener {
             case 8:
                 // The inverse of the current visibility is stored and then read back. The icon and
                 // the player both follow the stored value, so they always agree.
-                DialogUtils.put(!DanmakuSettings.isVisible(), "danmaku_show");
-                ((AppCompatImageView) videoActivity.binding.control.danmaku).setImageResource(DanmakuSettings.isVisible() ? R.drawable.ic_control_danmaku_on : R.drawable.ic_control_danmaku_off);
-                videoActivity.players.controller.setDanmakuVisible(DanmakuSettings.isVisible());
+                DialogUtils.put(!PlaybackUtils2.isDanmakuShowEnabled(), "danmaku_show");
+                ((AppCompatImageView) videoActivity.binding.control.danmaku).setImageResource(PlaybackUtils2.isDanmakuShowEnabled() ? R.drawable.ic_control_danmaku_on : R.drawable.ic_control_danmaku_off);
+                videoActivity.service.player.setDanmakuVisible(PlaybackUtils2.isDanmakuShowEnabled());
                 return;
             case 9:
-                EpisodeDialog episodeDialog = new EpisodeDialog();
+                TrackDialog episodeDialog = new TrackDialog();
                 // The view's tag must be set and must parse as an integer. Otherwise this throws
                 // before any dialog is shown.
                 episodeDialog.type = Integer.parseInt(view.getTag().toString());
-                episodeDialog.controller = videoActivity.players.controller;
+                episodeDialog.controller = videoActivity.service.player;
                 episodeDialog.show(videoActivity);
                 videoActivity.hideControls();
                 return;
             case 10:
                 int scaleIndex = videoActivity.getScaleIndex();
-                String[] scales = ResourceUtil.getStringArray(R.array.select_scale);
+                String[] scales = DisplayUtil.getStringArray(R.array.select_scale);
                 // While zoomed in, a press only resets the zoom, and the scale mode changes on the
                 // next press. Otherwise the index wraps: with 4 entries, index 3 goes back to 0.
                 if (videoActivity.zoom.scale != 1.0f) {
@@ -116,8 +116,8 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 videoActivity.restartHideTimer();
                 return;
             case 11:
-                DialogUtils.put(!EpisodeTitleSettings.isCompact(), "compact_episode_title");
-                videoActivity.binding.episodeTitle.setSelected(EpisodeTitleSettings.isCompact());
+                DialogUtils.put(!EpisodeSetting.isCompactTitle(), "compact_episode_title");
+                videoActivity.binding.episodeTitle.setSelected(EpisodeSetting.isCompactTitle());
                 videoActivity.refreshEpisodes();
                 return;
             case 12:
@@ -127,9 +127,9 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 videoActivity.showSettings(0);
                 return;
             case 14:
-                ((MaterialTextView) ((ActionBinding) videoActivity.binding.control.action).speed).setText(videoActivity.players.controller.stepSpeed());
-                PlayerUtils.putSpeed(videoActivity.players.controller.speed);
-                videoActivity.history.setSpeed(videoActivity.players.controller.speed);
+                ((MaterialTextView) ((ControlBinding) videoActivity.binding.control.binding).speed).setText(videoActivity.service.player.stepSpeed());
+                PlayerUtils.setPlaySpeed(videoActivity.service.player.speed);
+                videoActivity.history.setSpeed(videoActivity.service.player.speed);
                 videoActivity.restartHideTimer();
                 return;
             case 15:
@@ -138,10 +138,10 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 // page refreshes instead.
                 if (DialogUtils.getInt("reset", 0) == 1) {
                     videoActivity.history.setPosition(-9223372036854775807L);
-                    if (videoActivity.players.controller.isEmpty()) {
+                    if (videoActivity.service.player.isEmpty()) {
                         videoActivity.onRefresh();
                     } else {
-                        videoActivity.players.controller.restart();
+                        videoActivity.service.player.restart();
                     }
                 } else {
                     videoActivity.onRefresh();
@@ -149,19 +149,19 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 return;
             case 16:
                 TrackDialog trackDialog = new TrackDialog();
-                trackDialog.controller = videoActivity.players.controller;
+                trackDialog.controller = videoActivity.service.player;
                 trackDialog.show(videoActivity);
                 videoActivity.hideControls();
                 return;
             case 17:
                 // While the kernel is locked, the chooser is not opened.
                 if (!videoActivity.kernelLocked) {
-                    int kernel = videoActivity.players.controller.kernel;
+                    int kernel = videoActivity.service.player.kernel;
                     PlayerCallback callback = new PlayerCallback(videoActivity, 0);
-                    int kernelIndex = PlayerUtils.getKernelIndex(kernel);
+                    int kernelIndex = PlayerUtils.clampPlayerType(kernel);
                     String[] kernels = videoActivity.getResources().getStringArray(R.array.select_player_kernel);
                     SelectListener listener = new SelectListener(kernelIndex, callback, 9);
-                    ChoiceDialog.show(videoActivity.H0(), videoActivity.getString(R.string.player_kernel), kernels, kernelIndex, false, listener);
+                    ChoiceDialog.showSingleChoice(videoActivity.getSupportFragmentManager(), videoActivity.getString(R.string.player_kernel), kernels, kernelIndex, false, listener);
                 }
                 return;
             case 18:
@@ -181,21 +181,21 @@ public final class VideoControlClickListener implements View.OnClickListener {
                         // Position, speed, auto mode and state are captured before the flag is set
                         // and before the task starts. The task therefore receives the values from
                         // before the switch.
-                        long currentPosition = videoActivity.players.controller.player.getCurrentPosition();
-                        PlayerController playerController = videoActivity.players.controller;
+                        long currentPosition = videoActivity.service.player.player.getCurrentPosition();
+                        PlayerController playerController = videoActivity.service.player;
                         float speed = playerController.speed;
                         boolean auto = playerController.decode.isAuto();
                         String key = videoActivity.getKey();
                         String flagName = videoActivity.getCurrentFlag().getFlag();
                         String url = videoActivity.getCurrentEpisode().getUrl();
-                        PlaybackState state = videoActivity.captureState();
+                        PlaySpec state = videoActivity.captureState();
                         videoActivity.switchingDecode = true;
-                        int decodeIndex = !videoActivity.players.controller.decode.isHard() ? 1 : 0;
-                        ((MaterialTextView) ((ActionBinding) videoActivity.binding.control.action).decode).setText(ResourceUtil.getStringArray(R.array.select_decode)[decodeIndex]);
+                        int decodeIndex = !videoActivity.service.player.decode.isHard() ? 1 : 0;
+                        ((MaterialTextView) ((ControlBinding) videoActivity.binding.control.binding).decode).setText(DisplayUtil.getStringArray(R.array.select_decode)[decodeIndex]);
                         videoActivity.showProgress(true);
                         videoActivity.refreshState.pending = null;
                         SpiderDebug.log("video-flow", "switch decode refresh start key=%s flag=%s episode=%s", new Object[]{key, flagName, url});
-                        TaskRunner.execute(new DecodeRefreshTask(videoActivity, key, flagName, url, currentPosition, speed, auto, state));
+                        TaskExecutor.execute(new DecodeRefreshTask(videoActivity, key, flagName, url, currentPosition, speed, auto, state));
                         return;
                     } else {
                         // Without a current flag and episode there is nothing to reload. The
@@ -203,7 +203,7 @@ public final class VideoControlClickListener implements View.OnClickListener {
                         // cleared in both branches.
                         videoActivity.refreshState.pending = null;
                         videoActivity.stopTimers();
-                        videoActivity.players.controller.toggleDecode();
+                        videoActivity.service.player.toggleDecode();
                         videoActivity.restartHideTimer();
                         videoActivity.startPlayer();
                         return;
@@ -249,9 +249,9 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 }
                 return;
             case 24:
-                long position = videoActivity.players.controller.player.getCurrentPosition();
-                long duration = videoActivity.players.controller.player.getDuration();
-                videoActivity.players.controller.getClass();
+                long position = videoActivity.service.player.player.getCurrentPosition();
+                long duration = videoActivity.service.player.player.getDuration();
+                videoActivity.service.player.getClass();
                 // Both values must be positive, which excludes an unknown or zero duration.
                 // Example: a 20-minute item (1,200,000 ms) allows marking in the last 360,000 ms.
                 // At 15:00, 300,000 ms remain, so the ending is set.
@@ -268,9 +268,9 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 videoActivity.onCast();
                 return;
             case 26:
-                long current = videoActivity.players.controller.player.getCurrentPosition();
-                long total = videoActivity.players.controller.player.getDuration();
-                videoActivity.players.controller.getClass();
+                long current = videoActivity.service.player.player.getCurrentPosition();
+                long total = videoActivity.service.player.player.getDuration();
+                videoActivity.service.player.getClass();
                 // the opening may only be marked within the first 3, 6 or 10 minutes, depending on the length
                 if (current > 0 && total > 0 && current <= (total < 900000 ? 180000L : total < 1800000 ? 360000L : 600000L)) {
                     videoActivity.setOpening(current);
@@ -279,7 +279,7 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 return;
             case 27:
                 SpeedDialog speedDialog = new SpeedDialog();
-                speedDialog.controller = videoActivity.players.controller;
+                speedDialog.controller = videoActivity.service.player;
                 speedDialog.show(videoActivity);
                 videoActivity.hideControls();
                 return;
@@ -290,13 +290,13 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 detailDialog.reverse = videoActivity.history.isRevSort();
                 // As with the danmaku dialog, a DetailDialog that is already listed makes the
                 // press do nothing. Here there is no finishing or destroyed check.
-                Iterator dialogs = videoActivity.H0().c.y().iterator();
+                Iterator dialogs = videoActivity.getSupportFragmentManager().getFragments().iterator();
                 while (dialogs.hasNext()) {
                     if (dialogs.next() instanceof DetailDialog) {
                         return;
                     }
                 }
-                detailDialog.P0(videoActivity.H0(), null);
+                detailDialog.show(videoActivity.getSupportFragmentManager(), null);
                 return;
             default:
                 videoActivity.onBack();

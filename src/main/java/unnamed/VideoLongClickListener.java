@@ -33,7 +33,7 @@ public final class VideoLongClickListener implements View.OnLongClickListener {
                 List list2 = VideoActivity.CACHED_ITEMS;
                 // Passes the current title, URL, headers and position to the external player, then
                 // ends playback here.
-                ExternalPlayer.open(videoActivity, videoActivity.playerHost.player.getTitle(), videoActivity.playerHost.player.getUrl(), videoActivity.playerHost.player.media.getHeaders(), videoActivity.playerHost.player.exoPlayer.getCurrentPosition(), videoActivity.binding.control.title.getText());
+                ExternalPlayer.open(videoActivity, videoActivity.service.player.getTitle(), videoActivity.service.player.getUrl(), videoActivity.service.player.media.getHeaders(), videoActivity.service.player.exoPlayer.getCurrentPosition(), videoActivity.binding.control.title.getText());
                 videoActivity.finishPlayback(true);
                 return true;
             case 2:
@@ -42,44 +42,44 @@ public final class VideoLongClickListener implements View.OnLongClickListener {
                 return true;
             case 3:
                 List list4 = VideoActivity.CACHED_ITEMS;
-                ClipUtil.copy(videoActivity.binding.name.getText().toString());
+                PatternHolder.copy(videoActivity.binding.name.getText().toString());
                 return true;
             case 4:
                 List list5 = VideoActivity.CACHED_ITEMS;
                 // Refreshes only in media state 3 or once prepared; otherwise returns false so the
                 // long press is not consumed.
-                if (videoActivity.playerHost.player.media.isState(3) || videoActivity.playerHost.player.isPrepared()) {
+                if (videoActivity.service.player.media.isState(3) || videoActivity.service.player.isPrepared()) {
                     videoActivity.onRefresh();
                     z = true;
                 }
                 return z;
             case 5:
                 List list6 = VideoActivity.CACHED_ITEMS;
-                MaterialTextView materialTextView = (MaterialTextView) ((ViewHolderBinding) videoActivity.binding.control.action).extraState;
-                PlayerController playerController = videoActivity.playerHost.player;
+                MaterialTextView materialTextView = (MaterialTextView) ((ControlBinding) videoActivity.binding.control.binding).speed;
+                PlayerController playerController = videoActivity.service.player;
                 // Toggles between 1.0 and the saved speed, then saves and displays whichever speed
                 // results, including 1.0.
-                materialTextView.setText(playerController.applySpeed(playerController.speed == 1.0f ? PlayerUtils.getPlaybackSpeed() : 1.0f));
-                PlayerUtils.setPlaySpeed(videoActivity.playerHost.player.speed);
-                videoActivity.speedView.setSpeed(videoActivity.playerHost.player.speed);
-                videoActivity.hideControl();
+                materialTextView.setText(playerController.applySpeed(playerController.speed == 1.0f ? PlayerUtils.getPlaySpeed() : 1.0f));
+                PlayerUtils.setPlaySpeed(videoActivity.service.player.speed);
+                videoActivity.speedView.setSpeed(videoActivity.service.player.speed);
+                videoActivity.hideControls();
                 return true;
             case 6:
                 List list7 = VideoActivity.CACHED_ITEMS;
-                Type type = TypeRefs.LIST;
+                Type type = KeywordType.TYPE;
                 // Flips the stored value between 0 and 1; the label is then indexed into
                 // select_reset by that value.
                 Prefs.putInt(Math.abs(Prefs.getInt("reset", 0) - 1), "reset");
-                ((MaterialTextView) ((ViewHolderBinding) videoActivity.binding.control.action).prevIcon).setText(DisplayUtil.getStringArray(R.array.select_reset)[Prefs.getInt("reset", 0)]);
+                ((MaterialTextView) ((ControlBinding) videoActivity.binding.control.binding).reset).setText(DisplayUtil.getStringArray(R.array.select_reset)[Prefs.getInt("reset", 0)]);
                 return true;
             case 7:
                 List list8 = VideoActivity.CACHED_ITEMS;
-                videoActivity.hideControl();
+                videoActivity.hideControls();
                 videoActivity.onPrev(0);
                 return true;
             default:
                 List list9 = VideoActivity.CACHED_ITEMS;
-                videoActivity.hideControl();
+                videoActivity.hideControls();
                 videoActivity.onNext(0);
                 return true;
         }

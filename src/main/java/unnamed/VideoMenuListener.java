@@ -116,7 +116,7 @@ public final class VideoMenuListener implements View.OnClickListener {
                 actions.add(backgroundAction);
                 PlaybackService playbackService = menuActivity.service;
                 // The OSD entry is offered only when a service exists and it is not audio-only.
-                if (playbackService != null && !playbackService.players.isAudioOnly()) {
+                if (playbackService != null && !playbackService.player.isAudioOnly()) {
                     String osdLabel = menuActivity.getString(R.string.player_osd);
                     VideoActionRunnable osdAction = new VideoActionRunnable(menuActivity, 18);
                     labels.add(osdLabel);
@@ -124,7 +124,7 @@ public final class VideoMenuListener implements View.OnClickListener {
                 }
                 PlaybackService trackService = menuActivity.service;
                 // Audio track entry only when a track of type 1 is present
-                if (trackService != null && trackService.players.tracks.hasTrack(1)) {
+                if (trackService != null && trackService.player.tracks.hasTrack(1)) {
                     String trackLabel = menuActivity.getString(R.string.play_track_audio);
                     VideoActionRunnable trackAction = new VideoActionRunnable(menuActivity, 19);
                     labels.add(trackLabel);
@@ -185,7 +185,7 @@ public final class VideoMenuListener implements View.OnClickListener {
             }
             case 17: {
                 List items = VideoActivity.ITEMS;
-                TextView textView = videoActivity.binding.nameText;
+                TextView textView = videoActivity.binding.name;
                 // Toggles between a single line and unlimited lines.
                 textView.setMaxLines(textView.getMaxLines() == 1 ? Integer.MAX_VALUE : 1);
                 return;
@@ -202,13 +202,13 @@ public final class VideoMenuListener implements View.OnClickListener {
                 videoContentDialog.title = text;
                 // Not shown again while one is already open
                 if (!TextUtils.isEmpty(text)) {
-                    for (Object fragment : videoActivity.H0().c.y()) {
+                    for (Object fragment : videoActivity.getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof VideoContentDialog) {
                             return;
                         }
                     }
                 }
-                videoContentDialog.P0(videoActivity.H0(), null);
+                videoContentDialog.show(videoActivity.getSupportFragmentManager(), null);
                 return;
             }
             case 19: {
@@ -243,13 +243,13 @@ public final class VideoMenuListener implements View.OnClickListener {
             }
             default: {
                 List items = VideoActivity.ITEMS;
-                OsdController osdController = videoActivity.osdController;
+                OsdController osdController = videoActivity.osd;
                 if (osdController == null) {
                     return;
                 }
                 // Enabled only toggles when OSD diagnostics are on. Turning it off hides the OSD,
                 // and a visible OSD is refreshed.
-                if (PlayerUtils.isOsdDiagnosticsEnabled()) {
+                if (PlayerUtils.isOsdDiagnostics()) {
                     boolean wasEnabled = osdController.enabled;
                     osdController.enabled = !wasEnabled;
                     if (wasEnabled) {

@@ -44,10 +44,10 @@ public final class VideoPlaybackCallback implements ControlListener {
         videoActivity.history.setPosition(-9223372036854775807L);
         // When the controller needs it, the whole item is reloaded instead of seeking the current
         // player back to the start.
-        if (videoActivity.playerHolder.controller.needsRefresh()) {
+        if (videoActivity.service.player.needsRefresh()) {
             videoActivity.refresh();
         } else {
-            videoActivity.playerHolder.controller.restart();
+            videoActivity.service.player.restart();
         }
     }
 

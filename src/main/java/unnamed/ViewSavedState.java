@@ -20,6 +20,13 @@ public final class ViewSavedState extends View.BaseSavedState {
 
     public ViewSavedState(Parcel in) {
         super(in);
+        // Read back in the order writeToParcel wrote them.
+        this.text = in.readString();
+        this.alpha = in.readFloat();
+        this.expanded = in.readInt() == 1;
+        this.hint = in.readString();
+        this.width = in.readInt();
+        this.height = in.readInt();
     }
 
     public ViewSavedState(Parcelable source) {

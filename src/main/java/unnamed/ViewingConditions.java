@@ -45,7 +45,7 @@ public final class ViewingConditions {
         // Keeping L* at 0.1 or more keeps n above zero, so the division by n to the power 0.2
         // below stays finite.
         double backgroundLstar = Math.max(0.1, 50.0);
-        double[][] matrix = PlaybackSupport.colorTransformMatrix;
+        double[][] matrix = ColorMath.xyzToCam16Rgb;
         double whiteX = whitePoint[0];
         double whiteY = whitePoint[1];
         double whiteZ = whitePoint[2];

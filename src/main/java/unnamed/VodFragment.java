@@ -28,6 +28,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.gson.JsonObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.lanmo.android.lab.R;
 
 import java.util.ArrayList;
@@ -39,6 +41,8 @@ import java.util.Set;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -49,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class VodFragment extends BaseFragment implements ConfigSaveListener, SiteListener, VodListener, JsonSink {
 
     public FragmentVodBinding binding;
-    public TypeAdapter typeAdapter;
+    public FragmentHolder typeAdapter;
     public CollectViewModel viewModel;
     public LoadTask webHome;
     public String mode;
@@ -80,13 +84,13 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
 
     @Override
     public final void onChromeReset() {
-        if (!EpisodeTitleSettings.isEnabled()) {
+        if (!KeywordType.isWebHomeFullscreen()) {
             this.applyMode("normal");
             return;
         }
         HomeActivity activity = this.getHomeActivity();
         if (activity != null) {
-            boolean enabled = EpisodeTitleSettings.isEnabled();
+            boolean enabled = KeywordType.isWebHomeFullscreen();
             HomeCallback homeCallback = activity.homeCallback;
             if (!enabled) {
                 if (homeCallback != null) {
@@ -100,8 +104,8 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
     }
 
     @Override
-    public final void onConfigLoaded(Config config) {
-        HistoryRepository.loadConfig(config, new ConfigCallback(this, 1));
+    public final void onConfigSaved(Config config) {
+        HistoryRepository.load(config, new ErrorSuccessCallback(this, 6));
     }
 
     /**
@@ -207,36 +211,24 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
         // The app bar's offset listener is added only when an equal one is not already registered.
         AppBarLayout appBar = (AppBarLayout) this.binding.appBar;
         OffsetListener offsetListener = new OffsetListener(this);
-        ArrayList listeners = appBar.listeners;
-        if (listeners == null) {
-            listeners = new ArrayList<>();
-            appBar.listeners = listeners;
-        }
-        if (!listeners.contains(offsetListener)) {
-            appBar.listeners.add(offsetListener);
-        }
+        appBar.addOnOffsetChangedListener(offsetListener);
         // The pager listener has no duplicate check, so every call to setupListeners adds another
         // one.
         PagerView pager = (CustomViewPager) this.binding.pager;
         PagerListener pagerListener = new PagerListener(this);
-        ArrayList pageChangeListeners = pager.pageChangeListeners;
-        if (pageChangeListeners == null) {
-            pageChangeListeners = new ArrayList<>();
-            pager.pageChangeListeners = pageChangeListeners;
-        }
-        pageChangeListeners.add(pagerListener);
+        pager.addOnPageChangeListener(pagerListener);
     }
 
     @Override
     public final void initView() {
         // Registered here and unregistered in onDestroyView. The two calls must stay paired across
         // view recreation.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         this.binding.title.setSelected(true);
         this.topMargin = ((ViewGroup.MarginLayoutParams) ((WebView) this.binding.homeWeb).getLayoutParams()).topMargin;
         ((RecyclerView) this.binding.type).setHasFixedSize(true);
         ((RecyclerView) this.binding.type).setItemAnimator(null);
-        ((RecyclerView) this.binding.type).setAdapter(this.typeAdapter = new TypeAdapter(this));
+        ((RecyclerView) this.binding.type).setAdapter(this.typeAdapter = new FragmentHolder(this));
         ((CustomViewPager) this.binding.pager).setAdapter(new StatePagerAdapter(this, this.getChildFragmentManager()));
         // webHome must exist before applyMode, because applyMode calls updateFullscreenMenu, which
         // reads webHome.
@@ -291,7 +283,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
     public final void applyMode(String mode) {
         this.mode = BaseDecoder.ifEmpty(mode, "normal");
         boolean immersive = BaseDecoder.isImmersive(this.mode);
-        ((AppBarLayout) this.binding.appBar).setExpanded(true, false, true);
+        ((AppBarLayout) this.binding.appBar).setExpanded(true, false);
         ((AppBarLayout) this.binding.appBar).setVisibility(immersive ? 8 : 0);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) ((WebView) this.binding.homeWeb).getLayoutParams();
         int top = immersive ? 0 : this.topMargin;
@@ -362,7 +354,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
         ((WebView) this.binding.homeWeb).setVisibility(8);
         this.updateFullscreenMenu();
         ((ArrayList) this.typeAdapter.items).clear();
-        this.typeAdapter.refresh();
+        this.typeAdapter.notifyDataSetChanged();
         ((AppCompatImageView) this.binding.typeMore).setVisibility(8);
         this.notifyAdapterChanged();
         ((CustomViewPager) this.binding.pager).setAdapter(new StatePagerAdapter(this, this.getChildFragmentManager()));
@@ -372,19 +364,12 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
     }
 
     /**
-     * Notifies the pager's own observer under the adapter's lock first, then every other
-     * registered observer.
+     * Tells the pager and every other observer of its adapter that the pages changed.
      */
     public final void notifyAdapterChanged() {
         PagerAdapterBase pagerAdapterBase = ((CustomViewPager) this.binding.pager).getAdapter();
         if (pagerAdapterBase != null) {
-            synchronized (pagerAdapterBase) {
-                DataSetObserver observer = pagerAdapterBase.viewPagerObserver;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            pagerAdapterBase.observable.notifyChanged();
+            pagerAdapterBase.notifyDataSetChanged();
         }
     }
 
@@ -395,7 +380,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
     public final void refreshChrome() {
         HomeActivity activity = this.getHomeActivity();
         if (activity != null) {
-            boolean enabled = EpisodeTitleSettings.isEnabled();
+            boolean enabled = KeywordType.isWebHomeFullscreen();
             HomeCallback editWebHomeCallback = activity.homeCallback;
             if (!enabled) {
                 if (editWebHomeCallback != null) {
@@ -428,17 +413,17 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
             ((FloatingActionButton) this.binding.filter).setVisibility(8);
             return;
         }
-        com.tornerix.android.tv.bean.Class currentType = this.typeAdapter.getType(n);
+        com.tornerix.android.tv.bean.Class currentType = this.typeAdapter.getClassAt(n);
         // The filter button is offered only for a category that has filters; otherwise the link
         // button takes its place.
         if (currentType != null && !currentType.getFilters().isEmpty()) {
             ((FloatingActionButton) this.binding.top).setVisibility(4);
             ((FloatingActionButton) this.binding.link).setVisibility(8);
-            ((FloatingActionButton) this.binding.filter).f(true);
+            ((FloatingActionButton) this.binding.filter).show();
         } else {
             ((FloatingActionButton) this.binding.top).setVisibility(4);
             ((FloatingActionButton) this.binding.filter).setVisibility(8);
-            ((FloatingActionButton) this.binding.link).f(true);
+            ((FloatingActionButton) this.binding.link).show();
         }
     }
 
@@ -448,10 +433,9 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
      */
     public final void loadLogo() {
         AppCompatImageView appCompatImageView = (AppCompatImageView) this.binding.logo;
-        Set observers = ObserverRegistry.observers;
         try {
-            ((GlideRequest) ((GlideRequest) ((GlideRequest) com.bumptech.glide.a.e(appCompatImageView).r(JsonUtils2.resolveUrl(AppState.instance.getConfig().getLogo())).d())
-                    .s(Integer.MIN_VALUE, Integer.MIN_VALUE)).i(R.drawable.ic_logo)).K(appCompatImageView);
+            Glide.with(appCompatImageView).load(ConfigRepository.resolveUrl(AppState.instance.getConfig().getLogo())).dontAnimate()
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).error(R.drawable.ic_logo).into(appCompatImageView);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -489,7 +473,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
     public final void updateFullscreenMenu() {
         MenuItem item = ((MaterialToolbar) this.binding.toolbar).getMenu().findItem(R.id.web_home_fullscreen);
         if (item != null) {
-            boolean visible = EpisodeTitleSettings.isEnabled() && this.webHome != null && this.webHome.isActive();
+            boolean visible = KeywordType.isWebHomeFullscreen() && this.webHome != null && this.webHome.isActive();
             item.setVisible(visible);
         }
     }
@@ -503,13 +487,13 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
     public final void onSiteChanged(Site site) {
         String chrome;
         JsonObject jsonObject;
-        if (!EpisodeTitleSettings.isEnabled()) {
+        if (!KeywordType.isWebHomeFullscreen()) {
             this.applyMode("normal");
             return;
         }
         HomeActivity activity = this.getHomeActivity();
         if (activity != null) {
-            boolean enabled = EpisodeTitleSettings.isEnabled();
+            boolean enabled = KeywordType.isWebHomeFullscreen();
             HomeCallback webHome = activity.homeCallback;
             if (!enabled) {
                 if (webHome != null) {
@@ -518,7 +502,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
                 }
             } else if (webHome != null) {
                 Config config = AppState.instance.getConfig();
-                if (!EpisodeTitleSettings.isEnabled()) {
+                if (!KeywordType.isWebHomeFullscreen()) {
                     JsonObject editObject = new JsonObject();
                     editObject.addProperty("mode", "normal");
                     jsonObject = editObject;
@@ -556,7 +540,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
 
     @Override
     public final void onChromeChanged(JsonObject navigation) {
-        if (!EpisodeTitleSettings.isEnabled()) {
+        if (!KeywordType.isWebHomeFullscreen()) {
             this.applyMode("normal");
             return;
         }
@@ -583,7 +567,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
         if (this.webHome != null) {
             this.webHome.release();
         }
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -614,7 +598,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
     @Override
     public final void onTypeSelected(int position, com.tornerix.android.tv.bean.Class type) {
         ((CustomViewPager) this.binding.pager).setCurrentItem(position);
-        this.typeAdapter.select(position);
+        this.typeAdapter.setSelectedIndex(position);
     }
 
     /**
@@ -651,7 +635,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
      * Only one ReceiveDialog is shown at a time. If one is already open, the new event is dropped
      * and the open dialog keeps its model.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCastEvent(ReceiveViewModel event) {
         ReceiveDialog dialog = new ReceiveDialog();
         dialog.model = event;
@@ -666,7 +650,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
     /**
      * Only VOD config events change the logo.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConfigEvent(PlayerPerformanceEvent event) {
         if (event.type == EventType.VOD) {
             this.loadLogo();
@@ -674,11 +658,11 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
     }
 
     /**
-     * Branches on ViewUtil.kindOf. Kind 0 reloads the home for the current site, kind 1 goes to
-     * the current folder's bottom sheet, and kind 4 resets the native home. Any other kind is
+     * Branches on ViewUtil.kindOf. Kind 0 reloads the home for the current site, kind 1 reloads
+     * the current folder's category page, and kind 4 resets the native home. Any other kind is
      * ignored.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(PlayerEvent event) {
         int type = ViewUtil.kindOf(event.type);
         if (type != 0) {
@@ -696,7 +680,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
                 if (folderFragment == null) {
                     return;
                 }
-                Optional.ofNullable((BaseBottomSheetDialogFragment) folderFragment.getChildFragmentManager().findFragmentById(R.id.container)).ifPresent(new PreferenceApplier(9));
+                Optional.ofNullable((TypeFragment) folderFragment.getChildFragmentManager().findFragmentById(R.id.container)).ifPresent(new PreferenceApplier(9));
                 return;
             }
         } else {
@@ -709,11 +693,11 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
                 LoadTask webHome = this.webHome;
                 if (webHome != null && webHome.load(currentSite, false)) {
                     ((ArrayList) this.typeAdapter.items).clear();
-                    this.typeAdapter.refresh();
+                    this.typeAdapter.notifyDataSetChanged();
                     ((AppCompatImageView) this.binding.typeMore).setVisibility(8);
                     this.notifyAdapterChanged();
                     this.hideProgress();
-                    ((AppBarLayout) this.binding.appBar).setExpanded(true, false, true);
+                    ((AppBarLayout) this.binding.appBar).setExpanded(true, false);
                     // This repeats the layout part of applyMode, but it hides the native controls
                     // even outside immersive mode, because the web page replaces them.
                     boolean bl = BaseDecoder.isImmersive(this.mode);
@@ -752,7 +736,7 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStateEvent(StateEvent event) {
         this.hideProgress();
     }
@@ -771,13 +755,13 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
     public final void onImmersiveChanged(boolean immersive) {
         String mode = "normal";
         // With the setting off, the immersive flag is ignored and mode is always "normal".
-        if (!EpisodeTitleSettings.isEnabled()) {
+        if (!KeywordType.isWebHomeFullscreen()) {
             this.applyMode("normal");
             return;
         }
         HomeActivity activity = this.getHomeActivity();
         if (activity != null) {
-            boolean enabled = EpisodeTitleSettings.isEnabled();
+            boolean enabled = KeywordType.isWebHomeFullscreen();
             HomeCallback webHome = activity.homeCallback;
             if (!enabled) {
                 if (webHome != null) {

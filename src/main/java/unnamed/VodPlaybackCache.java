@@ -9,6 +9,7 @@ import com.tornerix.android.tv.bean.History;
 import com.tornerix.android.tv.bean.Result;
 import com.tornerix.android.tv.bean.Site;
 import com.tornerix.android.tv.bean.Vod;
+import com.google.common.collect.ImmutableList;
 
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public abstract class VodPlaybackCache {
 
     public static final ConcurrentHashMap<String, String> urlCache = new ConcurrentHashMap<String, String>();
 
-    public static volatile mw1 searchResult = g44.l;
+    public static volatile ImmutableList<Vod> searchResult = ImmutableList.of();
 
     public static volatile History lastHistory;
 
@@ -66,7 +67,7 @@ public abstract class VodPlaybackCache {
         countCache.clear();
         VodPlaybackCache.lastHistory = null;
         HistoryStore.INSTANCE.saveHistory(null);
-        VodPlaybackCache.searchResult = g44.l;
+        VodPlaybackCache.searchResult = ImmutableList.of();
     }
 
     /**
@@ -182,7 +183,7 @@ public abstract class VodPlaybackCache {
         return SpiderCache.createItem(episodeUrl, false, true, 6, vodTitle, episode.getName(), playInfo.cover, Uri.parse(result.getRealUrl()));
     }
 
-    public static mw1 searchAll(String keyword) {
+    public static ImmutableList<Vod> searchAll(String keyword) {
         AppState.repository.ensureLoaded();
         String title = Decoder.decode(keyword, false);
         List<Future<List<Vod>>> futures = AppState.repository.getSites().stream()
@@ -207,7 +208,7 @@ public abstract class VodPlaybackCache {
         }
         allResults.sort(new VodSortComparator(title, 1));
 
-        VodPlaybackCache.searchResult = mw1.l(allResults.subList(0, Math.min(allResults.size(), 50)));
+        VodPlaybackCache.searchResult = ImmutableList.copyOf(allResults.subList(0, Math.min(allResults.size(), 50)));
         return VodPlaybackCache.searchResult;
     }
 

@@ -6,7 +6,7 @@ import java.util.Objects;
  * Immutable value type. The enum fields are never null after construction, which lets equals and
  * hashCode call them directly.
  */
-public final class WorkConstraints extends StateModel {
+public final class WorkConstraints extends ValueObject {
   public final boolean charging;
   /**
    * These Boolean fields are three-state, and null means no value; isIdeal treats null as failing.

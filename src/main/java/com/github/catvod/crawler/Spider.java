@@ -22,6 +22,11 @@ public class Spider {
         return "";
     }
 
+    // One page of the category tid, narrowed by the filters in extend.
+    public String categoryContent(String tid, String pg, boolean filter, java.util.HashMap<String, String> extend) throws Exception {
+        return "";
+    }
+
     public String detailContent(List<String> ids) throws Exception {
         return "";
     }

@@ -6,7 +6,8 @@ import java.util.Locale;
 
 /**
  * The debug log of spiders and the player: lines go to the system log under the tag
- * "SpiderDebug" while the debug log is on. Messages with arguments are format strings.
+ * "SpiderDebug" and to the DebugLogStore while the debug log is on. Messages with arguments are
+ * format strings.
  */
 public class SpiderDebug {
     private static final String TAG = "SpiderDebug";
@@ -16,7 +17,7 @@ public class SpiderDebug {
     }
 
     public static void log(String tag, String msg) {
-        if (isEnabled()) Log.d(TAG, "[" + tag + "] " + msg);
+        if (isEnabled()) write("[" + tag + "] " + msg);
     }
 
     public static void log(String tag, String format, Object... args) {
@@ -27,10 +28,19 @@ public class SpiderDebug {
         } catch (RuntimeException e) {
             msg = format;
         }
-        Log.d(TAG, "[" + tag + "] " + msg);
+        write("[" + tag + "] " + msg);
     }
 
     public static void log(String tag, Throwable error) {
-        if (isEnabled()) Log.d(TAG, "[" + tag + "] " + error, error);
+        if (isEnabled()) {
+            Log.d(TAG, "[" + tag + "] " + error, error);
+            DebugLogStore.append("[" + tag + "] " + Log.getStackTraceString(error));
+        }
+    }
+
+    // A line goes to the system log and to the store behind /debug/logs.
+    private static void write(String line) {
+        Log.d(TAG, line);
+        DebugLogStore.append(line);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.tornerix.android.tv.App;
 
 import unnamed.ActionListener;
-import unnamed.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseActivity;
 import unnamed.ExtractCallback;
 import unnamed.FailureRunnable;
@@ -25,13 +25,13 @@ public final class InstallProgressListener implements ExtractCallback {
     public final TextView detailView;
     public final ProgressBar progressBar;
     public final boolean[] cancelFlag;
-    public final AppAlertDialog dialog;
+    public final AlertDialog dialog;
     public final LabModels.Item item;
     public final BaseActivity installer;
     public final ActionListener callback;
 
     public InstallProgressListener(TextView messageView, TextView detailView, ProgressBar progressBar,
-            boolean[] cancelFlag, AppAlertDialog dialog, LabModels.Item item,
+            boolean[] cancelFlag, AlertDialog dialog, LabModels.Item item,
             BaseActivity installer, ActionListener callback) {
         this.messageView = messageView;
         this.detailView = detailView;

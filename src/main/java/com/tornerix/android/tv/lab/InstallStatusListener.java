@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.tornerix.android.tv.App;
 
-import unnamed.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseActivity;
 import unnamed.ExtractCallback;
 import unnamed.LabMenuListener;
@@ -17,12 +17,12 @@ import unnamed.RunnableTask;
  */
 public final class InstallStatusListener implements ExtractCallback {
     public final TextView statusView;
-    public final AppAlertDialog dialog;
+    public final AlertDialog dialog;
     public final LabModels.Item item;
     public final BaseActivity installer;
     public final LabMenuListener resultCallback;
 
-    public InstallStatusListener(TextView statusView, AppAlertDialog dialog, LabModels.Item item,
+    public InstallStatusListener(TextView statusView, AlertDialog dialog, LabModels.Item item,
             BaseActivity installer, LabMenuListener resultCallback) {
         this.statusView = statusView;
         this.dialog = dialog;

@@ -15,7 +15,7 @@ import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
-import unnamed.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseActivity;
 import unnamed.ConfigRepository;
 
@@ -43,14 +43,14 @@ public class LabCommands {
     }
 
     // A progress dialog that has finished can be closed again.
-    public static void finishProgressDialog(AppAlertDialog dialog) {
+    public static void finishProgressDialog(AlertDialog dialog) {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        Button button = dialog.getDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        Button button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         if (button != null) button.setEnabled(true);
     }
 
-    public static void onInstallFailed(AppAlertDialog dialog) {
+    public static void onInstallFailed(AlertDialog dialog) {
         finishProgressDialog(dialog);
     }
 

@@ -4,6 +4,9 @@ import androidx.media3.session.MediaSession;
 import androidx.media3.session.MediaSessionService;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.PlayerEventEvent;
 
 /**
  * Keeps playback running in the background and shows it in the system media controls with a
@@ -11,6 +14,24 @@ import java.util.List;
  */
 public class PlaybackService extends MediaSessionService {
     public static final String TAG = "PlaybackService";
+
+    // The running service, null while it is stopped; player screens find it here.
+    public static PlaybackService instance;
+
+    // The player screens told of the playback events.
+    public final List<PlayerEventEvent> listeners = new CopyOnWriteArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
+    }
 
     /** Controllers connect to the first session added, or are refused while there is none. */
     @Override

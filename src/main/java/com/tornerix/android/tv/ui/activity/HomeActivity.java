@@ -3,11 +3,18 @@ package com.tornerix.android.tv.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.lanmo.android.lab.R;
 
 import unnamed.ActivityHomeBinding;
 import unnamed.BaseActivity;
+import unnamed.ChromeState;
+import unnamed.HomeCallback;
+import unnamed.Prefs;
 
 /**
  * The launcher screen: home pages in a pager (0: the VOD home, 1: settings) chosen from the bottom
@@ -24,12 +31,18 @@ public class HomeActivity extends BaseActivity {
 
     public ActivityHomeBinding binding;
 
+    // The chrome of the home screen: system bars and insets for the mode a page asks for.
+    public HomeCallback homeCallback;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         count++;
         binding = ActivityHomeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        ChromeState chrome = ChromeState.of(getHomeChrome(), "normal");
+        homeCallback = new HomeCallback(this, chrome.mode);
+        homeCallback.apply(chrome);
         landscape = getResources().getConfiguration().screenWidthDp > getResources().getConfiguration().screenHeightDp;
         binding.navigation.setOnItemSelectedListener(this::onNavigationItemSelected);
         switchTab(getIntent().getIntExtra("nav_position", 0));
@@ -40,6 +53,31 @@ public class HomeActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         switchTab(intent.getIntExtra("nav_position", 0));
+    }
+
+    // The chrome home starts with: the user's stored startup chrome when that option is on, else
+    // the normal mode.
+    public static JsonObject getHomeChrome() {
+        JsonObject chrome = new JsonObject();
+        if (Prefs.getBoolean("web_home_startup_user_chrome", false)) {
+            try {
+                chrome = JsonParser.parseString(Prefs.getString("web_home_startup_chrome", "")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                // Blank or broken text keeps the empty chrome.
+            }
+        }
+        if (!chrome.has("mode")) chrome.addProperty("mode", "normal");
+        return chrome;
+    }
+
+    // Applies a chrome config such as {"mode":"normal"}; what it leaves out keeps the current mode.
+    public void applyChrome(JsonObject config) {
+        homeCallback.apply(ChromeState.of(config, homeCallback.mode));
+    }
+
+    // Brings home back to its plain screen: the navigation shown again.
+    public void prepareHome() {
+        binding.navigation.setVisibility(View.VISIBLE);
     }
 
     // Shows the page at position, and marks its item in the navigation.

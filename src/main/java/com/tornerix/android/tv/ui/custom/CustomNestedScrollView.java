@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import androidx.core.widget.NestedScrollView;
 
-import unnamed.Styleable;
+import com.lanmo.android.lab.R;
 
 public class CustomNestedScrollView extends NestedScrollView {
 
@@ -24,7 +24,7 @@ public class CustomNestedScrollView extends NestedScrollView {
         super(context, attrs);
         setOverScrollMode(View.OVER_SCROLL_NEVER);
         if (attrs == null) return;
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.CustomNestedScrollView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomNestedScrollView);
         // Index 0 is the minimum height and index 1 the maximum; 0 disables either one.
         minHeight = a.getDimensionPixelSize(0, 0);
         maxHeight = a.getDimensionPixelSize(1, 0);

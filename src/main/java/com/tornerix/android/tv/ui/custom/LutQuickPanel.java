@@ -1,0 +1,106 @@
+package com.tornerix.android.tv.ui.custom;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import unnamed.KeywordCheck;
+import unnamed.PlayerController;
+import unnamed.PlayerHolder;
+import unnamed.Prefs;
+
+/**
+ * The quick panel of colour LUTs beside the video: the LUT files (.cube, .png) of the directory
+ * the user chose ("lut_user_tree"), one row each; the picked one is kept as "lut_selected" and the
+ * callback applies it.
+ */
+public class LutQuickPanel extends FrameLayout {
+    public final LinearLayout list;
+    public final ArrayList luts = new ArrayList();
+    public PlayerController controller;
+    public PlayerHolder holder;
+    public Runnable callback;
+    public boolean closing;
+    public boolean shown;
+
+    public LutQuickPanel(Context context) {
+        this(context, null);
+    }
+
+    public LutQuickPanel(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(0xCC101010);
+        ScrollView scroll = new ScrollView(context);
+        list = new LinearLayout(context);
+        list.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(list);
+        addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    // Reads the directory again; force also when the list is already filled.
+    public void reload(boolean force) {
+        if (!force && !luts.isEmpty() && !KeywordCheck.stale) return;
+        KeywordCheck.stale = false;
+        String tree = Prefs.getString("lut_user_tree", "");
+        ArrayList names = new ArrayList();
+        if (!TextUtils.isEmpty(tree)) {
+            Uri uri = Uri.parse(tree);
+            Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri));
+            try (Cursor cursor = getContext().getContentResolver().query(children, new String[]{DocumentsContract.Document.COLUMN_DISPLAY_NAME}, null, null, null)) {
+                while (cursor != null && cursor.moveToNext()) {
+                    String name = cursor.getString(0);
+                    String lower = name == null ? "" : name.toLowerCase(Locale.ROOT);
+                    if (lower.endsWith(".cube") || lower.endsWith(".png")) names.add(name);
+                }
+            } catch (RuntimeException ignored) {
+                // A directory whose grant was revoked reads as empty.
+            }
+        }
+        setLuts(names);
+    }
+
+    public void setLuts(ArrayList names) {
+        luts.clear();
+        luts.addAll(names);
+        refresh(false);
+    }
+
+    // Draws the rows; the selected LUT is marked.
+    public void refresh(boolean focus) {
+        list.removeAllViews();
+        String selected = Prefs.getString("lut_selected", "");
+        for (Object item : luts) {
+            String name = String.valueOf(item);
+            TextView row = new TextView(getContext());
+            row.setText(name);
+            row.setPadding(24, 16, 24, 16);
+            row.setFocusable(true);
+            row.setTextColor(name.equals(selected) ? 0xFF26A69A : 0xFFFFFFFF);
+            row.setOnClickListener(view -> {
+                Prefs.put(name, "lut_selected");
+                refresh(false);
+                if (callback != null) callback.run();
+            });
+            list.addView(row);
+        }
+        if (focus && list.getChildCount() > 0) list.getChildAt(0).requestFocus();
+    }
+
+    public void setShown(boolean shown) {
+        this.shown = shown;
+        closing = !shown;
+        setVisibility(shown ? View.VISIBLE : View.GONE);
+        if (shown) reload(false);
+    }
+}

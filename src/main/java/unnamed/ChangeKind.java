@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Which value of a view model a task fills.
+ */
+public enum ChangeKind {
+    RESULT
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that knows its duration (ms). */
+public interface DurationProvider {
+    long getDuration();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The format of a timed playlist entry. */
+public class EntryFormat {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The data carried by a preload event. */
+public class EventPayload {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The source a preload event comes from. */
+public class EventSource {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where a load-speed sample comes from. */
+public enum LoadKind {
+    UNKNOWN, OBSERVED, OBSERVED_LOAD, BYTE_SLOPE
+}

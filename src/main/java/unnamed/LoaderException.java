@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A loader could not produce its result. */
+public class LoaderException extends Exception {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The playback policy a player is built with. */
+public enum PlaybackPolicy {
+    DEFAULT
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The player kernel a settings snapshot names. */
+public enum PlayerType {
+    UNKNOWN
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Why a network load decision was taken. */
+public enum Policy {
+    POLICY_INACTIVE, STALE_SESSION, STALE_REVISION, OUT_OF_ORDER_SAMPLE, HARD_PRESSURE, CONSTRAINED_HOLD, UNKNOWN_HOLD,
+    NORMAL_STABLE, RECOVERY_STEP, RECOVERY_WAIT
+}

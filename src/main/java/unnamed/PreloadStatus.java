@@ -1,0 +1,6 @@
+package unnamed;
+
+/** How a preload ended. */
+public enum PreloadStatus {
+    COMPLETED
+}

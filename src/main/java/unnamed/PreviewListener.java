@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Takes the preview frames of a {@link RenderController} to decode. */
+public class PreviewListener {
+}

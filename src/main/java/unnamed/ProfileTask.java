@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tornerix.android.tv.App;
+import com.tornerix.android.tv.ui.activity.VideoActivity;
+
+import java.io.FileWriter;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Background work picked by kind. Kind 8 makes the karaoke track of what plays from its lyrics:
+ * one span per lyrics line, from its start to the next line's, written as the pitch data of the
+ * track. The spans carry no pitch: reading pitch from the audio needs the pitch model, which this
+ * build does not have. Progress goes to the screen's progress sheet; the result comes back through
+ * DispatchTask2 kind 5.
+ */
+public final class ProfileTask extends CancellableTask {
+    public final int kind;
+    public final LyricsRequest request;
+    public final List lines;
+
+    public ProfileTask(int kind, VideoActivity activity, LyricsRequest request, List lines, AtomicBoolean cancelled) {
+        this.kind = kind;
+        this.activity = activity;
+        this.request = request;
+        this.lines = lines;
+        this.cancelled = cancelled;
+    }
+
+    @Override
+    public Object doWork() throws Exception {
+        VideoActivity screen = (VideoActivity) activity;
+        AtomicBoolean stop = (AtomicBoolean) cancelled;
+        ProgressTracker tracker = new ProgressTracker(this);
+        JsonArray spans = new JsonArray();
+        ArrayList notes = new ArrayList();
+        ParseResult2 result;
+        try {
+            for (int i = 0; i < lines.size(); i++) {
+                LyricsParser.Line line = (LyricsParser.Line) lines.get(i);
+                long end = i + 1 < lines.size() ? ((LyricsParser.Line) lines.get(i + 1)).time : Math.max(line.time, request.durationMs);
+                JsonObject span = new JsonObject();
+                span.addProperty("start", line.time);
+                span.addProperty("end", end);
+                span.addProperty("text", line.text);
+                spans.add(span);
+                notes.add(line);
+                tracker.report((i + 1) * 100 / lines.size(), i + 1);
+            }
+            try (Writer writer = new FileWriter(UriUtils.getPitchFile(UriUtils.normalize(request.title)))) {
+                writer.write(spans.toString());
+            }
+            result = new ParseResult2(true, new ResultEvent(notes, false), "");
+        } catch (CancellationException e) {
+            stop.set(true);
+            result = ParseResult2.failure("cancelled");
+        } catch (Exception e) {
+            result = ParseResult2.failure(e.getMessage());
+        }
+        App.post(new DispatchTask2(5, screen, result, stop));
+        return result;
+    }
+}

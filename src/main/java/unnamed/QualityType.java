@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The quality class of a media spec. */
+public enum QualityType {
+    UNKNOWN
+}

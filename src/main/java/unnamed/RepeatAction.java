@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a session does on its next repeat. */
+public enum RepeatAction {
+    RESET
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The kind of a segment event. */
+public enum SegmentEventType {
+    END
+}

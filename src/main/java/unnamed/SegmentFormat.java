@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The format of a segment's media. */
+public class SegmentFormat {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The kind of a stream segment. */
+public enum SegmentKind {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The byte range a segment covers. */
+public class SegmentRange {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The kind of source being played. */
+public enum SourceType {
+    UNKNOWN, SWITCH
+}

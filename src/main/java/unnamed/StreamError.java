@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The error a stream snapshot reports. */
+public class StreamError {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The stream state a bandwidth sample belongs to. */
+public class StreamState {
+}

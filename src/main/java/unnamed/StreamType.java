@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The kind of stream played. */
+public enum StreamType {
+    UNKNOWN
+}

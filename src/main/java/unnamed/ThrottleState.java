@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Whether the network traffic of playback looks throttled. */
+public enum ThrottleState {
+    NONE
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** How a track of a settings snapshot is chosen. */
+public enum TrackMode {
+    UNKNOWN
+}

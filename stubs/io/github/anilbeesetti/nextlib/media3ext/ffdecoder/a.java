@@ -1,0 +1,44 @@
+package io.github.anilbeesetti.nextlib.media3ext.ffdecoder;
+
+import android.content.Context;
+import android.os.Handler;
+
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.BaseRenderer;
+import androidx.media3.exoplayer.RendererCapabilities;
+
+/**
+ * Stand-in for nextlib's FFmpeg audio renderer, whose native FFmpeg decoder is not published on
+ * Maven Central. The decoder is not available in this build, so the renderer supports no format
+ * and the player picks its other audio renderers.
+ */
+public final class a extends BaseRenderer {
+    public a(Context context, Handler eventHandler, Object eventListener, Object audioSink, boolean highQuality) {
+        super(C.TRACK_TYPE_AUDIO);
+    }
+
+    @Override
+    public String getName() {
+        return "FfmpegAudioRenderer";
+    }
+
+    @Override
+    public int supportsFormat(Format format) {
+        return RendererCapabilities.create(C.FORMAT_UNSUPPORTED_TYPE);
+    }
+
+    @Override
+    public void render(long positionUs, long elapsedRealtimeUs) {
+    }
+
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+
+    @Override
+    public boolean isEnded() {
+        return true;
+    }
+}
