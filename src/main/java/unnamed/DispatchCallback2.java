@@ -36,7 +36,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  * kind selects the branch in methods that switch on it. Methods that ignore kind assume target is
  * always the one type they cast to.
  */
-public final class DispatchCallback2 implements SeekSourceInfo, EventHandler, EventListener2, ProcessingContext, IjkMediaPlayer.OnNativeInvokeListener, ContextAction, FormCallback, ResultCallback, ValueMapper2, SeekMapper, CodecSelector, ControllerTask, SessionCommandHandler, PreloadCallback, ZoomListener {
+public final class DispatchCallback2 implements SeekSourceInfo, EventHandler, EventListener2, ProcessingContext, IjkMediaPlayer.OnNativeInvokeListener, ContextAction, FormCallback, ResultCallback, ValueMapper2, SeekMapper, CodecSelector, ControllerTask, SessionCommandHandler, PreloadCallback, ZoomListener, androidx.activity.result.ActivityResultCallback {
 
     public final int kind;
     public final Object target;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -33,7 +34,7 @@ public final class DohDns implements Dns {
     }
 
     @Override
-    public final List<InetAddress> lookup(String host) {
+    public final List<InetAddress> lookup(String host) throws UnknownHostException {
         // lazy reload
         final ConfigRef ref = configRef;
         if (ref != null) {

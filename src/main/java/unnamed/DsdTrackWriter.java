@@ -82,7 +82,7 @@ public final class DsdTrackWriter implements StreamExtractor {
         formatBuilder.bitrate = this.bytesPerSecond * 8;
         formatBuilder.maxInputSize = this.flushThreshold;
         TextUtil.applyFormat(formatBuilder, dataOutput);
-        this.trackOutput.setDuration(this.durationUs);
+        this.trackOutput.durationUs(this.durationUs);
         host.setSeekMap(new FixedRateSeekMap(this.startTimeUs, this.durationUs, 1));
     }
 
@@ -162,13 +162,13 @@ public final class DsdTrackWriter implements StreamExtractor {
 
                     if(this.started) {
                         this.bufferReader.setPosition(index);
-                        this.trackOutput.writeSampleData(size, this.bufferReader);
+                        this.trackOutput.sampleData(size, this.bufferReader);
                         this.pendingBlocks += size;
                     }
                 }
                 else {
                     this.bufferReader.setPosition(index);
-                    this.trackOutput.writeSampleData(size, this.bufferReader);
+                    this.trackOutput.sampleData(size, this.bufferReader);
                     this.pendingBytes += size;
                 }
             }

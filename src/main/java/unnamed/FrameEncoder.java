@@ -151,7 +151,7 @@ public final class FrameEncoder {
             source = this.state.blockBuf;
         } else {
             source = this.dataBuf;
-            source.setData(block.data.length, block.data);
+            source.reset(block.data.length, block.data);
             size = block.data.length;
         }
 

@@ -33,9 +33,7 @@ public final class ImportTask implements Runnable {
         File source = new File(path);
         File target;
         if (kind == 0) {
-            File dir = new File(App.context.getFilesDir(), "lut");
-            if (!dir.exists()) dir.mkdirs();
-            target = new File(dir, source.getName());
+            target = new File(com.tornerix.android.tv.ui.custom.LutQuickPanel.localDir(App.context), source.getName());
         } else {
             String key = UriUtils.normalize(activity.getTrackTitle());
             String name = source.getName().toLowerCase(Locale.ROOT);

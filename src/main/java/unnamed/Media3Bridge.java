@@ -141,6 +141,31 @@ public final class Media3Bridge {
         return result;
     }
 
+    /** The media3 form of a format: its identity, MIME types, codecs and language. */
+    public static androidx.media3.common.Format media3Format(Format format) {
+        return new androidx.media3.common.Format.Builder().setId(format.id).setLabel(format.label)
+                .setLanguage(format.language).setContainerMimeType(format.containerMimeType)
+                .setSampleMimeType(format.mimeType).setCodecs(format.codecs)
+                .setInitializationData(format.initializationData).build();
+    }
+
+    /** A decoded media3 metadata entry as the program's entry of the same kind. */
+    public static LocationValue entry(androidx.media3.common.Metadata.Entry entry) {
+        if (entry instanceof androidx.media3.extractor.metadata.dvbsi.AppInfoTable) {
+            androidx.media3.extractor.metadata.dvbsi.AppInfoTable table = (androidx.media3.extractor.metadata.dvbsi.AppInfoTable) entry;
+            return new AitInfo(table.controlCode, table.url);
+        }
+        if (entry instanceof androidx.media3.extractor.metadata.id3.MlltFrame) {
+            androidx.media3.extractor.metadata.id3.MlltFrame frame = (androidx.media3.extractor.metadata.id3.MlltFrame) entry;
+            return new MpegLocationTableFrame(frame.bytesDeviations, frame.millisecondsDeviations, frame.mpegFramesBetweenReference, frame.bytesBetweenReference, frame.millisecondsBetweenReference);
+        }
+        if (entry instanceof androidx.media3.extractor.metadata.mp4.MotionPhotoMetadata) {
+            androidx.media3.extractor.metadata.mp4.MotionPhotoMetadata photo = (androidx.media3.extractor.metadata.mp4.MotionPhotoMetadata) entry;
+            return new MotionPhotoMetadata(photo.photoStartPosition, photo.photoSize, photo.photoPresentationTimestampUs, photo.videoStartPosition, photo.videoSize);
+        }
+        return new Media3MetadataEntry(entry);
+    }
+
     /** A media3 array over the same bytes, at the same position. */
     public static ParsableByteArray bytes(unnamed.ParsableByteArray data) {
         ParsableByteArray bytes = new ParsableByteArray(data.data, data.limit);

@@ -46,6 +46,12 @@ public final class PlaybackStats extends BaseCacheEntry {
         this.errorInfo = errorInfo;
     }
 
+    // Nothing played yet: zero counts, unset (-1) times and unknown kinds.
+    public static PlaybackStats empty() {
+        return new PlaybackStats(0, 0, 0, -1L, -1L, 0L, 0L, 0L, 0L, 0L, 0, 0, false, false, false, PressureLevel.UNKNOWN,
+                new PlaybackError(), StreamingMode.UNKNOWN, new ErrorInfo(0, 0, "", null, DecoderType.UNKNOWN, false, false, false));
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (!(obj instanceof PlaybackStats)) {

@@ -48,10 +48,10 @@ public final class PlayerConfig {
         this.counter = 0;
         this.seekParameters = SeekParameters.DEFAULT;
         this.policy = PlaybackPolicy.DEFAULT;
-        // Both backoff bounds go through convertTime; the backoff starts at 20 and is capped at
+        // Both backoff bounds go through msToUs; the backoff starts at 20 and is capped at
         // 500 before conversion.
-        long initialDelayMs = BundleUtil.convertTime(20L);
-        long maxDelayMs = BundleUtil.convertTime(500L);
+        long initialDelayMs = androidx.media3.common.util.Util.msToUs(20L);
+        long maxDelayMs = androidx.media3.common.util.Util.msToUs(500L);
         this.backoff = new Backoff(initialDelayMs, maxDelayMs);
         boolean debugEnabled = DEBUG_ENABLED;
         // While DEBUG_ENABLED is true, buffering ranges from DEFAULT_BUFFER_MS up to 60000 ms.

@@ -68,6 +68,8 @@ import unnamed.FlagAdapter;
 import unnamed.Future2;
 import unnamed.InputDialog;
 import unnamed.InputTextTask;
+import unnamed.LutCreateTask;
+import unnamed.LutSource;
 import unnamed.LyricsItem;
 import unnamed.MessageUtil;
 import unnamed.NextDrawExecutor;
@@ -362,8 +364,13 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
         binding.cast.setOnClickListener(new VideoControlClickListener(this, 25));
         binding.control.binding.opening.setOnClickListener(new VideoControlClickListener(this, 26));
         binding.more.setOnClickListener(new VideoControlClickListener(this, 28));
-        binding.control.binding.lut.setOnClickListener(new VideoMenuListener(this, 24));
-        binding.control.binding.repeat.setOnClickListener(new VideoMenuListener(this, 11));
+        binding.control.binding.lut.setOnClickListener(view -> binding.lutPanel.setShown(!binding.lutPanel.shown));
+        binding.control.binding.repeat.setOnClickListener(view -> toggleRepeat());
+        binding.control.title.setOnClickListener(new VideoMenuListener(this, 24));
+        binding.control.setting.setOnLongClickListener(view -> {
+            new VideoMenuListener(this, 11).onClick(view);
+            return true;
+        });
         binding.name.setOnClickListener(new VideoMenuListener(this, 17));
         binding.contentText.setOnClickListener(new VideoMenuListener(this, 18));
         binding.reverse.setOnClickListener(new VideoMenuListener(this, 19));
@@ -416,6 +423,8 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
     public void setupPlayer(PlayerController controller) {
         super.setupPlayer(controller);
         playbackService = service;
+        binding.lutPanel.controller = controller;
+        binding.lutPanel.callback = this::applySelectedLut;
         App.removeCallbacks(pendingTask);
         App.post(pendingTask);
         if (history != null && getCurrentEpisode() != null && TextUtils.isEmpty(controller.getUrl())) startPlayer();
@@ -763,6 +772,23 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
         if (vod == null) getDetail();
         else startPlayer();
         return true;
+    }
+
+    // Builds the LUT picked in the panel for the kernel (mpv takes a shader) at the stored strength;
+    // the player gets it on the main thread.
+    public void applySelectedLut() {
+        String name = Prefs.getString("lut_selected", "");
+        if (service == null || TextUtils.isEmpty(name)) return;
+        java.io.File file = new java.io.File(LutQuickPanel.localDir(this), name);
+        LutSource source = new LutSource(name, "cube", file.exists() ? file.getPath() : "");
+        TaskExecutor.execute(new LutCreateTask(service.player, source, Prefs.getInt("lut_strength", 100), false, 0, ++requestId, true, service.player.kernel == 2 ? 1 : 0));
+    }
+
+    // Plays the item over and over, or once.
+    public void toggleRepeat() {
+        boolean repeat = !binding.control.binding.repeat.isSelected();
+        binding.control.binding.repeat.setSelected(repeat);
+        if (service != null) service.player.setRepeatMode(repeat ? androidx.media3.common.Player.REPEAT_MODE_ONE : androidx.media3.common.Player.REPEAT_MODE_OFF);
     }
 
     public void seekTo(int position) {

@@ -12,7 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.KeywordCheck;
@@ -21,13 +26,16 @@ import unnamed.PlayerHolder;
 import unnamed.Prefs;
 
 /**
- * The quick panel of colour LUTs beside the video: the LUT files (.cube, .png) of the directory
- * the user chose ("lut_user_tree"), one row each; the picked one is kept as "lut_selected" and the
+ * The quick panel of colour LUTs beside the video: the imported LUT files (files/lut) and the
+ * .cube files of the directory the user chose ("lut_user_tree"), one row each. A picked file of the
+ * directory is copied to files/lut first; the picked name is kept as "lut_selected" and the
  * callback applies it.
  */
 public class LutQuickPanel extends FrameLayout {
     public final LinearLayout list;
     public final ArrayList luts = new ArrayList();
+    // The files of the chosen directory by name.
+    public final HashMap<String, Uri> documents = new HashMap<>();
     public PlayerController controller;
     public PlayerHolder holder;
     public Runnable callback;
@@ -54,14 +62,19 @@ public class LutQuickPanel extends FrameLayout {
         KeywordCheck.stale = false;
         String tree = Prefs.getString("lut_user_tree", "");
         ArrayList names = new ArrayList();
+        documents.clear();
+        File[] local = localDir(getContext()).listFiles();
+        if (local != null) for (File file : local) names.add(file.getName());
         if (!TextUtils.isEmpty(tree)) {
             Uri uri = Uri.parse(tree);
             Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri));
-            try (Cursor cursor = getContext().getContentResolver().query(children, new String[]{DocumentsContract.Document.COLUMN_DISPLAY_NAME}, null, null, null)) {
+            try (Cursor cursor = getContext().getContentResolver().query(children, new String[]{DocumentsContract.Document.COLUMN_DISPLAY_NAME, DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null, null)) {
                 while (cursor != null && cursor.moveToNext()) {
                     String name = cursor.getString(0);
                     String lower = name == null ? "" : name.toLowerCase(Locale.ROOT);
-                    if (lower.endsWith(".cube") || lower.endsWith(".png")) names.add(name);
+                    if (!lower.endsWith(".cube") || names.contains(name)) continue;
+                    names.add(name);
+                    documents.put(name, DocumentsContract.buildDocumentUriUsingTree(uri, cursor.getString(1)));
                 }
             } catch (RuntimeException ignored) {
                 // A directory whose grant was revoked reads as empty.
@@ -88,6 +101,7 @@ public class LutQuickPanel extends FrameLayout {
             row.setFocusable(true);
             row.setTextColor(name.equals(selected) ? 0xFF26A69A : 0xFFFFFFFF);
             row.setOnClickListener(view -> {
+                if (documents.containsKey(name)) copy(documents.get(name), new File(localDir(getContext()), name));
                 Prefs.put(name, "lut_selected");
                 refresh(false);
                 if (callback != null) callback.run();
@@ -95,6 +109,22 @@ public class LutQuickPanel extends FrameLayout {
             list.addView(row);
         }
         if (focus && list.getChildCount() > 0) list.getChildAt(0).requestFocus();
+    }
+
+    // The imported LUT files.
+    public static File localDir(Context context) {
+        File dir = new File(context.getFilesDir(), "lut");
+        if (!dir.exists()) dir.mkdirs();
+        return dir;
+    }
+
+    public void copy(Uri uri, File target) {
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) > 0; ) out.write(buffer, 0, read);
+        } catch (Exception ignored) {
+            // A file that cannot be read is left out; applying it then uses no LUT.
+        }
     }
 
     public void setShown(boolean shown) {
