@@ -70,6 +70,17 @@ public abstract class ConfigLoader {
         HttpClients.getInstance().mappings.putAll((Map) arrayList.stream().filter(new FilterFunction(4)).map(new MapFunction(22)).filter(new FilterFunction(3)).collect(Collectors.toMap(new MapFunction(23), new MapFunction(24), new MergeFunction(4))));
     }
 
+    /**
+     * Loads the config with the loader of its type (0 VOD, 1 live, 2 wall) and reports to the
+     * callback.
+     */
+    public static void load(Config config, ResultCallback3 callback) {
+        ConfigLoader loader = config.getType() == 1 ? LiveConfigFactory.INSTANCE : config.getType() == 2 ? WallConfigFactory.INSTANCE : AppState.instance;
+        loader.config = config;
+        loader.forceReload = true;
+        loader.startTask(callback);
+    }
+
     public abstract Config createDefaultConfig();
 
     public abstract String getType();

@@ -21,13 +21,15 @@ import okhttp3.Response;
 
 /**
  * The VOD config in use: its sites, parsers and play flags, and the home site. Loading reads the
- * config JSON from its address ("sites", "parses", "flags", "spider", "logo"); the last JSON read
- * is kept with the config, so it still opens when the address cannot be reached.
+ * config JSON from its address ("sites", "parses", "flags", "spider", "logo", "doh", "hosts"); the
+ * last JSON read is kept with the config, so it still opens when the address cannot be reached.
  */
 public class HistoryRepository extends ConfigLoader {
     public final List<Site> sites = new ArrayList<>();
     public final List<Parse> parses = new ArrayList<>();
     public final List<String> flags = new ArrayList<>();
+    // The DoH servers the config offers ("doh").
+    public final List<DnsConfig> doh = new ArrayList<>();
     public Site site;
     public Parse parse;
     public Object value;
@@ -89,17 +91,24 @@ public class HistoryRepository extends ConfigLoader {
         return !sites.isEmpty();
     }
 
+    // Ends a load (the loader's task calls it): later loads follow needsReload again.
     @Override
     public void clear() {
+        forceReload = false;
+    }
+
+    // Drops the loaded sites, parsers and flags, so the next load reads the config again.
+    public void reset() {
+        clearData();
+    }
+
+    private void clearData() {
         sites.clear();
         parses.clear();
         flags.clear();
+        doh.clear();
         site = null;
         parse = null;
-    }
-
-    public void reset() {
-        clear();
     }
 
     public Config current() {
@@ -137,12 +146,22 @@ public class HistoryRepository extends ConfigLoader {
         if (object.has("flags") && object.get("flags").isJsonArray()) {
             for (JsonElement element : object.getAsJsonArray("flags")) if (!flagItems.contains(element.getAsString())) flagItems.add(element.getAsString());
         }
+        // Host mappings ("hosts": "host=target" strings) take effect in the app's DNS.
+        ArrayList<String> hostItems = new ArrayList<>();
+        if (object.has("hosts") && object.get("hosts").isJsonArray()) {
+            for (JsonElement element : object.getAsJsonArray("hosts")) if (element.isJsonPrimitive()) hostItems.add(element.getAsString());
+        }
+        putConfigs(hostItems);
+        List<DnsConfig> dohItems = new ArrayList<>();
+        for (JsonElement element : getJsonArray(object, "doh")) dohItems.add(App.instance.gson.fromJson(element, DnsConfig.class));
         if (object.has("logo") && object.get("logo").isJsonPrimitive()) config.setLogo(object.get("logo").getAsString());
         synchronized (this) {
-            clear();
+            clearData();
             sites.addAll(items);
             parses.addAll(parseItems);
             flags.addAll(flagItems);
+            doh.clear();
+            doh.addAll(dohItems);
             setHome(config, findSite(config.getHome()).isEmpty() ? (sites.isEmpty() ? new Site() : sites.get(0)) : findSite(config.getHome()), false);
             if (!parses.isEmpty()) parse = parses.get(0);
         }
@@ -158,6 +177,14 @@ public class HistoryRepository extends ConfigLoader {
         }
         String path = url.startsWith("file://") ? url.substring(7) : url.startsWith("file:/") ? url.substring(5) : url;
         return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+    }
+
+    // The DoH choices: the system DNS first, then the config's servers.
+    public ArrayList<DnsConfig> getDohList() {
+        ArrayList<DnsConfig> items = new ArrayList<>();
+        items.add(new DnsConfig(0));
+        for (DnsConfig item : doh) if (!items.contains(item)) items.add(item);
+        return items;
     }
 
     public List<Site> getSites() {

@@ -44,10 +44,10 @@ public final class LiveConfigFactory extends ConfigLoader {
         return !lives.isEmpty();
     }
 
+    // Ends a load (the loader's task calls it): later loads follow needsReload again.
     @Override
     public void clear() {
-        lives.clear();
-        home = null;
+        forceReload = false;
     }
 
     @Override
@@ -68,7 +68,8 @@ public final class LiveConfigFactory extends ConfigLoader {
             items.add(App.instance.gson.fromJson(object, Live.class));
         }
         synchronized (this) {
-            clear();
+            lives.clear();
+            home = null;
             lives.addAll(items);
             Live boot = null;
             for (Live item : lives) if (item.isBoot() && boot == null) boot = item;

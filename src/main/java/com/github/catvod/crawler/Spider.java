@@ -2,6 +2,7 @@ package com.github.catvod.crawler;
 
 import android.content.Context;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -24,6 +25,10 @@ public class Spider {
 
     // One page of the category tid, narrowed by the filters in extend.
     public String categoryContent(String tid, String pg, boolean filter, java.util.HashMap<String, String> extend) throws Exception {
+        return "";
+    }
+
+    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) throws Exception {
         return "";
     }
 

@@ -224,7 +224,8 @@ public class Site {
     }
 
     // The spider of this site, made once: "csp_Name" names com.github.catvod.spider.Name, found
-    // in the site's jar or else in the app. A spider that cannot be made answers nothing.
+    // in the site's jar or else in the app; a ".js" api is a JS spider. A spider that cannot be
+    // made answers nothing.
     public Spider spider() {
         Spider spider = spiders.get(getKey());
         if (spider != null) return spider;
@@ -237,8 +238,8 @@ public class Site {
         String api = getApi();
         String className = api.startsWith("csp_") ? "com.github.catvod.spider." + api.substring(4) : api;
         try {
-            ClassLoader loader = loader();
-            Spider spider = (Spider) loader.loadClass(className).getDeclaredConstructor().newInstance();
+            // An api ending in ".js" is a JS spider module, run by the JS runtime.
+            Spider spider = api.endsWith(".js") ? new com.tornerix.quickjs.crawler.Spider(getKey(), api) : (Spider) loader().loadClass(className).getDeclaredConstructor().newInstance();
             spider.init(App.context, fetchExt());
             return spider;
         } catch (Throwable e) {

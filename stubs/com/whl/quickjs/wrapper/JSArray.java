@@ -1,0 +1,21 @@
+package com.whl.quickjs.wrapper;
+
+import org.mozilla.javascript.NativeArray;
+
+/**
+ * Stand-in for the QuickJS wrapper's array handle (see QuickJSContext): a Rhino array of one
+ * context.
+ */
+public class JSArray extends JSObject {
+    public JSArray(QuickJSContext context, NativeArray value) {
+        super(context, value);
+    }
+
+    public int length() {
+        return (int) ((NativeArray) value).getLength();
+    }
+
+    public Object get(int index) {
+        return wrap(context, context.call(cx -> ((NativeArray) value).get(index, value)));
+    }
+}
