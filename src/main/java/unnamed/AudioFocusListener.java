@@ -56,7 +56,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 PlayerController     controller = (PlayerController) target;
                 // Ignored while the controller is inactive or has no player.
                 if (!controller.isActive()) break;
-                MediaPlayer player     = controller.mediaPlayer;
+                MediaPlayer player     = controller.player;
                 if (player == null) break;
                 switch (focusChange) {
                     case -3:
@@ -64,7 +64,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                         // A duckable loss is handled like a transient loss: playback pauses and
                         // resumes on regain only if it was playing.
                         controller.resumeOnFocus = player.isPlaying();
-                        controller.mediaPlayer.pause();
+                        controller.player.pause();
                         break;
                     case -1:
                         // Clearing resume here keeps a later gain from restarting playback.
@@ -76,7 +76,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                         if (controller.resumeOnFocus) {
                             controller.resumeOnFocus = false;
                             controller.setPlaying(true);
-                            controller.mediaPlayer.start();
+                            controller.player.play();
                         }
                         break;
                 }

@@ -29,6 +29,16 @@ public class BaseDialogFragment2 extends DialogFragment {
         dialog = null;
     }
 
+    // Closes the dialog; with allowStateLoss also after the activity saved its state. Callers name
+    // DialogFragment's own closing step this way.
+    public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
+
     // The context whose screen the dialog is sized for.
     public final Context getDisplayContext() {
         return requireContext();

@@ -338,23 +338,23 @@ public final class ClickDispatcher
             case 25: {
                 LiveAdapter adapter = (LiveAdapter) target;
                 Live live = (Live) arg;
-                LiveDialog dialog = (LiveDialog) adapter.host;
-                dialog.callback.onLiveClick(live);
-                dialog.close();
+                LiveDialogFragment dialog = (LiveDialogFragment) adapter.owner;
+                dialog.listener.onLiveChanged(live);
+                dialog.dismiss();
                 return;
             }
             case 26: {
-                HostAdapter adapter = (HostAdapter) target;
+                FragmentHolder adapter = (FragmentHolder) target;
                 EpgData epg = (EpgData) arg;
                 // Future entries are ignored and leave the dialog open. Otherwise the dialog
                 // closes whether or not a callback is set.
                 if (!epg.isFuture()) {
-                    EpgDialog dialog = (EpgDialog) adapter.host;
-                    EpgCallback callback = dialog.onSelect;
+                    LiveProgramDialog dialog = (LiveProgramDialog) adapter.owner;
+                    ActionConsumer callback = dialog.callback;
                     if (callback != null) {
                         callback.accept(epg);
                     }
-                    dialog.close();
+                    dialog.dismiss();
                 }
                 return;
             }

@@ -366,7 +366,7 @@ public final class DispatchTask implements Runnable {
             }
             case 2: {
                 final LiveProgramDialog liveProgramDialog = (LiveProgramDialog)this.target;
-                final RecyclerView recyclerView = (CustomRecyclerView)liveProgramDialog.binding.recycler;
+                final RecyclerView recyclerView = (CustomRecyclerView)liveProgramDialog.binding.third;
                 final ArrayList items = (ArrayList)liveProgramDialog.programAdapter.items;
                 // First selected program, or -1 if none.
                 int index = 0;
@@ -383,7 +383,7 @@ public final class DispatchTask implements Runnable {
                 // "None found" (-1) is clamped to position 0.
                 final int position = Math.max(index, 0);
                 if (recyclerView.getLayoutManager() != null) {
-                    recyclerView.getLayoutManager().x0(position);
+                    recyclerView.getLayoutManager().scrollToPosition(position);
                 }
                 return;
             }

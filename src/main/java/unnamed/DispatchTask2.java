@@ -166,7 +166,7 @@ public final class DispatchTask2 implements Runnable {
                PlaybackService service = activity.service;
                // Live streams are not rewound; otherwise player, history and tracker restart at
                // zero and the history is saved.
-               if (service != null && !service.player.isLive()) {
+               if (service != null && !service.player.isCurrentMediaItemLive()) {
                   activity.service.player.seekTo(0L);
                   History history = activity.history;
                   if (history != null) {

@@ -342,7 +342,7 @@ public final class DispatchTask3 implements Runnable {
          RecyclerView recyclerView = (RecyclerView) this.argument;
          // The flag is cleared before the layout check, so each run may queue at most one retry.
          scroller.pending = false;
-         if (recyclerView.Q()) {
+         if (recyclerView.isComputingLayout()) {
             // Retry once the current layout pass is over
             if (!scroller.pending) {
                scroller.pending = true;
@@ -355,14 +355,14 @@ public final class DispatchTask3 implements Runnable {
             break;
          }
          LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-         int first = manager.U0();
-         int last = manager.V0();
+         int first = manager.findFirstVisibleItemPosition();
+         int last = manager.findLastVisibleItemPosition();
          if (first == -1 || last == -1) {
             break;
          }
          int oldStart = scroller.windowStart;
          int oldEnd = scroller.windowEnd;
-         View view = manager.r(first);
+         View view = manager.findViewByPosition(first);
          int top = view == null ? 0 : view.getTop();
          int newStart = scroller.windowStart;
          int newEnd = scroller.windowEnd;

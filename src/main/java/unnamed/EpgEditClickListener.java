@@ -13,10 +13,10 @@ import com.lanmo.android.lab.R;
  */
 public final class EpgEditClickListener implements View.OnClickListener {
     public final int action;
-    public final HostedAdapter owner;
+    public final FragmentHolder owner;
     public final String key;
 
-    public EpgEditClickListener(HostedAdapter holder, String key, int action) {
+    public EpgEditClickListener(FragmentHolder holder, String key, int action) {
         this.action = action;
         this.owner = holder;
         this.key = key;
@@ -26,7 +26,7 @@ public final class EpgEditClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.action;
         String key = this.key;
-        HostedAdapter holder = this.owner;
+        FragmentHolder holder = this.owner;
         switch (i) {
             case 0: {
                 LiveSettingsFragment fragment = (LiveSettingsFragment) holder.owner;
@@ -57,7 +57,7 @@ public final class EpgEditClickListener implements View.OnClickListener {
                     ((MaterialTextView) fragment.binding.epgAction).setText(R.string.live_epg_apply);
                 }
                 EpgPreferences.remove(key);
-                fragment.epgAdapter.refresh();
+                fragment.epgAdapter.loadKeywords();
                 // The guide is reloaded only when the active entry was deleted.
                 if (isCurrent) {
                     ((LiveActivity) fragment.requireActivity()).reloadEpg();

@@ -34,12 +34,12 @@ public final class LabDetailClickListener implements View.OnClickListener {
                 if (!item.available) {
                     Toast.makeText(labDetailActivity, "该包暂未上线", 0).show();
                 } else if (LabFiles.isInstalled(labDetailActivity, item) && labDetailActivity.hasUpdate()) {
-                    wl2 builder = new wl2(labDetailActivity, R.style.Theme_App_Lab_Dialog).h("");
+                    DialogBuilder builder = new DialogBuilder(labDetailActivity, R.style.Theme_App_Lab_Dialog).setTitle("");
                     String str = "" + labDetailActivity.getUpdateSummary() + "，是否立即更新？";
-                    builder.a.f = str;
-                    wl2 dialogBuilder = builder.c(17039360, null);
-                    dialogBuilder.g("", new LabDialogClickListener(labDetailActivity, 0));
-                    dialogBuilder.b();
+                    builder.setMessage(str);
+                    DialogBuilder dialogBuilder = builder.setNegativeButton(17039360, null);
+                    dialogBuilder.setPositiveButton("", new LabDialogClickListener2(labDetailActivity, item, labDetailActivity, 0));
+                    dialogBuilder.show();
                 } else {
                     LabModels.Item item1 = labDetailActivity.item;
                     ApkInstaller.start(labDetailActivity, new LabActionDialog(0, labDetailActivity, new LabDialogHelper(labDetailActivity), item1));
@@ -48,12 +48,12 @@ public final class LabDetailClickListener implements View.OnClickListener {
             case 2:
                 int i3 = LabDetailActivity.INIT_MARKER;
                 LabDetailActivity labDetailActivity2 = this.activity;
-                wl2 builder2 = new wl2(labDetailActivity2, R.style.Theme_App_Lab_Dialog).h("");
+                DialogBuilder builder2 = new DialogBuilder(labDetailActivity2, R.style.Theme_App_Lab_Dialog).setTitle("");
                 String sb = ViewUtil.concat(new StringBuilder(""), labDetailActivity2.item.name, " 吗？这将停止所有运行中的命令。");
-                builder2.a.f = sb;
-                wl2 dialogBuilder2 = builder2.c(17039360, null);
-                dialogBuilder2.g("", new LabDialogClickListener(labDetailActivity2, 2));
-                dialogBuilder2.b();
+                builder2.setMessage(sb);
+                DialogBuilder dialogBuilder2 = builder2.setNegativeButton(17039360, null);
+                dialogBuilder2.setPositiveButton("", new LabDialogClickListener2(labDetailActivity2, labDetailActivity2.item, new LabDialogHelper(labDetailActivity2), 2));
+                dialogBuilder2.show();
                 return;
             case 3:
                 int i4 = LabDetailActivity.INIT_MARKER;
@@ -75,11 +75,11 @@ public final class LabDetailClickListener implements View.OnClickListener {
             default:
                 int i6 = LabDetailActivity.INIT_MARKER;
                 LabDetailActivity labDetailActivity5 = this.activity;
-                wl2 builder3 = new wl2(labDetailActivity5, R.style.Theme_App_Lab_Dialog).h("");
-                builder3.a.f = "确定要从远程重新加载命令列表吗？这将覆盖本地修改的命令，并停止所有运行中的进程。";
-                wl2 dialogBuilder3 = builder3.c(17039360, null);
-                dialogBuilder3.g("", new LabDialogClickListener(labDetailActivity5, 1));
-                dialogBuilder3.b();
+                DialogBuilder builder3 = new DialogBuilder(labDetailActivity5, R.style.Theme_App_Lab_Dialog).setTitle("");
+                builder3.setMessage("确定要从远程重新加载命令列表吗？这将覆盖本地修改的命令，并停止所有运行中的进程。");
+                DialogBuilder dialogBuilder3 = builder3.setNegativeButton(17039360, null);
+                dialogBuilder3.setPositiveButton("", new LabDialogClickListener2(labDetailActivity5, labDetailActivity5.item, labDetailActivity5, 1));
+                dialogBuilder3.show();
                 return;
         }
     }

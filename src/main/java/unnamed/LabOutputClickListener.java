@@ -41,7 +41,7 @@ public final class LabOutputClickListener implements View.OnClickListener {
                 // posted to the main thread.
                 ProcessUtils.destroy(labOutputActivity.getProcess());
                 labOutputActivity.setRunning(false);
-                App.post(new TaskRunnable(labOutputActivity, "\n=== 进程已停止 ===\n", 2));
+                App.post(new StreamPump(labOutputActivity, "\n=== 进程已停止 ===\n", 2));
                 return;
             }
             default: {

@@ -241,7 +241,7 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
           if (playbackService == null) {
             sb.append("none");
           } else {
-            sb.append(playbackService.player.getName());
+            sb.append(playbackService.player.getPlayerName());
           }
           Log.d("MPV_SIZE", sb.toString());
           break;

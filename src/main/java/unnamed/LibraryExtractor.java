@@ -46,7 +46,7 @@ public abstract class LibraryExtractor {
     }
 
     public static String cachedLookup(String key) {
-        LookupFunction mapping = new LookupFunction(26);
+        ValueMapper mapping = new ValueMapper(26);
         // computeIfAbsent runs the mapping at most once per key that maps to a non-null value.
         // Later calls return the cached string.
         return (String) cache.computeIfAbsent(key, mapping);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -22,7 +23,7 @@ import com.lanmo.android.lab.R;
  * Action 0 opens the URL in a browser. Action 1 copies it as a debug log link. Action 2 opens a
  * management page. Any other value copies it as a management page link.
  */
-public final class LinkClickListener implements View.OnClickListener {
+public final class LinkClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
 
     public final int action;
     public final BaseActivity context;
@@ -32,6 +33,12 @@ public final class LinkClickListener implements View.OnClickListener {
         this.action = actionType;
         this.context = activity;
         this.url = url;
+    }
+
+    // As a dialog button: the same action as a click.
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        onClick((View) null);
     }
 
     @Override

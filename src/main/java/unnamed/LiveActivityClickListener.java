@@ -45,7 +45,7 @@ public final class LiveActivityClickListener implements View.OnClickListener {
             case 1:
                 {
                     int ignored = LiveActivity.instanceCount;
-                    int playerType = activity.playback.players.playerType;
+                    int playerType = activity.service.player.kernel;
                     LiveActivityListener listener = new LiveActivityListener(activity, 7);
                     // The stored player type is passed through PlayerUtils.clampPlayerType, and
                     // the result is used as the preselected row in the kernel list.
@@ -66,7 +66,7 @@ public final class LiveActivityClickListener implements View.OnClickListener {
                     int ignored = LiveActivity.instanceCount;
                     // The decode mode is toggled on the player before setDecode runs, so setDecode
                     // sees the new mode.
-                    activity.playback.players.toggleDecode();
+                    activity.service.player.toggleDecode();
                     activity.resetHideTimer();
                     activity.setDecode();
                     return;
@@ -75,7 +75,7 @@ public final class LiveActivityClickListener implements View.OnClickListener {
                 // Pending timers are cancelled before the channel dialog opens. The control and
                 // info overlays are hidden afterwards.
                 LiveActivity.cancelTimers();
-                LiveDialogFragment.show(activity);
+                LiveDialogFragment.showDialog(activity);
                 activity.hideControl();
                 activity.hideInfo();
                 return;
@@ -102,7 +102,7 @@ public final class LiveActivityClickListener implements View.OnClickListener {
                     // Reaching the end of the fragment list shows the dialog. Finding an attached
                     // LiveControlDialog ends the loop without showing a second one. In both cases
                     // the info overlay is hidden.
-                    Iterator iterator = activity.getSupportFragmentManager().fragmentStore.getFragments().iterator();
+                    Iterator iterator = activity.getSupportFragmentManager().getFragments().iterator();
                     // Only show the dialog when no instance of it is attached yet.
                     do {
                         if (!iterator.hasNext()) {
@@ -126,8 +126,8 @@ public final class LiveActivityClickListener implements View.OnClickListener {
                     CharSequence text = ((MaterialTextView) ((TitleBinding) activity.binding.control).title).getText();
                     // A null or empty title becomes "", so the info dialog never receives null.
                     infoDialog.title = TextUtils.isEmpty(text) ? "" : text.toString();
-                    infoDialog.setDetails(activity.playback.players.getInfo());
-                    infoDialog.setUrl(activity.playback.players.getUrl());
+                    infoDialog.setDetails(activity.service.player.getHeaders());
+                    infoDialog.setUrl(activity.service.player.getUrl());
                     infoDialog.show(activity.getSupportFragmentManager(), null);
                     return;
                 }
@@ -148,12 +148,12 @@ public final class LiveActivityClickListener implements View.OnClickListener {
                     int ignored = LiveActivity.instanceCount;
                     // The choice is made from isPlaying() at click time: a playing player is
                     // paused, and any other state is resumed.
-                    boolean playing = activity.playback.players.exoPlayer.isPlaying();
-                    PlaybackController controller = activity.mediaController;
+                    boolean playing = activity.service.player.isPlaying();
+                    PlayerController controller = activity.service.player;
                     if (playing) {
                         controller.pause();
                     } else {
-                        controller.resume();
+                        controller.play();
                     }
                     return;
                 }
@@ -178,11 +178,11 @@ public final class LiveActivityClickListener implements View.OnClickListener {
             case 15:
                 {
                     int ignored = LiveActivity.instanceCount;
-                    EpisodeDialog dialog = new EpisodeDialog();
+                    TrackDialog dialog = new TrackDialog();
                     // The clicked view's tag must be set and hold a decimal integer. A missing tag
                     // throws NullPointerException, and other text throws NumberFormatException.
-                    dialog.index = Integer.parseInt(view.getTag().toString());
-                    dialog.players = activity.playback.players;
+                    dialog.type = Integer.parseInt(view.getTag().toString());
+                    dialog.controller = activity.service.player;
                     dialog.show(activity);
                     activity.hideControl();
                     return;
@@ -224,14 +224,14 @@ public final class LiveActivityClickListener implements View.OnClickListener {
             case 19:
                 {
                     int ignored = LiveActivity.instanceCount;
-                    int scaleIndex = MediaUtils.getScale();
+                    int scaleIndex = MediaUtils.getScaleSetting();
                     String[] scales = DisplayUtil.getStringArray(R.array.select_scale);
-                    ScaleController scaleController = activity.scaleController;
+                    ZoomHelper scaleController = activity.scaleController;
                     // Any zoom other than exactly 1.0 is only reset by the click. Otherwise the
                     // scale index advances and wraps: with 5 scales, index 2 becomes 3 and index 4
                     // becomes 0.
-                    if (scaleController.zoom != 1.0F) {
-                        scaleController.resetZoom();
+                    if (scaleController.scale != 1.0F) {
+                        scaleController.reset();
                     } else {
                         activity.setScale(scaleIndex != scales.length - 1 ? scaleIndex + 1 : firstIndex);
                     }
@@ -242,11 +242,11 @@ public final class LiveActivityClickListener implements View.OnClickListener {
                 {
                     int ignored = LiveActivity.instanceCount;
                     // When the source cannot change speed, nothing changes, not even the hide
-                    // timer. The label comes from nextSpeedText() before players.speed is read and
+                    // timer. The label comes from stepSpeed() before the player's speed is read and
                     // passed to setPlaySpeed.
-                    if (activity.playback.players.source.canChangeSpeed()) {
-                        ((MaterialTextView) ((LayoutViews) ((TitleBinding) activity.binding.control).action).labelC).setText(activity.playback.players.nextSpeedText());
-                        PlayerUtils.setPlaySpeed(activity.playback.players.speed);
+                    if (activity.service.player.source.canChangeSpeed()) {
+                        ((MaterialTextView) ((LayoutViews) ((TitleBinding) activity.binding.control).action).iconD).setText(activity.service.player.stepSpeed());
+                        PlayerUtils.setPlaySpeed(activity.service.player.speed);
                         activity.resetHideTimer();
                     }
                     return;
@@ -265,10 +265,10 @@ public final class LiveActivityClickListener implements View.OnClickListener {
                 {
                     int ignored = LiveActivity.instanceCount;
                     activity.resetHideTimer();
-                    // The invert flag is negated from MediaUtils.isInvert(), and the button is
+                    // The invert flag is negated from MediaUtils.isInvertedSetting(), and the button is
                     // then re-read from it, so the button shows the stored state.
-                    Prefs.put(!MediaUtils.isInvert(), "invert");
-                    ((MaterialTextView) ((LayoutViews) ((TitleBinding) activity.binding.control).action).buttonB).setSelected(MediaUtils.isInvert());
+                    Prefs.put(!MediaUtils.isInvertedSetting(), "invert");
+                    ((MaterialTextView) ((LayoutViews) ((TitleBinding) activity.binding.control).action).buttonB).setSelected(MediaUtils.isInvertedSetting());
                     return;
                 }
             default:

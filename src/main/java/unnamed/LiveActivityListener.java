@@ -22,7 +22,7 @@ import java.util.List;
  * One listener for several callback interfaces; mode is fixed at construction and picks the branch
  * onChanged runs.
  */
-public final class LiveActivityListener implements PositionListener, InsetsListener, MenuListener, MenuItemListener {
+public final class LiveActivityListener implements PositionListener, InsetsListener, MenuItemListener {
     public final int mode;
     public final LiveActivity activity;
 
@@ -37,9 +37,9 @@ public final class LiveActivityListener implements PositionListener, InsetsListe
     @Override
     public void onPositionChanged(int position) {
         LiveActivity activity = this.activity;
-        // The service holder gets the new position first, then playback, state and display are
+        // The service player gets the new kernel first, then playback, state and display are
         // refreshed in that order.
-        activity.service.holder.setPosition(position);
+        activity.service.player.setPlayer(position);
         activity.updatePlayback();
         activity.updateState();
         activity.updateDisplay();
@@ -99,10 +99,10 @@ public final class LiveActivityListener implements PositionListener, InsetsListe
                     }
 
                     // 更新标题宽度
-                    ((MaterialTextView) ((ControlBinding) activity.binding.control).name).setMaxEms(empty ? 48 : 12);
+                    ((MaterialTextView) ((TitleBinding) activity.binding.control).name).setMaxEms(empty ? 48 : 12);
 
                     // 更新节目时间文本
-                    ((MaterialTextView) ((ControlBinding) activity.binding.control).time).setText(epgData.format());
+                    ((MaterialTextView) ((TitleBinding) activity.binding.control).time).setText(epgData.format());
 
                     // The Epg is shown and checked only after the list, title, name width and time
                     // text are updated.
@@ -112,9 +112,9 @@ public final class LiveActivityListener implements PositionListener, InsetsListe
                     // 同步到播放器的当前播放信息
                     PlaybackService service = activity.service;
                     if (service != null) {
-                        MediaItemHolder mediaItemHolder = service.holder;
+                        PlayerController mediaItemHolder = service.player;
                         PlaySpec spec = activity.buildPlaySpec();
-                        SpecHolder specHolder = mediaItemHolder.specHolder;
+                        MediaItemHolder specHolder = mediaItemHolder.mediaItem;
                         // The session always receives the new spec; the spec holder is updated
                         // only when it exists.
                         if (specHolder != null) {

@@ -23,12 +23,12 @@ import java.util.List;
 
 /**
  * Bottom sheet that mirrors text, selection and visibility from parentBinding's control views.
- * parentBinding must be set before initView or updateTrackRow runs, because both read its menuView
- * holder.
+ * parentBinding must be set before initView or updateTrackRow runs, because both read its control
+ * action row.
  */
 public class LiveControlDialog extends BaseBottomSheetDialogFragment {
     public List scaleViews;
-    public ViewHolderBinding parentBinding;
+    public LiveBinding parentBinding;
     public ViewHolderBinding binding;
     /**
      * Read once at construction; initView labels only as many scale views as this array has
@@ -247,24 +247,24 @@ public class LiveControlDialog extends BaseBottomSheetDialogFragment {
     }
 
     /**
-     * Copies text and selection from parentBinding's control views, so that holder's binding must
+     * Copies text and selection from parentBinding's control views, so that action row must
      * already be populated.
      */
     @Override
     public final void initView() {
         ((ContextWallImageView) binding.prevIcon).setVisibility(View.GONE);
-        ((MaterialTextView) binding.nextIcon).setText(((MaterialTextView) ((ControlBinding) ((BindingHolder) parentBinding.menuView).binding).labelD).getText());
-        ((MaterialTextView) binding.sideList).setText(((MaterialTextView) ((ControlBinding) ((BindingHolder) parentBinding.menuView).binding).buttonA).getText());
+        ((MaterialTextView) binding.nextIcon).setText(((MaterialTextView) ((LayoutViews) ((TitleBinding) parentBinding.control).action).labelD).getText());
+        ((MaterialTextView) binding.sideList).setText(((MaterialTextView) ((LayoutViews) ((TitleBinding) parentBinding.control).action).buttonA).getText());
 
-        ((MaterialTextView) binding.menuView).setSelected(((MaterialTextView) ((ControlBinding) ((BindingHolder) parentBinding.menuView).binding).buttonB).isSelected());
-        binding.titleText.setSelected(((MaterialTextView) ((ControlBinding) ((BindingHolder) parentBinding.menuView).binding).iconA).isSelected());
-        ((MaterialTextView) binding.rootView).setSelected(((MaterialTextView) ((ControlBinding) ((BindingHolder) parentBinding.menuView).binding).iconC).isSelected());
+        ((MaterialTextView) binding.menuView).setSelected(((MaterialTextView) ((LayoutViews) ((TitleBinding) parentBinding.control).action).buttonB).isSelected());
+        binding.titleText.setSelected(((MaterialTextView) ((LayoutViews) ((TitleBinding) parentBinding.control).action).iconA).isSelected());
+        ((MaterialTextView) binding.rootView).setSelected(((MaterialTextView) ((LayoutViews) ((TitleBinding) parentBinding.control).action).iconC).isSelected());
 
         // Track-row visibility is synced here as well as whenever updateTrackRow is called again.
         updateTrackRow();
 
         // Exactly one of controlsRow and playerView ends up selected.
-        boolean canvasActive = MediaUtils.isPrimaryMode();
+        boolean canvasActive = MediaUtils.isLiveListStyle();
         ((MaterialTextView) binding.controlsRow).setSelected(canvasActive);
         ((MaterialTextView) binding.playerView).setSelected(!canvasActive);
 
@@ -276,7 +276,7 @@ public class LiveControlDialog extends BaseBottomSheetDialogFragment {
             }
 
             ((TextView) scaleViews.get(i)).setText(scaleNames[i]);
-            ((TextView) scaleViews.get(i)).setSelected(i == MediaUtils.getScale());
+            ((TextView) scaleViews.get(i)).setSelected(i == MediaUtils.getScaleSetting());
         }
 
         ((NestedScrollView) binding.listView).post(new RunnableTask(this, 28));
@@ -309,10 +309,10 @@ public class LiveControlDialog extends BaseBottomSheetDialogFragment {
 
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         // The behavior receives the same targetHeight as the layout params.
-        behavior.M(targetHeight);
-        behavior.N(3);
-        behavior.K = true;
-        behavior.L = false;
+        behavior.setPeekHeight(targetHeight);
+        behavior.setState(3);
+        behavior.setSkipCollapsed(true);
+        behavior.setDraggable(false);
     }
 
     @Override
@@ -333,9 +333,9 @@ public class LiveControlDialog extends BaseBottomSheetDialogFragment {
     public final void onClick(View view) {
         LiveActivity liveActivity = (LiveActivity) requireActivity();
         int value = Integer.parseInt(view.getTag().toString());
-        EpisodeDialog episodeDialog = new EpisodeDialog();
+        TrackDialog episodeDialog = new TrackDialog();
         episodeDialog.type = value;
-        episodeDialog.player = liveActivity.playerHolder.player;
+        episodeDialog.controller = liveActivity.service.player;
         episodeDialog.show(liveActivity);
         // Controls are hidden only after the episode dialog has been shown.
         liveActivity.hideControl();
@@ -346,10 +346,10 @@ public class LiveControlDialog extends BaseBottomSheetDialogFragment {
      * the three is not GONE, so INVISIBLE still counts as present.
      */
     public final void updateTrackRow() {
-        int extraRowVisibility = ((MaterialTextView) ((ControlBinding) ((BindingHolder) parentBinding.menuView).binding).labelB).getVisibility();
+        int extraRowVisibility = ((MaterialTextView) ((LayoutViews) ((TitleBinding) parentBinding.control).action).labelB).getVisibility();
         ((MaterialTextView) binding.extraState).setVisibility(extraRowVisibility);
-        binding.subtitleText.setVisibility(((MaterialTextView) ((ControlBinding) ((BindingHolder) parentBinding.menuView).binding).labelA).getVisibility());
-        ((MaterialTextView) binding.parentBinding).setVisibility(((MaterialTextView) ((ControlBinding) ((BindingHolder) parentBinding.menuView).binding).labelC).getVisibility());
+        binding.subtitleText.setVisibility(((MaterialTextView) ((LayoutViews) ((TitleBinding) parentBinding.control).action).labelA).getVisibility());
+        ((MaterialTextView) binding.parentBinding).setVisibility(((MaterialTextView) ((LayoutViews) ((TitleBinding) parentBinding.control).action).labelC).getVisibility());
 
         int hasTrack;
         if (((MaterialTextView) binding.extraState).getVisibility() == View.GONE && binding.subtitleText.getVisibility() == View.GONE && ((MaterialTextView) binding.parentBinding).getVisibility() == View.GONE) {

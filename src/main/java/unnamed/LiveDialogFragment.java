@@ -64,7 +64,7 @@ public class LiveDialogFragment extends BaseBottomSheetDialogFragment {
                 return binding = new FragmentBottomDialogLiveBinding((FrameLayout) view, recycler, 14);
             }
         }
-        Thrower.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        Failures.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
@@ -83,8 +83,8 @@ public class LiveDialogFragment extends BaseBottomSheetDialogFragment {
             ((FrameLayout) binding.root).setBackgroundResource(R.drawable.shape_dialog_control_glass_panel);
             ((FrameLayout) binding.root).getChildAt(0).setBackgroundResource(R.drawable.shape_dialog_control_glass_scrim);
             ViewGroup.LayoutParams params = ((CustomRecyclerView) binding.recycler).getLayoutParams();
-            if (params instanceof MarginParams) {
-                LinearLayout.LayoutParams linear = (MarginParams) params;
+            if (params instanceof LinearLayout.LayoutParams) {
+                LinearLayout.LayoutParams linear = (LinearLayout.LayoutParams) params;
                 linear.height = 0;
                 linear.weight = 1f;
                 ((CustomRecyclerView) binding.recycler).setLayoutParams(linear);
@@ -145,10 +145,10 @@ public class LiveDialogFragment extends BaseBottomSheetDialogFragment {
         sheet.setLayoutParams(params);
 
         BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
-        behavior.M(compact ? DisplayUtil.screenHeight(requireContext()) : peekHeight);
-        behavior.N(3);
-        behavior.K = true;
-        behavior.L = false;
+        behavior.setPeekHeight(compact ? DisplayUtil.screenHeight(requireContext()) : peekHeight);
+        behavior.setState(3);
+        behavior.setSkipCollapsed(true);
+        behavior.setDraggable(false);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class LiveDialogFragment extends BaseBottomSheetDialogFragment {
                 window.setAttributes(attributes);
                 window.setLayout(computeWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
             }
-            SystemBars.setEdgeToEdge(window, true);
+            BaseHandlerSource.applySystemBars(window, true);
         }
     }
 
@@ -211,5 +211,11 @@ public class LiveDialogFragment extends BaseBottomSheetDialogFragment {
         // empty, so returning does not reload.
         applyWindowStyle(getDialog());
         if (((List) adapter.items).size() == 0) loadData();
+    }
+
+    // Fills the list with the live sources of the config.
+    public void loadData() {
+        adapter.items.addAll(LiveConfigFactory.INSTANCE.getItems());
+        adapter.notifyDataSetChanged();
     }
 }

@@ -24,17 +24,17 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-public class LiveProgramDialog extends BaseBottomSheetDialogFragment {
+public class LiveProgramDialog extends BaseBottomSheetDialogFragment implements ProgramListener {
     public AudioRouteListener binding;
     public ActionConsumer callback;
     public Channel channel;
     public AdapterHolder dateAdapter;
-    public ProgramListAdapter programAdapter;
+    public FragmentHolder programAdapter;
     public ZoneId zoneId;
 
     /**
      * Does nothing without a dialog or window. Each step sets a fixed state, so applying it in
-     * both M0 and r0 gives the same result.
+     * both onCreateDialog and onStart gives the same result.
      */
     public static void configureWindow(Dialog dialog) {
         if (dialog == null || dialog.getWindow() == null) return;
@@ -90,7 +90,7 @@ public class LiveProgramDialog extends BaseBottomSheetDialogFragment {
         ((CustomRecyclerView) binding.third).setHasFixedSize(false);
         ((CustomRecyclerView) binding.third).setItemAnimator(null);
         ((CustomRecyclerView) binding.second).setAdapter(dateAdapter = new AdapterHolder(this));
-        ((CustomRecyclerView) binding.third).setAdapter(programAdapter = new ProgramListAdapter(this));
+        ((CustomRecyclerView) binding.third).setAdapter(programAdapter = new FragmentHolder(this));
 
         // Sorting a copy leaves the channel's own list order untouched.
         List<Epg> items = new ArrayList<>(channel.getDataList());
@@ -140,12 +140,12 @@ public class LiveProgramDialog extends BaseBottomSheetDialogFragment {
         params.height = peekHeight;
         sheet.setLayoutParams(params);
 
-        BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.C(sheet);
-        behavior.M(peekHeight);
+        BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(sheet);
+        behavior.setPeekHeight(peekHeight);
         // 3: expanded state
-        behavior.N(3);
-        behavior.K = true;
-        behavior.L = false;
+        behavior.setState(3);
+        behavior.setSkipCollapsed(true);
+        behavior.setDraggable(false);
     }
 
     @Override
@@ -163,12 +163,12 @@ public class LiveProgramDialog extends BaseBottomSheetDialogFragment {
      */
     public final void showEpg(Epg item) {
         item.selected();
-        ProgramListAdapter programAdapter = this.programAdapter;
+        FragmentHolder programAdapter = this.programAdapter;
         ArrayList programs = (ArrayList) programAdapter.items;
         programs.clear();
         programs.addAll(item.getList());
-        programAdapter.d();
-        ((CustomRecyclerView) binding.third).post(new ProgramDialogTask(this, 2));
+        programAdapter.notifyDataSetChanged();
+        ((CustomRecyclerView) binding.third).post(new DispatchTask(this, 2));
     }
 
     @Override

@@ -67,13 +67,13 @@ public final class LongClickHandler implements View.OnLongClickListener {
                             } else if (i > index) {
                                 pagingScroller.selected = i - 1;
                             }
-                            // start and end are clamped to the new size with start kept at or
-                            // below end, so the visible window stays valid after the list shrinks.
-                            pagingScroller.start = Math.min(pagingScroller.start, channels.size());
-                            int min = Math.min(pagingScroller.end, channels.size());
-                            pagingScroller.end = min;
-                            if (pagingScroller.start > min) {
-                                pagingScroller.start = min;
+                            // windowStart and windowEnd are clamped to the new size with the start kept at
+                            // or below the end, so the visible window stays valid after the list shrinks.
+                            pagingScroller.windowStart = Math.min(pagingScroller.windowStart, channels.size());
+                            int min = Math.min(pagingScroller.windowEnd, channels.size());
+                            pagingScroller.windowEnd = min;
+                            if (pagingScroller.windowStart > min) {
+                                pagingScroller.windowStart = min;
                             }
                             pagingScroller.refresh();
                         }

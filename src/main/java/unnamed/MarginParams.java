@@ -10,4 +10,9 @@ public class MarginParams extends LinearLayout.LayoutParams {
     public MarginParams(int width, int height) {
         super(width, height);
     }
+
+    // With a weight: the share of the row's free space the view takes.
+    public MarginParams(int width, int height, float weight) {
+        super(width, height, weight);
+    }
 }

@@ -12,7 +12,8 @@ public final class NameFormatter {
     public static final int[] preloadAheadOptions = {0, 30, 60, 120, 300, 600, 1800};
     // 1 pauses preloading off Wi-Fi, 2 always preloads.
     public static final int[] preloadPauseOptions = {1, 2};
-    public static final int[] pauseModes = preloadPauseOptions;
+    // The preload network modes in the order of the choice list: always, then off Wi-Fi.
+    public static final int[] pauseModes = {2, 1};
     public static final int[] preloadSizes = {128, 256, 512, 1024, 2048, 4096, 8192, 16384, 32768};
     public static final Object presetLock = new Object();
     public static int presetGeneration;
@@ -90,6 +91,16 @@ public final class NameFormatter {
 
     public static int preloadTimeSeconds(int player) {
         return getPreloadTime(player);
+    }
+
+    // The colour LUT files of files/lut by name, each one a preset to pick.
+    public static List<LutPreset> loadPresetList() {
+        List<LutPreset> presets = new ArrayList<>();
+        java.io.File[] files = new java.io.File(com.tornerix.android.tv.App.context.getFilesDir(), "lut").listFiles();
+        if (files == null) return presets;
+        java.util.Arrays.sort(files, (a, b) -> a.getName().compareToIgnoreCase(b.getName()));
+        for (java.io.File file : files) if (file.isFile()) presets.add(new LutPreset(file.getName(), file.getName()));
+        return presets;
     }
 
     // The nearest of the preload sizes.

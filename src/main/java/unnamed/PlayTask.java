@@ -50,7 +50,7 @@ public final class PlayTask implements Runnable {
                 try {
                     String flag = result.getFlag();
                     String url = result.getUrl().v();
-                    Result resolved = PlaybackUtils.resolvePlayer(player.currentPlayer, key, flag, url);
+                    Result resolved = PlaybackUtils.resolvePlayer(player.playerType, key, flag, url);
                     // On success, the resolved result goes back through App.post as a mode-1 task.
                     // Any Throwable posts a FailureTask with code 27 instead.
                     App.post(new PlayTask(player, resolved, key, listener));

@@ -70,7 +70,7 @@ public final class PlayerCallback implements MenuListener, TextCallback, MenuSel
             l = l2;
         }
         float f = videoActivity.service.player.speed;
-        boolean bl = videoActivity.service.player.session.isPlaying();
+        boolean bl = videoActivity.service.player.isPlaying();
         String key = videoActivity.getKey();
         String flagName = flag.getFlag();
         String url = episode.getUrl();

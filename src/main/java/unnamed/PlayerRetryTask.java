@@ -42,11 +42,10 @@ public final class PlayerRetryTask implements Runnable {
                     "mpv-output",
                     "auto probe exhausted attempts=%d size=%dx%d tracksEmpty=%s",
                     player.probeAttempts,
-                    player.getVideoWidth(),
-                    player.getVideoHeight(),
-                    player.session == null
-                        || player.session.getTracks() == null
-                        || player.session.getTracks().groups.isEmpty());
+                    player.videoWidth(),
+                    player.videoHeight(),
+                    player.tracks == null
+                        || player.tracks.groups.isEmpty());
               }
             }
           }
@@ -62,7 +61,7 @@ public final class PlayerRetryTask implements Runnable {
                     "player",
                     "local proxy retry start attempt=%d spec=%s",
                     attempt,
-                    player.getSpec());
+                    player.describeSpec());
               }
               player.retryLocalProxy();
             }

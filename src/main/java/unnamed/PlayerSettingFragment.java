@@ -33,7 +33,7 @@ extends BaseFragment {
     public String[] osdOptions;
 
     @Override
-    public final Binding createView(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createView(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false. The caller is left to attach the returned root view.
         View view = inflater.inflate(com.lanmo.android.lab.R.layout.fragment_setting_player, container, false);
         // Holds the id of the view being looked up. After a break, it names exactly the first
@@ -302,7 +302,7 @@ extends BaseFragment {
         decimalFormat = new DecimalFormat("0.#");
         FragmentHost.getInstance();
         binding.uaText.setText(KeywordType.getUa());
-        binding.aacText.setText(onOffText(PlayerUtils.isAac()));
+        binding.aacText.setText(onOffText(PlayerUtils.isPreferAac()));
         binding.tunnelText.setText(onOffText(PlayerUtils.isTunnel()));
         updateCaptionSummary();
         // The pad live row is shown only on pads and removed from layout elsewhere.
@@ -315,28 +315,28 @@ extends BaseFragment {
         binding.speedText.setText(decimalFormat.format(PlayerUtils.getSpeed()));
         binding.bufferText.setText(String.valueOf(PlayerUtils.getBuffer()));
         bufferBytesOptions = DisplayUtil.getStringArray(com.lanmo.android.lab.R.array.select_buffer_bytes);
-        int bufferBytesKernel = PlayerUtils.getKernel();
-        PlaybackSupport.init();
+        int bufferBytesKernel = PlayerUtils.getPlayerType();
+        PlaybackSupport.migrateLegacySettings();
         // The preference key is built per kernel. The index is clamped to 0..3, so
         // select_buffer_bytes needs at least 4 entries. A missing key shows entry 0.
-        binding.bufferBytesText.setText(bufferBytesOptions[PlaybackSupport.clamp(Prefs.getInt(PlaybackSupport.keyFor(bufferBytesKernel, "buffer_bytes"), 0), 0, 3)]);
+        binding.bufferBytesText.setText(bufferBytesOptions[PlaybackSupport.clamp(Prefs.getInt(PlaybackSupport.prefixedKey(bufferBytesKernel, "buffer_bytes"), 0), 0, 3)]);
         backBufferOptions = DisplayUtil.getStringArray(com.lanmo.android.lab.R.array.select_back_buffer);
-        int backBufferKernel = PlayerUtils.mapKernel(PlayerUtils.getKernel());
-        PlaybackSupport.init();
+        int backBufferKernel = PlayerUtils.clampPlayerType(PlayerUtils.getPlayerType());
+        PlaybackSupport.migrateLegacySettings();
         // This key uses the mapped kernel, not the raw one. The index is clamped to 0..3 like
         // buffer bytes.
-        binding.backBufferText.setText(backBufferOptions[PlaybackSupport.clamp(Prefs.getInt(PlaybackSupport.keyFor(backBufferKernel, "back_buffer"), 0), 0, 3)]);
+        binding.backBufferText.setText(backBufferOptions[PlaybackSupport.clamp(Prefs.getInt(PlaybackSupport.prefixedKey(backBufferKernel, "back_buffer"), 0), 0, 3)]);
         playCacheOptions = DisplayUtil.getStringArray(com.lanmo.android.lab.R.array.select_play_cache);
-        int playCacheKernel = PlayerUtils.getKernel();
-        PlaybackSupport.init();
+        int playCacheKernel = PlayerUtils.getPlayerType();
+        PlaybackSupport.migrateLegacySettings();
         // The index is clamped to 0..4, so select_play_cache needs at least 5 entries.
-        binding.playCacheText.setText(playCacheOptions[PlaybackSupport.clamp(Prefs.getInt(PlaybackSupport.keyFor(playCacheKernel, "play_cache"), 0), 0, 4)]);
+        binding.playCacheText.setText(playCacheOptions[PlaybackSupport.clamp(Prefs.getInt(PlaybackSupport.prefixedKey(playCacheKernel, "play_cache"), 0), 0, 4)]);
         updatePreloadSummary();
         binding.autoPlayText.setText(onOffText(Prefs.getBoolean("player_auto_play", true)));
-        binding.autoChangeText.setText(onOffText(PlayerUtils.isAutoChange()));
-        binding.audioDecodeText.setText(onOffText(PlayerUtils.isAudioDecode()));
+        binding.autoChangeText.setText(onOffText(PlayerUtils.isPlayerAutoChange()));
+        binding.audioDecodeText.setText(onOffText(PlayerUtils.isAudioPrefer()));
         binding.audioPassThroughText.setText(onOffText(PlayerUtils.isAudioPassThrough()));
-        binding.videoDecodeText.setText(onOffText(PlayerUtils.isVideoDecode()));
+        binding.videoDecodeText.setText(onOffText(PlayerUtils.isVideoPrefer()));
         // The caption row appears only when some installed activity handles the system captioning
         // settings intent.
         boolean hasCaptionSettings = new Intent("android.settings.CAPTIONING_SETTINGS").resolveActivity(App.instance.getPackageManager()) != null;
@@ -345,8 +345,8 @@ extends BaseFragment {
         binding.osdText.setText(buildOsdSummary(osdOptions));
         kernelOptions = DisplayUtil.getStringArray(com.lanmo.android.lab.R.array.select_player_kernel);
         // This index is not clamped. select_player_kernel must have an entry for every value
-        // getKernel can return.
-        binding.kernelText.setText(kernelOptions[PlayerUtils.getKernel()]);
+        // getPlayerType can return.
+        binding.kernelText.setText(kernelOptions[PlayerUtils.getPlayerType()]);
         scaleOptions = DisplayUtil.getStringArray(com.lanmo.android.lab.R.array.select_scale);
         // This index is not clamped either. A stored scale beyond the array length throws.
         binding.scaleText.setText(scaleOptions[Prefs.getInt("scale", 0)]);
@@ -374,12 +374,12 @@ extends BaseFragment {
     public final String buildOsdSummary(String[] osdOptions) {
         boolean[] values = new boolean[]{
                 Prefs.getBoolean("player_osd_title", false),
-                PlayerUtils.isSecondOsdShown(),
+                PlayerUtils.isOsdResolution(),
                 Prefs.getBoolean("player_osd_time", false),
                 Prefs.getBoolean("player_osd_progress", false),
                 Prefs.getBoolean("player_osd_traffic", false),
                 Prefs.getBoolean("player_osd_mini", false),
-                PlayerUtils.isLastOsdShown()
+                PlayerUtils.isOsdDiagnostics()
         };
         StringBuilder summary = new StringBuilder();
         for (int i = 0; i < values.length; i++) {
@@ -424,7 +424,7 @@ extends BaseFragment {
     public final void updateKernelItems() {
         // Kernel index 2 is the only one that shows the mpv config row. The summary text is set
         // whatever the kernel.
-        boolean mpv = PlayerUtils.getKernel() == 2;
+        boolean mpv = PlayerUtils.getPlayerType() == 2;
         binding.mpvConfig.setVisibility(mpv ? View.VISIBLE : View.GONE);
         binding.mpvConfigText.setText(JsonParser2.getMpvConfigSummary());
     }
@@ -444,7 +444,7 @@ extends BaseFragment {
      * runs afterwards.
      */
     public final void updatePreloadSummary() {
-        boolean enabled = PreloadConfig.isEnabled(PlayerUtils.getKernel());
+        boolean enabled = NameFormatter.isPreloadEnabled(PlayerUtils.getPlayerType());
         binding.preloadText.setText(onOffText(enabled));
         int visibility = enabled ? View.VISIBLE : View.GONE;
         binding.preloadThread.setVisibility(visibility);
@@ -452,22 +452,22 @@ extends BaseFragment {
         binding.preloadTime.setVisibility(visibility);
         binding.preloadAhead.setVisibility(visibility);
         binding.preloadPause.setVisibility(visibility);
-        binding.preloadThreadText.setText(getString(com.lanmo.android.lab.R.string.player_preload_threads_value, PreloadConfig.getThreads(PlayerUtils.getKernel())));
-        int sizeKernel = PlayerUtils.mapKernel(PlayerUtils.getKernel());
-        PlaybackSupport.init();
+        binding.preloadThreadText.setText(getString(com.lanmo.android.lab.R.string.player_preload_threads_value, NameFormatter.getPreloadThreads(PlayerUtils.getPlayerType())));
+        int sizeKernel = PlayerUtils.clampPlayerType(PlayerUtils.getPlayerType());
+        PlaybackSupport.migrateLegacySettings();
         // The stored size defaults to 128 when the key is absent. It is normalized, passed through
-        // getSize and treated as mebibytes. For example, 128 becomes 134,217,728 bytes for
-        // ByteFormatter. The long literal keeps the multiply in long arithmetic, so an int size of
+        // normalizePreloadSize and treated as mebibytes. For example, 128 becomes 134,217,728 bytes for
+        // ApkInstaller.formatSize. The long literal keeps the multiply in long arithmetic, so an int size of
         // 2048 or more does not wrap.
-        binding.preloadSizeText.setText(ByteFormatter.format(PreloadConfig.getSize(PlaybackSupport.normalizeSize(Prefs.getInt(PlaybackSupport.keyFor(sizeKernel, "preload_size"), 128))) * 1048576L));
-        binding.preloadTimeText.setText(getString(com.lanmo.android.lab.R.string.player_preload_time_value, PreloadConfig.getTime(PlayerUtils.getKernel())));
-        int seconds = PreloadConfig.getAhead(PlayerUtils.getKernel());
+        binding.preloadSizeText.setText(ApkInstaller.formatSize(NameFormatter.normalizePreloadSize(PlaybackSupport.nearestPreloadSize(Prefs.getInt(PlaybackSupport.prefixedKey(sizeKernel, "preload_size"), 128))) * 1048576L));
+        binding.preloadTimeText.setText(getString(com.lanmo.android.lab.R.string.player_preload_time_value, NameFormatter.getPreloadTime(PlayerUtils.getPlayerType())));
+        int seconds = NameFormatter.getPreloadAhead(PlayerUtils.getPlayerType());
         // 0 means the whole item. Any other value is in seconds and shown in whole minutes by
         // integer division, so 90 shows as 1 and 59 shows as 0.
         binding.preloadAheadText.setText(seconds == 0 ? getString(com.lanmo.android.lab.R.string.player_preload_ahead_whole) : getString(com.lanmo.android.lab.R.string.player_preload_ahead_value, seconds / 60));
         // Only mode 2 shows "always". Every other mode, including unknown ones, shows the Wi-Fi
         // text.
-        binding.preloadPauseText.setText(getString(PreloadConfig.getPauseMode(PlayerUtils.getKernel()) == 2 ? com.lanmo.android.lab.R.string.player_preload_pause_always : com.lanmo.android.lab.R.string.player_preload_pause_wifi));
+        binding.preloadPauseText.setText(getString(NameFormatter.getPreloadPause(PlayerUtils.getPlayerType()) == 2 ? com.lanmo.android.lab.R.string.player_preload_pause_always : com.lanmo.android.lab.R.string.player_preload_pause_wifi));
     }
 
     /**
@@ -480,7 +480,7 @@ extends BaseFragment {
         if (PlayerUtils.isTunnel() && PlayerUtils.getRender() == 0) toggleTunnel();
         int index = (PlayerUtils.getRender() + 1) % renderOptions.length;
         binding.renderText.setText(renderOptions[index]);
-        PlayerUtils.putRender(index);
+        PlayerUtils.setRender(index);
         // The new render value is stored before reload, so the reload sees it.
         FragmentHost.reload();
         updateCaptionSummary();

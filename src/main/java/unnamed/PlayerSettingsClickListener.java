@@ -57,12 +57,12 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
             case 2: {
                 // The current value is read before the legacy migration runs, and the inverted
                 // value is then written under the key prefixed with the current player type.
-                boolean preferAac = !PlayerUtils.isAacPreferred();
+                boolean preferAac = !PlayerUtils.isPreferAac();
                 int p = PlayerUtils.getPlayerType();
                 PlaybackSupport.migrateLegacySettings();
                 Prefs.putBoolean(preferAac, PlaybackSupport.prefixedKey(p, "prefer_aac"));
                 FragmentHost.apply();
-                fragment.binding.preferAacText.setText(fragment.onOffText(PlayerUtils.isAacPreferred()));
+                fragment.binding.aacText.setText(fragment.onOffText(PlayerUtils.isPreferAac()));
                 fragment.updateCaptionSummary();
                 break;
             }
@@ -98,10 +98,10 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
             }
 
             case 8: {
-                Prefs.putBoolean(!PlayerUtils.isCaptionEnabled(), "caption");
+                Prefs.putBoolean(!PlayerUtils.isCaption(), "caption");
                 // captionOptions is indexed 1 for on and 0 for off, so it needs at least two
                 // entries.
-                fragment.binding.captionText.setText(fragment.captionOptions[PlayerUtils.isCaptionEnabled() ? 1 : 0]);
+                fragment.binding.captionText.setText(fragment.captionOptions[PlayerUtils.isCaption() ? 1 : 0]);
                 break;
             }
 
@@ -116,23 +116,23 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
             }
 
             case 10: {
-                new PlayerInfoDialog().show(fragment.getFragmentManager(), null);
+                new BufferDialog().show(fragment.getFragmentManager(), null);
                 break;
             }
 
             case 11: {
                 final String[] backgroundOptions = fragment.backgroundOptions;
-                ChoiceDialog.showSingleChoiceOfFragment(fragment, R.string.player_background, backgroundOptions, PlayerUtils.syncBackground(), new SettingChoiceListener(fragment, 1));
+                ChoiceDialog.showSingleChoiceOfFragment(fragment, R.string.player_background, backgroundOptions, PlayerUtils.getBackground(), new SettingChoiceListener(fragment, 1));
                 break;
             }
 
             case 12: {
-                boolean preferAudio = !PlayerUtils.isAudioPreferred();
+                boolean preferAudio = !PlayerUtils.isAudioPrefer();
                 int p = PlayerUtils.getPlayerType();
                 PlaybackSupport.migrateLegacySettings();
                 Prefs.putBoolean(preferAudio, PlaybackSupport.prefixedKey(p, "audio_prefer"));
                 FragmentHost.apply();
-                fragment.binding.audioPreferText.setText(fragment.onOffText(PlayerUtils.isAudioPreferred()));
+                fragment.binding.audioDecodeText.setText(fragment.onOffText(PlayerUtils.isAudioPrefer()));
                 fragment.updateCaptionSummary();
                 break;
             }
@@ -159,13 +159,13 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
             }
 
             case 15: {
-                boolean preferVideo = !PlayerUtils.isVideoPreferred();
+                boolean preferVideo = !PlayerUtils.isVideoPrefer();
                 int p = PlayerUtils.getPlayerType();
                 PlaybackSupport.migrateLegacySettings();
                 String key = PlaybackSupport.prefixedKey(p, "video_prefer");
                 Prefs.putBoolean(preferVideo, key);
                 FragmentHost.apply();
-                fragment.binding.videoPreferText.setText(fragment.onOffText(PlayerUtils.isVideoPreferred()));
+                fragment.binding.videoDecodeText.setText(fragment.onOffText(PlayerUtils.isVideoPrefer()));
                 fragment.updateCaptionSummary();
                 break;
             }
@@ -242,12 +242,12 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                 // These seven flags must follow the same order as the titles in osdOptions.
                 boolean[] values = new boolean[] {
                     Prefs.getBoolean("player_osd_title", false),
-                    PlayerUtils.isOsdResolutionEnabled(),
+                    PlayerUtils.isOsdResolution(),
                     Prefs.getBoolean("player_osd_time", false),
                     Prefs.getBoolean("player_osd_progress", false),
                     Prefs.getBoolean("player_osd_traffic", false),
                     Prefs.getBoolean("player_osd_mini", false),
-                    PlayerUtils.isOsdDiagnosticsEnabled()
+                    PlayerUtils.isOsdDiagnostics()
                 };
                 SettingChoiceListener listener = new SettingChoiceListener(fragment, 10);
                 // Do not open a second OSD dialog while one is already shown.
@@ -266,7 +266,7 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
             case 20: {
                 ChangeListener2 changeListener = new ChangeListener2(fragment, 0);
                 PlayerButtonConfigDialog dialog = new PlayerButtonConfigDialog();
-                dialog.changeListener = changeListener;
+                dialog.prefsHelper = changeListener;
                 dialog.show(fragment.getFragmentManager(), null);
                 break;
             }
@@ -288,7 +288,7 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                 int currentIndex = Prefs.getInt("pad_live_mode", 0) == 1 ? 1 : 0;
                 int nextIndex = (currentIndex + 1) % fragment.padLiveModeOptions.length;
                 Prefs.putInt(nextIndex == 1 ? 1 : 0, "pad_live_mode");
-                fragment.binding.padLiveModeText.setText(fragment.padLiveModeOptions[nextIndex]);
+                fragment.binding.padLiveText.setText(fragment.padLiveModeOptions[nextIndex]);
                 break;
             }
 
@@ -343,13 +343,13 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                     // The multiplier is a long literal so the product cannot overflow int. For
                     // example, 2048 MiB times 1048576 is 2147483648, which is one past
                     // Integer.MAX_VALUE.
-                    preloadSizeOptions[i] = SizeFormatter.format(preloadSizes[NameFormatter.clamp(i, 0, 8)] * 1048576L);
+                    preloadSizeOptions[i] = ApkInstaller.formatSize(preloadSizes[NameFormatter.clamp(i, 0, 8)] * 1048576L);
                 }
                 int p = PlayerUtils.clampPlayerType(PlayerUtils.getPlayerType());
                 PlaybackSupport.migrateLegacySettings();
                 // The stored size defaults to 128 and is snapped to the nearest preset before the
                 // lookup. If still no preset matches, index 0 is checked.
-                int currentSize = NameFormatter.toSizeMib(PlaybackSupport.nearestPreloadSize(Prefs.getInt(PlaybackSupport.prefixedKey(p, "preload_size"), 128)));
+                int currentSize = NameFormatter.normalizePreloadSize(PlaybackSupport.nearestPreloadSize(Prefs.getInt(PlaybackSupport.prefixedKey(p, "preload_size"), 128)));
                 int index = 0;
                 for (int i = 0; i < 9; i++) {
                     if (preloadSizes[i] == currentSize) {

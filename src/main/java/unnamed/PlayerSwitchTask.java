@@ -45,11 +45,11 @@ public final class PlayerSwitchTask implements Runnable {
             // captured when the task was created.
             boolean hasFallbackParse = activity.useParse;
             // If the engine or player is null, nothing is torn down or rebuilt.
-            if (playerController.engine != null && playerController.player != null && !result.hasMsg() && !result.getRealUrl().isEmpty()) {
+            if (playerController.renderer != null && playerController.player != null && !result.hasMsg() && !result.getRealUrl().isEmpty()) {
                 playerController.cancelTimers();
-                playerController.record("switch-decode-result", true);
+                playerController.stopPlayback("switch-decode-result", true);
                 // Toggle the decode mode and rebuild the player with it
-                boolean playInternalPlayer = !playerController.engine.isAltDecode();
+                boolean playInternalPlayer = !playerController.renderer.isAltDecode();
                 // Software decode is forced only for player type 0 when switching to the alternate
                 // decode.
                 boolean forceSoftwareDecode = playerController.playerType == 0 && playInternalPlayer;
@@ -59,14 +59,14 @@ public final class PlayerSwitchTask implements Runnable {
                 playerController.switchCount++;
                 playerController.trace("switch_decode_result");
                 // Listeners are detached and rendering stopped before the engine is released.
-                playerController.detachListeners();
-                playerController.stopRendering();
-                playerController.engine.release();
+                playerController.removeListeners();
+                playerController.releaseSurface();
+                playerController.renderer.release();
                 playerController.altDecode = playInternalPlayer;
-                playerController.engine = playerController.createEngine(playerController.playerType, playInternalPlayer ? 1 : 0);
-                playerController.player = playerController.engine.createPlayer();
+                playerController.renderer = playerController.createEngine(playerController.playerType, playInternalPlayer ? 1 : 0);
+                playerController.player = playerController.renderer.createPlayer();
                 playerController.playWhenReady = shouldStartPlayback;
-                playerController.playerView.setPlayer(playerController.player, forceSoftwareDecode);
+                playerController.view.attach(playerController.player, forceSoftwareDecode);
                 boolean needParse = result.needParse();
                 long position = this.position;
                 float speed = this.speed;
@@ -76,14 +76,14 @@ public final class PlayerSwitchTask implements Runnable {
                 // rather than applied now. The ParseController is stored only after start()
                 // returns.
                 if (needParse || hasFallbackParse) {
-                    playerController.pendingStart = true;
+                    playerController.pendingRestore = true;
                     playerController.pendingPosition = position;
                     playerController.pendingSpeed = speed;
                     playerController.pendingUseParse = useParse;
                     playerController.mediaItem = MediaItemHolder.createForParse(result, title, playSpec, hasFallbackParse);
                     playerController.applyMediaItem();
                     if (SpiderDebug.isEnabled()) {
-                        SpiderDebug.log("player", "switch decode fresh parse decode=%d position=%d useParse=%s spec=%s", playInternalPlayer ? 1 : 0, Long.valueOf(position), Boolean.valueOf(hasFallbackParse), playerController.describe());
+                        SpiderDebug.log("player", "switch decode fresh parse decode=%d position=%d useParse=%s spec=%s", playInternalPlayer ? 1 : 0, Long.valueOf(position), Boolean.valueOf(hasFallbackParse), playerController.describeSpec());
                     }
                     ParseController task = new ParseController(playerController);
                     task.start(result, hasFallbackParse);
@@ -92,7 +92,7 @@ public final class PlayerSwitchTask implements Runnable {
                     playerController.mediaItem = MediaItemHolder.create(result, title, playSpec);
                     playerController.applyMediaItem();
                     if (SpiderDebug.isEnabled()) {
-                        SpiderDebug.log("player", "switch decode fresh result decode=%d position=%d spec=%s", playInternalPlayer ? 1 : 0, Long.valueOf(position), playerController.describe());
+                        SpiderDebug.log("player", "switch decode fresh result decode=%d position=%d spec=%s", playInternalPlayer ? 1 : 0, Long.valueOf(position), playerController.describeSpec());
                     }
                     // 15000 ms, i.e. a 15 s timeout for the direct path.
                     playerController.startTimeout(15000L);

@@ -19,14 +19,14 @@ public final class PositionConsumer implements LongConsumer {
         // player lacks the matching command, the value is dropped silently.
         switch (currentMode) {
             case 0:
-                if (controller.exoPlayer.isCommandAvailable(39)) {
-                    controller.exoPlayer.setSeekForwardIncrement(value);
+                if (controller.player.isCommandAvailable(39)) {
+                    controller.player.setEndMs(value);
                     break;
                 }
                 break;
             default:
-                if (controller.exoPlayer.isCommandAvailable(37)) {
-                    controller.exoPlayer.setSeekBackIncrement(value);
+                if (controller.player.isCommandAvailable(37)) {
+                    controller.player.setStartMs(value);
                     break;
                 }
                 break;

@@ -201,26 +201,26 @@ public final class ProxySaveClickListener implements View.OnClickListener {
         // The dialog closes before the proxy is applied or cleared.
         act.dialog.dismiss();
         if (LabSettings.isGlobalProxyEnabled()) {
-            GlobalProxyManager.apply();
+            GlobalProxy.applyGlobalProxy();
         } else {
             // cancel(false) stops a queued apply without interrupting one already running.
             // Clearing the reference lets the next apply start fresh.
-            Future task = GlobalProxyManager.pendingTask;
+            Future task = GlobalProxy.scheduledTask;
             if (task != null) {
                 task.cancel(false);
-                GlobalProxyManager.pendingTask = null;
+                GlobalProxy.scheduledTask = null;
             }
             // Empties the current settings in place: proxy, hosts, excludes and cache.
-            ProxySettings settings = ProxyState.current();
+            ProxySettings settings = HttpClients.shared.proxySettings;
             settings.proxy = null;
             settings.hosts.clear();
             settings.excludes.clear();
             settings.cache.clear();
             SpiderDebug.log("proxy", "global proxy cleared");
             Log.i("GlobalProxy", "OkHttp 全局代理已清除");
-            GlobalProxyManager.notifyCleared();
-            App.post(new DispatchTask(6));
-            GlobalProxyManager.applied = false;
+            GlobalProxy.clearPythonProxy();
+            App.post(new TaskRunner(6));
+            GlobalProxy.proxyActive = false;
         }
         // Runs last, so the service and status reflect the saved prefs and the final proxy state.
         LabRuntimeService.refresh();

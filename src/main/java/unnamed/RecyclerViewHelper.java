@@ -243,7 +243,7 @@ public final class RecyclerViewHelper
     public PlayerController getSession() {
         PlaybackService playerService = ((VideoActivity) this.wrapped).playbackService;
         // Null while no PlaybackService is set on the activity.
-        return playerService == null ? null : playerService.controller;
+        return playerService == null ? null : playerService.player;
     }
 
     /**

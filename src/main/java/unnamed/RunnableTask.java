@@ -183,7 +183,7 @@ public final class RunnableTask
                 return;
             }
             case 28: {
-                ((NestedScrollView) ((LiveControlDialog) this.target).binding.scrollView).scrollTo(0, 0);
+                ((NestedScrollView) ((LiveControlDialog) this.target).binding.listView).scrollTo(0, 0);
                 return;
             }
             case 27: {

@@ -17,6 +17,8 @@ import com.lanmo.android.lab.R;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -45,88 +47,88 @@ public class SettingFragment extends BaseFragment implements ConfigSaveListener,
         // Each required view is looked up in turn; the first missing one ends the block and is reported below.
         missing:
         {
-            LinearLayoutCompat appearance = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
+            LinearLayoutCompat appearance = (LinearLayoutCompat) ViewFinder.findChildViewById(view, id);
             if (appearance == null) break missing;
             id = R.id.backup;
-            MaterialTextView backup = (MaterialTextView) ViewUtils.findChildViewById(view, id);
+            MaterialTextView backup = (MaterialTextView) ViewFinder.findChildViewById(view, id);
             if (backup == null) break missing;
             id = R.id.cache;
-            LinearLayoutCompat cache = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
+            LinearLayoutCompat cache = (LinearLayoutCompat) ViewFinder.findChildViewById(view, id);
             if (cache == null) break missing;
             id = R.id.cacheText;
-            MaterialTextView cacheText = (MaterialTextView) ViewUtils.findChildViewById(view, id);
+            MaterialTextView cacheText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
             if (cacheText == null) break missing;
             id = R.id.danmaku;
-            LinearLayoutCompat danmaku = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
+            LinearLayoutCompat danmaku = (LinearLayoutCompat) ViewFinder.findChildViewById(view, id);
             if (danmaku == null) break missing;
             id = R.id.doh;
-            LinearLayoutCompat doh = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
+            LinearLayoutCompat doh = (LinearLayoutCompat) ViewFinder.findChildViewById(view, id);
             if (doh == null) break missing;
             id = R.id.dohText;
-            MaterialTextView dohText = (MaterialTextView) ViewUtils.findChildViewById(view, id);
+            MaterialTextView dohText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
             if (dohText == null) break missing;
             id = R.id.enhance;
-            LinearLayoutCompat enhance = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
+            LinearLayoutCompat enhance = (LinearLayoutCompat) ViewFinder.findChildViewById(view, id);
             if (enhance == null) break missing;
             id = R.id.incognito;
-            LinearLayoutCompat incognito = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
+            LinearLayoutCompat incognito = (LinearLayoutCompat) ViewFinder.findChildViewById(view, id);
             if (incognito == null) break missing;
             id = R.id.incognitoText;
-            MaterialTextView incognitoText = (MaterialTextView) ViewUtils.findChildViewById(view, id);
+            MaterialTextView incognitoText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
             if (incognitoText == null) break missing;
             id = R.id.live;
-            LinearLayoutCompat live = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
+            LinearLayoutCompat live = (LinearLayoutCompat) ViewFinder.findChildViewById(view, id);
             if (live == null) break missing;
             id = R.id.liveHistory;
-            AppCompatImageView liveHistory = (AppCompatImageView) ViewUtils.findChildViewById(view, id);
+            AppCompatImageView liveHistory = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
             if (liveHistory == null) break missing;
             id = R.id.liveHome;
-            AppCompatImageView liveHome = (AppCompatImageView) ViewUtils.findChildViewById(view, id);
+            AppCompatImageView liveHome = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
             if (liveHome == null) break missing;
             id = R.id.liveUrl;
-            MaterialTextView liveUrl = (MaterialTextView) ViewUtils.findChildViewById(view, id);
+            MaterialTextView liveUrl = (MaterialTextView) ViewFinder.findChildViewById(view, id);
             if (liveUrl == null) break missing;
             id = R.id.player;
-            LinearLayoutCompat player = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
+            LinearLayoutCompat player = (LinearLayoutCompat) ViewFinder.findChildViewById(view, id);
             if (player == null) break missing;
             id = R.id.restore;
-            MaterialTextView restore = (MaterialTextView) ViewUtils.findChildViewById(view, id);
+            MaterialTextView restore = (MaterialTextView) ViewFinder.findChildViewById(view, id);
             if (restore == null) break missing;
             id = R.id.tmdb;
-            LinearLayoutCompat tmdb = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
+            LinearLayoutCompat tmdb = (LinearLayoutCompat) ViewFinder.findChildViewById(view, id);
             if (tmdb == null) break missing;
             id = R.id.tmdbText;
-            MaterialTextView tmdbText = (MaterialTextView) ViewUtils.findChildViewById(view, id);
+            MaterialTextView tmdbText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
             if (tmdbText == null) break missing;
             id = R.id.version;
-            LinearLayoutCompat version = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
+            LinearLayoutCompat version = (LinearLayoutCompat) ViewFinder.findChildViewById(view, id);
             if (version == null) break missing;
             id = R.id.versionText;
-            MaterialTextView versionText = (MaterialTextView) ViewUtils.findChildViewById(view, id);
+            MaterialTextView versionText = (MaterialTextView) ViewFinder.findChildViewById(view, id);
             if (versionText == null) break missing;
             id = R.id.vod;
-            LinearLayoutCompat vod = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
+            LinearLayoutCompat vod = (LinearLayoutCompat) ViewFinder.findChildViewById(view, id);
             if (vod == null) break missing;
             id = R.id.vodHistory;
-            AppCompatImageView vodHistory = (AppCompatImageView) ViewUtils.findChildViewById(view, id);
+            AppCompatImageView vodHistory = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
             if (vodHistory == null) break missing;
             id = R.id.vodHome;
-            AppCompatImageView vodHome = (AppCompatImageView) ViewUtils.findChildViewById(view, id);
+            AppCompatImageView vodHome = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
             if (vodHome == null) break missing;
             id = R.id.vodUrl;
-            MaterialTextView vodUrl = (MaterialTextView) ViewUtils.findChildViewById(view, id);
+            MaterialTextView vodUrl = (MaterialTextView) ViewFinder.findChildViewById(view, id);
             if (vodUrl == null) break missing;
             id = R.id.wall;
-            LinearLayoutCompat wall = (LinearLayoutCompat) ViewUtils.findChildViewById(view, id);
+            LinearLayoutCompat wall = (LinearLayoutCompat) ViewFinder.findChildViewById(view, id);
             if (wall == null) break missing;
             id = R.id.wallDefault;
-            AppCompatImageView wallDefault = (AppCompatImageView) ViewUtils.findChildViewById(view, id);
+            AppCompatImageView wallDefault = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
             if (wallDefault == null) break missing;
             id = R.id.wallRefresh;
-            AppCompatImageView wallRefresh = (AppCompatImageView) ViewUtils.findChildViewById(view, id);
+            AppCompatImageView wallRefresh = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
             if (wallRefresh == null) break missing;
             id = R.id.wallUrl;
-            MaterialTextView wallUrl = (MaterialTextView) ViewUtils.findChildViewById(view, id);
+            MaterialTextView wallUrl = (MaterialTextView) ViewFinder.findChildViewById(view, id);
             if (wallUrl == null) break missing;
             // The root must be a LinearLayoutCompat or this cast throws. The arguments must stay
             // in the order of SettingBinding's parameters.
@@ -197,7 +199,7 @@ public class SettingFragment extends BaseFragment implements ConfigSaveListener,
         if (config.getType() == 0) {
             HistoryRepository.load(config, new SuccessCallback(this, 1));
         } else if (config.getType() == 1) {
-            ConfigUtil.load(config, new SuccessCallback(this, 1));
+            ConfigLoader.load(config, new SuccessCallback(this, 1));
         } else if (config.getType() == 2) {
             // "wall" is stored under key 0 before the wall config is replaced. setConfig must come
             // before load so that load uses the new config.
@@ -296,7 +298,7 @@ public class SettingFragment extends BaseFragment implements ConfigSaveListener,
     }
 
     @Override
-    public final void onConfigChanged(Config config) {
+    public final void onConfigSaved(Config config) {
         // A null config is ignored.
         if (config == null) return;
         // Configs whose URL starts with "file" are posted to the view's queue instead of being

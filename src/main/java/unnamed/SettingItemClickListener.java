@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentManager;
 
 import com.tornerix.android.tv.bean.ComicSourceConfig;
 import com.tornerix.android.tv.bean.NovelSourceConfig;
@@ -67,15 +68,15 @@ public final class SettingItemClickListener implements View.OnClickListener {
             case 1:
                     // Case 1 makes this request through the fragment. Case 15 makes the same kind
                     // of request through the activity.
-                    ApkInstaller.requestFromFragment(fragment, new ActionDispatcher(fragment, 20));
+                    ApkInstaller.requestFromFragment(fragment, new ActionConsumer(fragment, 20));
                 return;
             case 2: {
                     RefreshAction refreshAction = new RefreshAction(fragment, 0);
-                    LoginStateDialog.show(fragment.requireActivity(), refreshAction);
+                    LoginStateDialog.show(fragment.requireBaseActivity(), refreshAction);
                 return;
             }
             case 3:
-                    new CloudClient().show(fragment.requireActivity());
+                    new CloudClient().show(fragment.requireBaseActivity());
                 return;
             case 4: {
                     Intent intent = new Intent(fragment.requireContext(), FileActivity.class);
@@ -84,7 +85,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                    BaseActivity activity = fragment.requireActivity();
+                    BaseActivity activity = fragment.requireBaseActivity();
                     SiteFilterController filter = new SiteFilterController(activity, 1);
                     View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_novel_source, null);
                     filter.chipGroup = (ChipGroup) dialogView.findViewById(R.id.enabledChips);
@@ -116,7 +117,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                    BaseActivity activity = fragment.requireActivity();
+                    BaseActivity activity = fragment.requireBaseActivity();
                     // This uses the same layout as case 5 but for comic sources. The controller
                     // and dismiss listener take flag 0 here and flag 1 there.
                     SiteFilterController filter = new SiteFilterController(activity, 0);
@@ -159,7 +160,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     // The state is read again after the flip. The server start and the URL dialog
                     // happen only when logging is now on.
                     if (DebugLogStore.isEnabled()) {
-                        BaseActivity activity = fragment.requireActivity();
+                        BaseActivity activity = fragment.requireBaseActivity();
                         ConfigManager.proxyServer.startProxyServer();
                         Object[] messageArgs = new Object[2];
                         Object[] logArgs = new Object[2];
@@ -207,7 +208,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     // value read back after writing.
                     Prefs.putBoolean(!KeywordType.isWebHomeFullscreen(), "web_home_fullscreen");
                     ((MaterialTextView) fragment.binding.fullscreenStatus).setText(fragment.getStateLabel(KeywordType.isWebHomeFullscreen()));
-                    BaseActivity activity = fragment.requireActivity();
+                    BaseActivity activity = fragment.requireBaseActivity();
                     // Only a HomeActivity host is updated right away. Any other activity just
                     // keeps the saved value.
                     if (activity instanceof HomeActivity) {
@@ -314,20 +315,20 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 return;
             case 14: {
                 RefreshAction refreshAction = new RefreshAction(fragment, 0);
-                BaseActivity activity = fragment.requireActivity();
+                BaseActivity activity = fragment.requireBaseActivity();
                 PlayerPickerFragment playerPicker = new PlayerPickerFragment();
                 playerPicker.callback = refreshAction;
                 playerPicker.show(activity.getSupportFragmentManager(), null);
                 return;
             }
             case 15: {
-                BaseActivity activity = fragment.requireActivity();
-                ApkInstaller.requestFromActivity(activity, new ActionDispatcher(activity, 15));
+                BaseActivity activity = fragment.requireBaseActivity();
+                ApkInstaller.requestFromActivity(activity, new ActionConsumer(activity, 15));
                 return;
             }
             case 16: {
                 RefreshAction refreshAction = new RefreshAction(fragment, 0);
-                BaseActivity activity = fragment.requireActivity();
+                BaseActivity activity = fragment.requireBaseActivity();
                 ConfigState state = new ConfigState();
                 state.root = new LinearLayoutCompat(activity);
                 // Orientation 1 is vertical.
@@ -432,7 +433,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
             }
             case 17: {
                 RefreshAction refreshAction = new RefreshAction(fragment, 0);
-                BaseActivity activity = fragment.requireActivity();
+                BaseActivity activity = fragment.requireBaseActivity();
                 CloudFragment cloudFragment = new CloudFragment();
                 cloudFragment.callback = refreshAction;
                 cloudFragment.show(activity.getSupportFragmentManager(), null);

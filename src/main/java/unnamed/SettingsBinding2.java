@@ -23,7 +23,7 @@ import com.google.android.material.textview.MaterialTextView;
  * 0, and webView is a WebView only in variant 1. Check variant before casting a field to a
  * concrete widget type.
  */
-public final class SettingsBinding2 implements RootViewBinding {
+public final class SettingsBinding2 implements ViewBinding {
 
     public final int variant;
     public final LinearLayoutCompat root;

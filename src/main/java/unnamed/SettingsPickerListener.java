@@ -47,7 +47,7 @@ public final class SettingsPickerListener implements SingleChoiceListener {
                     Prefs.put(matched, "language");
                     KeywordType.applyLanguage(matched);
                     fragment.dismiss();
-                    EventHub.getDefault().post(new PlayerEvent(7));
+                    EventDispatcher.getDefault().post(new PlayerEvent(7));
                     return;
                 }
                 return;
@@ -56,7 +56,7 @@ public final class SettingsPickerListener implements SingleChoiceListener {
                 // the event.
                 fragment.sizeText.setText(fragment.sizeNames[index]);
                 Prefs.put(index, "size");
-                EventHub.getDefault().post(new PlayerEvent(5));
+                EventDispatcher.getDefault().post(new PlayerEvent(5));
                 return;
             default:
                 if (index != KeywordType.getUiScaleIndex()) {

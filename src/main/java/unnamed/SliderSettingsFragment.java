@@ -38,8 +38,8 @@ public final class SliderSettingsFragment extends BaseBottomSheetDialogFragment 
     Slider secondSlider = (Slider) binding.secondSlider;
     // Each slider starts at 0 when the player does not report the matching command as available,
     // instead of reading the player's value.
-    options.bindSlider((Slider) binding.firstSlider, (MaterialTextView) binding.firstLabel, settings.player.isCommandAvailable(38) ? settings.player.getFirstValue() : 0L, new PositionConsumer(settings, 0));
-    options.bindSlider(secondSlider, (MaterialTextView) binding.secondLabel, settings.player.isCommandAvailable(36) ? settings.player.getSecondValue() : 0L, new PositionConsumer(settings, 1));
+    options.bindSlider((Slider) binding.firstSlider, (MaterialTextView) binding.firstLabel, settings.player.isCommandAvailable(38) ? settings.player.getRestoreEnd() : 0L, new PositionConsumer(settings, 0));
+    options.bindSlider(secondSlider, (MaterialTextView) binding.secondLabel, settings.player.isCommandAvailable(36) ? settings.player.getRestoreStart() : 0L, new PositionConsumer(settings, 1));
     ((MaterialButton) binding.actionButton).setOnClickListener(new DismissListener(options, 14));
     ((LinearLayoutCompat) (mode == 1 ? binding.firstRow : binding.secondRow)).setVisibility(View.VISIBLE);
     (mode == 1 ? (Slider) binding.firstSlider : secondSlider).requestFocus();

@@ -42,7 +42,7 @@ public final class SourceClickListener implements View.OnClickListener {
                 // Selects the site, posts a refresh, shows its name, and only then dismisses the
                 // dialog.
                 app.selectSite(app.getConfig(), site, true);
-                RefreshEvent.post();
+                PlayerEvent.postReload();
                 PlaybackHelper.showToast(site.getName());
                 baseDialogFragment2.dismissInternal(false, false);
                 return;
@@ -55,9 +55,9 @@ public final class SourceClickListener implements View.OnClickListener {
                 // the list, and then saves the config.
                 AppSettings.deleteSites(Collections.singletonList(site2.getKey()));
                 localSourceDialog.tabNames.remove(site2.getKey());
-                ((MaterialTextView) localSourceDialog.binding.statusText).setText(localSourceDialog.getString(R.string.local_source_deleted, Integer.valueOf(1)));
+                ((MaterialTextView) localSourceDialog.binding.status).setText(localSourceDialog.getString(R.string.local_source_deleted, Integer.valueOf(1)));
                 localSourceDialog.reloadSites();
-                HistoryRepository.saveConfig(AppState.repository.getConfig(), new CallbackAction(2));
+                HistoryRepository.saveConfig(AppState.repository.getConfig(), new ReloadCallback(2));
                 return;
         }
     }

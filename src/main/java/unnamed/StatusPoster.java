@@ -17,20 +17,20 @@ public final class StatusPoster implements Runnable {
         String path = this.path;
         ExtractCallback callback = this.target;
 
-        // Mode 0 reports completion and mode 1 reports using a local file. Every other mode,
-        // unknown ones included, reports a download.
+        // Mode 0 reports a failure with its message and mode 1 reports using a local file. Every
+        // other mode, unknown ones included, reports a download.
         if (mode == 0) {
-            callback.onFinished(path);
+            callback.onFailure(path);
             return;
         } else if (mode == 1) {
             StringBuilder sb = new StringBuilder();
             sb.append("使用本地文件 ").append(path).append(" ...");
-            callback.onProgress(sb.toString());
+            callback.onMessage(sb.toString());
             return;
         }
 
         StringBuilder sb = new StringBuilder();
         sb.append("下载 ").append(path).append(" ...");
-        callback.onProgress(sb.toString());
+        callback.onMessage(sb.toString());
     }
 }

@@ -371,7 +371,7 @@ public final class StreamPump implements Runnable {
                 case 14: {
                     CompletableFuture<String> resultFuture = (CompletableFuture<String>) target;
                     PlaybackService service = (PlaybackService) arg;
-                    PlayerController controller = service.controller;
+                    PlayerController controller = service.player;
                     com.google.gson.JsonElement result;
                     // A released controller yields "{}". Otherwise every key is always present,
                     // with empty strings standing in for a missing url, title, artist or artwork.

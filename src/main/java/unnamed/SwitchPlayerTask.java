@@ -45,22 +45,22 @@ public final class SwitchPlayerTask implements Runnable {
          boolean useParse = activity.useParse;
          // If the engine or player is gone, nothing is rebuilt, but the UI refresh below still
          // runs.
-         if (controller.engine != null && controller.player != null && !result.hasMsg() && !result.getRealUrl().isEmpty()) {
-            controller.resetState();
+         if (controller.renderer != null && controller.player != null && !result.hasMsg() && !result.getRealUrl().isEmpty()) {
+            controller.cancelTimers();
             controller.stopPlayback("switch-player-result", true);
             int type = PlayerUtils.clampPlayerType(playType);
             // Play state and render type are read before the old engine is released, since the new
             // engine reuses them.
-            boolean playWhenReady = controller.player.isPlayWhenReady();
-            int renderType = controller.engine.getRenderType();
+            boolean playWhenReady = controller.player.getPlayWhenReady();
+            int renderType = controller.renderer.getRenderType();
             controller.switchCount++;
             controller.trace("switch_player_result");
             controller.removeListeners();
             controller.releaseSurface();
-            controller.engine.release();
+            controller.renderer.release();
             controller.playerType = type;
             Prefs.put(PlayerUtils.clampPlayerType(type), "player");
-            Player player = controller.player = (controller.engine = controller.createEngine(controller.playerType, renderType)).getPlayer();
+            Player player = controller.player = (controller.renderer = controller.createEngine(controller.playerType, renderType)).createPlayer();
             controller.playWhenReady = playWhenReady;
             controller.view.attach(player, false);
             boolean needParse = result.needParse();
@@ -71,8 +71,8 @@ public final class SwitchPlayerTask implements Runnable {
             // Only results needing no parsing play at once; otherwise the restore waits for the
             // ParseController.
             if (!needParse && !useParse) {
-               controller.source = MediaItemHolder.forDirect(result, key, spec);
-               controller.prepare();
+               controller.mediaItem = MediaItemHolder.forDirect(result, key, spec);
+               controller.applyMediaItem();
                if (SpiderDebug.isEnabled()) {
                   SpiderDebug.log("player", "switch player fresh result type=%d position=%d spec=%s",
                         type, position, controller.describeSpec());
@@ -94,8 +94,8 @@ public final class SwitchPlayerTask implements Runnable {
                controller.pendingPosition = position;
                controller.pendingSpeed = speed;
                controller.pendingAutoPlay = autoPlay;
-               controller.source = MediaItemHolder.forParse(result, key, spec, useParse);
-               controller.prepare();
+               controller.mediaItem = MediaItemHolder.forParse(result, key, spec, useParse);
+               controller.applyMediaItem();
                if (SpiderDebug.isEnabled()) {
                   SpiderDebug.log("player", "switch player fresh parse type=%d position=%d useParse=%s spec=%s",
                         type, position, useParse, controller.describeSpec());
@@ -103,7 +103,7 @@ public final class SwitchPlayerTask implements Runnable {
                ParseController job = new ParseController(controller);
                job.start(result, useParse);
                // Stored after start() so the controller keeps a handle to the running job.
-               controller.parseJob = job;
+               controller.parseController = job;
             }
          }
       } else {

@@ -90,7 +90,7 @@ public final class TextUtil {
         output.format(new Format(builder));
     }
 
-    public static void applyFormat(FormatBuilder builder, SampleSink output) {
+    public static void applyFormat(FormatBuilder builder, TrackOutput output) {
         output.format(new Format(builder));
     }
 }

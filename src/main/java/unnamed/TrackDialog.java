@@ -41,6 +41,11 @@ public final class TrackDialog {
             }
         }
         if (checked < 0 && trackType == C.TRACK_TYPE_TEXT) checked = 0;
+        // Other screens (live) show the tracks in the app's choice dialog.
+        if (!(activity instanceof VideoActivity)) {
+            ChoiceDialog.showSingleChoice(activity.getSupportFragmentManager(), activity.getString(com.lanmo.android.lab.R.string.video_track), labels.toArray(new String[0]), checked, false, index -> select(trackType, groups.get(index), indexes.get(index)));
+            return;
+        }
         ((VideoActivity) activity).showSingleChoiceDialog(((VideoActivity) activity).getString(com.lanmo.android.lab.R.string.video_track), labels.toArray(new String[0]), checked, new PositionListener() {
             @Override
             public void onPositionChanged(int position) {

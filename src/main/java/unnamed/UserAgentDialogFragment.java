@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -52,21 +53,22 @@ public class UserAgentDialogFragment extends BaseDialogFragment
     @Override
     public final void onPrepareDialog()
     {
-        String userAgent = EpisodeTitleSettings.getUserAgent();
+        String userAgent = KeywordType.getUa();
         ((TextInputEditText)binding.userAgentInput).setText(userAgent);
         ((TextInputEditText)binding.userAgentInput).setSelection(TextUtils.isEmpty(userAgent) ? 0 : userAgent.length());
     }
 
     public final void saveUserAgent()
     {
-        HostActivity host = (HostActivity)requireActivity();
         String userAgent = ListUtils.getText((TextInputEditText)binding.userAgentInput);
-        host.binding.userAgentText.setText(userAgent);
+        // The player settings page shows the new agent in its row.
+        for (Fragment page : getParentFragmentManager().getFragments())
+            if (page instanceof PlayerSettingFragment) ((PlayerSettingFragment) page).binding.uaText.setText(userAgent);
         // Touches the settings class before the value is stored
-        Type type = EpisodeTitleSettings.settingsType;
+        Type type = KeywordType.defaultType;
         // Stored under the key "ua".
         DialogUtils.savePreference(userAgent, "ua");
         // Dismiss the dialog
-        K0(false, false);
+        dismissInternal(false, false);
     }
 }

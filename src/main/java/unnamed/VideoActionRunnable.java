@@ -101,8 +101,8 @@ public final class VideoActionRunnable implements Runnable
           } else {
             String title = activity.getTrackTitle();
             String artist = activity.getTrackArtist(activity.getTrackTitle());
-            long dur = activity.service.player.exoPlayer.getDuration();
-            List parsed = new LyricsParser("Inline", title, artist, lyricsText, dur, true, 100).parse(activity.service.player.exoPlayer.getDuration());
+            long dur = activity.service.player.player.getDuration();
+            List parsed = new LyricsParser("Inline", title, artist, lyricsText, dur, true, 100).parse(activity.service.player.player.getDuration());
             lines = new ArrayList<>(parsed);
           }
         }
@@ -119,7 +119,7 @@ public final class VideoActionRunnable implements Runnable
             String url = controller.getUrl();
             String sourceName = controller.getSourceName();
             // Clamped at zero because ExoPlayer reports an unknown duration as a negative value.
-            long timeout = Math.max(0L, controller.exoPlayer.getDuration());
+            long timeout = Math.max(0L, controller.player.getDuration());
             String trackTitle = UriUtils.getTitle(controller);
             String trackArtist = UriUtils.getArtist(controller);
             HashMap headers;
@@ -309,12 +309,12 @@ public final class VideoActionRunnable implements Runnable
       case 23:
         // Restores video only with a service, in the foreground, outside audio-only mode, and
         // while track type 2 is disabled.
-        if (activity.service != null && !activity.inBackground && !activity.audioMode && activity.service.player.trackController.isTrackTypeDisabled(2)) {
-          Renderer2 renderer = activity.service.player.trackController;
+        if (activity.service != null && !activity.inBackground && !activity.audioMode && activity.service.player.renderer.isTrackTypeDisabled(2)) {
+          Renderer2 renderer = activity.service.player.renderer;
           if (renderer != null) {
             renderer.restoreVideoTrack();
           }
-          SpiderDebug.log("audio-mode", "restore video track player=%s position=%d", activity.service.player.getPlayerName(), Long.valueOf(activity.service.player.exoPlayer.getCurrentPosition()));
+          SpiderDebug.log("audio-mode", "restore video track player=%s position=%d", activity.service.player.getPlayerName(), Long.valueOf(activity.service.player.player.getCurrentPosition()));
         }
         break;
       case 24:

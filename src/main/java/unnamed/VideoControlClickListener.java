@@ -156,7 +156,7 @@ public final class VideoControlClickListener implements View.OnClickListener {
             case 17:
                 // While the kernel is locked, the chooser is not opened.
                 if (!videoActivity.kernelLocked) {
-                    int kernel = videoActivity.service.player.kernel;
+                    int kernel = videoActivity.service.player.playerType;
                     PlayerCallback callback = new PlayerCallback(videoActivity, 0);
                     int kernelIndex = PlayerUtils.clampPlayerType(kernel);
                     String[] kernels = videoActivity.getResources().getStringArray(R.array.select_player_kernel);

@@ -33,7 +33,7 @@ public final class VideoLongClickListener implements View.OnLongClickListener {
                 List list2 = VideoActivity.CACHED_ITEMS;
                 // Passes the current title, URL, headers and position to the external player, then
                 // ends playback here.
-                ExternalPlayer.open(videoActivity, videoActivity.service.player.getTitle(), videoActivity.service.player.getUrl(), videoActivity.service.player.media.getHeaders(), videoActivity.service.player.exoPlayer.getCurrentPosition(), videoActivity.binding.control.title.getText());
+                ExternalPlayer.open(videoActivity, videoActivity.service.player.getTitle(), videoActivity.service.player.getUrl(), videoActivity.service.player.getHeaders(), videoActivity.service.player.player.getCurrentPosition(), videoActivity.binding.control.title.getText());
                 videoActivity.finishPlayback(true);
                 return true;
             case 2:
@@ -48,7 +48,7 @@ public final class VideoLongClickListener implements View.OnLongClickListener {
                 List list5 = VideoActivity.CACHED_ITEMS;
                 // Refreshes only in media state 3 or once prepared; otherwise returns false so the
                 // long press is not consumed.
-                if (videoActivity.service.player.media.isState(3) || videoActivity.service.player.isPrepared()) {
+                if (videoActivity.service.player.getPlaybackState() == 3 || videoActivity.service.player.isPrepared()) {
                     videoActivity.onRefresh();
                     z = true;
                 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import com.tornerix.android.tv.ui.activity.VideoActivity;
 
 /**
  * The pinch zoom of the video: scale grows with the fingers (1 to 4) and is applied around the
@@ -13,7 +12,7 @@ public final class ZoomHelper implements ScaleGestureDetector.OnScaleGestureList
     public float scale = 1.0f;
     public View view;
 
-    public void onLayout(VideoActivity activity, View view) {
+    public void onLayout(PlayerActivity activity, View view) {
         this.view = view;
         apply();
     }

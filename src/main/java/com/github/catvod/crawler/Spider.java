@@ -2,7 +2,6 @@ package com.github.catvod.crawler;
 
 import android.content.Context;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -25,10 +24,6 @@ public class Spider {
 
     // One page of the category tid, narrowed by the filters in extend.
     public String categoryContent(String tid, String pg, boolean filter, java.util.HashMap<String, String> extend) throws Exception {
-        return "";
-    }
-
-    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) throws Exception {
         return "";
     }
 

@@ -13,6 +13,9 @@ public class Group {
     public String name;
     @SerializedName("channel")
     public List<Channel> channel;
+    // A group with a password is hidden unless its source shows hidden groups ("pass").
+    @SerializedName("pass")
+    public String pass;
     public transient boolean keep;
 
     public static Group create(String name, boolean keep) {
@@ -41,6 +44,10 @@ public class Group {
 
     public boolean isKeep() {
         return keep;
+    }
+
+    public boolean isHidden() {
+        return pass != null && !pass.isEmpty();
     }
 
     @Override

@@ -26,6 +26,9 @@ public class Live {
     public String ua;
     @SerializedName("jar")
     public String jar;
+    // The query that plays a past programme back; ${start} and ${end} stand for its times.
+    @SerializedName("catchup")
+    public String catchup;
     @SerializedName("groups")
     public List<Group> groups;
     public boolean boot;

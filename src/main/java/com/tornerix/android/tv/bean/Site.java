@@ -22,11 +22,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import dalvik.system.DexClassLoader;
 import okhttp3.Request;
 import okhttp3.Response;
 import unnamed.ConfigRepository;
 import unnamed.JsonValueDeserializer;
+import unnamed.ProtobufClassLoader;
 
 /**
  * A VOD site of the config. "type" says how it is asked: 0 XML and 1 JSON over HTTP, 3 a spider
@@ -263,7 +263,8 @@ public class Site {
         }
         if (!file.exists()) return App.context.getClassLoader();
         file.setReadOnly();
-        return new DexClassLoader(file.getAbsolutePath(), App.context.getCodeCacheDir().getAbsolutePath(), null, App.context.getClassLoader());
+        // The spider jar's own protobuf classes win over the app's copy.
+        return new ProtobufClassLoader(file.getAbsolutePath(), App.context.getCodeCacheDir().getAbsolutePath(), null, App.context.getClassLoader());
     }
 
     private static void download(String url, File file) throws Exception {

@@ -8,11 +8,11 @@ import com.tornerix.android.tv.App;
 import unnamed.ActionListener;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseActivity;
+import unnamed.DispatchTask4;
 import unnamed.ExtractCallback;
 import unnamed.FailureRunnable;
 import unnamed.ProgressRunnable;
 import unnamed.ProgressTextRunnable;
-import unnamed.UiRunnable;
 import unnamed.ViewRunnable;
 
 /**
@@ -48,7 +48,7 @@ public final class InstallProgressListener implements ExtractCallback {
         // After a cancel, success and failure are dropped so the dialog and the callback are left
         // alone.
         if (cancelFlag[0]) return;
-        App.post(new UiRunnable(4, dialog, item, installer, callback));
+        App.post(new DispatchTask4(4, dialog, item, installer, callback));
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class InstallProgressListener implements ExtractCallback {
 
     @Override
     public final void onMessage(String name) {
-        App.post(new UiRunnable(messageView, name, detailView, progressBar, 5));
+        App.post(new DispatchTask4(messageView, name, detailView, progressBar, 5));
     }
 
     @Override

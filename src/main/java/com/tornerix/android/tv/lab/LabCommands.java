@@ -42,6 +42,25 @@ public class LabCommands {
         return new WebResourceResponse(mime, charset, response.code(), reason, responseHeaders, response.body().byteStream());
     }
 
+    // The text a command runs, with the placeholders that need no tool put in: {envRootPath},
+    // {serverPort} and {sdcard}.
+    public static String resolve(LabModels.Command command) {
+        Map<String, String> values = new HashMap<>();
+        values.put("envRootPath", LabFiles.labDir(com.tornerix.android.tv.App.context).getAbsolutePath());
+        values.put("serverPort", String.valueOf(LabSettings.getGlobalProxyPort()));
+        values.put("sdcard", android.os.Environment.getExternalStorageDirectory().getAbsolutePath());
+        return LabCommandRunner.fill(command.cmd == null ? "" : command.cmd, values);
+    }
+
+    // Runs the text in the background in the lab home; its exit code is shown when it ends.
+    public static void execute(android.app.Activity activity, String text, LabModels.Command command) {
+        try {
+            ProcessUtils.run(text, new File(LabFiles.labDir(activity), "home"), new CommandExitListener(command));
+        } catch (java.io.IOException e) {
+            android.widget.Toast.makeText(activity, "启动失败：" + e.getMessage(), android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
     // A progress dialog that has finished can be closed again.
     public static void finishProgressDialog(AlertDialog dialog) {
         dialog.setCancelable(true);

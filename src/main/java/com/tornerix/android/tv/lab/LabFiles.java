@@ -1,5 +1,6 @@
 package com.tornerix.android.tv.lab;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
@@ -14,12 +15,27 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.Locale;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
+import org.apache.commons.compress.archivers.sevenz.SevenZFile;
+import unnamed.DispatchCallback2;
+import unnamed.ExtractCallback;
+import unnamed.HttpClients;
+import unnamed.LabConfigStore;
 import unnamed.PositionListener2;
+import unnamed.StatusLogRunnable;
+import unnamed.StatusPoster;
 
 /**
  * Files of the lab: where tools are installed (files/lab/items/NAME, with a shared bin folder),
@@ -281,6 +297,132 @@ public class LabFiles {
             if (n < 0) break;
             out.write(buffer, 0, n);
             left -= n;
+        }
+    }
+
+    private static volatile String searched = "";
+
+    // Where files are looked for when the lab takes them from local files (source 1): the chosen
+    // folder ("local_path"), the files of imported lab packages, then the usual download folders.
+    public static List<File> localDirs(Context context) {
+        List<File> dirs = new ArrayList<>();
+        String local = LabSettings.prefs().getString("local_path", "");
+        if (!TextUtils.isEmpty(local)) dirs.add(new File(local));
+        dirs.add(new File(labDir(context), "packages"));
+        File storage = Environment.getExternalStorageDirectory();
+        dirs.add(new File(storage, Environment.DIRECTORY_DOWNLOADS));
+        dirs.add(new File(storage, "lab"));
+        dirs.add(storage);
+        return dirs;
+    }
+
+    // The folders the last local search went through, one a line.
+    public static String searchedPaths() {
+        return searched;
+    }
+
+    private static File findLocal(String name) {
+        StringBuilder paths = new StringBuilder();
+        File found = null;
+        for (File dir : localDirs(com.tornerix.android.tv.App.context)) {
+            paths.append(dir.getAbsolutePath()).append('\n');
+            File file = new File(dir, name);
+            if (found == null && file.isFile()) found = file;
+        }
+        searched = paths.toString();
+        return found;
+    }
+
+    private static boolean fromLocal() {
+        return LabSettings.prefs().getInt("source", 0) == 1;
+    }
+
+    // Downloads url into target, telling the bytes done and the total (-1 when unknown).
+    private static void downloadTo(String url, File target, BiConsumer<Long, Long> progress) throws IOException {
+        try (Response response = HttpClients.shared.client(true).newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + "：" + url);
+            long total = response.body().contentLength();
+            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(target)) {
+                byte[] buffer = new byte[65536];
+                long done = 0;
+                long told = 0;
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                    done += n;
+                    if (progress != null && done - told >= 262144) {
+                        progress.accept(done, total);
+                        told = done;
+                    }
+                }
+                if (progress != null) progress.accept(done, total);
+            }
+        }
+    }
+
+    // Gets an archive into target: from local files when the lab takes them from there (false
+    // when it is in none of the folders), else downloaded.
+    public static boolean fetchArchive(String url, File target, ExtractCallback callback) throws IOException {
+        String name = fileNameOf(url);
+        if (fromLocal()) {
+            File found = findLocal(name);
+            if (found == null) return false;
+            if (callback != null) com.tornerix.android.tv.App.post(new StatusPoster(callback, name, 1));
+            Files.copy(found.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        }
+        if (callback != null) com.tornerix.android.tv.App.post(new StatusPoster(callback, name, 2));
+        downloadTo(url, target, callback == null ? null : callback::onDownloadProgress);
+        return true;
+    }
+
+    // Where the file a command needs (its "download") is kept: the lab's downloads folder.
+    public static File downloadedFile(Context context, String url) {
+        return new File(new File(labDir(context), "downloads"), safeName(fileNameOf(url)));
+    }
+
+    // Gets the file a command needs, from local files or downloaded; the callback shows which.
+    public static File download(Activity activity, String url, DispatchCallback2 callback) throws IOException {
+        File target = downloadedFile(activity, url);
+        target.getParentFile().mkdirs();
+        String name = fileNameOf(url);
+        if (fromLocal()) {
+            File found = findLocal(name);
+            if (found == null) throw new IOException("找不到文件：" + name + "\n已搜索：\n" + searched);
+            com.tornerix.android.tv.App.post(new StatusLogRunnable(callback, name, 0));
+            Files.copy(found.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return target;
+        }
+        com.tornerix.android.tv.App.post(new StatusLogRunnable(callback, name, 1));
+        File part = new File(target.getPath() + ".part");
+        downloadTo(url, part, null);
+        if (!part.renameTo(target)) throw new IOException("无法保存 " + target);
+        return target;
+    }
+
+    /**
+     * Imports a lab package (.lab.7z): its files go to the lab's packages folder, where archives
+     * are found when they come from local files, and the config in it (a .json file at its top)
+     * is taken into the lab config.
+     */
+    public static void install(LabActivity activity, File archive) throws IOException {
+        File dir = new File(labDir(activity), "packages");
+        dir.mkdirs();
+        try (SevenZFile sevenZ = SevenZFile.builder().setFile(archive).get()) {
+            for (SevenZArchiveEntry entry; (entry = sevenZ.getNextEntry()) != null; ) {
+                File file = target(dir, entry.getName());
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[65536];
+                    for (int n; (n = sevenZ.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                }
+                if (!entry.getName().contains("/") && entry.getName().toLowerCase(Locale.ROOT).endsWith(".json")) {
+                    if (!LabConfigStore.INSTANCE.importConfig(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))) throw new IOException("配置无效：" + entry.getName());
+                }
+            }
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lanmo.android.lab.R;
 
@@ -20,9 +21,8 @@ import unnamed.CheckBoxItem;
 import unnamed.FormDialogShowListener;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.FormCallback;
-import unnamed.PathPickerClickListener;
 import unnamed.DialogBuilder;
-import unnamed.DropdownEditText;
+import unnamed.ClickHandler3;
 
 /**
  * Builds a scrollable form with one labelled field per variable and passes the dialog, the field
@@ -74,7 +74,7 @@ public abstract class LabFormDialog {
                 EditText input;
                 boolean isSelect = "select".equals(type);
                 if (isSelect) {
-                    input = new DropdownEditText(context, null);
+                    input = new MaterialAutoCompleteTextView(context, null);
                 } else {
                     input = new EditText(context);
                 }
@@ -108,7 +108,7 @@ public abstract class LabFormDialog {
                     }
                     // With no options, the dropdown gets no item list.
                     if (optionsCount > 0) {
-                        ((DropdownEditText) input).setSimpleItems(items);
+                        ((MaterialAutoCompleteTextView) input).setSimpleItems(items);
                     }
                 }
                 
@@ -124,7 +124,7 @@ public abstract class LabFormDialog {
                 if ("file".equals(type) || "directory".equals(type)) {
                     inputLayout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM);
                     inputLayout.setEndIconDrawable(android.R.drawable.ic_menu_myplaces);
-                    inputLayout.setEndIconOnClickListener(new PathPickerClickListener(context, type, v, input));
+                    inputLayout.setEndIconOnClickListener(new ClickHandler3(context, type, v, input));
                 }
                 
                 inputRefs.add(input);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.lanmo.android.lab.R;
 
 import java.util.ArrayList;
@@ -14,7 +15,6 @@ import java.util.List;
 import unnamed.ClickDispatcher;
 import unnamed.InfoViewHolder;
 import unnamed.LongClickHandler;
-import unnamed.q64;
 import unnamed.RecyclerHolder;
 import unnamed.y24;
 
@@ -54,7 +54,7 @@ public final class LabItemAdapter extends y24 {
         InfoViewHolder vh = (InfoViewHolder) holder;
         LabModels.Item item = (LabModels.Item) items.get(position);
         TextView nameView = vh.titleView;
-        View rowView = vh.c;
+        View rowView = vh.itemView;
         ImageView iconView = vh.iconView;
         TextView statusView = vh.statusView;
 
@@ -64,9 +64,8 @@ public final class LabItemAdapter extends y24 {
         if (iconUrl.isEmpty()) {
             iconView.setImageResource(R.drawable.ic_logo);
         } else {
-            ((q64) ((q64) com.bumptech.glide.a.b(activity)
-                .d(activity).r(iconUrl)
-                .t(R.drawable.ic_logo)).i(R.drawable.ic_logo)).K(iconView);
+            Glide.with(activity).load(iconUrl)
+                .placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo).into(iconView);
         }
         vh.versionView.setText(resolveVersion(item));
         // Takes the size of the first ABI-matching download that has a non-null size, else an
@@ -80,7 +79,7 @@ public final class LabItemAdapter extends y24 {
         // A command counts as running under the key "name/id", e.g. "foo/start" for item foo and
         // command start.
         boolean hasRunningCmd = item.commands != null && item.commands.stream()
-            .anyMatch(cmd -> LabRunner.isRunning(item.name + "/" + cmd.id));
+            .anyMatch(cmd -> LabCommandRunner.isRunning(item.name + "/" + cmd.id));
         String installedVer = LabSettings.prefs().getString(
             "installed_" + item.name, "");
         // A missing installed_ record (empty string) never shows the update badge. compareVersions

@@ -50,6 +50,11 @@ public class LabModels {
     /** A command of a tool; it may need an app version and a download, and ask for variables. */
     public static class Command {
         public String id;
+        public String name;
+        public String info;
+        // The shell text; {key} placeholders take the variables' values.
+        public String cmd;
+        public List<Variable> variables;
         public String download;
         public int min_version;
 

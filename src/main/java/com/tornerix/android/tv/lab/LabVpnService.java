@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import com.tornerix.android.tv.App;
 import com.lanmo.android.lab.R;
 
@@ -28,10 +30,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.ProcessUtils;
 import unnamed.ValueRunnable;
 import unnamed.VpnCleanupTask;
-import unnamed.bb3;
 import unnamed.sf3;
 
 /**
@@ -299,7 +299,7 @@ public class LabVpnService extends VpnService {
         } catch (Exception ignored) { }
         // Each step is in its own try, so one failure cannot skip the rest or prevent hardStop.
         try {
-            LabRunner.stopAll();
+            LabCommandRunner.stopAll();
         } catch (Exception ignored) { }
         try {
             ProcessUtils.stopAll();
@@ -311,7 +311,7 @@ public class LabVpnService extends VpnService {
         try {
             stopService(new Intent(this, LabVpnService.class));
         } catch (Exception ignored) { }
-        LabBackground.active.set(false);
+        LabRuntimeService.active.set(false);
         super.onTaskRemoved(intent);
     }
 
@@ -345,16 +345,16 @@ public class LabVpnService extends VpnService {
             text = "正在等待实验室代理端口 " + dPort + " 启动，就绪后自动接管";
             title = "系统级全局代理待命中";
         }
-        bb3 b = new bb3(this, "lab_vpn");
-        b.q.icon = R.mipmap.ic_launcher;
-        b.e = bb3.c(title);
-        b.f = bb3.c(text);
+        NotificationCompat.Builder b = new NotificationCompat.Builder(this, "lab_vpn");
+        b.setSmallIcon(R.mipmap.ic_launcher);
+        b.setContentTitle(title);
+        b.setContentText(text);
         // The ongoing flag keeps the user from swiping the notification away while the VPN is
         // held.
-        b.d(Notification.FLAG_ONGOING_EVENT, true);
-        b.a("停止", stopPending);
-        b.a("实验室", openPending);
-        return b.b();
+        b.setOngoing(true);
+        b.addAction(0, "停止", stopPending);
+        b.addAction(0, "实验室", openPending);
+        return b.build();
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.media3.session.MediaSessionService;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.PlayerController;
 import unnamed.PlayerEventEvent;
 
 /**
@@ -21,15 +22,20 @@ public class PlaybackService extends MediaSessionService {
     // The player screens told of the playback events.
     public final List<PlayerEventEvent> listeners = new CopyOnWriteArrayList<>();
 
+    // The player the screens share; it adds its media session here.
+    public PlayerController player;
+
     @Override
     public void onCreate() {
         super.onCreate();
+        player = new PlayerController(this);
         instance = this;
     }
 
     @Override
     public void onDestroy() {
         if (instance == this) instance = null;
+        if (player != null) player.release();
         super.onDestroy();
     }
 

@@ -16,11 +16,11 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import unnamed.ActionCallback;
-import unnamed.FileNameUtil;
-import unnamed.PhpRuntime;
-import unnamed.SourceConfig;
-import unnamed.SourceLoader;
+import unnamed.AppSettings;
+import unnamed.AppState;
+import unnamed.HistoryRepository;
+import unnamed.ReloadCallback;
+import unnamed.SiteUtil;
 import unnamed.StorageUtil;
 import unnamed.TaskRunnable;
 
@@ -36,7 +36,7 @@ public class SourceImportActivity extends Activity {
      */
     public static void refreshLocalSource() {
         try {
-            if (SourceConfig.INSTANCE.getCurrent() != null) SourceLoader.load(SourceConfig.INSTANCE.getCurrent(), new ActionCallback(5));
+            if (AppState.instance.get() != null) HistoryRepository.load(AppState.instance.get(), new ReloadCallback(5));
         } catch (Exception ignored) {
         }
     }
@@ -105,14 +105,14 @@ public class SourceImportActivity extends Activity {
         if (file != null && file.isFile()) {
             // Non-php files are used where they are. A php file is used in place only if it
             // already sits under the php runtime root; otherwise it is copied there.
-            if (!"php".equalsIgnoreCase(FileNameUtil.lastTwoSegments(file.getName()))) return file;
-            if (file.getAbsolutePath().startsWith(PhpRuntime.getRootPath())) return file;
+            if (!"php".equalsIgnoreCase(SiteUtil.lastTwoSegments(file.getName()))) return file;
+            if (file.getAbsolutePath().startsWith(AppSettings.getPhpRoot())) return file;
         }
         String name = getFileName(uri);
         try {
-            boolean isPhp = FileNameUtil.lastTwoSegments(name).equalsIgnoreCase("php");
+            boolean isPhp = SiteUtil.lastTwoSegments(name).equalsIgnoreCase("php");
             File destDir = isPhp
-                ? new File(new File(PhpRuntime.getRootPath(), "localSource"), "imported")
+                ? new File(new File(AppSettings.getPhpRoot(), "localSource"), "imported")
                 : new File(new File(App.instance.getFilesDir(), "localSource"), "imported");
             if (!destDir.exists() && !destDir.mkdirs()) return null;
             // Taking getName() drops any directory part of the display name, so the copy stays
