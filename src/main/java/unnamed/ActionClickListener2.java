@@ -151,8 +151,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 5: {
                 FragmentHolder multiTypeAdapter = (FragmentHolder) this.target;
                 Vod vod = (Vod) this.payload;
-                VodClickHandler vodClickHandler = (VodClickHandler) multiTypeAdapter.owner;
-                vodClickHandler.onVodClick(vod);
+                VodSelectListener vodClickHandler = (VodSelectListener) multiTypeAdapter.owner;
+                vodClickHandler.onVodSelected(vod);
                 return;
             }
             case 6: {
@@ -161,8 +161,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The chosen text fills the keyword box with the cursor at its end, then a search
                 // starts; text must be non-null.
                 SearchFragment searchFragment = (SearchFragment) multiTypeAdapter2.owner;
-                ((TextInputEditText) searchFragment.binding.keywordInput).setText(text);
-                ((TextInputEditText) searchFragment.binding.keywordInput).setSelection(text.length());
+                ((TextInputEditText) searchFragment.binding.keyword).setText(text);
+                ((TextInputEditText) searchFragment.binding.keyword).setSelection(text.length());
                 searchFragment.search();
                 return;
             }
@@ -185,13 +185,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 8: {
                 VodGridHolder vodGridHolder = (VodGridHolder) this.target;
                 Vod vod2 = (Vod) this.payload;
-                vodGridHolder.adapter.listener.onVodClick(vod2);
+                vodGridHolder.adapter.listener.onItemClick(vod2);
                 return;
             }
             case 9: {
                 VodRowHolder vodRowHolder = (VodRowHolder) this.target;
                 Vod vod3 = (Vod) this.payload;
-                vodRowHolder.adapter.listener.onVodClick(vod3);
+                vodRowHolder.adapter.listener.onItemClick(vod3);
                 return;
             }
             case 10: {
@@ -377,8 +377,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Word.Data data = (Word.Data) this.payload;
                 SearchFragment searchFragment2 = searchWordAdapter.clickListener;
                 String title = data.getTitle();
-                ((TextInputEditText) searchFragment2.binding.keywordInput).setText(title);
-                ((TextInputEditText) searchFragment2.binding.keywordInput).setSelection(title.length());
+                ((TextInputEditText) searchFragment2.binding.keyword).setText(title);
+                ((TextInputEditText) searchFragment2.binding.keyword).setSelection(title.length());
                 searchFragment2.search();
                 return;
             }

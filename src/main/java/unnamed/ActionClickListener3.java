@@ -126,7 +126,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // Saving runs only when requireAccount returns true. The dialog in encListRef[0]
                 // closes either way and must be set before the click.
                 if (cloud.requireAccount("保存文件需要先添加账号")) {
-                    cloud.runWithProgress("保存文件中", new CloudAction(3, cloud, filePath, sha, enc));
+                    cloud.runTask("保存文件中", new CloudAction(3, cloud, filePath, sha, enc));
                 }
                 encListRef[0].dismiss();
                 return;

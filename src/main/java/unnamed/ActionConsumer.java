@@ -320,7 +320,7 @@ public final class ActionConsumer implements Consumer {
             // For "a/b/c", adds "a/b", "a" and "" in that order. For "/x", adds only "". An empty
             // path adds nothing.
             case 24:
-                PathTracker pathTracker = (PathTracker) target;
+                SyncPathDialog pathTracker = (SyncPathDialog) target;
                 String path = AppSettings.normalize((String) obj);
                 // Record every parent directory of the path, down to the empty root
                 while (!path.isEmpty()) {
@@ -335,7 +335,7 @@ public final class ActionConsumer implements Consumer {
                 }
                 break;
             case 25:
-                ((PlayerController) target).selectDanmaku((Danmaku) obj, false);
+                ((PlayerController) target).setDanmaku((Danmaku) obj, false);
                 break;
             case 26:
                 HistoryRepository historyRepository = (HistoryRepository) target;

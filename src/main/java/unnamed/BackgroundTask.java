@@ -121,10 +121,10 @@ public final class BackgroundTask implements Runnable {
                 WebReaderActivity activity = (WebReaderActivity) this.arg1;
                 String path = (String) this.arg2;
                 boolean success = this.flag;
-                String[] strArr = WebReaderActivity.PERMISSIONS;
+                String[] strArr = WebReaderActivity.ENTRIES;
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(activity, path, 0).show();
-                activity.showSaveResult("保存图片", path, success);
+                activity.showMessage("保存图片", path, success);
                 return;
         }
     }

@@ -68,7 +68,7 @@ public final class BackgroundTask2 implements Runnable {
                     return;
                 }
                 // The listing cache is replaced only while the fragment is added and has a view.
-                if (cloudFragment.view != null) {
+                if (cloudFragment.getView() != null) {
                     dirCache.clear();
                     // The empty key stands for the root directory.
                     dirCache.put("", rootFiles);
@@ -82,7 +82,7 @@ public final class BackgroundTask2 implements Runnable {
                     expandedDirs.add("apps");
                     expandedDirs.add("apps/webhtv");
                     expandedDirs.add(GitCloudPaths.backupDir());
-                    cloudFragment.currentDir = GitCloudPaths.backupDir();
+                    cloudFragment.currentPath = GitCloudPaths.backupDir();
                     cloudFragment.refreshList();
                     return;
                 }

@@ -36,10 +36,10 @@ public final class ClickAction implements View.OnClickListener {
             case 0: {
                 Collect collect = (Collect) this.data;
                 CollectAdapter ca = (CollectAdapter) adapter;
-                CollectFragment fragment = ca.listener;
+                CollectFragment fragment = ca.fragment;
                 // The result list is replaced before the site rows change, so the results always
                 // belong to the clicked collection.
-                fragment.resultAdapter.submitList(collect.getList(), new CollectClickAction(fragment, 2));
+                fragment.resultAdapter.submitList(collect.getList(), new CollectRunnable(fragment, 2));
                 CollectAdapter siteAdapter = fragment.siteAdapter;
                 // Marks only the clicked row as selected. Every row is then refreshed so the row
                 // selected before loses its highlight.

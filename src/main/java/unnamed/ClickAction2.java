@@ -16,7 +16,7 @@ public final class ClickAction2 implements View.OnClickListener {
       // Action 0 closes the dialog without pushing; every other value submits the push.
       switch(this.action) {
       case 0:
-         this.dialog.close(false, false);
+         this.dialog.dismissInternal(false, false);
          break;
       default:
          this.dialog.submitPush();

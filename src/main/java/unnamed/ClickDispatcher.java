@@ -97,22 +97,22 @@ public final class ClickDispatcher
                 ((ButtonFocusHandler) target).select((String) arg);
                 return;
             case 3:
-                ((SiteFilterController) target).addFromInput((EditText) arg);
+                ((SiteFilterController) target).onInputSubmit((EditText) arg);
                 return;
             case 4: {
                 SiteFilterController controller = (SiteFilterController) target;
                 String name = (String) arg;
                 Site site = ComicSourceConfig.findSite(name);
-                ArrayList filters = controller.filters;
+                ArrayList filters = controller.selectedKeys;
                 // A known site may sit in the filter list under its key or its display name, so
                 // both are removed. An unknown name is removed as given.
                 if (site != null) {
                     filters.remove(site.getKey());
-                    controller.filters.remove(site.getDisplayName());
+                    controller.selectedKeys.remove(site.getDisplayName());
                 } else {
                     filters.remove(name);
                 }
-                controller.refresh();
+                controller.refreshChips();
                 return;
             }
             case 5: {
@@ -315,7 +315,7 @@ public final class ClickDispatcher
             case 23: {
                 LabItemAdapter adapter = (LabItemAdapter) target;
                 LabModels.Item item = (LabModels.Item) arg;
-                Context context = adapter.context;
+                Context context = adapter.activity;
                 String name = item.name;
                 Intent intent = new Intent(context, LabDetailActivity.class);
                 // Only the item name is passed, under the "item" extra.

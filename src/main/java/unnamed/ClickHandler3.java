@@ -116,8 +116,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 ListenerHolder listenerHolder = (ListenerHolder) this.data;
                 ListenerHolder listenerHolder2 = (ListenerHolder) this.extra;
                 Dialog[] dialogArr2 = (Dialog[]) this.payload;
-                String strD2 = CloudFragment.D2((TextInputEditText) listenerHolder.i);
-                String strD22 = CloudFragment.D2((TextInputEditText) listenerHolder2.i);
+                String strD2 = ViewUtil.textOf((TextInputEditText) listenerHolder.i);
+                String strD22 = ViewUtil.textOf((TextInputEditText) listenerHolder2.i);
                 // An empty file name creates nothing, but the dialog still closes. Empty content
                 // is allowed.
                 if (!TextUtils.isEmpty(strD2)) {
@@ -127,7 +127,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     List changes = TextUtil.l(firstChange, changeBuffer, firstChange, changeBuffer);
                     // The task starts only when at least one change was produced.
                     if (changes != null && !changes.isEmpty()) {
-                        cloudFragment.Y1("新建文件中", new CreateFilesTask(cloudFragment, changes));
+                        cloudFragment.runTask("新建文件中", new CreateFilesTask(cloudFragment, changes));
                     }
                 }
                 dialogArr2[0].dismiss();
@@ -137,13 +137,13 @@ public final class ClickHandler3 implements View.OnClickListener {
                 ListenerHolder listenerHolder3 = (ListenerHolder) this.context;
                 Dialog dialog2 = (Dialog) this.data;
                 boolean[] zArr = (boolean[]) this.extra;
-                String strD23 = CloudFragment.D2((TextInputEditText) listenerHolder3.i);
+                String strD23 = ViewUtil.textOf((TextInputEditText) listenerHolder3.i);
                 // An empty repository name shows an error and keeps the dialog open.
                 if (TextUtils.isEmpty(strD23)) {
                     ((TextInputLayout) listenerHolder3.f).setError("请输入仓库名");
                 } else {
                     dialog2.dismiss();
-                    cloudFragment2.Y1("创建仓库中", new CreateRepoTask(cloudFragment2, strD23, zArr[0]));
+                    cloudFragment2.runTask("创建仓库中", new CreateRepoTask(cloudFragment2, strD23, zArr[0]));
                 }
                 break;
             case 4:
@@ -153,7 +153,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 Dialog[] dialogArr3 = (Dialog[]) this.payload;
                 TextInputEditText textInputEditText = (TextInputEditText) listenerHolder4.i;
                 TextInputLayout textInputLayout = (TextInputLayout) listenerHolder4.f;
-                String strD24 = CloudFragment.D2(textInputEditText);
+                String strD24 = ViewUtil.textOf(textInputEditText);
                 // Deletion requires the typed text to equal either the short name or the full
                 // name. Any other text shows an error and keeps the dialog open.
                 if (!TextUtils.equals(strD24, gitRepo.name) && !TextUtils.equals(strD24, gitRepo.fullName)) {
@@ -161,7 +161,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 } else {
                     textInputLayout.setError(null);
                     dialogArr3[0].dismiss();
-                    cloudFragment3.Y1("删除仓库中", new RepoTask(cloudFragment3, gitRepo, 2));
+                    cloudFragment3.runTask("删除仓库中", new RepoTask(cloudFragment3, gitRepo, 2));
                 }
                 break;
             case 5:

@@ -15,11 +15,11 @@ public final class CollectAdapter extends BaseRecyclerAdapter {
    public final CollectFragment fragment;
 
    @Override
-   public final RecyclerHolder createViewHolder(ViewGroup parent, int viewType) {
-      View view = Views.inflate(parent, R.layout.adapter_collect, parent, false);
+   public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View view = ValueObject.inflate(parent, R.layout.adapter_collect, parent, false);
       if(view != null) {
          MaterialTextView textView = (MaterialTextView)view;
-         return new CollectViewHolder(new CollectItemBinding(textView, textView, 0));
+         return new CollectViewHolder(new LabelBinding(textView, textView, 0));
       } else {
          // A null inflate result is reported and no holder is returned.
          ErrorReporter2.reportMissing("rootView");
@@ -28,7 +28,7 @@ public final class CollectAdapter extends BaseRecyclerAdapter {
    }
 
    public final Collect getSelectedItem() {
-      List items = this.differ.currentList;
+      List items = this.differ.getCurrentList();
       int selected = 0;
 
       // With no selected item the first is returned; an empty list makes items.get throw
@@ -49,8 +49,8 @@ public final class CollectAdapter extends BaseRecyclerAdapter {
       Collect collect = (Collect)this.getItem(position);
       boolean isAll = "all".equals(collect.getSite().getKey());
 
-      viewHolder.binding.title.setSelected(collect.isSelected());
-      MaterialTextView title = viewHolder.binding.title;
+      viewHolder.binding.text.setSelected(collect.isSelected());
+      MaterialTextView title = viewHolder.binding.text;
       String text;
       // Only the "all" entry shows progress, and only once total is positive, e.g. name then
       // "3/10".

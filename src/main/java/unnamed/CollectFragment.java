@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.view.MenuProvider;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +39,7 @@ import kotlin.reflect.KClass;
  * Search results page: a column of sites on the side and a grid of results; the site list can be
  * limited to one site by the "siteKey" argument.
  */
-public class CollectFragment extends BaseFragment implements OptionsMenuHandler, OnLoadMoreListener {
+public class CollectFragment extends BaseFragment implements MenuProvider, PageLoader {
 
     public InfoDialogBinding binding;
     public ResultGridAdapter resultAdapter;
@@ -79,14 +81,14 @@ public class CollectFragment extends BaseFragment implements OptionsMenuHandler,
                 }
             }
         }
-        ThrowHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Checks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
     // 绑定工具栏点击。
     @Override
     public final void setupListeners() {
-        ((MaterialToolbar) binding.toolbar).setOnClickListener(new ClickAction(this, 3));
+        ((MaterialToolbar) binding.toolbar).setOnClickListener(new CollectRunnable(this, 3));
     }
 
     // 配置独立页面的工具栏和菜单。
@@ -109,19 +111,19 @@ public class CollectFragment extends BaseFragment implements OptionsMenuHandler,
         // Keeps only searchable sites; with an empty siteKey every searchable site stays,
         // otherwise only the one whose key matches.
         for (Site site : (List<Site>) AppState.instance.getSites()) if (site.isSearchable() && (TextUtils.isEmpty(siteKey) || site.getKey().equals(siteKey))) sites.add(site);
-        KeyParser.sort(sites);
+        KeyParser.sortSites(sites);
         resizeSiteList();
         ((CustomRecyclerView) binding.collect).setItemAnimator(null);
         ((CustomRecyclerView) binding.collect).setHasFixedSize(true);
         ((CustomRecyclerView) binding.collect).setAdapter(siteAdapter = new CollectAdapter(this));
         ((RecyclerView) binding.recycler).setHasFixedSize(true);
-        ((RecyclerView) binding.recycler).i(scrollListener);
+        ((RecyclerView) binding.recycler).addOnScrollListener(scrollListener);
         ((RecyclerView) binding.recycler).setAdapter(resultAdapter = new ResultGridAdapter(this));
         // Runs before layout, so the widths here come from the screen-width fallback in
         // calculateColumnCount.
         updateLayout(false);
         ((RecyclerView) binding.recycler).post(new CollectRunnable(this, 0));
-        ModelProviderImpl provider = new ModelProviderImpl(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
+        CallbackHolder provider = new CallbackHolder(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
         KClass kotlinClass = JvmClassMappingKt.getKotlinClass(CollectViewModel.class);
         String qualifiedName = kotlinClass.getQualifiedName();
         if (qualifiedName == null) {
@@ -130,7 +132,7 @@ public class CollectFragment extends BaseFragment implements OptionsMenuHandler,
         }
         // Uses the same key format as the default ViewModelProvider key, so this fragment gets the
         // same shared instance.
-        CollectViewModel model = (CollectViewModel) provider.getViewModel(kotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        CollectViewModel model = (CollectViewModel) provider.get(kotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
         // Clears values left from an earlier search so the observers added below are not handed
         // stale data.
         model.search.setValue(null);
@@ -175,7 +177,7 @@ public class CollectFragment extends BaseFragment implements OptionsMenuHandler,
     public final void updateLayout(boolean reset) {
         resizeSiteList();
         int spanCount = calculateColumnCount();
-        ((GridLayoutManager) ((RecyclerView) binding.recycler).getLayoutManager()).B1(spanCount);
+        ((GridLayoutManager) ((RecyclerView) binding.recycler).getLayoutManager()).setSpanCount(spanCount);
         int verticalPadding = KeywordType.get(1, "search_column", 1, 2) == 2 ? DisplayUtil.dp2px(8) : 0;
         RecyclerView recycler = (RecyclerView) binding.recycler;
         recycler.setPadding(recycler.getPaddingStart(), verticalPadding, recycler.getPaddingEnd(), recycler.getPaddingBottom());
@@ -193,11 +195,11 @@ public class CollectFragment extends BaseFragment implements OptionsMenuHandler,
         resultAdapter.grid = doubleColumn;
         // Height is width / 0.75, e.g. 300 px wide gives 400 px tall (3:4).
         resultAdapter.sizes = new int[]{cardWidth, (int) (cardWidth / 0.75f), DisplayUtil.dp2px(spacingDp)};
-        resultAdapter.d();
+        resultAdapter.notifyDataSetChanged();
 
         // After a column switch the list goes back to the top, because the old scroll position no
         // longer matches the new layout.
-        if (reset) recycler.i0(0);
+        if (reset) recycler.scrollToPosition(0);
     }
 
     // 按站点名称动态调整站点列表宽度。
@@ -265,7 +267,7 @@ public class CollectFragment extends BaseFragment implements OptionsMenuHandler,
 
     // 触底后加载当前站点搜索下一页。
     @Override
-    public final boolean onLoadMore(String page) {
+    public final boolean loadPage(String page) {
         Collect collect = siteAdapter.getSelectedItem();
         // The "all" entry does not page; returning false tells the listener nothing was loaded.
         if ("all".equals(collect.getSite().getKey())) return false;
@@ -273,11 +275,11 @@ public class CollectFragment extends BaseFragment implements OptionsMenuHandler,
         Site site = collect.getSite();
         String keyword = requireArguments().getString("keyword");
         long time = System.currentTimeMillis();
-        ResultLiveData result = viewModel.result;
+        MutableLiveData<Result> result = viewModel.result;
         SearchTask task = new SearchTask(site, keyword, false, page);
         SearchCallback first = new SearchCallback(site, time, 0);
         SearchCallback second = new SearchCallback(site, time, 1);
-        viewModel.execute(TaskType.RESULT, result, task, first, second);
+        viewModel.execute(ChangeKind.RESULT, result, task, first, second);
         // Throws NumberFormatException if page is not a decimal integer, after the search has
         // already been started.
         collect.setPage(Integer.parseInt(page));

@@ -43,6 +43,11 @@ public final class CommonUtils {
         return Math.max(min, Math.min(max, Prefs.getInt(key, defValue)));
     }
 
+    // Appends a number and a text, and gives the whole text.
+    public static String appendAndFinish(StringBuilder builder, int value, String text) {
+        return builder.append(value).append(text).toString();
+    }
+
     public static int hashBoolean(int hash, int multiplier, boolean value) {
         return (Boolean.hashCode(value) + hash) * multiplier;
     }

@@ -51,43 +51,43 @@ public class ConfigEditDialog extends BaseDialogFragment {
         TextInputLayout input;
         // Every view is required; a missing one is reported by its resource name, and null is
         // returned without setting the view.
-        choose = (TextInputLayout) BindingViews.findChild(root, R.id.choose);
+        choose = (TextInputLayout) ViewFinder.findChild(root, R.id.choose);
         if (choose == null) {
             id = R.id.choose;
             Errors.nullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
             return null;
         }
-        input = (TextInputLayout) BindingViews.findChild(root, R.id.input);
+        input = (TextInputLayout) ViewFinder.findChild(root, R.id.input);
         if (input == null) {
             id = R.id.input;
             Errors.nullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
             return null;
         }
-        name = (TextInputEditText) BindingViews.findChild(root, R.id.name);
+        name = (TextInputEditText) ViewFinder.findChild(root, R.id.name);
         if (name == null) {
             id = R.id.name;
             Errors.nullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
             return null;
         }
-        negative = (MaterialButton) BindingViews.findChild(root, R.id.negative);
+        negative = (MaterialButton) ViewFinder.findChild(root, R.id.negative);
         if (negative == null) {
             id = R.id.negative;
             Errors.nullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
             return null;
         }
-        positive = (MaterialButton) BindingViews.findChild(root, R.id.positive);
+        positive = (MaterialButton) ViewFinder.findChild(root, R.id.positive);
         if (positive == null) {
             id = R.id.positive;
             Errors.nullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
             return null;
         }
-        title = (MaterialTextView) BindingViews.findChild(root, R.id.title);
+        title = (MaterialTextView) ViewFinder.findChild(root, R.id.title);
         if (title == null) {
             id = R.id.title;
             Errors.nullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
             return null;
         }
-        url = (TextInputEditText) BindingViews.findChild(root, R.id.url);
+        url = (TextInputEditText) ViewFinder.findChild(root, R.id.url);
         if (url == null) {
             id = R.id.url;
             Errors.nullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
@@ -52,6 +54,11 @@ public class ConfigManager {
     // Run before the device list opens: other devices reach this one through the server.
     public void load() {
         init();
+    }
+
+    // The seek step sheet of the player.
+    public static SliderBinding inflateSlider(LayoutInflater inflater, ViewGroup container) {
+        return SliderBinding.inflate(inflater, container);
     }
 
     public static void startService(Context context, Intent intent) {

@@ -56,12 +56,12 @@ implements View.OnClickListener {
         if (SpiderDebug.isEnabled()) {
             SpiderDebug.log("danmaku", "search item click selected=%s name=%s url=%s", danmaku.isSelected(), danmaku.getName(), danmaku.getUrl());
         }
-        PlayerController player = danmakuSearchFragment.player;
+        PlayerController player = danmakuSearchFragment.controller;
         if (player != null) {
             // Clicking the selected entry clears danmaku with an empty one; any other entry
             // becomes the active one.
             player.setDanmaku(danmaku.isSelected() ? Danmaku.empty() : danmaku, false);
         }
-        danmakuSearchFragment.close(false, false);
+        danmakuSearchFragment.dismissInternal(false, false);
     }
 }

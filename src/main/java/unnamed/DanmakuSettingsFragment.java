@@ -69,10 +69,10 @@ public class DanmakuSettingsFragment extends BaseFragment {
 
     @Override
     public final void setupListeners() {
-        ((LinearLayoutCompat) binding.danmakuApi).setOnClickListener(new DanmakuSettingClickListener(this, 0));
-        ((LinearLayoutCompat) binding.danmakuAuto).setOnClickListener(new DanmakuSettingClickListener(this, 1));
-        ((LinearLayoutCompat) binding.danmakuLoad).setOnClickListener(new DanmakuSettingClickListener(this, 2));
-        ((LinearLayoutCompat) binding.danmakuSpider).setOnClickListener(new DanmakuSettingClickListener(this, 3));
+        ((LinearLayoutCompat) binding.danmakuApi).setOnClickListener(new DanmakuSettingListener(this, 0));
+        ((LinearLayoutCompat) binding.danmakuAuto).setOnClickListener(new DanmakuSettingListener(this, 1));
+        ((LinearLayoutCompat) binding.danmakuLoad).setOnClickListener(new DanmakuSettingListener(this, 2));
+        ((LinearLayoutCompat) binding.danmakuSpider).setOnClickListener(new DanmakuSettingListener(this, 3));
     }
 
     /**

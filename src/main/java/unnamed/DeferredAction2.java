@@ -185,7 +185,7 @@ public final class DeferredAction2 implements Runnable {
     }
 
     /**
-     * Every path posts exactly one Callback3(activity, 8): import success, nothing imported, not a
+     * Every path posts exactly one activity::finish: import success, nothing imported, not a
      * file, empty or unsupported name, an Exception, and even a non-Exception Throwable, which is
      * rethrown after posting.
      */
@@ -193,7 +193,7 @@ public final class DeferredAction2 implements Runnable {
         SourceImportActivity activity = (SourceImportActivity) this.target;
         Uri uri = (Uri) this.argument;
         int requestCode = SourceImportActivity.requestCode;
-        Callback3 callback;
+        Runnable callback;
         l1: {
             l2: {
                 l3: {
@@ -234,26 +234,26 @@ public final class DeferredAction2 implements Runnable {
                         } catch (Throwable e) {
                             // Posted before rethrowing, so the completion callback also runs for
                             // Errors.
-                            App.post(new Callback3(activity, 8));
+                            App.post((Runnable) activity::finish);
                             throw e;
                         }
-                        callback = new Callback3(activity, 8);
+                        callback = (Runnable) activity::finish;
                         App.post(callback);
                         return;
                     }
-                    callback = new Callback3(activity, 8);
+                    callback = (Runnable) activity::finish;
                     App.post(callback);
                     return;
                 }
-                callback = new Callback3(activity, 8);
+                callback = (Runnable) activity::finish;
                 App.post(callback);
                 return;
             }
-            callback = new Callback3(activity, 8);
+            callback = (Runnable) activity::finish;
             App.post(callback);
             return;
         }
-        callback = new Callback3(activity, 8);
+        callback = (Runnable) activity::finish;
         App.post(callback);
     }
 
@@ -498,7 +498,7 @@ public final class DeferredAction2 implements Runnable {
                 {
                     ReaderActivity activity = (ReaderActivity) this.target;
                     String text = (String) this.argument;
-                    int readerCode = ReaderActivity.readerCode;
+                    int readerCode = ReaderActivity.DEFAULT_VALUE;
                     activity.loadText(text);
                     return;
                 }

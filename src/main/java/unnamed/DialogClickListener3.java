@@ -22,7 +22,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 danmakuSearchDialog.submit();
                 return;
             default:
-                danmakuSearchDialog.K0(false, false);
+                danmakuSearchDialog.dismissInternal(false, false);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.lab.LabSession;
-import com.tornerix.android.tv.lab.WebFileChooser;
+import com.tornerix.android.tv.lab.LabCommands;
 
 import java.lang.ref.Reference;
 
@@ -30,13 +30,13 @@ public final class DismissListener2 implements DialogInterface.OnDismissListener
         switch (kind) {
             case 0: {
                 WebView webView = (WebView) this.target;
-                ValueCallback filePathCallback = WebFileChooser.filePathCallback;
+                ValueCallback filePathCallback = LabCommands.filePathCallback;
                 // A pending file-chooser callback is answered with null before the WebView is
                 // destroyed. WebView does not raise a new chooser request while one is still
                 // unanswered.
                 if (filePathCallback != null) {
                     filePathCallback.onReceiveValue(null);
-                    WebFileChooser.filePathCallback = null;
+                    LabCommands.filePathCallback = null;
                 }
                 webView.destroy();
                 return;
@@ -80,7 +80,7 @@ public final class DismissListener2 implements DialogInterface.OnDismissListener
                 return;
             }
             default: {
-                Callback3 callback = (Callback3) ((CallbackHolder) this.target).callback;
+                Runnable callback = (Runnable) ((CallbackHolder) this.target).callback;
                 // A holder without a callback is a no-op.
                 if (callback != null) {
                     callback.run();

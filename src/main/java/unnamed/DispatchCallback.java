@@ -54,7 +54,7 @@ public final class DispatchCallback extends ResultCallback3 {
                 // never show the prefix alone.
                 String hint = "设置壁纸失败：" + (TextUtils.isEmpty(message) ? "无法读取该图片" : message);
                 Toast.makeText(activity, hint, Toast.LENGTH_SHORT).show();
-                String[] tags = WebReaderActivity.TAGS;
+                String[] tags = WebReaderActivity.ENTRIES;
                 activity.showMessage("设置壁纸", hint, false);
                 return;
             }
@@ -113,7 +113,7 @@ public final class DispatchCallback extends ResultCallback3 {
                 String wallpaperMessage = "已设为壁纸：" + ((File) payload).getName();
                 WebReaderActivity activity = (WebReaderActivity) target;
                 Toast.makeText(activity, wallpaperMessage, Toast.LENGTH_SHORT).show();
-                String[] tags = WebReaderActivity.TAGS;
+                String[] tags = WebReaderActivity.ENTRIES;
                 activity.showMessage("设置壁纸", wallpaperMessage, true);
                 return;
             }

@@ -60,16 +60,16 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 HistorySyncCallback callback = (HistorySyncCallback)target;
                 String text2 = (String)payload;
-                SearchPage fragment = (SearchPage)callback.data;
+                SearchFragment fragment = (SearchFragment)callback.data;
                 // Stale replies are dropped, as are replies arriving after the search box was
                 // cleared to blank.
-                if (token == fragment.requestId && !((TextInputEditText)fragment.binding.searchInput).getText().toString().trim().isEmpty()) {
+                if (token == fragment.requestId && !((TextInputEditText)fragment.binding.keyword).getText().toString().trim().isEmpty()) {
                     if (flag) {
                         ArrayList words = new ArrayList();
                         // A parse error keeps the words collected so far. Those, possibly none,
                         // still replace the previous smartBoxWords.
                         try { 
-                            Iterator<JsonElement> it = JsonUtil.parse(text2)
+                            Iterator<JsonElement> it = com.google.gson.JsonParser.parseString(text2)
                                 .getAsJsonObject()
                                 .getAsJsonObject("data")
                                 .getAsJsonObject("search_data")
@@ -124,7 +124,7 @@ public final class DispatchRunnable implements Runnable {
                 WebReaderActivity activity2 = (WebReaderActivity)target;
                 String text3 = (String)payload;
                 // Reading the field makes sure WebReaderActivity is initialized.
-                String[] keys = WebReaderActivity.KEYS;
+                String[] keys = WebReaderActivity.ENTRIES;
                 // Also dropped once the activity is finishing or destroyed.
                 if (token == activity2.requestId && !activity2.isFinishing() && !activity2.isDestroyed()) {
                     // Marked responded even when the content cannot be shown yet.

@@ -371,7 +371,7 @@ public final class DispatchRunnable3 implements Runnable {
             case 16: {
                 CloudFragment fragment  = (CloudFragment) target;
                 Throwable     t        = (Throwable) payload;
-                fragment.setLoadingState(
+                fragment.showProgress(
                         0,
                         "",
                         false
@@ -383,19 +383,19 @@ public final class DispatchRunnable3 implements Runnable {
             case 17: {
                 CloudFragment    fragment = (CloudFragment) target;
                 ArrayList        files   = (ArrayList) payload;
-                // The path map is emptied first. Each deleted path is then dropped from the tree
-                // keys, the path set and every child list, skipping null or empty paths.
-                fragment.entriesByPath.clear();
-                HashMap tree  = fragment.childrenByDir;
+                // The selection is emptied first. Each deleted path is then dropped from the
+                // listings, the expanded folders and every child list, skipping null or empty paths.
+                fragment.selectedFiles.clear();
+                HashMap tree  = fragment.dirCache;
                 for (Iterator it = files.iterator(); it.hasNext(); ) {
                     GitFile file = (GitFile) it.next();
                     if (file == null) continue;
                     if (TextUtils.isEmpty(file.path)) continue;
                     tree.remove(file.path);
-                    fragment.entriesByPath.remove(file.path);
+                    fragment.selectedFiles.remove(file.path);
                     CloudFragment.removeKey(tree.keySet(), file.path);
-                    CloudFragment.removeKey(fragment.pathSet, file.path);
-                    CloudFragment.removeKey(fragment.entriesByPath.keySet(), file.path);
+                    CloudFragment.removeKey(fragment.expandedDirs, file.path);
+                    CloudFragment.removeKey(fragment.selectedFiles.keySet(), file.path);
                     String path = file.path;
                     for (Iterator it2 = tree.values().iterator(); it2.hasNext(); ) {
                         List list = (List) it2.next();

@@ -113,14 +113,14 @@ public final class DispatchTask implements Runnable {
             case 25: {
                 final ReaderActivity r = (ReaderActivity)((SpeechProgressListener)this.target).target;
                 // Turns the page only before the last page. For example, with 10 pages and current
-                // page 9, auto reading stops.
-                if (r.autoRead && r.readView.getCurPage() < r.readView.getTotalPage() - 1) {
-                    r.readView.setPage(r.readView.pageIndex + 1);
-                    r.readPage();
+                // page 9, reading aloud stops.
+                if (r.ttsSpeaking && r.readView.currentPage < r.readView.getTotalPage() - 1) {
+                    r.readView.setPage(r.readView.currentPage + 1);
+                    r.speakCurrentPage();
                     return;
                 }
-                r.autoRead = false;
-                r.stopAutoRead();
+                r.ttsSpeaking = false;
+                r.updateTtsButton();
                 return;
             }
             case 24: {

@@ -150,7 +150,7 @@ public final class DispatchTask3 implements Runnable {
          try {
             // The zip name carries the current time, so each backup gets a new file. On failure
             // the error is logged and the callback is told through type 0 instead.
-            BackupResult result = BackupUtil.create(file, listener);
+            BackupResult result = BackupUtil.writeBackup(file, listener);
             App.post(new DispatchTask3(callback, result, 7));
             // The refresh runs after the success result is posted, so it does not hold up the
             // callback.
@@ -584,7 +584,7 @@ public final class DispatchTask3 implements Runnable {
          // With no results the dialog shows an error and returns before any group is chosen or the
          // list is refreshed.
          if (groups.isEmpty()) {
-            dialog.showError(dialog.getStringRes(R.string.error_empty));
+            dialog.showError(dialog.getString(R.string.error_empty));
             break;
          }
 

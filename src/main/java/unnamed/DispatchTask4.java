@@ -572,20 +572,20 @@ public final class DispatchTask4 implements Runnable {
                 ArrayList<String> oldTitles = (ArrayList<String>) this.argC;
                 ArrayList<String> newTitles = (ArrayList<String>) this.argD;
                 ArrayList<String> keys = new ArrayList(map.keySet());
-                // Keys are sorted before being appended; existing titles and groups are not
-                // cleared here.
-                keys.sort(new SortComparator(cloudFragment));
+                // The folders listed again after a delete: each is shown expanded with its new
+                // listing; other cached folders stay as they are.
+                keys.sort(null);
                 for (String key : keys) {
-                    cloudFragment.titles.add(key);
-                    cloudFragment.groups.put(key, map.get(key));
+                    cloudFragment.expandedDirs.add(key);
+                    cloudFragment.dirCache.put(key, map.get(key));
                 }
-                // If the selection was among the old titles, it moves to the first new title, or
-                // "" when that list is empty or starts with null.
-                if (CloudFragment.containsSelected(oldTitles, cloudFragment.selectedTitle)) {
-                    cloudFragment.selectedTitle = (newTitles.isEmpty() || newTitles.get(0) == null) ? "" : newTitles.get(0);
+                // If the open folder was among the removed entries, the first refreshed folder
+                // opens instead, or the root when there is none.
+                if (CloudFragment.containsPath(oldTitles, cloudFragment.currentPath)) {
+                    cloudFragment.currentPath = (newTitles.isEmpty() || newTitles.get(0) == null) ? "" : newTitles.get(0);
                 }
-                cloudFragment.refreshTabs();
-                cloudFragment.refreshContent();
+                cloudFragment.updateFolderPath();
+                cloudFragment.refreshList();
                 break;
             }
             case 2: {
@@ -877,7 +877,7 @@ public final class DispatchTask4 implements Runnable {
                 final ParcelFileDescriptor pfd = (ParcelFileDescriptor) this.argB;
                 final String tag = (String) this.argC;
                 final Process prootProcess = (Process) this.argD;
-                boolean active = LabVpnService.active;
+                boolean active = LabVpnService.running;
                 FileDescriptor dupFd = null;
                 LocalSocket sender = null;
                 try {
@@ -885,7 +885,7 @@ public final class DispatchTask4 implements Runnable {
                     // owner. The duplicate is closed in finally; the receiver gets its own copy
                     // through the socket.
                     dupFd = Os.dup(pfd.getFileDescriptor());
-                    sender = svc.connect(prootProcess, tag);
+                    sender = svc.connectFdSocket(prootProcess, tag);
                     if (sender == null) {
                         Log.e("LabVpn", "连接 " + tag + " 失败，TUN fd 未能送达");
                         App.post(new VpnStartTask(svc, 3));

@@ -451,11 +451,11 @@ public final class DispatchTask6 implements Runnable {
                 String wJson = "{\"kind\":1,\"title\":\"\u52a0\u8f7d\u5931\u8d25\",\"content\":\"" + WebReaderActivity.escapeJson(wMsg) + "\",\"chapters\":[],\"loading\":false}";
                 // Show the error page now, or keep it until the reader is ready.
                 if (wActivity.ready) {
-                    wActivity.loadJson(wJson);
+                    wActivity.showContent(wJson);
                     return;
                 }
                 // The stored JSON is kept for the reader to pick up once it is ready.
-                wActivity.pendingJson = wJson;
+                wActivity.pendingText = wJson;
         }
     }
 }

@@ -21,7 +21,8 @@ import java.util.Map;
 
 /**
  * The ExoPlayer (media3) engine. Hardware decoders come first; with altDecode the software-only
- * decoders do, and the others stay as fallback. Tunneling follows the setting, on a surface only.
+ * decoders do, and the others stay as fallback. Tunneling follows the setting, on a surface
+ * (render 0) only.
  */
 public final class ExoRenderer extends Renderer2 {
     public final Context context;
@@ -47,7 +48,7 @@ public final class ExoRenderer extends Renderer2 {
                 .setEnableDecoderFallback(true)
                 .setMediaCodecSelector(altDecode ? ExoRenderer::softwareFirst : MediaCodecSelector.DEFAULT);
         DefaultTrackSelector selector = new DefaultTrackSelector(context);
-        selector.setParameters(selector.buildUponParameters().setTunnelingEnabled(PlayerUtils.isTunnel() && renderType == 0));
+        selector.setParameters(selector.buildUponParameters().setTunnelingEnabled(Prefs.getBoolean("tunnel", false) && Prefs.getInt("render", 0) == 0));
         AudioAttributes attributes = new AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build();
         ExoPlayer exoPlayer = new ExoPlayer.Builder(context, factory)
                 .setTrackSelector(selector)

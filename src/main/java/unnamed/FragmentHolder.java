@@ -1421,7 +1421,7 @@ public final class FragmentHolder extends RecyclerAdapter {
         this.items = new ArrayList<>();
     }
 
-    public FragmentHolder(DanmakuListener owner) {
+    public FragmentHolder(DanmakuDialogFragment owner) {
         this.viewType = 0;
         this.owner = owner;
         this.items = new ArrayList<>();
@@ -1454,7 +1454,7 @@ public final class FragmentHolder extends RecyclerAdapter {
         this.items = new ArrayList<>();
     }
 
-    public FragmentHolder(QuickListener owner) {
+    public FragmentHolder(VodSelectListener owner) {
         this.viewType = 15;
         this.owner = owner;
         this.items = new ArrayList<>();
@@ -1517,13 +1517,13 @@ public final class FragmentHolder extends RecyclerAdapter {
     /**
      * The byte argument only selects this overload for kind 2, and its value is never read.
      */
-    public FragmentHolder(DanmakuSearchListener owner, byte variant) {
+    public FragmentHolder(LauncherResultCallback owner, byte variant) {
         this.viewType = 2;
         this.owner = owner;
         this.items = new ArrayList<>();
     }
 
-    public FragmentHolder(DanmakuSearchListener owner) {
+    public FragmentHolder(LauncherResultCallback owner) {
         this.viewType = 1;
         this.owner = owner;
         this.items = new ArrayList<>();

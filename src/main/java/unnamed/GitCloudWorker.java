@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.gitcloud.GitCloudPaths;
 import com.tornerix.android.tv.gitcloud.GitFile;
@@ -18,11 +21,11 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * One object serves several callbacks, and `mode` picks the behaviour. In e(), 0 is folder upload,
+ * One object serves several callbacks, and `mode` picks the behaviour. In onActivityResult(), 0 is folder upload,
  * 1 is download to a folder, and anything else is single-file upload. In run(), 2 lists repos, 3
  * backs up, 5 clears the worktree, and anything else restores.
  */
-public final class GitCloudWorker implements e5, CloudJob, SingleChoiceListener, PacketListener
+public final class GitCloudWorker implements ActivityResultCallback, CloudJob, SingleChoiceListener, PacketListener
 {
     public final int mode;
     public final CloudFragment presenter;
@@ -37,10 +40,10 @@ public final class GitCloudWorker implements e5, CloudJob, SingleChoiceListener,
     public void onEvent(int percent, long done, long total, String label) {
         switch(this.mode) {
             case 7:
-                presenter.showStatus(percent, CloudFragment.formatStatus(done, total, label), percent <= 0);
+                presenter.showProgress(percent, CloudFragment.formatStatus(done, total, label), percent <= 0);
                 return;
             default:
-                presenter.showStatus(percent, CloudFragment.formatStatus(done, total, label), percent <= 0);
+                presenter.showProgress(percent, CloudFragment.formatStatus(done, total, label), percent <= 0);
                 return;
         }
     }
@@ -57,7 +60,7 @@ public final class GitCloudWorker implements e5, CloudJob, SingleChoiceListener,
             intent.addCategory("android.intent.category.OPENABLE");
             intent.setType("*/*");
             intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
-            that.pickFileLauncher.a(Intent.createChooser(intent, "选择文件"));
+            that.pickFileLauncher.launch(Intent.createChooser(intent, "选择文件"));
         }
         else {
             intent0 = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
@@ -65,28 +68,28 @@ public final class GitCloudWorker implements e5, CloudJob, SingleChoiceListener,
             // (64), so the picked tree can be kept across restarts.
             intent0.addFlags(65);
             intent0.putExtra("android.content.extra.SHOW_ADVANCED", true);
-            that.pickFolderLauncher.a(intent0);
+            that.pickFolderLauncher.launch(intent0);
         }
     }
 
     @Override
-    public void e(Object obj)
+    public void onActivityResult(Object obj)
     {
         int mMode = this.mode;
         CloudFragment fragment = this.presenter;
-        d5 result = (d5)obj;
+        ActivityResult result = (ActivityResult)obj;
         switch(mMode) {
             case 0: {
                 Intent intent;
                 // Nothing happens unless the code is -1 (Activity.RESULT_OK's value) and an Intent
                 // came back.
-                if(result.c == -1 && (intent = result.f) != null) {
+                if(result.getResultCode() == -1 && (intent = result.getData()) != null) {
                     Uri data = intent.getData();
                     if(fragment.requireAccount("上传目录需要先添加账号") && data != null && fragment.repo != null) {
                         try {
                             // Flag 1 keeps read access only. A failure is ignored, so the upload
                             // still runs on the one-time grant.
-                            fragment.z0().getContentResolver().takePersistableUriPermission(data, 1);
+                            fragment.requireContext().getContentResolver().takePersistableUriPermission(data, 1);
                         }
                         catch(Throwable unused_ex) {
                         }
@@ -97,13 +100,13 @@ public final class GitCloudWorker implements e5, CloudJob, SingleChoiceListener,
             }
             case 1: {
                 Intent intent1;
-                if(result.c == -1 && (intent1 = result.f) != null) {
+                if(result.getResultCode() == -1 && (intent1 = result.getData()) != null) {
                     Uri data1 = intent1.getData();
                     // The target folder needs flag 3 (read plus write) because downloads are
                     // written into it.
                     if(data1 != null && !fragment.selectedFiles.isEmpty()) {
                         try {
-                            fragment.z0().getContentResolver().takePersistableUriPermission(data1, 3);
+                            fragment.requireContext().getContentResolver().takePersistableUriPermission(data1, 3);
                         }
                         catch(Throwable unused_ex) {
                         }
@@ -118,7 +121,7 @@ public final class GitCloudWorker implements e5, CloudJob, SingleChoiceListener,
             }
             default: {
                 Intent intent2;
-                if(result.c == -1 && (intent2 = result.f) != null) {
+                if(result.getResultCode() == -1 && (intent2 = result.getData()) != null) {
                     Uri data2 = intent2.getData();
                     // Single-file upload takes no persistable grant, unlike the folder case.
                     if(fragment.requireAccount("上传文件需要先添加账号") && data2 != null && fragment.repo != null) {
@@ -179,10 +182,10 @@ public final class GitCloudWorker implements e5, CloudJob, SingleChoiceListener,
                         }
                         catch(Throwable unused) {
                         }
-                        fragment.showStatus(0, "准备 Git 云盘工作区", true);
+                        fragment.showProgress(0, "准备 Git 云盘工作区", true);
                         // The local worktree is removed before committing.
                         ViewFinder.delete(GitCloudPaths.worktree(fragment.account, fragment.repo));
-                        fragment.showStatus(80, "上传完整备份 · " + CloudFragment.formatSize(backupFile.length()), true);
+                        fragment.showProgress(80, "上传完整备份 · " + CloudFragment.formatSize(backupFile.length()), true);
                         commitResult = fragment.gitClient.commitAndPush(fragment.commitMessage(), changes);
                     }
                     finally {
@@ -226,7 +229,7 @@ public final class GitCloudWorker implements e5, CloudJob, SingleChoiceListener,
                         File restoreFile = File.createTempFile("webhtv-git-restore-", ".zip", ViewFinder.cacheDir());
                         try {
                             fragment.downloadTo(latestBackup, restoreFile);
-                            fragment.showStatus(100, "恢复 " + latestBackup.name, true);
+                            fragment.showProgress(100, "恢复 " + latestBackup.name, true);
                             ImportResult importResult = BackupUtil.importBackup(restoreFile, new GitCloudWorker(fragment, 7));
                             App.post(new RunnableTask(importResult, 18));
                         }

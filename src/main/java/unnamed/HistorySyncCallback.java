@@ -12,10 +12,10 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * mode 0 syncs a history list and reports errors. Mode 1 posts a non-empty response body as a
- * CallbackTask.
+ * mode 0 syncs a history list and reports errors. Mode 1 (search suggestions) posts a non-empty
+ * response body as a DispatchRunnable.
  */
-public final class HistorySyncCallback extends Callback2 {
+public final class HistorySyncCallback extends ResultCallback3 {
     public final int mode;
     public final Object data;
     public final int historyId;
@@ -53,7 +53,7 @@ public final class HistorySyncCallback extends Callback2 {
                 // string() consumes the body once, and empty bodies are dropped.
                 String body = response.body().string();
                 if (!TextUtils.isEmpty(body)) {
-                    App.post(new CallbackTask(this, historyId, body, clearHistory, 1));
+                    App.post(new DispatchRunnable(this, historyId, body, clearHistory, 1));
                 }
                 break;
             default:

@@ -40,10 +40,10 @@ public final class ItemListUpdater implements Runnable {
             // The folder is pushed, made current and cached before the path and contents are
             // refreshed.
             owner.folderStack.add(value);
-            owner.currentFolderId = value;
-            owner.folderContents.put(value, items);
+            owner.currentPath = value;
+            owner.dirCache.put(value, items);
             owner.updateFolderPath();
-            owner.showFolderContents();
+            owner.refreshList();
             return;
          default:
             ArrayList arrayList = owner.shownItems;
@@ -51,7 +51,7 @@ public final class ItemListUpdater implements Runnable {
             // before addAll.
             arrayList.clear();
             arrayList.addAll(items);
-            ((TextInputEditText)owner.binding.pathInput.editText).setText(value);
+            ((TextInputEditText)owner.binding.pathInput.getEditText()).setText(value);
             owner.refreshShownItems();
             return;
       }

@@ -93,6 +93,11 @@ public final class KeywordType {
         return Prefs.getString("ua", "");
     }
 
+    // The shared-storage folders a backup takes along, one relative path per line.
+    public static String getSyncPaths() {
+        return Prefs.getString("sync_paths", "");
+    }
+
     public static boolean isDriveCheckEnabled() {
         return Prefs.getBoolean("drive_check", true);
     }

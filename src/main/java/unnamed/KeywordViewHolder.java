@@ -12,9 +12,9 @@ import java.util.List;
  */
 public final class KeywordViewHolder extends RecyclerHolder implements View.OnLongClickListener {
     public final TwoTextHolder binding;
-    public final ItemsAdapter adapter;
+    public final FragmentHolder adapter;
 
-    public KeywordViewHolder(ItemsAdapter adapter, TwoTextHolder binding) {
+    public KeywordViewHolder(FragmentHolder adapter, TwoTextHolder binding) {
         super(binding.titleView);
         this.adapter = adapter;
         this.binding = binding;
@@ -26,8 +26,8 @@ public final class KeywordViewHolder extends RecyclerHolder implements View.OnLo
         ((List) adapter.items).remove(getBindingAdapterPosition());
         RecyclerAdapter base = adapter;
         int position = getBindingAdapterPosition();
-        base.observers.notifyRangeRemoved(position, 1);
-        ((SearchFragment) adapter.owner).onKeywordsChanged(((List) adapter.items).size());
+        base.notifyItemRangeRemoved(position, 1);
+        ((SearchFragment) adapter.owner).setSuggestionsVisible(((List) adapter.items).size());
         String json = App.instance.gson.toJson(adapter.items);
         Type type = KeywordType.TYPE;
         // The whole remaining list is saved under "keyword" as JSON.

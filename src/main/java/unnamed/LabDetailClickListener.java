@@ -49,7 +49,7 @@ public final class LabDetailClickListener implements View.OnClickListener {
                 int i3 = LabDetailActivity.INIT_MARKER;
                 LabDetailActivity labDetailActivity2 = this.activity;
                 DialogBuilder builder2 = new DialogBuilder(labDetailActivity2, R.style.Theme_App_Lab_Dialog).setTitle("");
-                String sb = ViewUtil.concat(new StringBuilder(""), labDetailActivity2.item.name, " 吗？这将停止所有运行中的命令。");
+                String sb = ViewUtil.join(new StringBuilder(""), labDetailActivity2.item.name, " 吗？这将停止所有运行中的命令。");
                 builder2.setMessage(sb);
                 DialogBuilder dialogBuilder2 = builder2.setNegativeButton(17039360, null);
                 dialogBuilder2.setPositiveButton("", new LabDialogClickListener2(labDetailActivity2, labDetailActivity2.item, new LabDialogHelper(labDetailActivity2), 2));

@@ -203,11 +203,11 @@ public final class LabDialogClickListener2 implements DialogInterface.OnClickLis
                 String chapterListJson = (String) third;
                 // 8 is View.GONE.
                 readerActivity.loadingView.setVisibility(8);
-                readerActivity.pageView.setContent(chapterName, chapterListJson);
-                readerActivity.pageView.setBookmarks(readerActivity.bookmarkStore.list(readerActivity.bookKey));
+                readerActivity.readView.setContent(chapterName, chapterListJson);
+                readerActivity.readView.setBookmarks(readerActivity.bookmarkStore.forChapter(readerActivity.chapter));
                 // Clamped so that zero pages gives 0, not -1. For example, 12 pages gives a max of
                 // 11.
-                readerActivity.seekBar.setMax(Math.max(0, readerActivity.pageView.getTotalPage() - 1));
+                readerActivity.seekBar.setMax(Math.max(0, readerActivity.readView.getTotalPage() - 1));
         }
     }
 }

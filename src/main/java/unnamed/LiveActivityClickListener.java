@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import androidx.media3.common.Player;
+
 import com.tornerix.android.tv.ui.activity.LiveActivity;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanmo.android.lab.R;
@@ -45,7 +47,7 @@ public final class LiveActivityClickListener implements View.OnClickListener {
             case 1:
                 {
                     int ignored = LiveActivity.instanceCount;
-                    int playerType = activity.service.player.kernel;
+                    int playerType = activity.service.player.playerType;
                     LiveActivityListener listener = new LiveActivityListener(activity, 7);
                     // The stored player type is passed through PlayerUtils.clampPlayerType, and
                     // the result is used as the preselected row in the kernel list.
@@ -244,7 +246,7 @@ public final class LiveActivityClickListener implements View.OnClickListener {
                     // When the source cannot change speed, nothing changes, not even the hide
                     // timer. The label comes from stepSpeed() before the player's speed is read and
                     // passed to setPlaySpeed.
-                    if (activity.service.player.source.canChangeSpeed()) {
+                    if (activity.service.player.isCommandAvailable(Player.COMMAND_SET_SPEED_AND_PITCH)) {
                         ((MaterialTextView) ((LayoutViews) ((TitleBinding) activity.binding.control).action).iconD).setText(activity.service.player.stepSpeed());
                         PlayerUtils.setPlaySpeed(activity.service.player.speed);
                         activity.resetHideTimer();

@@ -120,7 +120,7 @@ public final class LiveActivityListener implements PositionListener, InsetsListe
                         if (specHolder != null) {
                             specHolder.spec = spec;
                         }
-                        mediaItemHolder.session.setPlaySpec(spec);
+                        mediaItemHolder.setPlaySpec(spec);
                     }
 
                     // 节目信息就绪后，处理等待中的频道加载

@@ -13,8 +13,8 @@ import java.util.List;
  * The buttons of the live control sheet (dialog_live_control). Most do what the same button of the
  * live controls does (LiveActivityClickListener), and the sheet then shows the new state. code: 0
  * live sources, 1 guide, 2 cast, 3 picture in picture, 4 background play, 5 invert, 6 across, 7
- * change, 8 transparent list, 9 live config, 10 readable list, 11 kernel, 12 decode, 13-15
- * subtitle, audio and video tracks, 16 scale.
+ * change, 8 transparent list, 9 live config or guide addresses, 10 readable list, 11 kernel, 12
+ * decode, 13-15 subtitle, audio and video tracks, 16 scale.
  */
 public final class LiveControlAction implements View.OnClickListener {
     public final LiveControlDialog dialog;
@@ -75,11 +75,16 @@ public final class LiveControlAction implements View.OnClickListener {
                 activity.applyListStyle();
                 return;
             case 9: {
+                // The live configs used before, and last the guide addresses.
                 List<Config> configs = Config.getAll(1);
-                String[] names = new String[configs.size()];
-                for (int i = 0; i < names.length; i++) names[i] = configs.get(i).getDesc();
+                String[] names = new String[configs.size() + 1];
+                for (int i = 0; i < configs.size(); i++) names[i] = configs.get(i).getDesc();
+                names[configs.size()] = activity.getString(R.string.live_epg_title);
                 dialog.dismiss();
-                ChoiceDialog.showSingleChoice(activity.getSupportFragmentManager(), activity.getString(R.string.live_config), names, configs.indexOf(LiveConfigFactory.INSTANCE.getConfig()), false, index -> ConfigLoader.load(configs.get(index), new DispatchCallback(activity, configs.get(index), 1)));
+                ChoiceDialog.showSingleChoice(activity.getSupportFragmentManager(), activity.getString(R.string.live_config), names, configs.indexOf(LiveConfigFactory.INSTANCE.getConfig()), false, index -> {
+                    if (index == configs.size()) new LiveSettingsFragment().show(activity.getSupportFragmentManager(), null);
+                    else ConfigLoader.load(configs.get(index), new DispatchCallback(activity, configs.get(index), 1));
+                });
                 return;
             }
             case 11:

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -70,6 +71,6 @@ public class LiveSettingsFragment extends BaseBottomSheetDialogFragment implemen
         binding.epgInput.setText("");
         epgAdapter.loadKeywords();
         ((LiveActivity) requireActivity()).reloadEpg();
-        MessageUtil.showToast(getString(R.string.live_epg_applied));
+        Toast.makeText(requireContext(), R.string.live_epg_applied, Toast.LENGTH_SHORT).show();
     }
 }

@@ -39,7 +39,7 @@ public class LiveViewModel extends ViewModel {
     public Future<?> liveTask;
     public Future<?> urlTask;
     // The channel whose guide was asked for last; it gets its guide again once a guide is read.
-    public Channel current;
+    public volatile Channel current;
 
     // Reads the source's playlist into its groups, then its guide.
     public void getLive(Live item) {
@@ -82,7 +82,8 @@ public class LiveViewModel extends ViewModel {
             String today = LocalDate.now().format(DateFormats.DATE);
             Epg value = Epg.create(channel.getTvgId(), today);
             for (Epg day : channel.getDataList()) if (day.getDate().equals(today)) value.getList().addAll(day.getList());
-            epg.post(value);
+            // A guide asked for a channel left meanwhile is dropped.
+            if (channel == current) epg.post(value);
             return null;
         }, new ResultConsumer2(this, 2));
     }

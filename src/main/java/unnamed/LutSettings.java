@@ -27,6 +27,15 @@ public final class LutSettings {
         return Math.max(0, Math.min(100, Prefs.getInt("lut_strength", 100)));
     }
 
+    public static boolean isLutEnabled() {
+        return hasSelection();
+    }
+
+    // Seconds a LUT is previewed before it applies ("lut_preview_seconds", 1 to 8).
+    public static int previewSeconds() {
+        return Math.max(1, Math.min(8, Prefs.getInt("lut_preview_seconds", 2)));
+    }
+
     // Picks a LUT; null goes back to the original picture.
     public static void select(LutPreset preset) {
         Prefs.put(preset == null ? "" : preset.key, "lut_selected");

@@ -23,7 +23,7 @@ import java.util.Map;
 public final class MediaItemHolder {
     public final Result result;
     public final String key;
-    public final PlaySpec spec;
+    public PlaySpec spec;
     public final boolean parse;
     public final boolean useParse;
     public String url;

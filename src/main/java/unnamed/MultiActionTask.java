@@ -528,7 +528,7 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
                     }
                 }
                 // Null data skips the check and is still posted.
-                App.post(new DeferredAction(12, fragment, file, content));
+                App.post(new CloudTask(12, fragment, file, content));
                 return;
             }
             default: {
@@ -596,12 +596,12 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
                     }
                     // The local branch shows a fixed 80% while commit and push run as one step.
                     fragment.showProgress(80, "\u63d0\u4ea4\u5220\u9664 " + targets.size() + " \u4e2a\u6587\u4ef6", true);
-                    fragment.gitClient.commitAndPush(fragment.localRepository(), targets);
+                    fragment.gitClient.commitAndPush(fragment.commitMessage(), targets);
                 }
-                App.post(new PairedAction(fragment, files, 17));
+                App.post(new DispatchRunnable3(fragment, files, 17));
                 // With no folders to refresh, the root is reloaded.
                 if (directoryList.isEmpty()) {
-                    fragment.reload("", null);
+                    fragment.openFolder("", null);
                 } else {
                     fragment.showProgress(100, "\u5237\u65b0\u76ee\u5f55", true);
                     HashMap listings = new HashMap<>();
@@ -616,7 +616,7 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
                         listings.put(directory, fragment.listDirectory(directory, new MultiActionTask(fragment, directory, files)));
                     }
                     // All listings are collected first, then handed over in a single post.
-                    App.post(new BatchAction(1, fragment, listings, files, directoryList));
+                    App.post(new DispatchTask4(1, fragment, listings, files, directoryList));
                 }
                 return;
             }

@@ -38,7 +38,7 @@ import org.eclipse.jgit.util.TemporaryBuffer;
  * type and target were built for. A target of another class fails the cast with
  * ClassCastException.
  */
-public final class MultiTypeCallback implements ValueMapper2, FileUtils.IOFunction, PackBitmapIndex.SupplierWithIOException, DirCacheCheckout.StreamSupplier, MultiChoiceListener, ProgressListener, PacketListener, StateRestorer, EventHandler, SplitStrategy, ItemConsumer, IconStateListener, ActivityResultHandler, ResultCallback, InsetsListener, PositionListener, EventListener.Factory {
+public final class MultiTypeCallback implements androidx.lifecycle.Observer<Object>, ValueMapper2, FileUtils.IOFunction, PackBitmapIndex.SupplierWithIOException, DirCacheCheckout.StreamSupplier, MultiChoiceListener, ProgressListener, PacketListener, StateRestorer, EventHandler, SplitStrategy, ItemConsumer, IconStateListener, ActivityResultHandler, ResultCallback, InsetsListener, PositionListener, EventListener.Factory {
     public final int type;
     public final Object target;
 
@@ -57,6 +57,18 @@ public final class MultiTypeCallback implements ValueMapper2, FileUtils.IOFuncti
     public MultiTypeCallback(Object obj, int i) {
         this.type = i;
         this.target = obj;
+    }
+
+    // Type 14: a keyword sent to the open search screen fills the search box and is searched.
+    @Override
+    public void onChanged(Object value) {
+        if (value == null) return;
+        SearchFragment fragment = (SearchFragment) this.target;
+        String keyword = (String) value;
+        fragment.getViewModel().setValue(null);
+        fragment.binding.keyword.setText(keyword);
+        fragment.binding.keyword.setSelection(keyword.length());
+        fragment.search();
     }
 
     @Override

@@ -6,11 +6,9 @@ public final class OfflineAwareSource extends SourceReader {
     public final BaseReader offlineSource;
 
     public OfflineAwareSource(SettingsMap settingsMap, BookmarkStore bookmarkStore, boolean offline, BaseReader offlineSource) {
-        // Fields are set before super(...), so they already hold their values if the superclass
-        // constructor calls readKey, readValue or isOffline.
+        super(settingsMap, bookmarkStore);
         this.offline = offline;
         this.offlineSource = offlineSource;
-        super(settingsMap, bookmarkStore);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class PerformanceSettingsTask implements Runnable {
 			int next = options[((currentIndex + 1) % 7)];
 			PlaybackSupport.setPreloadAhead(PlayerUtils.getPlayerType(), NameFormatter.toPreloadAhead(next));
 			FragmentHost.markOption("preload_ahead", true);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 1: {
@@ -52,14 +52,14 @@ public final class PerformanceSettingsTask implements Runnable {
 			// Any value other than 2 is stored as 1.
 			PlaybackSupport.setPreloadPause(PlayerUtils.getPlayerType(), nextMs == 2 ? 2 : 1);
 			FragmentHost.markOption("preload_pause", true);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 26: {
 			Prefs.put(!Prefs.getBoolean("perf_mpv_verbose_log", false),
 					"perf_mpv_verbose_log");
 			FragmentHost.markOption("mpv_verbose_log", true);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 27: {
@@ -89,7 +89,7 @@ public final class PerformanceSettingsTask implements Runnable {
 			// Unlike most actions, hwdec, scene, output and codec mode pass whether the new value
 			// is nonzero rather than always true.
 			FragmentHost.markOption("ijk_scene", clamped != 0);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 22: {
@@ -97,13 +97,13 @@ public final class PerformanceSettingsTask implements Runnable {
 					Prefs.getInt("perf_mpv_frame_drop", 0), 2) + 1) % 3, 2),
 					"perf_mpv_frame_drop");
 			FragmentHost.markOption("mpv_frame_drop", true);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 23: {
 			Prefs.put(!ViewFinder.isMpvInterpolation(), "perf_mpv_interpolation");
 			FragmentHost.markOption("mpv_interpolation", true);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 28: {
@@ -113,7 +113,7 @@ public final class PerformanceSettingsTask implements Runnable {
 		case 14: {
 			PlayerUtils.setMpvRender(PlayerUtils.getMpvRender() == 0 ? 1 : 0);
 			FragmentHost.markOption("mpv_render", true);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 15: {
@@ -134,7 +134,7 @@ public final class PerformanceSettingsTask implements Runnable {
 					cyclicVulkan != 1 && cyclicVulkan != 3 ? 2 : cyclicVulkan,
 					"perf_mpv_vulkan_backend");
 			FragmentHost.markOption("mpv_vulkan_backend", true);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 17: {
@@ -142,7 +142,7 @@ public final class PerformanceSettingsTask implements Runnable {
 					(ViewFinder.clamp(Prefs.getInt("perf_mpv_frame_rate", 1), 1) + 1) % 2,
 					1), "perf_mpv_frame_rate");
 			FragmentHost.markOption("mpv_frame_rate", true);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 16: {
@@ -150,7 +150,7 @@ public final class PerformanceSettingsTask implements Runnable {
 					.clamp(Prefs.getInt("perf_mpv_hwdec", 0), 2) + 1) % 3, 2);
 			Prefs.put(nextHwdec, "perf_mpv_hwdec");
 			FragmentHost.markOption("mpv_hwdec", nextHwdec != 0);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 19: {
@@ -175,7 +175,7 @@ public final class PerformanceSettingsTask implements Runnable {
 			}
 			Prefs.put(ViewFinder.normalizeRebufferMs(nextRebuffer), "perf_mpv_rebuffer_ms");
 			FragmentHost.markOption("mpv_rebuffer", true);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 20: {
@@ -183,7 +183,7 @@ public final class PerformanceSettingsTask implements Runnable {
 					ViewFinder.clamp(ViewFinder.nextOptionPriority() ? 1 : 0, 1),
 					"perf_mpv_option_priority");
 			FragmentHost.markOption("mpv_option_priority", true);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 21: {
@@ -191,7 +191,7 @@ public final class PerformanceSettingsTask implements Runnable {
 					(ViewFinder.clamp(Prefs.getInt("perf_mpv_sync", 0), 1) + 1) % 2, 1),
 					"perf_mpv_sync");
 			FragmentHost.markOption("mpv_sync", true);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 18: {
@@ -199,7 +199,7 @@ public final class PerformanceSettingsTask implements Runnable {
 					(ViewFinder.clamp(Prefs.getInt("perf_mpv_hls_bitrate", 0), 3)
 							+ 1) % 4, 3), "perf_mpv_hls_bitrate");
 			FragmentHost.markOption("mpv_hls_bitrate", true);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 13: {
@@ -220,14 +220,14 @@ public final class PerformanceSettingsTask implements Runnable {
 				FragmentHost.prepare();
 				Prefs.put(nextHandling, "perf_mpv_dv7_handling");
 				FragmentHost.markOption("dv7_hdr10_fallback", true);
-				dialog.refresh();
+				dialog.refreshAll();
 				return;
 			}
 			int nextHandling2 = (FragmentHost.getDv7Handling() == 0 ? 1 : 0) == 1 ? 1 : 0;
 			FragmentHost.prepare();
 			Prefs.put(nextHandling2, "perf_dv7_handling");
 			FragmentHost.markOption("dv7_hdr10_fallback", true);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 8: {
@@ -248,7 +248,7 @@ public final class PerformanceSettingsTask implements Runnable {
 					Prefs.getInt("perf_mpv_multichannel_audio", 0), 1) == 1 ? 1 : 0)
 					^ 1, 1), "perf_mpv_multichannel_audio");
 			FragmentHost.markOption("mpv_multichannel_audio", true);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 6: {
@@ -264,7 +264,7 @@ public final class PerformanceSettingsTask implements Runnable {
 					.clamp(Prefs.getInt("perf_mpv_soft_tune", 1), 2) + 1) % 3, 2),
 					"perf_mpv_soft_tune");
 			FragmentHost.markOption("mpv_soft_tune", true);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 24: {
@@ -277,7 +277,7 @@ public final class PerformanceSettingsTask implements Runnable {
 					(ViewFinder.getMpvOutputMode() + 1) % 3, 2);
 			Prefs.put(nextOutput, "perf_mpv_output_mode");
 			FragmentHost.markOption("mpv_output", nextOutput != 0);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 2: {
@@ -287,7 +287,7 @@ public final class PerformanceSettingsTask implements Runnable {
 					Math.max((ExoConfig.getCodecQueueMode() + 1) % 3, 0), 2);
 			Prefs.put(nextCodecMode, "perf_exo_codec_queue_mode");
 			FragmentHost.markOption("codec_async", nextCodecMode != 0);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		case 4: {
@@ -299,7 +299,7 @@ public final class PerformanceSettingsTask implements Runnable {
 			// press stores false.
 			Prefs.put(!Prefs.getBoolean("perf_ijk_packet_buffering", true), "perf_ijk_packet_buffering");
 			FragmentHost.markOption("ijk_packet_buffering", true);
-			dialog.refresh();
+			dialog.refreshAll();
 			return;
 		}
 		}

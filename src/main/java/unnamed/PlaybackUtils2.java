@@ -261,6 +261,8 @@ public abstract class PlaybackUtils2 {
     }
 
     public static boolean isDanmakuLoadEnabled() { return Prefs.getBoolean("danmaku_load", false); }
+    // The danmaku search API address; empty when none is set.
+    public static String getHttpPlaybackUrl() { return Prefs.getString("danmaku_api", ""); }
     /**
      * Reads bytes 20 and 21, so packets shorter than 22 bytes throw.
      */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.media3.common.ForwardingPlayer;
@@ -10,9 +11,11 @@ import androidx.media3.session.MediaSession;
 
 import com.github.catvod.crawler.SpiderDebug;
 import com.tornerix.android.tv.App;
+import com.tornerix.android.tv.bean.Danmaku;
 import com.tornerix.android.tv.service.PlaybackService;
 import com.lanmo.android.lab.R;
 
+import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -99,6 +102,9 @@ public class PlayerController extends ForwardingPlayer implements ParseControlle
     public String localProxy;
     public int proxyRetryCount;
     public int proxyRetryToken;
+    // The danmaku shown over the video: the chosen one and the emitter of the screen's view.
+    public Danmaku danmaku;
+    public Emitter emitter;
     public final Runnable startupTimeout = this::onStartupTimeout;
     public final Runnable positionTask = this::checkPosition;
 
@@ -112,7 +118,7 @@ public class PlayerController extends ForwardingPlayer implements ParseControlle
         this.current = current;
         this.view = new Output(current);
         current.owner = this;
-        playerType = PlayerUtils.clampPlayerType(PlayerUtils.getPlayerType());
+        playerType = clampPlayerType(Prefs.getInt("player", 0));
         renderer = createEngine(playerType, 0);
         player = renderer.createPlayer();
         view.attach(player, false);
@@ -131,9 +137,9 @@ public class PlayerController extends ForwardingPlayer implements ParseControlle
 
     // Another kernel: the engine is built again and the item plays on where it stood.
     public void setPlayer(int type) {
-        int kernel = PlayerUtils.clampPlayerType(type);
+        int kernel = clampPlayerType(type);
         Prefs.put(kernel, "player");
-        if (kernel != 0) MessageUtil.showToastResource(R.string.player_kernel_unavailable);
+        if (kernel != 0) toast(App.instance.getString(R.string.player_kernel_unavailable));
         playerType = kernel;
         rebuild("switch-player");
     }
@@ -264,7 +270,7 @@ public class PlayerController extends ForwardingPlayer implements ParseControlle
 
     public void showError(String message) {
         if (callback != null) callback.showError(message);
-        else MessageUtil.showToast(message);
+        else toast(message);
     }
 
     // The address the parse found (empty when it failed) for the item waiting for it.
@@ -340,6 +346,14 @@ public class PlayerController extends ForwardingPlayer implements ParseControlle
         return String.format(Locale.ROOT, "%.2f", speed).replaceAll("0+$", "").replaceAll("\\.$", ".0") + "x";
     }
 
+    // New metadata for the item that plays (a live channel's programme on air): the media controls
+    // show it while the item goes on playing.
+    public void setPlaySpec(PlaySpec spec) {
+        if (mediaItem == null || !mediaItem.hasUrl() || getMediaItemCount() == 0) return;
+        mediaItem.spec = spec;
+        replaceMediaItem(getCurrentMediaItemIndex(), mediaItem.toMediaItem());
+    }
+
     public void setUseParse(boolean useParse) {
         this.useParse = useParse;
     }
@@ -366,6 +380,15 @@ public class PlayerController extends ForwardingPlayer implements ParseControlle
 
     public boolean isSurfaceReady() {
         return current.output != null && state != PlayerState.DETACHED;
+    }
+
+    // The kernels are 0, 1 and 2; anything else is 0.
+    public static int clampPlayerType(int type) {
+        return type == 1 || type == 2 ? type : 0;
+    }
+
+    public static void toast(String message) {
+        App.post(() -> android.widget.Toast.makeText(App.instance, message, android.widget.Toast.LENGTH_SHORT).show());
     }
 
     public String describeSpec() {
@@ -498,8 +521,48 @@ public class PlayerController extends ForwardingPlayer implements ParseControlle
     public void onLutFailed(int requestId, boolean flag, int kind) {
         if (requestId < lutRequestId) return;
         lutApplied = false;
-        if (flag) MessageUtil.showToastResource(R.string.lut_apply_failed);
+        if (flag) toast(App.instance.getString(R.string.lut_apply_failed));
         SpiderDebug.log("lut", "not applied request=%d kind=%d", requestId, kind);
+    }
+
+    // The danmaku the site gave for the item.
+    public List<Danmaku> getDanmakus() {
+        return mediaItem == null || mediaItem.result == null ? new ArrayList<>() : mediaItem.result.getDanmaku();
+    }
+
+    // What plays now, null when nothing is loaded.
+    public MediaItemHolder getCurrent() {
+        return mediaItem;
+    }
+
+    // Shows the danmaku over the video (an empty one clears it); the same one again only with
+    // force.
+    public void setDanmaku(Danmaku danmaku, boolean force) {
+        boolean empty = danmaku == null || danmaku.isEmpty();
+        if (!force && !empty && this.danmaku != null && TextUtils.equals(this.danmaku.getUrl(), danmaku.getUrl())) return;
+        for (Danmaku item : getDanmakus()) item.setSelected(!empty && TextUtils.equals(item.getUrl(), danmaku.getUrl()));
+        this.danmaku = empty ? null : danmaku;
+        if (emitter == null) return;
+        if (empty) emitter.clear();
+        else emitter.load(Uri.parse(danmaku.getUrl()), Math.max(0L, getCurrentPosition()));
+    }
+
+    public void setDanmakuVisible(boolean visible) {
+        if (emitter != null) emitter.setVisible(visible);
+    }
+
+    // An event of the danmaku emitter while loading uri (code -1 when there is none).
+    public void reportEvent(String event, Uri uri, int code, IOException error) {
+        SpiderDebug.log("danmaku", "event=%s uri=%s code=%d error=%s", event, uri, code, describe(error));
+    }
+
+    // The danmaku of uri could not be loaded: it is no longer the chosen one.
+    public void onUriFailed(Uri uri) {
+        if (danmaku != null && TextUtils.equals(danmaku.getUrl(), uri.toString())) {
+            danmaku.setSelected(false);
+            danmaku = null;
+        }
+        toast(App.instance.getString(R.string.danmaku_load_failed));
     }
 
     // Checks the video output 500 ms apart (PlayerRetryTask kind 0) after a start.

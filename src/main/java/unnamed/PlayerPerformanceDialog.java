@@ -100,15 +100,15 @@ public final class PlayerPerformanceDialog extends qn0 {
         tabs.setTabMode(TabLayout.MODE_FIXED);
         tabs.setTabGravity(TabLayout.GRAVITY_FILL);
         tabs.setSelectedTabIndicatorColor(accentColor);
-        tabs.setTabTextColors(TabLayout.f(
+        tabs.setTabTextColors(
             descColor,
-            accentColor));
+            accentColor);
         tabs.setTabRippleColor(ColorStateList.valueOf(Color.TRANSPARENT));
         tabs.setUnboundedRipple(false);
         tabs.setFocusable(false);
         // The listener is attached before setupTabs runs, so the initial selection made in
         // setupTabs happens while updatingTabs is true.
-        tabs.a(new PageSelectionListener(this, 1));
+        tabs.addOnTabSelectedListener(new PageSelectionListener(this, 1));
         setupTabs(tabs);
         tabLayout = tabs;
         LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(
@@ -177,12 +177,9 @@ public final class PlayerPerformanceDialog extends qn0 {
         button.setMinimumHeight(dp(36));
         button.setPaddingRelative(dp(10), 0, dp(10), 0);
         // Insets are zeroed so the drawn height of the button matches the 36 dp minimum set above.
-        button.setInsetLeft(0);
-        button.setInsetRight(0);
         button.setInsetTop(0);
         button.setInsetBottom(0);
         button.setFocusable(true);
-        Pattern pattern = FocusUtil.PATTERN;
         // Not focusable in touch mode, so a tap clicks immediately while D-pad focus still works.
         button.setFocusableInTouchMode(false);
         button.setCornerRadius(dp(6));
@@ -205,23 +202,23 @@ public final class PlayerPerformanceDialog extends qn0 {
         // much as membership.
         boolean canReuse = layout.getTabCount() == tabIds.length;
         for (int i = 0; canReuse && i < tabIds.length; i++) {
-            cv4 tab = layout.h(i);
-            canReuse = tab != null && Integer.valueOf(tabIds[i]).equals(tab.a);
+            TabLayout.Tab tab = layout.getTabAt(i);
+            canReuse = tab != null && Integer.valueOf(tabIds[i]).equals(tab.getTag());
         }
         if (!canReuse) {
-            layout.k();
+            layout.removeAllTabs();
             for (int tabId : tabIds) {
-                cv4 tab = layout.i();
-                tab.a(tabTitle(tabId));
-                tab.a = tabId;
-                layout.b(tab, false);
+                TabLayout.Tab tab = layout.newTab();
+                tab.setText(tabTitle(tabId));
+                tab.setTag(tabId);
+                layout.addTab(tab, false);
             }
         }
         // Titles are rewritten even when tabs are reused, because the auto tab title includes the
         // current override count.
         for (int i = 0; i < tabIds.length; i++) {
-            cv4 tab = layout.h(i);
-            if (tab != null) tab.a(tabTitle(tabIds[i]));
+            TabLayout.Tab tab = layout.getTabAt(i);
+            if (tab != null) tab.setText(tabTitle(tabIds[i]));
         }
         int selectedTab = PlaybackUtils2.mapDecisionCode(FragmentHost.getStoredLevel(PlayerUtils.getPlayerType()));
         int selectedIndex = -1;
@@ -234,7 +231,7 @@ public final class PlayerPerformanceDialog extends qn0 {
                 break;
             }
         }
-        layout.l(selectedIndex < 0 ? null : layout.h(selectedIndex), true);
+        layout.selectTab(selectedIndex < 0 ? null : layout.getTabAt(selectedIndex), true);
         updatingTabs = false;
         // The posted task runs only after a full rebuild, not when the existing tabs were reused.
         if (!canReuse) {
@@ -264,7 +261,7 @@ public final class PlayerPerformanceDialog extends qn0 {
         rebuildList();
         TabLayout tabs = this.tabLayout;
         if (tabs != null) setupTabs(tabs);
-        sx0.b().e(new PlayerPerformanceEvent(EventType.PLAYER_PERFORMANCE));
+        EventDispatcher.getDefault().post(new PlayerPerformanceEvent(EventType.PLAYER_PERFORMANCE));
         ChangeListener2 callback = this.refreshCallback;
         if (callback != null) callback.run();
     }
@@ -362,7 +359,6 @@ public final class PlayerPerformanceDialog extends qn0 {
         button.setStrokeColor(ColorStateList.valueOf(active ? accentColor : outlineColor));
         button.setStrokeWidth(dp(1));
         button.setFocusable(true);
-        Pattern pattern = FocusUtil.PATTERN;
         button.setFocusableInTouchMode(false);
         // A null action disables the button and no click listener is set. actionFor returns null
         // for unknown keys and for options that are unavailable in the current state.
@@ -382,7 +378,7 @@ public final class PlayerPerformanceDialog extends qn0 {
         // out-of-range value such as 7 becomes 3 and wraps to 0. Legacy settings are migrated
         // before the read so that the prefixed key holds the current value.
         int next = (PlaybackSupport.clamp(Prefs.getInt(PlaybackSupport.prefixedKey(playerType, "buffer_bytes"), 0), 0, 3) + 1) % 4;
-        PlaybackSupport.setBufferBytesLevel(PlayerUtils.getPlayerType(), next);
+        PlaybackSupport.setBufferBytes(PlayerUtils.getPlayerType(), next);
         // IJK (type 1) records the override under "ijk_buffer", the key whose level its
         // buffer_bytes summary reads. Other engines use "buffer_bytes".
         FragmentHost.setOverride(PlayerUtils.getPlayerType() == 1 ? "ijk_buffer" : "buffer_bytes", true);
@@ -445,7 +441,7 @@ public final class PlayerPerformanceDialog extends qn0 {
                 // Offered when Vulkan can be created, or when the render setting is already
                 // non-zero, so an existing Vulkan choice can still be changed on a device where
                 // Vulkan is unavailable.
-                return MPVLib.isVulkanRendererAvailable(App.instance) || PlayerUtils.isMpvRender() != 0
+                return MPVLib.isVulkanRendererAvailable(App.instance) || PlayerUtils.getMpvRender() != 0
                         ? new PerformanceSettingsTask(this, 14) : null;
             case "mpv_vulkan_backend":
                 return new PerformanceSettingsTask(this, 15);
@@ -523,7 +519,7 @@ public final class PlayerPerformanceDialog extends qn0 {
     public static OptionGroups buildOptions() {
         int playerType = PlayerUtils.getPlayerType();
         Set<String> commonKeys = Keys.exoKeys;
-        boolean vulkanRender = PlayerUtils.isMpvRender() == 1;
+        boolean vulkanRender = PlayerUtils.getMpvRender() == 1;
         // Type 1 is IJK, 2 is MPV, and any other value falls back to EXO, the same mapping as
         // currentEngineName. Options whose key is in this set go to the common section; the rest
         // are grouped by their group name.
@@ -693,10 +689,10 @@ public final class PlayerPerformanceDialog extends qn0 {
             case "profile":
                 return FragmentHost.profileName();
             case "exo_frame_rate": {
-                ExoPrefs prefs = ExoConfig.prefs;
+                ExoDefaults defaults = ExoConfig.DEFAULTS;
                 // The mode is clamped to 0..3, and 1 falls to default, which reads as seamless
                 // only.
-                int mode = CommonUtil.getClampedInt(1, "perf_exo_frame_rate_mode", 0, 3);
+                int mode = CommonUtils.getClampedInt(1, "perf_exo_frame_rate_mode", 0, 3);
                 switch (mode) {
                     case 0:
                         return "关闭";
@@ -723,16 +719,16 @@ public final class PlayerPerformanceDialog extends qn0 {
                 FragmentHost.refreshSettings();
                 return onOffText(Prefs.getBoolean("perf_bandwidth_meter", true));
             case "render":
-                return PlayerUtils.defaultRenderMode() == 0
+                return PlayerUtils.getRender() == 0
                         ? "SurfaceView" : "TextureView";
             case "tunnel":
-                return onOffText(PlayerUtils.isTunnelEnabled());
+                return onOffText(PlayerUtils.isTunnel());
             case "prefer_aac":
-                return onOffText(PlayerUtils.isAacPreferred());
+                return onOffText(PlayerUtils.isPreferAac());
             case "audio_soft_prefer":
-                return onOffText(PlayerUtils.isAudioPreferred());
+                return onOffText(PlayerUtils.isAudioPrefer());
             case "video_soft_prefer":
-                return onOffText(PlayerUtils.isVideoPreferred());
+                return onOffText(PlayerUtils.isVideoPrefer());
             case "codec_async": {
                 int codecMode = ExoConfig.codecMode();
                 return codecMode == 1 ? "异步" : (codecMode == 2 ? "同步" : "自动");
@@ -772,7 +768,7 @@ public final class PlayerPerformanceDialog extends qn0 {
                 boolean autoRender = FragmentHost.isAutoValue(2, "mpv_render");
                 // When Vulkan is selected but cannot be created, the summary says it falls back to
                 // OpenGL. The auto prefix is added only on the OpenGL branch.
-                if (PlayerUtils.isMpvRender() == 1) {
+                if (PlayerUtils.getMpvRender() == 1) {
                     return MPVLib.isVulkanRendererAvailable(App.instance)
                             ? "Vulkan" : "Vulkan（实际回退 OpenGL）";
                 }
@@ -838,7 +834,7 @@ public final class PlayerPerformanceDialog extends qn0 {
                 FragmentHost.refreshSettings();
                 int playerType = PlayerUtils.getPlayerType();
                 int bufferStoredMode = FragmentHost.currentLevel(playerType, "buffer_time");
-                int seconds = (int) Math.min(10L, Math.max(PlayerUtils.getBufferSeconds(), 1L));
+                int seconds = (int) Math.min(10L, Math.max(PlayerUtils.getBuffer(), 1L));
                 if (playerType == 0) {
                     if (bufferStoredMode == 4) return "自动 · 网络30～60秒";
                     if (bufferStoredMode == 3 || bufferStoredMode == 1) return "15～30秒";
@@ -852,7 +848,7 @@ public final class PlayerPerformanceDialog extends qn0 {
                     int target = (seconds - 1) * 15000 / 9 + 15000;
                     int floor = target * 2;
                     if (target % 1000 == 0 && floor % 1000 == 0) {
-                        return CommonUtil.appendAndFinish(new StringBuilder().append(target / 1000).append("～"),
+                        return CommonUtils.appendAndFinish(new StringBuilder().append(target / 1000).append("～"),
                                 floor / 1000, "秒");
                     }
                     return new StringBuilder(FragmentHost.formatMillis(target)).append("～")
@@ -930,7 +926,7 @@ public final class PlayerPerformanceDialog extends qn0 {
                 if (FragmentHost.isAutoValue(0, "exo_prioritize_time")) {
                     break;
                 }
-                ExoPrefs prefs = ExoConfig.prefs;
+                ExoDefaults defaults = ExoConfig.DEFAULTS;
                 return Prefs.getBoolean("perf_exo_prioritize_time", false) ? "开" : "关";
             }
             case "load_selected_tracks":
@@ -1006,7 +1002,7 @@ public final class PlayerPerformanceDialog extends qn0 {
             case "preload_size": {
                 int selectedPlayer = PlayerUtils.clampPlayerType(PlayerUtils.getPlayerType());
                 PlaybackSupport.migrateLegacySettings();
-                int sizeMb = NameFormatter.nearestPreloadSize(PlaybackSupport.normalizeMegabytes(Prefs.getInt(
+                int sizeMb = NameFormatter.normalizePreloadSize(PlaybackSupport.nearestPreloadSize(Prefs.getInt(
                         PlaybackSupport.prefixedKey(selectedPlayer, "preload_size"), 128)));
                 // The multiplication is done in long because in int, 2048 MB × 1048576 equals 2^31
                 // and would overflow.
@@ -1086,6 +1082,28 @@ public final class PlayerPerformanceDialog extends qn0 {
         // recorded.
         setter.accept(!getter.getAsBoolean());
         refreshAll();
+    }
+
+    // An on/off option picked from a list: the current value is checked, the pick is stored.
+    public final void showChoices(BooleanSupplier getter, Consumer setter) {
+        String[] names = {onOffText(true), onOffText(false)};
+        ChoiceDialog.showSingleChoice(getParentFragmentManager(), T(R.string.player_performance), names, getter.getAsBoolean() ? 0 : 1, false, index -> {
+            setter.accept(index == 0);
+            refreshAll();
+        });
+    }
+
+    // The read-packet memory of IJK: automatic or a fixed size.
+    public final void showMore() {
+        String[] names = {"自动", "64MB", "128MB", "256MB"};
+        int player = PlayerUtils.getPlayerType();
+        PlaybackSupport.migrateLegacySettings();
+        int level = PlaybackSupport.clamp(Prefs.getInt(PlaybackSupport.prefixedKey(player, "buffer_bytes"), 0), 0, 3);
+        ChoiceDialog.showSingleChoice(getParentFragmentManager(), T(R.string.player_performance), names, level, false, index -> {
+            PlaybackSupport.setBufferBytes(PlayerUtils.getPlayerType(), index);
+            FragmentHost.markOption("ijk_buffer", index != 0);
+            refreshAll();
+        });
     }
 
     public final void toggleAndSave(String key, BooleanSupplier getter, Consumer setter) {

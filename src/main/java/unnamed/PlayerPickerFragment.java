@@ -13,8 +13,8 @@ public final class PlayerPickerFragment extends BaseDialogFragment {
         String[] names = getResources().getStringArray(R.array.select_player_kernel);
         DialogBuilder builder = ThemeUtil.createBuilder(requireActivity());
         builder.setTitle(R.string.setting_enhance_player_picker);
-        builder.setSingleChoiceItems(names, PlayerUtils.getPlayerType(), (dialog, which) -> {
-            Prefs.put(PlayerUtils.clampPlayerType(which), "player");
+        builder.setSingleChoiceItems(names, FragmentHost.player(), (dialog, which) -> {
+            Prefs.put(which, "player");
             FragmentHost.reload();
             if (callback != null) callback.run();
             dismissInternal(false, false);

@@ -1409,7 +1409,7 @@ public abstract class PlayerUtils {
     }
 
     public static void refreshRunning(ArrayAdapter adapter) {
-        ArrayList list = com.tornerix.android.tv.lab.LabTasks.list();
+        ArrayList list = com.tornerix.android.tv.lab.LabCommandRunner.list();
         ArrayList labels = new ArrayList<>();
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {

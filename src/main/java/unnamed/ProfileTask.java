@@ -17,12 +17,26 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * one span per lyrics line, from its start to the next line's, written as the pitch data of the
  * track. The spans carry no pitch: reading pitch from the audio needs the pitch model, which this
  * build does not have. Progress goes to the screen's progress sheet; the result comes back through
- * DispatchTask2 kind 5.
+ * DispatchTask2 kind 5. Kind 7 runs on the main thread with a hot list answer of the search
+ * screen: the parser reads its words, which the list then shows.
  */
 public final class ProfileTask extends CancellableTask {
     public final int kind;
     public final LyricsRequest request;
     public final List lines;
+    public HotAdapter hotList;
+    public ResponseParser parser;
+    public String body;
+
+    public ProfileTask(int kind, StringResponseCallback callback, HotAdapter hotList, Logger2 parser, String body) {
+        this.kind = kind;
+        this.activity = callback.jobQueue;
+        this.request = null;
+        this.lines = null;
+        this.hotList = hotList;
+        this.parser = parser;
+        this.body = body;
+    }
 
     public ProfileTask(int kind, VideoActivity activity, LyricsRequest request, List lines, AtomicBoolean cancelled) {
         this.kind = kind;
@@ -34,6 +48,10 @@ public final class ProfileTask extends CancellableTask {
 
     @Override
     public Object doWork() throws Exception {
+        if (kind == 7) {
+            hotList.setItems(parser.parseList(body));
+            return null;
+        }
         VideoActivity screen = (VideoActivity) activity;
         AtomicBoolean stop = (AtomicBoolean) cancelled;
         ProgressTracker tracker = new ProgressTracker(this);

@@ -29,7 +29,7 @@ public final class PushPlayDialog extends BaseDialogFragment {
     }
 
     /**
-     * Does nothing once binding is cleared in i0, so a response that arrives after teardown cannot
+     * Does nothing once binding is cleared in onDestroyView, so a response that arrives after teardown cannot
      * touch views. Re-enables the send button.
      */
     public final void showPushError(String reason) {
@@ -39,7 +39,7 @@ public final class PushPlayDialog extends BaseDialogFragment {
         ((MaterialButton) this.binding.positive).setEnabled(true);
         // An empty or null reason shows the generic failure text; otherwise the reason is
         // formatted into the message.
-        PlaybackHelper.showToast(TextUtils.isEmpty(reason) ? T(com.lanmo.android.lab.R.string.push_play_failed) : U(com.lanmo.android.lab.R.string.push_play_failed_reason, reason));
+        PlaybackHelper.showToast(TextUtils.isEmpty(reason) ? getString(com.lanmo.android.lab.R.string.push_play_failed) : getString(com.lanmo.android.lab.R.string.push_play_failed_reason, reason));
     }
 
     public final void submitPush() {
@@ -54,15 +54,15 @@ public final class PushPlayDialog extends BaseDialogFragment {
             PlaybackHelper.showToastResource(com.lanmo.android.lab.R.string.push_play_url_required);
             ((TextInputEditText) this.binding.input).requestFocus();
         } else if (this.device == null || TextUtils.isEmpty(this.device.getIp())) {
-            // Without a device or with an empty IP nothing is sent, and J0 is called.
+            // Without a device or with an empty IP nothing is sent, and the dialog is dismissed.
             PlaybackHelper.showToastResource(com.lanmo.android.lab.R.string.device_offline);
-            J0();
+            dismiss();
         } else {
             ((MaterialButton) this.binding.positive).setEnabled(false);
             // The path is appended to getIp() as is. The send button stays disabled until
             // showPushError or the callback re-enables it, which blocks a second concurrent post.
             Call call = ConfigRepository.post(this.httpClient, this.device.getIp().concat("/action?do=push"), new FormBody.Builder().add("url", url).build());
-            // The call is kept so i0 can cancel a request that is still in flight.
+            // The call is kept so onDestroyView can cancel a request that is still in flight.
             this.call = call;
             call.enqueue(new CallbackHolder(this, 7));
         }
@@ -70,9 +70,9 @@ public final class PushPlayDialog extends BaseDialogFragment {
 
     @Override // unnamed.BaseDialogFragment
     public final DialogBuilder createDialogBuilder() {
-        DanmakuSettingsBinding binding = DanmakuSettingsBinding.inflate(LayoutInflater.from(y0()));
+        DanmakuSettingsBinding binding = DanmakuSettingsBinding.inflate(LayoutInflater.from(requireContext()));
         this.binding = binding;
-        return ThemeUtil.dialogBuilder(y0()).setView((LinearLayoutCompat) binding.root);
+        return ThemeUtil.dialogBuilder(requireContext()).setView((LinearLayoutCompat) binding.root);
     }
 
     @Override // unnamed.BaseDialogFragment
@@ -88,7 +88,7 @@ public final class PushPlayDialog extends BaseDialogFragment {
         Object[] args = new Object[1];
         // A null device shows an empty name in the title.
         args[0] = this.device == null ? "" : this.device.getName();
-        materialTextView.setText(U(com.lanmo.android.lab.R.string.push_play_target, args));
+        materialTextView.setText(getString(com.lanmo.android.lab.R.string.push_play_target, args));
         ((TextInputLayout) this.binding.inputLayout).setHint(com.lanmo.android.lab.R.string.remote_trust_push_url);
         ((MaterialButton) this.binding.positive).setText(com.lanmo.android.lab.R.string.remote_trust_send_push);
         // The field is pre-filled from PatternHolder only when that text is non-empty, passing it
@@ -100,19 +100,19 @@ public final class PushPlayDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void i0() {
+    public final void onDestroyView() {
         // The call is cancelled before binding is nulled, so a late callback sees null and
         // showPushError returns early.
         if (this.call != null) {
             this.call.cancel();
         }
         this.binding = null;
-        super.i0();
+        super.onDestroyView();
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onStart() {
+        super.onStart();
         ((TextInputEditText) this.binding.input).requestFocus();
     }
 }

@@ -130,16 +130,16 @@ public class QuickSearchDialog extends BaseBottomSheetDialogFragment implements 
             : Math.max(DisplayUtil.dp2px(360), Math.min(DisplayUtil.dp2px(560), Math.round(screenHeight * 0.58f)));
 
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        // The layout height is the same value passed to behavior.M, so both agree on the sheet
+        // The layout height is the same value passed to setPeekHeight, so both agree on the sheet
         // size.
         params.height = targetHeight;
         view.setLayoutParams(params);
 
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(view);
-        behavior.M(targetHeight);
-        behavior.N(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.K = true;
-        behavior.L = false;
+        behavior.setPeekHeight(targetHeight);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
+        behavior.setShouldRemoveExpandedCorners(false);
     }
 
     @Override

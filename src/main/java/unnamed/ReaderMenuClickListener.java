@@ -41,7 +41,7 @@ public final class ReaderMenuClickListener implements View.OnClickListener {
         activity.togglePanel(activity.catalogPanel);
         break;
       case 4:
-        if (!activity.ttsAvailable) {
+        if (!activity.ttsReady) {
           android.widget.Toast.makeText(activity, "TTS 不可用", android.widget.Toast.LENGTH_SHORT).show();
           break;
         }
@@ -75,7 +75,7 @@ public final class ReaderMenuClickListener implements View.OnClickListener {
         boolean autoScrolling = activity.readView.autoScrolling;
         if (autoScrolling) {
           activity.readView.autoScrolling = false;
-          activity.readView.handler.removeCallbacks(activity.readView.autoScrollRunnable);
+          activity.readView.scrollHandler.removeCallbacks(activity.readView.autoScrollRunnable);
           activity.autoReadBar.setVisibility(android.view.View.GONE);
           activity.hideMenu();
         } else {
@@ -84,7 +84,7 @@ public final class ReaderMenuClickListener implements View.OnClickListener {
             // 400 ms.
             activity.readView.autoScrolling = true;
             // Faster speed means a shorter delay, never below 400 ms
-            activity.readView.handler.postDelayed(activity.readView.autoScrollRunnable, Math.max(400, 2600 - activity.readView.config.getAutoScrollSpeed() * 20));
+            activity.readView.scrollHandler.postDelayed(activity.readView.autoScrollRunnable, Math.max(400, 2600 - activity.readView.config.getAutoScrollSpeed() * 20));
           }
           // The bar and the toast appear even when content is not ready and scrolling did not
           // start.
@@ -160,7 +160,7 @@ public final class ReaderMenuClickListener implements View.OnClickListener {
       case 17:
         // Stops auto-scroll unconditionally, unlike action 7, which toggles it.
         activity.readView.autoScrolling = false;
-        activity.readView.handler.removeCallbacks(activity.readView.autoScrollRunnable);
+        activity.readView.scrollHandler.removeCallbacks(activity.readView.autoScrollRunnable);
         activity.autoReadBar.setVisibility(android.view.View.GONE);
         activity.hideMenu();
         break;

@@ -52,21 +52,21 @@ public final class ReaderRestoreTask implements Runnable {
                     return;
                 }
                 this.activity.loadingView.setVisibility(8);
-                this.activity.readerView.setContent(this.title, this.url);
-                this.activity.readerView.setBookmarks(this.activity.bookmarkStore.getBookmarks(this.activity.bookKey));
+                this.activity.readView.setContent(this.title, this.url);
+                this.activity.readView.setBookmarks(this.activity.bookmarkStore.forChapter(this.activity.chapter));
                 // Total pages are read after setContent. The maximum is the last page index,
                 // floored at 0. For example, 10 pages gives 9, and 0 pages gives 0.
-                this.activity.seekBar.setMax(Math.max(0, this.activity.readerView.getTotalPage() - 1));
+                this.activity.seekBar.setMax(Math.max(0, this.activity.readView.getTotalPage() - 1));
                 return;
             default:
                 this.activity.loadingView.setVisibility(8);
-                this.activity.readerView.setContent(this.title, this.url);
-                this.activity.readerView.setBookmarks(this.activity.bookmarkStore.getBookmarks(this.activity.bookKey));
-                this.activity.seekBar.setMax(Math.max(0, this.activity.readerView.getTotalPage() - 1));
+                this.activity.readView.setContent(this.title, this.url);
+                this.activity.readView.setBookmarks(this.activity.bookmarkStore.forChapter(this.activity.chapter));
+                this.activity.seekBar.setMax(Math.max(0, this.activity.readView.getTotalPage() - 1));
                 // Position 0 needs no scroll, but the saved page is restored in every case.
                 if (this.position > 0)
                 {
-                    this.activity.readerView.scrollToPosition(this.position);
+                    this.activity.readView.scrollToPosition(this.position);
                 }
                 this.activity.restorePage(this.page);
                 return;

@@ -36,7 +36,7 @@ public final class ReaderTask implements Runnable {
                 String[] entries = WebReaderActivity.ENTRIES;
                 // Toast duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(baseActivity, "图片下载失败，未设置壁纸", 0).show();
-                baseActivity.showStatus("设置壁纸", "图片下载失败，未设置壁纸", false);
+                baseActivity.showMessage("设置壁纸", "图片下载失败，未设置壁纸", false);
                 break;
             }
             case 2: {
@@ -44,7 +44,7 @@ public final class ReaderTask implements Runnable {
                 WebView webView = baseActivity.webView;
                 // Skipped until the WebView exists and the page is ready. Any failure of the
                 // script call is ignored.
-                if (webView != null && baseActivity.pageReady) {
+                if (webView != null && baseActivity.ready) {
                     try {
                         // The script checks that showLoading exists before calling it.
                         webView.evaluateJavascript("window.showLoading && window.showLoading(true);", null);

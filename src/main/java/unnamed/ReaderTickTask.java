@@ -54,7 +54,7 @@ public final class ReaderTickTask implements Runnable { // 0：长按加/删书�
                                 touchY = (int) ((view.scrollOffset + y) % view.pageHeight());
                                 topPad = config.topPad();
                             } else {
-                                pageIndex = view.pageIndex;
+                                pageIndex = view.currentPage;
                                 topPad = config.topPad();
                             }
                             // Distance is measured from the top of the content area, below the top
@@ -63,7 +63,7 @@ public final class ReaderTickTask implements Runnable { // 0：长按加/删书�
                             if (pageIndex >= 0 && pageIndex < pages.size()) {
                                 int minDistance = Integer.MAX_VALUE;
                                 int nearest = -1;
-                                for (LineInfo line : (ArrayList<LineInfo>) ((ImageHolder) pages.get(pageIndex)).lines) {
+                                for (LineInfo line : (ArrayList<LineInfo>) ((ImageHolder) pages.get(pageIndex)).layers) {
                                     // Blank lines are skipped; on equal distance the earlier line
                                     // wins.
                                     if (!line.blank) {
@@ -97,7 +97,7 @@ public final class ReaderTickTask implements Runnable { // 0：长按加/删书�
                             hashSet.add(mark);
                         }
                         ((SharedPreferences) bookmarkStore.prefs).edit().putStringSet(((String) bookmarkStore.key).concat("_bm"), hashSet).apply();
-                        readerActivity.pageView.setBookmarks(readerActivity.bookmarkStore.forChapter(readerActivity.chapter));
+                        readerActivity.readView.setBookmarks(readerActivity.bookmarkStore.forChapter(readerActivity.chapter));
                         BookmarkStore bookmarkStore2 = readerActivity.bookmarkStore;
                         int currentChapter = readerActivity.chapter;
                         // Reads the store again to choose the message.
@@ -117,18 +117,18 @@ public final class ReaderTickTask implements Runnable { // 0：长按加/删书�
                 return;
             default:
                 NovelConfig novelConfig2 = view.config;
-                if (view.autoScroll) {
+                if (view.autoScrolling) {
                     if (novelConfig2.isScrollMode()) {
                         // Moves by speed / 5 pixels, and at least 1 pixel.
                         view.scrollOffset += (float) Math.max(1, novelConfig2.getAutoScrollSpeed() / 5);
                         view.clampScroll();
                         view.invalidate();
-                    } else if (view.pageIndex < view.pages.size() - 1) {
-                        view.setPage(view.pageIndex + 1);
+                    } else if (view.currentPage < view.pages.size() - 1) {
+                        view.setPage(view.currentPage + 1);
                     } else if (view.onLastPage != null) {
                         view.onLastPage.run();
                     }
-                    // Repeats while autoScroll is on, with a delay of 2600 - 20 × speed ms, not
+                    // Repeats while autoScrolling is on, with a delay of 2600 - 20 × speed ms, not
                     // less than 400, e.g. speed 50 gives 1600 ms.
                     view.scrollHandler.postDelayed(this, Math.max(400, 2600 - (novelConfig2.getAutoScrollSpeed() * 20)));
                     return;

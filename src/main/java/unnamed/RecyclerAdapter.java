@@ -7,17 +7,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Base adapter whose notify methods forward to mObservable.
+ * Base adapter of the app's lists: RecyclerView's adapter, whose rows are bound in
+ * onBindViewHolderItem and whose row type comes from getItemViewType().
  */
-public abstract class RecyclerAdapter {
-
-    public final AdapterObservable mObservable = new AdapterObservable();
-
-    public boolean mHasStableIds = false;
+public abstract class RecyclerAdapter extends RecyclerView.Adapter<RecyclerHolder> {
 
     public abstract RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void onBindViewHolder(RecyclerHolder holder, int position);
+    public abstract void onBindViewHolderItem(RecyclerHolder holder, int position);
+
+    @Override
+    public void onBindViewHolder(RecyclerHolder holder, int position) {
+        onBindViewHolderItem(holder, position);
+    }
 
     /**
      * Payloads are ignored by default and the full bind runs.
@@ -32,13 +34,18 @@ public abstract class RecyclerAdapter {
         return 0;
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return getItemViewType();
+    }
+
     /**
      * The flag can only switch on, and only before any observer registers. Otherwise a warning is
      * logged and the flag stays as it was.
      */
     public final void setHasStableIds() {
-        if (!mObservable.hasObservers()) {
-            mHasStableIds = true;
+        if (!hasObservers()) {
+            setHasStableIds(true);
         } else {
             Logger2.warn("Cannot change whether this adapter has " +
                     "stable IDs while the adapter has registered observers.");
@@ -50,33 +57,6 @@ public abstract class RecyclerAdapter {
      */
     public long getItemId(int position) {
         return -1;
-    }
-
-    public final void notifyDataSetChanged() {
-        mObservable.notifyChanged();
-    }
-
-    /**
-     * Passes a null payload and a count of 1.
-     */
-    public final void notifyItemChanged(int position) {
-        mObservable.notifyChangedRange(position, null, 1);
-    }
-
-    public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-        mObservable.notifyInserted(positionStart, itemCount);
-    }
-
-    public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-        mObservable.notifyChangedRange(positionStart, null, itemCount);
-    }
-
-    public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-        mObservable.notifyRemoved(positionStart, itemCount);
-    }
-
-    public final void notifyItemMoved(int fromPosition, int toPosition) {
-        mObservable.notifyMoved(fromPosition, toPosition);
     }
 
     /**

@@ -14,7 +14,7 @@ public final class ReloadDialogFragment extends BaseDialogFragment {
         String[] names = getResources().getStringArray(R.array.select_reset);
         DialogBuilder builder = ThemeUtil.createBuilder(requireActivity());
         builder.setTitle(R.string.setting_enhance_reload);
-        builder.setSingleChoiceItems(names, ViewFinder.clamp(Prefs.getInt("reset", 0), names.length - 1), (dialog, which) -> {
+        builder.setSingleChoiceItems(names, KeywordType.get(0, "reset", 0, names.length - 1), (dialog, which) -> {
             Prefs.putInt(which, "reset");
             if (callback != null) callback.run();
             dismissInternal(false, false);

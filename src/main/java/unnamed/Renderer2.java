@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A playback engine (kernel): it builds the player, prepares items on it with the decoding it was
- * made for (the other decoding when altDecode is set) and draws on a surface (render type 0) or a
- * texture (1). Released engines are not used again.
+ * A playback engine (kernel): it builds the player and prepares items on it with the decoding of
+ * its mode (render type): 0 the usual one, 1 the other one (altDecode, software). Released engines
+ * are not used again.
  */
 public abstract class Renderer2 {
     public final boolean altDecode;

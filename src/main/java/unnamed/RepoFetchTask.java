@@ -24,19 +24,19 @@ public final class RepoFetchTask implements CloudJob {
         // run, and each result is handed back through App.post.
         switch (mode) {
             case 0: {
-                List<GitRepo> repos = GitCloudProviders.get(fragment.providerId).listUserRepos(fragment.getAccessToken(), fragment.getUserName(), query);
+                List<GitRepo> repos = GitCloudProviders.get(fragment.providerId).listUserRepos(fragment.getToken(), fragment.getUserName(), query);
                 App.post(new ItemListUpdater(fragment, repos, query));
                 break;
             }
 
             case 1: {
-                List<GitRepo> repos = GitCloudProviders.get(fragment.providerId).searchRepos(fragment.getAccessToken(), fragment.getUserName(), query);
+                List<GitRepo> repos = GitCloudProviders.get(fragment.providerId).searchRepos(fragment.getToken(), fragment.getUserName(), query);
                 App.post(new SearchResultsUpdater(fragment, repos, 2));
                 break;
             }
 
             default: {
-                GitRepo repo = GitCloudProviders.get(fragment.providerId).getRepo(fragment.getAccessToken(), fragment.getUserName(), query);
+                GitRepo repo = GitCloudProviders.get(fragment.providerId).getRepo(fragment.getToken(), fragment.getUserName(), query);
                 App.post(new RepoDetailUpdater(fragment, repo, 1));
                 break;
             }

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.media3.ui.DefaultTimeBar;
 
 import com.tornerix.android.tv.App;
-import com.tornerix.android.tv.lab.AnsiCodes;
+import com.tornerix.android.tv.lab.LabTerminal;
 import com.tornerix.android.tv.lab.LabDetailActivity;
 import com.tornerix.android.tv.lab.LabTerminalActivity;
 import com.tornerix.android.tv.ui.activity.HistoryActivity;
@@ -199,7 +199,7 @@ public final class RunnableTask
                             StringBuilder builder = new StringBuilder();
                             // Strip terminal escape sequences before showing the line.
                             if (line.indexOf(27) >= 0) {
-                                line = AnsiCodes.escapePattern.matcher(line).replaceAll("");
+                                line = LabTerminal.ansiPattern.matcher(line).replaceAll("");
                             }
                             activity.appendOutput(builder.append(line).append("\n").toString());
                         }

@@ -10,12 +10,14 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.view.MenuProvider;
+import androidx.lifecycle.MutableLiveData;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Word;
+import com.tornerix.android.tv.ui.activity.SearchActivity;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -106,7 +108,7 @@ public class SearchFragment extends BaseFragment implements MenuProvider {
                 }
             }
         }
-        Thrower.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        Checks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
@@ -115,6 +117,11 @@ public class SearchFragment extends BaseFragment implements MenuProvider {
         ((TextInputEditText) binding.keyword).setOnEditorActionListener(new EditorActionHandler(this, 15));
         ((TextInputEditText) binding.keyword).addTextChangedListener(new HostTextWatcher(this, 4));
         getViewModel().observe(getViewLifecycleOwner(), new MultiTypeCallback(this, 14));
+    }
+
+    // A keyword sent to the open search screen (SearchActivity.keyword).
+    public MutableLiveData<String> getViewModel() {
+        return ((SearchActivity) requireActivity()).keyword;
     }
 
     @Override
@@ -189,8 +196,8 @@ public class SearchFragment extends BaseFragment implements MenuProvider {
             suggestions = new ArrayList<>();
             smartBoxWords = new ArrayList<>();
             // The text is normalized and URL-encoded before it is appended as the key parameter.
-            ConfigRepository.requestUrl("https://suggest.video.iqiyi.com/?if=mobile&key=" + URLEncoder.encode(Decoder.normalize(text, false))).enqueue(new SuggestCallback(this, currentId, false));
-            ConfigRepository.requestUrl("https://tv.aiseet.atianqi.com/i-tvbin/qtv_video/search/get_search_smart_box?format=json&page_num=0&page_size=10&key=" + URLEncoder.encode(Decoder.normalize(text, false))).enqueue(new SuggestCallback(this, currentId, true));
+            ConfigRepository.requestUrl("https://suggest.video.iqiyi.com/?if=mobile&key=" + URLEncoder.encode(Decoder.normalize(text, false))).enqueue(new HistorySyncCallback(this, currentId, false));
+            ConfigRepository.requestUrl("https://tv.aiseet.atianqi.com/i-tvbin/qtv_video/search/get_search_smart_box?format=json&page_num=0&page_size=10&key=" + URLEncoder.encode(Decoder.normalize(text, false))).enqueue(new HistorySyncCallback(this, currentId, true));
         }
     }
 

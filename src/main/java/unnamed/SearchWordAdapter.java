@@ -22,7 +22,7 @@ public final class SearchWordAdapter extends LiveValue {
         if (view != null) {
             MaterialTextView textView = (MaterialTextView) view;
             // The same text view is passed both as the binding root and as its title.
-            SearchWordBinding binding = new SearchWordBinding(textView, textView, 5);
+            LabelBinding binding = new LabelBinding(textView, textView, 5);
             return new SearchWordViewHolder(binding);
         }
         ErrorReporter2.reportNull("rootView");
@@ -33,10 +33,10 @@ public final class SearchWordAdapter extends LiveValue {
     public void onBindViewHolder(RecyclerHolder holder, int position) {
         SearchWordViewHolder wordHolder = (SearchWordViewHolder) holder;
         Word.Data item = (Word.Data) getItem(position);
-        wordHolder.binding.title.setText(item.getTitle());
+        wordHolder.binding.text.setText(item.getTitle());
         // A new listener is set on every bind and replaces the previous one, so a recycled holder
         // does not keep an old item.
-        wordHolder.binding.title.setOnClickListener(
+        wordHolder.binding.text.setOnClickListener(
                 new ActionClickListener2(this, item, 25));
     }
 }

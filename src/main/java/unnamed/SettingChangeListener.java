@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.google.android.material.tabs.TabLayout;
+
 /**
- * Kind 0 maps the stop code to a scan mode. Any other kind treats the code as the loaded state.
+ * Kind 0 maps the selected tab's position to a scan mode. Any other kind treats the position as
+ * the loaded state.
  */
 public final class SettingChangeListener implements ProviderListener {
 
@@ -14,23 +17,16 @@ public final class SettingChangeListener implements ProviderListener {
     }
 
     @Override
-    public final void onProviderStart(ProviderEvent event) {
-    }
-
-    private void onStart(ProviderEvent event) {
-    }
-
-    @Override
-    public final void onProviderStop(ProviderEvent event) {
+    public final void onTabSelected(TabLayout.Tab event) {
         switch (this.kind) {
             case 0:
-                int code = event.code;
+                int code = event.getPosition();
                 // Code 0 gives QUICK, 2 gives DEEP, and every other code gives STANDARD.
                 this.host.mode = code != 0 ? code != 2 ? ScanMode.STANDARD : ScanMode.DEEP : ScanMode.QUICK;
                 this.host.refreshUi();
                 return;
             default:
-                int code2 = event.code;
+                int code2 = event.getPosition();
                 DanmakuDialog dialog = this.host;
                 boolean z = true;
                 // Only code 1 counts as loaded. The progress view is then gone (8) and the content
@@ -44,8 +40,5 @@ public final class SettingChangeListener implements ProviderListener {
                 this.host.refreshUi();
                 return;
         }
-    }
-
-    private void onStop(ProviderEvent event) {
     }
 }

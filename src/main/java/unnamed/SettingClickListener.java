@@ -12,7 +12,6 @@ import com.lanmo.android.lab.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**

@@ -33,14 +33,14 @@ public final class SettingsAppearanceDialog extends BaseDialogFragment {
         sizeNames = getResources().getStringArray(R.array.select_size);
         uiScaleNames = getResources().getStringArray(R.array.select_ui_scale);
         languageText.setText(languageNames[KeywordType.getLanguageIndex()]);
-        sizeText.setText(sizeNames[ViewFinder.clamp(Prefs.getInt("size", 1), sizeNames.length - 1)]);
+        sizeText.setText(sizeNames[KeywordType.get(0, "size", 1, sizeNames.length - 1)]);
         uiScaleText.setText(uiScaleNames[KeywordType.getUiScaleIndex()]);
     }
 
     @Override
     public final void onDialogReady() {
         root.findViewById(R.id.language).setOnClickListener(view -> ChoiceDialog.showSingleChoiceOfFragment(this, R.string.setting_language, languageNames, KeywordType.getLanguageIndex(), new SettingsPickerListener(this, 0)));
-        root.findViewById(R.id.size).setOnClickListener(view -> ChoiceDialog.showSingleChoiceOfFragment(this, R.string.setting_size, sizeNames, ViewFinder.clamp(Prefs.getInt("size", 1), sizeNames.length - 1), new SettingsPickerListener(this, 1)));
+        root.findViewById(R.id.size).setOnClickListener(view -> ChoiceDialog.showSingleChoiceOfFragment(this, R.string.setting_size, sizeNames, KeywordType.get(0, "size", 1, sizeNames.length - 1), new SettingsPickerListener(this, 1)));
         root.findViewById(R.id.uiScale).setOnClickListener(view -> ChoiceDialog.showSingleChoiceOfFragment(this, R.string.setting_ui_scale, uiScaleNames, KeywordType.getUiScaleIndex(), new SettingsPickerListener(this, 2)));
     }
 }

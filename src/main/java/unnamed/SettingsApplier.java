@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Runs one step of a performance-dialog setting, chosen by action. Each case moves a stored
- * preference to its next value, records the key with PerfChanges and redraws the dialog. Any
+ * preference to its next value, records the key with FragmentHost.markOption and redraws the dialog. Any
  * action not listed, negatives included, falls into the preload-time case.
  */
 public final class SettingsApplier implements Runnable{
@@ -22,8 +22,8 @@ public final class SettingsApplier implements Runnable{
             case 0:
                 // (mode + 1) % 3 steps the water mode 0 → 1 → 2 → 0.
                 Prefs.putValue(IjkSettings.clampTo((IjkSettings.getWaterMode() + 1) % 3, 2), "perf_ijk_water");
-                PerfChanges.mark("ijk_water", true);
-                dialog.refresh();
+                FragmentHost.markOption("ijk_water", true);
+                dialog.refreshAll();
                 return;
             case 1:
                 int pictureQueue = IjkSettings.getPictureQueue();
@@ -31,63 +31,63 @@ public final class SettingsApplier implements Runnable{
                 int nextQueue = pictureQueue == 3 ? 5 : pictureQueue == 5 ? 8 : 3;
                 // Snaps the result onto 3, 5 or 8, so only those three values are ever written.
                 Prefs.putValue(nextQueue <= 3 ? 3 : nextQueue > 5 ? 8 : 5, "perf_ijk_picture_queue");
-                PerfChanges.mark("ijk_picture_queue", true);
-                dialog.refresh();
+                FragmentHost.markOption("ijk_picture_queue", true);
+                dialog.refreshAll();
                 return;
             case 2:
                 // A missing preference reads as 1 before it is stepped modulo 3.
                 Prefs.putValue(IjkSettings.clampTo((IjkSettings.clampTo(Prefs.getInt("perf_ijk_drop", 1), 2) + 1) % 3, 2), "perf_ijk_drop");
-                PerfChanges.mark("ijk_frame_drop", true);
-                dialog.refresh();
+                FragmentHost.markOption("ijk_frame_drop", true);
+                dialog.refreshAll();
                 return;
             case 3:
                 Prefs.putValue(!Prefs.getBoolean("perf_ijk_accurate_seek", false), "perf_ijk_accurate_seek");
-                PerfChanges.mark("ijk_accurate_seek", true);
-                dialog.refresh();
+                FragmentHost.markOption("ijk_accurate_seek", true);
+                dialog.refreshAll();
                 return;
             case 4:
                 int probeMode = IjkSettings.clampTo((IjkSettings.clampTo(Prefs.getInt("perf_ijk_probe", 0), 2) + 1) % 3, 2);
                 Prefs.putValue(probeMode, "perf_ijk_probe");
                 // The change flag follows the new value, so stepping back to 0 clears the mark
                 // instead of setting it.
-                PerfChanges.mark("ijk_probe", probeMode != 0);
-                dialog.refresh();
+                FragmentHost.markOption("ijk_probe", probeMode != 0);
+                dialog.refreshAll();
                 return;
             case 5:
-                boolean isTunnelEnabled = PlayerUtils.isTunnelEnabled();
+                boolean isTunnelEnabled = PlayerUtils.isTunnel();
                 // isTunnelEnabled holds the old state. Turning tunnelling on also resets render to
                 // 0, and turning it off leaves render alone.
                 Prefs.putValue(!isTunnelEnabled, "tunnel");
                 if (!isTunnelEnabled) {
                     Prefs.putValue(0, "render");
                 }
-                PerfChanges.mark("tunnel", true);
-                dialog.refresh();
+                FragmentHost.markOption("tunnel", true);
+                dialog.refreshAll();
                 return;
             case 6:
                 Prefs.putValue(IjkSettings.clampTo((IjkSettings.clampTo(Prefs.getInt("perf_ijk_soft_tune", 1), 2) + 1) % 3, 2), "perf_ijk_soft_tune");
-                PerfChanges.mark("ijk_soft_tune", true);
-                dialog.refresh();
+                FragmentHost.markOption("ijk_soft_tune", true);
+                dialog.refreshAll();
                 return;
             case 7:
                 int rtspTransport = IjkSettings.clampTo((IjkSettings.clampTo(Prefs.getInt("perf_ijk_rtsp_transport", 1), 2) + 1) % 3, 2);
                 Prefs.putValue(rtspTransport, "perf_ijk_rtsp_transport");
                 // As with the probe mode, landing on 0 clears the change mark.
-                PerfChanges.mark("ijk_rtsp_transport", rtspTransport != 0);
-                dialog.refresh();
+                FragmentHost.markOption("ijk_rtsp_transport", rtspTransport != 0);
+                dialog.refreshAll();
                 return;
             case 8:
                 Prefs.putValue(!Prefs.getBoolean("perf_ijk_reconnect", true), "perf_ijk_reconnect");
-                PerfChanges.mark("ijk_reconnect", true);
-                dialog.refresh();
+                FragmentHost.markOption("ijk_reconnect", true);
+                dialog.refreshAll();
                 return;
             case 9:
                 ExoDefaults frameRateDefaults = ExoConfig.DEFAULTS;
                 // The stored mode is clamped to 0..3 before stepping, so an out-of-range value
                 // still joins the 0 → 1 → 2 → 3 → 0 cycle.
                 Prefs.putValue(Math.min(Math.max((Math.min(Math.max(Prefs.getInt("perf_exo_frame_rate_mode", 1), 0), 3) + 1) % 4, 0), 3), "perf_exo_frame_rate_mode");
-                PerfChanges.mark("exo_frame_rate", true);
-                dialog.refresh();
+                FragmentHost.markOption("exo_frame_rate", true);
+                dialog.refreshAll();
                 return;
             case 10:
                 int startBufferMs = ExoConfig.getStartBufferMs();
@@ -109,8 +109,8 @@ public final class SettingsApplier implements Runnable{
                     }
                 }
                 Prefs.putValue(startBuffer, "perf_exo_start_buffer_ms");
-                PerfChanges.mark("exo_start_buffer", true);
-                dialog.refresh();
+                FragmentHost.markOption("exo_start_buffer", true);
+                dialog.refreshAll();
                 return;
             case 11:
                 int rebufferMs = ExoConfig.getRebufferMs();
@@ -133,76 +133,76 @@ public final class SettingsApplier implements Runnable{
                     }
                 }
                 Prefs.putValue(ExoConfig.normalizeRebuffer(rebuffer), "perf_exo_rebuffer_ms");
-                PerfChanges.mark("exo_rebuffer", true);
-                dialog.refresh();
+                FragmentHost.markOption("exo_rebuffer", true);
+                dialog.refreshAll();
                 return;
             case 12:
                 ExoDefaults prioritizeDefaults = ExoConfig.DEFAULTS;
                 Prefs.putValue(!Prefs.getBoolean("perf_exo_prioritize_time", false), "perf_exo_prioritize_time");
-                PerfChanges.mark("exo_prioritize_time", true);
-                dialog.refresh();
+                FragmentHost.markOption("exo_prioritize_time", true);
+                dialog.refreshAll();
                 return;
             case 13:
                 // A stored 0 becomes 1, and anything else becomes 0.
                 int protectionMode = NetworkProtection.fromValue(ExoConfig.getNetworkProtection() == 0 ? 1 : 0).value;
                 Prefs.putValue(protectionMode, "perf_exo_network_protection_mode");
                 // Marked as changed unless the result is 1.
-                PerfChanges.mark("exo_network_protection", protectionMode != 1);
-                dialog.refresh();
+                FragmentHost.markOption("exo_network_protection", protectionMode != 1);
+                dialog.refreshAll();
                 return;
             case 14:
                 int seconds = 1;
                 // Buffer seconds grow by one up to 10 and then wrap, so 9 → 10 and 10 → 1.
-                if (PlayerUtils.getBufferSeconds() < 10) {
-                    seconds = 1 + PlayerUtils.getBufferSeconds();
+                if (PlayerUtils.getBuffer() < 10) {
+                    seconds = 1 + PlayerUtils.getBuffer();
                 }
                 PlaybackSupport.setBufferSize(PlayerUtils.getPlayerType(), seconds);
-                PerfChanges.mark("buffer_time", true);
-                dialog.refresh();
+                FragmentHost.markOption("buffer_time", true);
+                dialog.refreshAll();
                 return;
             case 15:
-                // Unlike the other cases, no PerfChanges mark or refresh is issued here.
+                // Unlike the other cases, no markOption or refresh is issued here.
                 dialog.cycleBufferBytes();
                 return;
             case 16:
-                int defaultRenderMode = PlayerUtils.defaultRenderMode();
+                int defaultRenderMode = PlayerUtils.getRender();
                 int renderMode = 0;
                 // Picks 1 when the default render mode is 0, otherwise 0.
                 if (defaultRenderMode == 0) {
                     renderMode = 1;
                 }
-                PlayerUtils.setRenderMode(renderMode);
-                PerfChanges.mark("render", true);
-                dialog.refresh();
+                PlayerUtils.setRender(renderMode);
+                FragmentHost.markOption("render", true);
+                dialog.refreshAll();
                 return;
             case 17:
-                int backBufferType = PlayerUtils.settingsType(PlayerUtils.getPlayerType());
+                int backBufferType = PlayerUtils.clampPlayerType(PlayerUtils.getPlayerType());
                 // load() runs before the raw preference is read. The key is built from the
                 // settings type, and the value is clamped to 0..3 and stepped modulo 4.
-                PlaybackSupport.load();
-                int backBuffer = (PlaybackSupport.clamp(Prefs.getInt(PlaybackSupport.key(backBufferType, "back_buffer"), 0), 0, 3) + 1) % 4;
+                PlaybackSupport.migrateLegacySettings();
+                int backBuffer = (PlaybackSupport.clamp(Prefs.getInt(PlaybackSupport.prefixedKey(backBufferType, "back_buffer"), 0), 0, 3) + 1) % 4;
                 PlaybackSupport.setBackBufferSize(PlayerUtils.getPlayerType(), backBuffer);
-                PerfChanges.mark("back_buffer", true);
-                dialog.refresh();
+                FragmentHost.markOption("back_buffer", true);
+                dialog.refreshAll();
                 return;
             case 18:
                 int cacheType = PlayerUtils.getPlayerType();
-                PlaybackSupport.load();
+                PlaybackSupport.migrateLegacySettings();
                 // Play cache cycles 0 → 1 → 2 → 3 → 4 → 0 after the stored value is clamped to
                 // 0..4.
-                int playCache = (PlaybackSupport.clamp(Prefs.getInt(PlaybackSupport.key(cacheType, "play_cache"), 0), 0, 4) + 1) % 5;
+                int playCache = (PlaybackSupport.clamp(Prefs.getInt(PlaybackSupport.prefixedKey(cacheType, "play_cache"), 0), 0, 4) + 1) % 5;
                 PlaybackSupport.setPlayCache(PlayerUtils.getPlayerType(), playCache);
-                PerfChanges.mark("play_cache", true);
-                dialog.refresh();
+                FragmentHost.markOption("play_cache", true);
+                dialog.refreshAll();
                 return;
             case 19:
-                dialog.toggleOption(new PreferenceReader(8), new PreferenceApplier(26));
+                dialog.toggleOption(new OptionProvider(8), new PreferenceApplier(26));
                 return;
             case 20:
                 boolean isPreloadEnabled = NameFormatter.isPreloadEnabled(PlayerUtils.getPlayerType());
                 PlaybackSupport.setPreload(PlayerUtils.getPlayerType(), !isPreloadEnabled);
-                PerfChanges.mark("preload", true);
-                dialog.refresh();
+                FragmentHost.markOption("preload", true);
+                dialog.refreshAll();
                 return;
             case 21:
                 int preloadThreads = NameFormatter.getPreloadThreads(PlayerUtils.getPlayerType()) + 1;
@@ -211,14 +211,14 @@ public final class SettingsApplier implements Runnable{
                     preloadThreads = 1;
                 }
                 PlaybackSupport.setPreloadThreads(PlayerUtils.getPlayerType(), preloadThreads);
-                PerfChanges.mark("preload_threads", true);
-                dialog.refresh();
+                FragmentHost.markOption("preload_threads", true);
+                dialog.refreshAll();
                 return;
             case 22:
                 int[] sizes = NameFormatter.preloadSizes;
-                int sizeType = PlayerUtils.settingsType(PlayerUtils.getPlayerType());
-                PlaybackSupport.load();
-                int current = NameFormatter.normalizePreloadSize(PlaybackSupport.limitSize(Prefs.getInt(PlaybackSupport.key(sizeType, "preload_size"), 128)));
+                int sizeType = PlayerUtils.clampPlayerType(PlayerUtils.getPlayerType());
+                PlaybackSupport.migrateLegacySettings();
+                int current = NameFormatter.normalizePreloadSize(PlaybackSupport.nearestPreloadSize(Prefs.getInt(PlaybackSupport.prefixedKey(sizeType, "preload_size"), 128)));
                 int index = 0;
                 // The scan assumes preloadSizes holds at least 9 entries. A size that isn't found
                 // keeps index 0, so the next choice is sizes[1].
@@ -230,8 +230,8 @@ public final class SettingsApplier implements Runnable{
                 }
                 int next = sizes[(index + 1) % 9];
                 PlaybackSupport.setPreloadSize(PlayerUtils.getPlayerType(), NameFormatter.normalizePreloadSize(next));
-                PerfChanges.mark("preload_size", true);
-                dialog.refresh();
+                FragmentHost.markOption("preload_size", true);
+                dialog.refreshAll();
                 return;
             default:
                 // Preload time steps by 10 and wraps to 20 once past 120, so 110 → 120, 120 → 20
@@ -241,8 +241,8 @@ public final class SettingsApplier implements Runnable{
                     preloadTime = 20;
                 }
                 PlaybackSupport.setPreloadTime(PlayerUtils.getPlayerType(), NameFormatter.clampValue(preloadTime, 20, 120));
-                PerfChanges.mark("preload_time", true);
-                dialog.refresh();
+                FragmentHost.markOption("preload_time", true);
+                dialog.refreshAll();
                 return;
         }
     }

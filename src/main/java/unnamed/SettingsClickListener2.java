@@ -41,15 +41,15 @@ public final class SettingsClickListener2 implements View.OnClickListener {
 
 
                 // For example, a stored 0 or 1 gives 2, 4 gives 5, and 8 or more wraps to 1.
-                int capped = SystemInfo.c();
+                int capped = LutSettings.previewSeconds();
                 // Cycles the preview delay through 2, 3, 5, 8 and 1 seconds.
                 int v = capped < 2 ? 2 : (capped < 3 ? 3 : (capped < 5 ? 5 : (capped < 8 ? 8 : 1)));
                 v = Math.min(Math.max(v, 1), 8);
                 // The new value is saved before the label is refreshed, so the label always shows
                 // the stored value.
                 DialogUtils.put(v, "lut_preview_seconds");
-                owner.w0.setText(ResourceUtil.j(R.string.lut_preview_delay_value, v));
-                if (SystemInfo.f() && owner.B0 != null) {
+                owner.w0.setText(DisplayUtil.format(R.string.lut_preview_delay_value, v));
+                if (LutSettings.isLutEnabled() && owner.B0 != null) {
                     owner.B0.f(false, true);
                 }
                 break;

@@ -30,7 +30,7 @@ public final class SiteDialogClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 ArrayList<Site> sites = new ArrayList<>();
-                for (Site site : (List<Site>) SiteRepository.INSTANCE.getSites()) {
+                for (Site site : (List<Site>) AppState.INSTANCE.getSites()) {
                     // Null and empty sites are skipped. If none remain, no dialog is shown.
                     if (site != null && !site.isEmpty()) {
                         sites.add(site);
@@ -55,7 +55,7 @@ public final class SiteDialogClickListener implements View.OnClickListener {
                     // action, so all of them see one shared state.
                     CheckedItemListener checkedItemListener = new CheckedItemListener(checks, 1);
                     builder.setMultiChoiceItems(labels, checks, checkedItemListener);
-                    builder.setPositiveButton(R.string.dialog_positive, new SiteSelectionConfirm(siteFilterController, sites, current, checks, 2)).setNegativeButton(R.string.dialog_negative, null).show();
+                    builder.setPositiveButton(R.string.dialog_positive, new SiteSelectionConfirmListener(siteFilterController, sites, current, checks, 2)).setNegativeButton(R.string.dialog_negative, null).show();
                     return;
                 }
                 return;

@@ -92,7 +92,7 @@ public final class SiteFilterController {
                 while (it.hasNext()) {
                     String str = (String) it.next();
                     if (!TextUtils.isEmpty(str)) {
-                        SiteChip chip = new SiteChip(baseActivity);
+                        CheckableChip chip = new CheckableChip(baseActivity);
                         Site findSite = ComicSourceConfig.findSite(str.trim());
                         chip.setText(findSite != null ? findSite.getDisplayName() : str.trim());
                         chip.setCloseIconVisible(true);
@@ -110,7 +110,7 @@ public final class SiteFilterController {
                 while (it2.hasNext()) {
                     String str2 = (String) it2.next();
                     if (!TextUtils.isEmpty(str2)) {
-                        SiteChip chip2 = new SiteChip(baseActivity);
+                        CheckableChip chip2 = new CheckableChip(baseActivity);
                         Site findSite2 = NovelSourceConfig.findSite(str2.trim());
                         chip2.setText(findSite2 != null ? findSite2.getDisplayName() : str2.trim());
                         chip2.setCloseIconVisible(true);

@@ -49,12 +49,12 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
   @Override
   public final void onError(String uid) {
     switch (mode) {
-      // The speaking flag is cleared before updateSpeechState runs, so the refresh sees speech as
+      // The speaking flag is cleared before updateTtsButton runs, so the refresh sees speech as
       // stopped.
       case 0: {
         ReaderActivity activity = (ReaderActivity)target;
-        activity.speaking = false;
-        activity.updateSpeechState();
+        activity.ttsSpeaking = false;
+        activity.updateTtsButton();
         break;
       }
       default: {

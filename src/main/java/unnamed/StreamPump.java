@@ -103,7 +103,7 @@ public final class StreamPump implements Runnable {
                     NestedScrollView scrollView = (NestedScrollView) activity.binding.scrollView;
                     // keep following the output only while the view is already at the bottom
                     int maxScroll = Math.max(0, scrollView.getChildAt(0).getHeight() - scrollView.getHeight());
-                    if (scrollView.getScrollY() >= maxScroll - 4) scrollView.k(View.FOCUS_DOWN);
+                    if (scrollView.getScrollY() >= maxScroll - 4) scrollView.fullScroll(View.FOCUS_DOWN);
                     return;
                 }
                 case 3: {

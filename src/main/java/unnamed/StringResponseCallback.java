@@ -11,10 +11,10 @@ import okhttp3.Response;
 
 public final class StringResponseCallback extends ResultCallback3 {
     public final SearchFragment jobQueue;
-    public final ResultHandler callback;
+    public final HotAdapter callback;
     public final Logger2 listener;
 
-    public StringResponseCallback(SearchFragment searchFragment, ResultHandler handler, Logger2 logger2) {
+    public StringResponseCallback(SearchFragment searchFragment, HotAdapter handler, Logger2 logger2) {
         this.jobQueue = searchFragment;
         this.callback = handler;
         this.listener = logger2;

@@ -27,8 +27,8 @@ public class SyncPathDialog extends BaseDialogFragment {
 
     @Override
     public final DialogBuilder createDialogBuilder() {
-        DialogBuilder builder = ThemeUtil.createBuilder(this.y0());
-        View rootView = this.N().inflate(R.layout.dialog_sync_path, null, false);
+        DialogBuilder builder = ThemeUtil.createBuilder(this.requireActivity());
+        View rootView = this.getLayoutInflater().inflate(R.layout.dialog_sync_path, null, false);
         // missingId always holds the ID being looked up, so the failure message names the first
         // view that is absent.
         int missingId = R.id.current;
@@ -94,7 +94,7 @@ public class SyncPathDialog extends BaseDialogFragment {
 
     @Override
     public final void onPrepareDialog() {
-        ArrayList mainPaths = AppSettings.parsePaths(EpisodeTitleSettings.getSyncPaths());
+        ArrayList mainPaths = AppSettings.parsePaths(KeywordType.getSyncPaths());
         this.selectedPaths.addAll(mainPaths);
         // "" is the root's relative path, so it is always known. refreshList therefore enables its
         // button only when size() > 1.
@@ -173,7 +173,7 @@ public class SyncPathDialog extends BaseDialogFragment {
         // Clearing first keeps repeated refreshes from duplicating rows.
         this.entries.clear();
         this.loadDirectory(0, "");
-        this.adapter.d();
+        this.adapter.notifyDataSetChanged();
         ((MaterialTextView) this.binding.contentLayout).setText("/");
         ((MaterialButton) this.binding.scrollContainer).setEnabled(this.knownPaths.size() > 1);
         ((CustomRecyclerView) this.binding.titleText).setVisibility(this.entries.isEmpty() ? View.GONE : View.VISIBLE);
@@ -183,14 +183,14 @@ public class SyncPathDialog extends BaseDialogFragment {
         ArrayList paths = AppSettings.parsePaths(TextUtils.join("\n", new ArrayList(this.selectedPaths)));
         this.selectedPaths.clear();
         this.selectedPaths.addAll(paths);
-        ((MaterialTextView) this.binding.inputField).setText(paths.isEmpty() ? T(R.string.sync_paths_selected_empty) : this.U(R.string.sync_paths_selected, TextUtils.join(", ", paths)));
+        ((MaterialTextView) this.binding.inputField).setText(paths.isEmpty() ? getString(R.string.sync_paths_selected_empty) : this.getString(R.string.sync_paths_selected, TextUtils.join(", ", paths)));
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onStart() {
+        super.onStart();
         // The dialog takes 52% of the width on wide screens and 92% otherwise.
-        float ratio = DisplayUtil.isWideScreen(this.z0()) ? 0.52f : 0.92f;
+        float ratio = DisplayUtil.isWideScreen(this.requireContext()) ? 0.52f : 0.92f;
         this.setWidthRatio(ratio);
     }
 }

@@ -1,51 +1,14 @@
 package unnamed;
 
-import android.net.Uri;
-
-import com.tornerix.android.tv.App;
-import com.tornerix.android.tv.ui.activity.SourceImportActivity;
-import com.lanmo.android.lab.R;
-
-import java.io.File;
-
-public final class TaskRunnable implements ValueChangeListener, Runnable {
+public final class TaskRunnable implements ValueChangeListener {
 
     public final int kind;
 
     public final Object target;
 
-    public Object payload;
-
     public TaskRunnable(Object target, int kind) {
         this.kind = kind;
         this.target = target;
-    }
-
-    public TaskRunnable(Object target, Object payload, int kind) {
-        this.kind = kind;
-        this.target = target;
-        this.payload = payload;
-    }
-
-    /**
-     * The background work of a kind. 19 imports the file a SourceImportActivity received: it is
-     * resolved or copied into the import folder, the VOD config reloads, and the activity closes
-     * (with a notice when the file was imported).
-     */
-    @Override
-    public final void run() {
-        switch (kind) {
-            case 19: {
-                SourceImportActivity activity = (SourceImportActivity) target;
-                File file = activity.getLocalFile((Uri) payload);
-                if (file != null) SourceImportActivity.refreshLocalSource();
-                App.post(() -> {
-                    if (file != null) Notify.show(activity.getString(R.string.local_source_imported, 1));
-                    activity.finish();
-                });
-                break;
-            }
-        }
     }
 
     /**

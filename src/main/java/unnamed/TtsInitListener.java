@@ -25,7 +25,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         int localStatus = status;
         if (mode == 0) {
             ReaderActivity readerActivity = (ReaderActivity) owner;
-            int local = ReaderActivity.STATE;
+            int local = ReaderActivity.DEFAULT_VALUE;
             // Status 0 is TextToSpeech.SUCCESS. ttsReady is set before the early return, so it is
             // false after a failed init.
             boolean ok = localStatus == 0;
@@ -39,7 +39,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         }
 
         WebReaderActivity webActivity = (WebReaderActivity) owner;
-        String[] local2 = WebReaderActivity.OPTIONS;
+        String[] local2 = WebReaderActivity.ENTRIES;
         if (localStatus == 0) {
             webActivity.ttsReady = true;
             webActivity.tts.setLanguage(Locale.CHINESE);

@@ -251,7 +251,7 @@ public final class TypedWrapper
 
     @Override
     public void d(int i, int i2) {
-        ((LiveValue) this.value).f(i, i2);
+        ((LiveValue) this.value).notifyItemRangeInserted(i, i2);
     }
 
     /**
@@ -333,12 +333,12 @@ public final class TypedWrapper
 
     @Override
     public void h(int i, int i2) {
-        ((LiveValue) this.value).h(i, i2);
+        ((LiveValue) this.value).notifyItemRangeRemoved(i, i2);
     }
 
     @Override
     public void i(int i, int i2) {
-        ((LiveValue) this.value).i(i, i2);
+        ((LiveValue) this.value).notifyItemMoved(i, i2);
     }
 
     /**
@@ -356,7 +356,7 @@ public final class TypedWrapper
 
     @Override
     public void k(int i, int i2) {
-        ((LiveValue) this.value).dispatcher.d(i, null, i2);
+        ((LiveValue) this.value).notifyItemRangeChanged(i, i2, null);
     }
 
     // As a list update callback: d inserts, h removes, i moves and k changes.

@@ -60,7 +60,7 @@ public final class WebReaderTask implements Runnable {
                         }
                     }
                     // A missing flag or an empty episode list ends here with an
-                    // IllegalStateException, which the catch reports through DispatchTask code 18.
+                    // IllegalStateException, which the catch reports through DispatchTask6 code 18.
                     if (flag == null || flag.getEpisodes() == null || flag.getEpisodes().isEmpty()) {
                         throw new IllegalStateException("\u6682\u65e0\u53ef\u9605\u8bfb\u7ae0\u8282");
                     }
@@ -83,7 +83,7 @@ public final class WebReaderTask implements Runnable {
                     webReaderActivity.runOnUiThread(new EpisodeUpdateTask(webReaderActivity, i, flag, vod, max, episode == null ? "" : episode.getUrl()));
                     return;
                 } catch (Throwable th) {
-                    webReaderActivity.runOnUiThread(new DispatchTask(webReaderActivity, i, th, 18));
+                    webReaderActivity.runOnUiThread(new DispatchTask6(webReaderActivity, i, th, 18));
                     return;
                 }
             // Any other action notifies the page's script that segment `position` finished. It

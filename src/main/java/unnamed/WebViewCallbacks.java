@@ -107,7 +107,7 @@ public final class WebViewCallbacks extends WebViewClient {
                 String string2 = request.getUrl().toString();
                 if (string2.startsWith("readerpic://")) {
                     WebReaderActivity webReaderActivity = (WebReaderActivity) this.target;
-                    String[] presets = WebReaderActivity.PRESETS;
+                    String[] presets = WebReaderActivity.ENTRIES;
                     try {
                         Uri uri = Uri.parse(string2);
                         String imageUrl = uri.getQueryParameter("u");

@@ -9,7 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 
 /**
  * androidx's DialogFragment under the short names its subclasses use: M0 creates the dialog, r0
- * runs on start, i0 when the view goes; y0, z0 and T are the activity, the context and a string.
+ * runs on start, i0 when the view goes; y0, z0, S and T are the activity, the context, its
+ * resources and a string.
  */
 public class qn0 extends DialogFragment {
 
@@ -46,6 +47,10 @@ public class qn0 extends DialogFragment {
 
     public final Context z0() {
         return requireContext();
+    }
+
+    public final android.content.res.Resources S() {
+        return requireContext().getResources();
     }
 
     public final String T(int resId) {

@@ -10,12 +10,4 @@ public class JSArray extends JSObject {
     public JSArray(QuickJSContext context, NativeArray value) {
         super(context, value);
     }
-
-    public int length() {
-        return (int) ((NativeArray) value).getLength();
-    }
-
-    public Object get(int index) {
-        return wrap(context, context.call(cx -> ((NativeArray) value).get(index, value)));
-    }
 }

@@ -107,9 +107,14 @@ public class LabCommandRunner {
      * open the full output screen) and the view's callback runs when the command ends.
      */
     public static void run(Activity activity, LabModels.Item item, String execId, String command, DanmakuSettingsBinding output) {
+        if (launch(activity, item, execId, command, output) && output != null) showOutput(activity, execId, output);
+    }
+
+    // Starts the command with its output going to output (when given); false when it could not.
+    public static boolean launch(Activity activity, LabModels.Item item, String execId, String command, DanmakuSettingsBinding output) {
         if (isRunning(execId)) {
             Toast.makeText(activity, "命令正在运行", Toast.LENGTH_SHORT).show();
-            return;
+            return false;
         }
         Running run;
         FileWriter writer;
@@ -121,7 +126,7 @@ public class LabCommandRunner {
             writer = new FileWriter(new File(logs, LabFiles.safeName(execId) + ".log"), false);
         } catch (IOException e) {
             Toast.makeText(activity, "启动失败：" + e.getMessage(), Toast.LENGTH_SHORT).show();
-            return;
+            return false;
         }
         running.put(execId, run);
         LogSink sink = text -> {
@@ -146,7 +151,7 @@ public class LabCommandRunner {
             }
             if (output != null && output.callback instanceof Runnable) ((Runnable) output.callback).run();
         }, "lab-wait").start();
-        if (output != null) showOutput(activity, execId, output);
+        return true;
     }
 
     private static void showOutput(Activity activity, String execId, DanmakuSettingsBinding output) {

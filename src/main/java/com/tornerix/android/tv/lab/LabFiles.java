@@ -1,6 +1,5 @@
 package com.tornerix.android.tv.lab;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
@@ -29,12 +28,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
 import org.apache.commons.compress.archivers.sevenz.SevenZFile;
-import unnamed.DispatchCallback2;
 import unnamed.ExtractCallback;
 import unnamed.HttpClients;
 import unnamed.LabConfigStore;
 import unnamed.PositionListener2;
-import unnamed.StatusLogRunnable;
 import unnamed.StatusPoster;
 
 /**
@@ -380,32 +377,13 @@ public class LabFiles {
         return new File(new File(labDir(context), "downloads"), safeName(fileNameOf(url)));
     }
 
-    // Gets the file a command needs, from local files or downloaded; the callback shows which.
-    public static File download(Activity activity, String url, DispatchCallback2 callback) throws IOException {
-        File target = downloadedFile(activity, url);
-        target.getParentFile().mkdirs();
-        String name = fileNameOf(url);
-        if (fromLocal()) {
-            File found = findLocal(name);
-            if (found == null) throw new IOException("找不到文件：" + name + "\n已搜索：\n" + searched);
-            com.tornerix.android.tv.App.post(new StatusLogRunnable(callback, name, 0));
-            Files.copy(found.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            return target;
-        }
-        com.tornerix.android.tv.App.post(new StatusLogRunnable(callback, name, 1));
-        File part = new File(target.getPath() + ".part");
-        downloadTo(url, part, null);
-        if (!part.renameTo(target)) throw new IOException("无法保存 " + target);
-        return target;
-    }
-
     /**
      * Imports a lab package (.lab.7z): its files go to the lab's packages folder, where archives
      * are found when they come from local files, and the config in it (a .json file at its top)
      * is taken into the lab config.
      */
-    public static void install(LabActivity activity, File archive) throws IOException {
-        File dir = new File(labDir(activity), "packages");
+    public static void install(Context context, File archive) throws IOException {
+        File dir = new File(labDir(context), "packages");
         dir.mkdirs();
         try (SevenZFile sevenZ = SevenZFile.builder().setFile(archive).get()) {
             for (SevenZArchiveEntry entry; (entry = sevenZ.getNextEntry()) != null; ) {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
@@ -60,7 +61,6 @@ import unnamed.LiveControlDialog;
 import unnamed.LiveListener;
 import unnamed.LiveViewModel;
 import unnamed.MediaUtils;
-import unnamed.MessageUtil;
 import unnamed.MetadataBuilder;
 import unnamed.PagingScroller;
 import unnamed.PlaySpec;
@@ -101,6 +101,8 @@ public class LiveActivity extends PlayerActivity implements LiveListener, Adapte
     public Result pendingResult;
     public boolean fullscreen;
     public boolean locked;
+    // Failed channels in a row; "change" stops once a whole group failed.
+    public int failures;
     public int bottomInset;
     public InputDialog lineDialog;
     public final ZoomHelper zoom = new ZoomHelper();
@@ -178,6 +180,9 @@ public class LiveActivity extends PlayerActivity implements LiveListener, Adapte
         click(binding.control.timer, 21);
         binding.videoFrame.setOnClickListener(view -> toggleControl());
         binding.videoFrame.addOnLayoutChangeListener(new LayoutChangeDispatcher(this, 3));
+        binding.navigation.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (bottom - top != oldBottom - oldTop) view.post(this::updateLayout);
+        });
         binding.navigation.setOnItemSelectedListener(new LiveActivityListener(this, 0)::onMenuItemClick);
         LiveActivityListener insets = new LiveActivityListener(this, 0);
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, (view, value) -> insets.onApplyWindowInsets(view, new InsetsCompat(value)).impl);
@@ -206,13 +211,16 @@ public class LiveActivity extends PlayerActivity implements LiveListener, Adapte
     @Override
     public void setupPlayer(PlayerController controller) {
         super.setupPlayer(controller);
-        setDecode();
         updateState();
         if (pendingResult != null) {
             Result result = pendingResult;
             pendingResult = null;
             onResult(result);
         }
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     // ---- the config and its source ----
@@ -227,7 +235,7 @@ public class LiveActivity extends PlayerActivity implements LiveListener, Adapte
         Live home = LiveConfigFactory.INSTANCE.getSelected();
         if (home.isEmpty()) {
             binding.progress.setVisibility(View.GONE);
-            MessageUtil.showToast(getString(R.string.live_empty));
+            showToast(getString(R.string.live_empty));
             return;
         }
         binding.progress.setVisibility(View.VISIBLE);
@@ -340,7 +348,7 @@ public class LiveActivity extends PlayerActivity implements LiveListener, Adapte
     public void onResult(Result result) {
         binding.progress.setVisibility(View.GONE);
         if (result.hasMsg() || TextUtils.isEmpty(result.getRealUrl())) {
-            if (!result.getMsg().isEmpty()) MessageUtil.showToast(result.getMsg());
+            if (!result.getMsg().isEmpty()) showToast(result.getMsg());
             onError();
             return;
         }
@@ -348,6 +356,7 @@ public class LiveActivity extends PlayerActivity implements LiveListener, Adapte
             pendingResult = result;
             return;
         }
+        failures = 0;
         new PlayTask(service.player, result, getKey(), buildPlaySpec()).run();
         service.player.setScale(MediaUtils.getScaleSetting());
         updateState();
@@ -358,10 +367,17 @@ public class LiveActivity extends PlayerActivity implements LiveListener, Adapte
         if (channel.getIndex() < channel.getUrls().size() - 1) {
             channel.index++;
             onChannelClick(channel, true);
-        } else if (Prefs.getBoolean("change", true)) {
+        } else if (Prefs.getBoolean("change", true) && currentGroup != null && ++failures < currentGroup.getChannel().size()) {
             channel.index = 0;
             nextChannel();
         }
+    }
+
+    // The player could not play the address: the next line or channel is tried.
+    @Override
+    public void onErrorReload(String message) {
+        showToast(message);
+        onError();
     }
 
     // The media metadata of what plays: the channel, the programme on air and the logo.
@@ -443,7 +459,7 @@ public class LiveActivity extends PlayerActivity implements LiveListener, Adapte
             return;
         }
         if (live == null || TextUtils.isEmpty(live.catchup)) {
-            MessageUtil.showToast(getString(R.string.live_catchup_none));
+            showToast(getString(R.string.live_catchup_none));
             return;
         }
         ZoneId zone = ZoneId.systemDefault();
@@ -533,8 +549,9 @@ public class LiveActivity extends PlayerActivity implements LiveListener, Adapte
         if (!isAttached()) return;
         PlayerController player = service.player;
         LayoutViews action = binding.control.action;
-        action.labelD.setText(DisplayUtil.getStringArray(R.array.select_player_kernel)[PlayerUtils.clampPlayerType(player.kernel)]);
+        action.labelD.setText(DisplayUtil.getStringArray(R.array.select_player_kernel)[PlayerUtils.clampPlayerType(player.playerType)]);
         ((TextView) action.iconD).setText(player.formatSpeed(player.speed));
+        action.buttonA.setText(DisplayUtil.getStringArray(R.array.select_decode)[player.decode.isHard() ? 0 : 1]);
         binding.control.play.setImageResource(player.isPlaying() ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
         action.labelA.setVisibility(player.tracks.hasTrack(1) ? View.VISIBLE : View.GONE);
         action.labelC.setVisibility(player.tracks.hasTrack(2) ? View.VISIBLE : View.GONE);
@@ -558,9 +575,9 @@ public class LiveActivity extends PlayerActivity implements LiveListener, Adapte
         if (isAttached()) service.player.setScale(MediaUtils.getScaleSetting());
     }
 
+    // The decode was switched: the label follows and the channel plays again with it.
     public void setDecode() {
-        if (!isAttached()) return;
-        binding.control.action.buttonA.setText(DisplayUtil.getStringArray(R.array.select_decode)[service.player.decode.isHard() ? 0 : 1]);
+        updateState();
         updatePlayback();
     }
 

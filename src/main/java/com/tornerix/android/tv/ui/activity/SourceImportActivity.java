@@ -8,8 +8,10 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.tornerix.android.tv.App;
+import com.lanmo.android.lab.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +24,6 @@ import unnamed.HistoryRepository;
 import unnamed.ReloadCallback;
 import unnamed.SiteUtil;
 import unnamed.StorageUtil;
-import unnamed.TaskRunnable;
 
 /**
  * Entry point for shared content: text is forwarded to the app's launch activity, and a file or
@@ -160,6 +161,17 @@ public class SourceImportActivity extends Activity {
         }
         Uri finalUri = uri;
         // Resolving and copying the uri does I/O, so it runs off the main thread.
-        new Thread(new TaskRunnable(this, finalUri, 19)).start();
+        new Thread(() -> importFile(finalUri)).start();
+    }
+
+    // The received file is resolved (or copied into the import folder), the VOD config reloads,
+    // and the activity closes, with a notice when the file was imported.
+    public final void importFile(Uri uri) {
+        File file = getLocalFile(uri);
+        if (file != null) refreshLocalSource();
+        App.post(() -> {
+            if (file != null) Toast.makeText(this, getString(R.string.local_source_imported, 1), Toast.LENGTH_SHORT).show();
+            finish();
+        });
     }
 }

@@ -1,0 +1,28 @@
+package com.tornerix.android.tv.lab;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+import unnamed.DanmakuSettingsBinding;
+import unnamed.DialogBuilder;
+
+/**
+ * Runs a custom command of a tool after its form: the command text with the form's values put
+ * in, and its output in the dialog of the given builder (stop or close it there).
+ */
+public class LabHelper {
+    public static String buildRequest(LabDetailActivity activity, LabModels.Item item, String command, HashMap params) {
+        return LabCommandRunner.resolveCommand(activity, item, command, params);
+    }
+
+    public static void execute(LabDetailActivity activity, LabModels.Item item, String execId, String command, DialogBuilder builder) {
+        DanmakuSettingsBinding output = new DanmakuSettingsBinding(activity, execId);
+        if (!LabCommandRunner.launch(activity, item, execId, command, output)) return;
+        builder.setView((View) output.root);
+        builder.setNegativeButton("停止", (dialog, which) -> LabCommandRunner.stop(execId));
+        builder.setPositiveButton("关闭", null);
+        builder.show();
+        activity.refreshCommands();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.tornerix.android.tv.gitcloud.GitRepo;
+
+/**
+ * Kind 1 opens the repository that was fetched or created.
+ */
+public final class RepoDetailUpdater implements Runnable {
+    public final CloudFragment fragment;
+    public final GitRepo repo;
+    public final int kind;
+
+    public RepoDetailUpdater(CloudFragment fragment, GitRepo repo, int kind) {
+        this.fragment = fragment;
+        this.repo = repo;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.isAdded()) fragment.selectRepo(repo);
+    }
+}
