@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.extractor.Ac4Util;
+
 /**
  * Splits an AC-4 stream into samples. State 0 scans for the two-byte sync word, state 1 collects a
  * 16-byte header, and state 2 copies the rest of the frame.
@@ -59,7 +62,7 @@ public final class Ac4Reader implements ElementaryStreamReader {
                     if (this.bytesRead == 16) {
                         final BitReader bits = this.headerBits;
                         bits.seekToBit(0);
-                        final AudioHeader audioHeader = PlayerUtils.readAudioHeader(bits);
+                        final Ac4Util.SyncFrameInfo audioHeader = Ac4Util.parseAc4SyncframeInfo(new ParsableBitArray(bits.buffer));
                         final AudioFormat audioFormat = this.format;
                         // A new format is sent only when none exists or the channel count, sample
                         // rate or MIME type differs. Repeated identical headers therefore emit no

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import com.github.catvod.crawler.SpiderDebug;
 
 import java.util.List;
@@ -15,7 +18,7 @@ public final class AdaptiveQualityListener implements PlaybackEventListener {
     private static final long COOLDOWN_MS = 15_000L;
     private static final long HEADROOM_DEN = 5L;
 
-    public final ExoPlayerHolder player;
+    public final ExoPlayer player;
     public final List<VideoProfile> profiles;
 
     public VideoProfile currentProfile;
@@ -24,7 +27,7 @@ public final class AdaptiveQualityListener implements PlaybackEventListener {
     public boolean rebuffering;
     public long lastDowngradeTime;
 
-    public AdaptiveQualityListener(ExoPlayerHolder player, VideoProfile startingProfile, List<VideoProfile> profiles) {
+    public AdaptiveQualityListener(ExoPlayer player, VideoProfile startingProfile, List<VideoProfile> profiles) {
         this.player = player;
         this.profiles = profiles;
         this.currentProfile = startingProfile;
@@ -130,10 +133,10 @@ public final class AdaptiveQualityListener implements PlaybackEventListener {
             VideoProfile profile = nextProfile;
             profileIndex++;
             currentProfile = profile;
-            PlayerConfig config = player.getConfig();
-            PlayerConfigBuilder builder = new PlayerConfigBuilder(config);
+            TrackSelectionParameters config = player.getTrackSelectionParameters();
+            TrackSelectionParameters.Builder builder = config.buildUpon();
             ProfileConfigurator.apply(builder, nextProfile);
-            player.setConfig(new PlayerConfig(builder));
+            player.setTrackSelectionParameters(builder.build());
             lastDowngradeTime = now;
             SpiderDebug.log("exo-enhance",
                     "adaptive downgrade reason=%s profile=%dx%d@%d profileBitrate=%d requestedCap=%d position=%d",

@@ -4,6 +4,8 @@ import android.os.SystemClock;
 
 import androidx.media3.common.util.Clock;
 
+import com.google.common.collect.Iterables;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,7 +94,7 @@ public final class AdaptiveTrackSelection extends BaseTrackSelection {
     long startTime;
     long playableDuration = -9223372036854775807L;
     if (!list.isEmpty()) {
-      MediaChunk chunk = (MediaChunk) DialogUtils.getLast(list);
+      MediaChunk chunk = (MediaChunk) Iterables.getLast(list);
       startTime = chunk.startTimeUs;
       if (startTime != -9223372036854775807L) {
         endTime = chunk.endTimeUs;
@@ -144,9 +146,9 @@ public final class AdaptiveTrackSelection extends BaseTrackSelection {
     int reason = this.reason;
     // If the last queued chunk's format is in this selection, its index and reason replace the
     // current ones.
-    int track = list.isEmpty() ? -1 : this.indexOf(((MediaChunk) DialogUtils.getLast(list)).format);
+    int track = list.isEmpty() ? -1 : this.indexOf(((MediaChunk) Iterables.getLast(list)).format);
     if (track != -1) {
-      reason = ((MediaChunk) DialogUtils.getLast(list)).selectionReason;
+      reason = ((MediaChunk) Iterables.getLast(list)).selectionReason;
       iCurrentSelectedIndex = track;
     }
 
@@ -211,11 +213,11 @@ public final class AdaptiveTrackSelection extends BaseTrackSelection {
     long lastUpdate = this.lastUpdateTimeMs;
     if (lastUpdate != -9223372036854775807L
             && nowMs - lastUpdate < 1000L
-            && (list.isEmpty() || ((MediaChunk) DialogUtils.getLast(list)).equals(this.lastChunk))) {
+            && (list.isEmpty() || ((MediaChunk) Iterables.getLast(list)).equals(this.lastChunk))) {
       return list.size();
     }
     this.lastUpdateTimeMs = nowMs;
-    this.lastChunk = list.isEmpty() ? null : (MediaChunk) DialogUtils.getLast(list);
+    this.lastChunk = list.isEmpty() ? null : (MediaChunk) Iterables.getLast(list);
     // An empty queue retains nothing.
     if (list.isEmpty()) {
       return 0;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Device;
@@ -41,11 +42,11 @@ public final class ApkPushMethodDialog extends BaseDialogFragment {
                 return;
             }
             ShowableDialog dialog = new ErrorView(device);
-            HostActivity activity = fragment.requireActivity();
+            FragmentActivity activity = fragment.requireActivity();
             // Showing is skipped once state is saved, and while a dialog with this tag is already
             // shown, so repeated taps never stack dialogs.
-            if (!activity.fragmentManager().isStateSaved() && activity.fragmentManager().findByTag("apk_push_url") == null) {
-                dialog.show(activity.fragmentManager(), "apk_push_url");
+            if (!activity.getSupportFragmentManager().isStateSaved() && activity.getSupportFragmentManager().findFragmentByTag("apk_push_url") == null) {
+                dialog.show(activity.getSupportFragmentManager(), "apk_push_url");
             }
         }
     }
@@ -84,9 +85,9 @@ public final class ApkPushMethodDialog extends BaseDialogFragment {
      */
     @Override
     public final void onDialogReady() {
-        ((MaterialButton) binding.commit).setOnClickListener(new PanelClickListener(this, 0));
+        ((MaterialButton) binding.local).setOnClickListener(new PanelClickListener(this, 0));
         ((MaterialButton) binding.link).setOnClickListener(new PanelClickListener(this, 1));
-        ((MaterialButton) binding.local).setOnClickListener(new PanelClickListener(this, 2));
+        ((MaterialButton) binding.commit).setOnClickListener(new PanelClickListener(this, 2));
     }
 
     @Override

@@ -18,4 +18,14 @@ public final class ApkPushPresenter {
     public ApkPushPresenter(int kind) {
         this.kind = kind;
     }
+
+    // The danmaku settings panel: shows the page of tab index (0 appearance, 1 timing) and marks
+    // that tab as selected.
+    public void selectTab(int index) {
+        DanmakuSettingsBinding panel = (DanmakuSettingsBinding) binding;
+        ((android.view.View) panel.firstTab).setSelected(index == 0);
+        ((android.view.View) panel.secondTab).setSelected(index == 1);
+        ((androidx.viewbinding.ViewBinding) panel.appearance).getRoot().setVisibility(index == 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+        ((ConfigDialogBinding) panel.timing).root.setVisibility(index == 1 ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
 }

@@ -176,8 +176,8 @@ public final class BufferPlanner {
             long now
     ) {
         MemoryPressureLevel previous = pressure == null ? MemoryPressureLevel.NONE : pressure;
-        MemoryPressureLevel selected = previous.severity >= level.severity ? previous : level;
-        boolean escalated = selected.severity > pressure.severity;
+        MemoryPressureLevel selected = previous.level >= level.level ? previous : level;
+        boolean escalated = selected.level > pressure.level;
         boolean damageClamp =
                 requestedCapacity < 0L
                         || effectiveCapacity < 0L

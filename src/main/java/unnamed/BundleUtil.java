@@ -162,4 +162,39 @@ public final class BundleUtil {
     public static boolean notifyPlayer(Player player) {
         return Util.handlePlayButtonAction(player);
     }
+
+    /**
+     * Inflates the unread bytes of input into output, which then reads from 0 up to the inflated
+     * size. False when there is nothing to inflate or the bytes are not valid deflate data.
+     */
+    public static boolean inflate(ParsableByteArray input, ParsableByteArray output, java.util.zip.Inflater inflater) {
+        if (input.bytesLeft() <= 0) {
+            return false;
+        }
+        if (output.data.length < input.bytesLeft()) {
+            output.data = new byte[input.bytesLeft() * 2];
+        }
+        inflater.setInput(input.data, input.position, input.bytesLeft());
+        int size = 0;
+        try {
+            while (true) {
+                size += inflater.inflate(output.data, size, output.data.length - size);
+                if (inflater.finished()) {
+                    output.reset(size, output.data);
+                    return true;
+                }
+                // Stuck on a truncated or dictionary stream: give up instead of looping.
+                if (inflater.needsDictionary() || inflater.needsInput()) {
+                    return false;
+                }
+                if (size == output.data.length) {
+                    output.ensureCapacity(output.data.length * 2);
+                }
+            }
+        } catch (java.util.zip.DataFormatException e) {
+            return false;
+        } finally {
+            inflater.reset();
+        }
+    }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import androidx.media3.common.util.Log;
+
 import java.util.Arrays;
 
 public final class BundledByteArray {
@@ -34,7 +36,7 @@ public final class BundledByteArray {
         try {
             bundleList = BundleListRetriever.fromBinder(binder);
         } catch (RuntimeException e) {
-            ViewFinder.log("BundleableByteArray", "Failed to read byte array from bundle list retriever", e);
+            Log.e("BundleableByteArray", "Failed to read byte array from bundle list retriever", e);
             return null;
         }
         // An empty list decodes to an empty array, not null.

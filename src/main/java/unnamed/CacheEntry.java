@@ -18,6 +18,13 @@ public final class CacheEntry {
     // False for a default entry that holds only a fallback value.
     public final boolean available;
     public List items;
+    // For a client-agent entry: the agent's category, kind and detail codes.
+    public AgentCode category;
+    public AgentCode kind;
+    public AgentCode detail;
+    // How sure a sample is (a real sample counts as HIGH until set otherwise), and where it came from.
+    public Certainty certainty;
+    public ValueSource source;
 
     public CacheEntry(Object value, CacheEntry lowerBound, CacheEntry upperBound, long time, long window, boolean available) {
         this.value = value;
@@ -26,6 +33,7 @@ public final class CacheEntry {
         this.time = time;
         this.window = window;
         this.available = available;
+        this.certainty = available ? Certainty.HIGH : Certainty.UNKNOWN;
     }
 
     // A default entry holding the value.

@@ -41,9 +41,9 @@ import org.jupnp.support.model.item.VideoItem;
  * DLNA devices are driven over UPnP. Other devices get an HTTP POST, and this fragment is also the
  * OkHttp callback for that POST.
  */
-public class CastFragment extends BaseBottomSheetDialogFragment implements DeviceListener, DeviceScanListener, Callback {
+public class CastFragment extends BaseBottomSheetDialogFragment implements DeviceListener, ScanListener, Callback {
    public DanmakuSettingsBinding binding;
-   public DeviceAdapterType deviceAdapter;
+   public DeviceAdapter deviceAdapter;
    public final ActivityResultLauncher permissionLauncher;
    public boolean castVisible;
    public boolean httpReady;
@@ -79,9 +79,9 @@ public class CastFragment extends BaseBottomSheetDialogFragment implements Devic
    @Override
    public final void initEvent() {
       AppCompatImageView button = (AppCompatImageView) this.binding.primaryButton;
-      button.setOnClickListener(new CastClickHandler(this, 0));
+      button.setOnClickListener(new ClickHandler2(this, 0));
       button = (AppCompatImageView) this.binding.secondaryButton;
-      button.setOnClickListener(new CastClickHandler(this, 1));
+      button.setOnClickListener(new ClickHandler2(this, 1));
    }
 
    @Override
@@ -96,7 +96,7 @@ public class CastFragment extends BaseBottomSheetDialogFragment implements Devic
       }
 
       button.setVisibility(visibility);
-      DlnaManager manager = DetailAdapterHolder.instance;
+      DlnaManager manager = DlnaManager.instance;
       Context context = requireActivity();
       // Flag 1 is Context.BIND_AUTO_CREATE. The manager is the ServiceConnection, and
       // onDestroyView unbinds it only if upnpService was set.
@@ -104,7 +104,7 @@ public class CastFragment extends BaseBottomSheetDialogFragment implements Devic
       manager.listener = this;
       RecyclerView recycler = (RecyclerView) this.binding.recycler;
       recycler.setHasFixedSize(false);
-      DeviceAdapterType adapter = new DeviceAdapterType(this, 0);
+      DeviceAdapter adapter = new DeviceAdapter(this, 0);
       this.deviceAdapter = adapter;
       recycler.setAdapter(adapter);
       recycler.addItemDecoration(new SpacingDecoration(1, 16));
@@ -130,8 +130,8 @@ public class CastFragment extends BaseBottomSheetDialogFragment implements Devic
          if (this.castVideo != null && !TextUtils.isEmpty(this.castVideo.url())) {
             CastVideo castVideo = this.castVideo;
             ListenerCallback listener = new ListenerCallback(this, 0);
-            CastUriCallback callback = new CastUriCallback(castVideo, listener);
-            DlnaManager manager = DetailAdapterHolder.instance;
+            RendererController callback = new RendererController(castVideo, listener);
+            DlnaManager manager = DlnaManager.instance;
             AndroidUpnpService upnpService = manager.upnpService;
             ControlPoint controlPoint;
             if (upnpService != null) {
@@ -149,7 +149,7 @@ public class CastFragment extends BaseBottomSheetDialogFragment implements Devic
                // the UPnP service is not bound.
                remoteDevice = (RemoteDevice) registryService.getRegistry().getDevices(DlnaManager.deviceType).stream()
                   .filter(new MatchPredicate(device, 5))
-                  .map(new StreamMapper(15))
+                  .map(RemoteDevice.class::cast)
                   .findFirst()
                   .orElse(null);
             }
@@ -183,7 +183,7 @@ public class CastFragment extends BaseBottomSheetDialogFragment implements Devic
                   // the metadata is optional, the URI is sent without it
                }
 
-               controlPoint.execute(new CastUriAction(callback, service, url, metadata, controlPoint, service));
+               controlPoint.execute(new CastUriCallback(callback, service, url, metadata, controlPoint, service));
                return;
             }
 
@@ -200,15 +200,15 @@ public class CastFragment extends BaseBottomSheetDialogFragment implements Devic
    }
 
    @Override
-   public final void onDeviceClick(Device device) {
+   public final void onDeviceUpdated(Device device) {
       ((RecyclerView) this.binding.recycler).setVisibility(0);
-      this.deviceAdapter.addItem(device, null);
+      this.deviceAdapter.add(device, null);
    }
 
    @Override
    public final void onDestroyView() {
       super.onDestroyView();
-      DlnaManager manager = DetailAdapterHolder.instance;
+      DlnaManager manager = DlnaManager.instance;
       manager.listener = null;
       Context context = requireActivity();
       AndroidUpnpService upnpService = manager.upnpService;
@@ -220,7 +220,7 @@ public class CastFragment extends BaseBottomSheetDialogFragment implements Devic
          manager.upnpService = null;
       }
 
-      this.castListener.release();
+      this.castListener.stop();
    }
 
    @Override

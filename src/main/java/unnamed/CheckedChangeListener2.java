@@ -55,7 +55,7 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
                 ((Map) ownerObj).put(((LabModels.Setting) obj).key, isChecked ? "true" : "false");
                 return;
             default:
-                HostedAdapter hostedAdapter = (HostedAdapter) ownerObj;
+                FragmentHolder hostedAdapter = (FragmentHolder) ownerObj;
                 Site site = (Site) obj;
                 Set set = ((LocalSourceDialog) hostedAdapter.owner).tabNames;
                 // Adding a key already present or removing an absent one leaves the set unchanged.

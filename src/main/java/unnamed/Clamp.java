@@ -70,4 +70,26 @@ public final class Clamp {
     public static TypedArray obtainStyledAttributes(Context context, AttributeSet set, int[] attrs, int defStyleAttr, int defStyleRes, int... textAppearanceResIndices) {
         return ThemeEnforcement.obtainStyledAttributes(context, set, attrs, defStyleAttr, defStyleRes, textAppearanceResIndices);
     }
+
+    // The longest gap (ms) between two segments that the buffer bears: its least fill, at least 1.
+    public static long limitsFor(RequestOptions3 options) {
+        return Math.max(1L, options == null ? 0L : options.minBuffer);
+    }
+
+    /**
+     * Judges the traffic from its per-second rates (Long.MIN_VALUE when unknown): no bytes while
+     * time is counted is STALLED, segments further apart than maxSegmentGapMs is SLOW.
+     */
+    public static ThrottleState evaluate(TrafficCounters counters, long elapsedRate, long byteRate, long segmentRate, long maxSegmentGapMs) {
+        if (counters == null || elapsedRate == Long.MIN_VALUE || byteRate == Long.MIN_VALUE || elapsedRate <= 0L) {
+            return ThrottleState.NONE;
+        }
+        if (byteRate <= 0L) {
+            return ThrottleState.STALLED;
+        }
+        if (segmentRate != Long.MIN_VALUE && segmentRate > 0L && 1000L / segmentRate > maxSegmentGapMs) {
+            return ThrottleState.SLOW;
+        }
+        return ThrottleState.NONE;
+    }
 }

@@ -203,7 +203,7 @@ public final class ClickDispatcher
                 // open in the reader and the picker stays open. Any other file is returned to the
                 // caller.
                 if (file.isDirectory()) {
-                    activity.openDirectory(file);
+                    activity.openFolder(file);
                 } else {
                     if (activity.readerMode) {
                         // The name is lowercased first so a name like "Book.EPUB" still matches.
@@ -257,7 +257,7 @@ public final class ClickDispatcher
                 // In delete mode a click deletes and syncs the record on the worker. Otherwise it
                 // opens the video.
                 if (deleteMode) {
-                    activity.worker.submit(history.deleteAndSync(), new TaskCallback(activity, 19));
+                    activity.worker.submit(history.deleteAndSync(), new RunnableTask(activity, 19));
                 } else {
                     VideoActivity.start(activity, history.getSiteKey(), history.getVodId(), history.getVodName(), history.getVodPic(), null,
                             false, history.getWallPic(), null, null);

@@ -249,7 +249,7 @@ public class CollectFragment extends BaseFragment implements MenuProvider, PageL
     public final void onItemClick(Vod item) {
         if (item.isFolder()) {
             FolderActivity.start(requireBaseActivity(), item.getSiteKey(), Result.folder(item));
-        } else if (TmdbManager.get().isReady()) {
+        } else if (TmdbSettings.getConfig().isReady()) {
             TmdbPlayActivity.launch(requireBaseActivity(), item.getSiteKey(), item, null);
         } else {
             // Uses the picture passed to the fragment when the item has none.

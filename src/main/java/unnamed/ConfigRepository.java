@@ -63,6 +63,10 @@ public final class ConfigRepository {
         return client().newCall(new Request.Builder().url(toUrl(url)).headers(Headers.of(headers)).build());
     }
 
+    public static Call requestUrl(String url) {
+        return client().newCall(new Request.Builder().url(toUrl(url)).build());
+    }
+
     public static Call requestWithHeaders(String url, Map<String, String> headers) {
         return newCall(url, headers);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Log;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,7 +73,7 @@ public final class CueTimeline implements TimedSubtitle {
                     if (previousCueEndTimeUs == startTimeUs && ((ArrayHelper) arrayList.get(previousCueIndex)).isEmpty()) {
                         arrayList.set(previousCueIndex, cueList);
                     } else {
-                        ViewFinder.logWarning("CuesWithTimingSubtitle", "Truncating unsupported overlapping cues.");
+                        Log.w("CuesWithTimingSubtitle", "Truncating unsupported overlapping cues.");
                         this.cueTimesUs[previousCueIndex] = startTimeUs;
                         arrayList.set(previousCueIndex, cueList);
                     }

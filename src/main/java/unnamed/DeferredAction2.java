@@ -369,10 +369,10 @@ public final class DeferredAction2 implements Runnable {
      */
     private final void loadTmdbCast() {
         TmdbPlayActivity activity = (TmdbPlayActivity) this.target;
-        TmdbCredits credits = (TmdbCredits) this.argument;
+        CastMember credits = (CastMember) this.argument;
         GenreMap genres = TmdbPlayActivity.GENRE_NAMES;
         try {
-            TmdbConfig config = JsonUtils.loadTmdbConfig();
+            TmdbConfig config = TmdbSettings.getConfig();
             List list = new TmdbApi().fetchItems(TmdbApi.buildCreditsUrl(credits.id, config), config);
             ArrayList items = new ArrayList<>();
             for (TmdbItem item : (List<TmdbItem>) list) {
@@ -392,7 +392,7 @@ public final class DeferredAction2 implements Runnable {
         TmdbPlayActivity activity = (TmdbPlayActivity) this.target;
         ArrayList items = (ArrayList) this.argument;
         GenreMap genres = TmdbPlayActivity.GENRE_NAMES;
-        activity.actorWorksView.setAdapter(new FragmentHolder(19, new CastMemberHolder(activity, 2), items));
+        activity.actorWorksView.setAdapter(new FragmentHolder(19, new ActivityArgs(activity, 2), items));
         activity.actorWorksView.scrollToPosition(0);
     }
 
@@ -947,7 +947,7 @@ public final class DeferredAction2 implements Runnable {
                     String host = (String) this.argument;
                     // Probes that run after the scanner has stopped do nothing.
                     if (!scanner.stopped) {
-                        scanner.probe(host, null, null, DeviceScanner.candidates(DeviceScanner.currentNetwork()));
+                        scanner.submitProbe(host, null, null, DeviceScanner.toBaseUrls(DeviceScanner.getLocalAddresses()));
                     }
                     return;
                 }

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Bottom sheet that lists devices from a DeviceScanner; choosing one sends CastTask to
  * castManager's target. A missing binding marks the view as gone, so later callbacks do nothing.
  */
-public class DevicePickerFragment extends BaseBottomSheetDialogFragment implements DeviceItemCallback, DeviceScanCallback, DataPresenterCallback {
+public class DevicePickerFragment extends BaseBottomSheetDialogFragment implements DeviceItemCallback, ScanListener, DataPresenterCallback {
 
     public DanmakuSettingsBinding binding;
     public final DataPresenter lifecycleHelper = new DataPresenter(this, 0);
@@ -76,7 +76,7 @@ public class DevicePickerFragment extends BaseBottomSheetDialogFragment implemen
     }
 
     @Override
-    public final void onDeviceLongPressed(Device device) {
+    public final void onDeviceUpdated(Device device) {
         // Only app devices are added, never this device itself (Device.get()), and only while the
         // view exists.
         if (binding == null || device == null || !device.isApp() || Device.get().equals(device))
@@ -101,10 +101,9 @@ public class DevicePickerFragment extends BaseBottomSheetDialogFragment implemen
         super.onDestroyView();
     }
 
-    @Override
     public final void onSearchResult(String result) {
         // After reloadDevices this reaches the new scanner, not the stopped one.
-        deviceSearch.handleResult(result);
+        deviceSearch.refreshFrom(result);
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.tornerix.android.tv.bean.Device;
 
 public final class DeviceRunnable implements Runnable {
     public final int action;
-    public final DetailAdapter adapter;
+    public final DlnaManager adapter;
     public final Device device;
 
-    public DeviceRunnable(DetailAdapter detailAdapter, Device device, int action) {
+    public DeviceRunnable(DlnaManager detailAdapter, Device device, int action) {
         this.action = action;
         this.adapter = detailAdapter;
         this.device = device;
@@ -19,17 +19,17 @@ public final class DeviceRunnable implements Runnable {
     public final void run() {
         int action = this.action;
         Device device = this.device;
-        DetailAdapter detailAdapter = this.adapter;
+        DlnaManager detailAdapter = this.adapter;
         // Action 0 makes the list visible before adding the device, so the first entry shows.
         // Every other action removes the device.
         switch (action) {
             case 0:
-                DetailViewHolder detailViewHolder = detailAdapter.holder;
+                CastFragment detailViewHolder = detailAdapter.listener;
                 ((RecyclerView) detailViewHolder.binding.recycler).setVisibility(0);
-                detailViewHolder.adapter.add(device, null);
+                detailViewHolder.deviceAdapter.add(device, null);
                 return;
             default:
-                detailAdapter.holder.adapter.remove(device, null);
+                detailAdapter.listener.deviceAdapter.remove(device, null);
                 return;
         }
     }

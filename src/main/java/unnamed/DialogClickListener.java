@@ -7,7 +7,7 @@ import com.tornerix.android.tv.bean.NovelSourceConfig;
 
 /**
  * The positive button of a dialog; kind picks the dialog: 1 comic sites and 10 novel sites (the
- * chips of a SiteFilterController are stored), 13 the user agent.
+ * chips of a SiteFilterController are stored), 9 the pushed link, 13 the user agent.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final Object target;
@@ -23,11 +23,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         this.kind = kind;
     }
 
+    public DialogClickListener(PushAgentDialog dialog, int kind) {
+        this.target = dialog;
+        this.kind = kind;
+    }
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 1:
                 ComicSourceConfig.get().save(((SiteFilterController) target).selectedKeys);
+                return;
+            case 9:
+                ((PushAgentDialog) target).submitPushAgent();
                 return;
             case 10:
                 NovelSourceConfig.get().save(((SiteFilterController) target).selectedKeys);

@@ -21,10 +21,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         // Both branches make the same call, so kind does not change behaviour.
         switch (kind) {
             case 0:
-                RemoteTrustHelper.onDialogShown(this.owner, customDialog);
+                ConfigUtils.onDialogShown(this.owner, customDialog);
                 break;
             default:
-                RemoteTrustHelper.onDialogShown(this.owner, customDialog);
+                ConfigUtils.onDialogShown(this.owner, customDialog);
                 break;
         }
     }

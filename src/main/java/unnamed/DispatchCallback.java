@@ -39,9 +39,9 @@ public final class DispatchCallback extends ResultCallback3 {
                 PlaybackHelper.showToast(message);
                 return;
             case 1: {
-                // The config is saved before the toast and the player reset, even on this failure
-                // path.
-                ConfigUtil.save((Config) payload, new ResultCallback3());
+                // The config is loaded again before the toast and the player reset, even on this
+                // failure path.
+                ConfigLoader.load((Config) payload, new ResultCallback3());
                 PlaybackHelper.showToast(message);
                 LiveActivity activity = (LiveActivity) target;
                 int index = LiveActivity.EXTRA_INDEX;

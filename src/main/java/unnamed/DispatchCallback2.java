@@ -388,10 +388,10 @@ public final class DispatchCallback2 implements SeekSourceInfo, EventHandler, Ev
     public void refreshHistory(boolean z) {
         HistoryActivity activity = (HistoryActivity) this.target;
         int i = HistoryActivity.MODE;
-        activity.binding.history.setItems(activity.store.getAll(), true);
+        activity.adapter.setItems(com.tornerix.android.tv.bean.History.get(), true);
         // The call with 0 happens only after the new items are set, and only when z is true.
         if (z) {
-            activity.binding.recycler.i0(0);
+            activity.binding.recycler.scrollToPosition(0);
         }
     }
 }

@@ -15,9 +15,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 // Runs one of several result callbacks, selected by kind.
-public final class DispatchRunnable implements Runnable {
+public final class DispatchRunnable implements Runnable, ThrowingRunnable {
 
     public final int kind;
     public final Object target;
@@ -108,6 +109,11 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 5: {
+                // From a GL task executor: the latch opens once the executor's earlier work ran.
+                if (target instanceof GlTaskExecutor) {
+                    ((CountDownLatch) payload).countDown();
+                    break;
+                }
                 // A finished list diff is applied only if no newer list was submitted meanwhile.
                 DiffTask task = (DiffTask) target;
                 AsyncListUpdater updater = task.host;
@@ -176,6 +182,17 @@ public final class DispatchRunnable implements Runnable {
         token = i;
         payload = obj2;
         flag = z;
+    }
+
+    /**
+     * Kind 5 from a GL task executor: counts the latch down when it runs.
+     */
+    public DispatchRunnable(GlTaskExecutor executor, CountDownLatch latch, int kind) {
+        this.kind = kind;
+        this.target = executor;
+        this.payload = latch;
+        this.flag = false;
+        this.token = 0;
     }
 
     /**

@@ -22,7 +22,7 @@ public final class DispatchRunnable2 implements Runnable {
         break;
         
       default:
-        handler.dismissDialog();
+        handler.dismiss();
     }
   }
 }

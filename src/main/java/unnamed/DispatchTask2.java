@@ -11,6 +11,7 @@ import com.tornerix.android.tv.ui.activity.TmdbPlayActivity;
 import com.tornerix.android.tv.ui.activity.VideoActivity;
 import com.tornerix.android.tv.ui.web.WebReaderActivity;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.common.util.concurrent.SettableFuture;
 import com.lanmo.android.lab.R;
 
 import java.io.File;
@@ -19,6 +20,7 @@ import java.util.Locale;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Function;
 
 /**
  * Runs one of several unrelated callbacks chosen by action; the types of first, second and third
@@ -48,8 +50,8 @@ public final class DispatchTask2 implements Runnable {
          // error must then be non-null.
          String text = "TMDB \u52a0\u8f7d\u5931\u8d25\uff1a" + (message == null ? error.toString() : message);
          activity.loadingView.setVisibility(View.GONE);
-         activity.errorView.setVisibility(View.VISIBLE);
-         activity.errorView.setText(text);
+         activity.emptyView.setVisibility(View.VISIBLE);
+         activity.emptyView.setText(text);
          activity.contentView.setVisibility(View.GONE);
          break;
       }
@@ -61,22 +63,22 @@ public final class DispatchTask2 implements Runnable {
          String error = (String)this.second;
          File file = (File)this.third;
          // A released manager ignores late download results.
-         if (!manager.released) {
+         if (!manager.canceled) {
             // retrying ends true only when retryDownload accepted another attempt.
             manager.retrying = false;
             manager.hideProgress();
             if (!TextUtils.isEmpty(error)) {
                // On error the downloaded file is deleted before any retry.
-               FileUtil.delete(file);
+               ViewFinder.delete(file);
                manager.retrying = true;
-               if (!manager.retryDownload()) {
+               if (!manager.restartDownload()) {
                   manager.retrying = false;
-                  manager.pendingTask = null;
+                  manager.downloadTask = null;
                   Notify.show(error);
                   manager.finish();
                }
             } else {
-               manager.pendingTask = null;
+               manager.downloadTask = null;
                ApkInstaller.install(file);
                manager.finish();
             }
@@ -85,8 +87,8 @@ public final class DispatchTask2 implements Runnable {
       }
       case 3: {
          Future2 source = (Future2)this.first;
-         ResultFutureImpl target = (ResultFutureImpl)this.second;
-         ResultMapper mapper = (ResultMapper)this.third;
+         SettableFuture target = (SettableFuture)this.second;
+         Function mapper = (Function)this.third;
 
          Object value;
          try {
@@ -105,40 +107,40 @@ public final class DispatchTask2 implements Runnable {
                failure = e;
             }
 
-            target.fail(failure);
+            target.setException(failure);
             return;
          } catch (RuntimeException e) {
-            target.fail(e);
+            target.setException(e);
             return;
          } catch (Error e) {
-            target.fail(e);
+            target.setException(e);
             return;
          }
 
          // A throw from the mapper also fails target instead of escaping run.
          try {
-            target.complete(mapper.apply(value));
+            target.set(mapper.apply(value));
          } catch (Throwable e) {
-            target.fail(e);
+            target.setException(e);
          }
          break;
       }
       case 4: {
-         ResultFutureImpl future = (ResultFutureImpl)this.first;
+         SettableFuture future = (SettableFuture)this.first;
          Task task = (Task)this.second;
          ErrorBundle bundle = (ErrorBundle)this.third;
 
          try {
             // A cancelled future skips the task; a throw from the task or from delivery fails the
             // future.
-            if (future.state instanceof CancelledMarker) {
+            if (future.isCancelled()) {
                return;
             }
 
             task.run();
-            future.deliverBundle(bundle);
+            future.set(bundle);
          } catch (Throwable e) {
-            future.fail(e);
+            future.setException(e);
          }
          break;
       }
@@ -181,7 +183,7 @@ public final class DispatchTask2 implements Runnable {
                activity.showKaraokeResult(R.string.player_karaoke_track_generated_pitch,
                        activity.getString(R.string.player_karaoke_track_generated_pitch_message));
             } else {
-               String reason = result.error;
+               String reason = result.message;
                if (!TextUtils.isEmpty(reason)) {
                   // Matching ignores case; messages that match nothing are shown unchanged.
                   String lower = reason.toLowerCase(Locale.ROOT);
@@ -233,10 +235,10 @@ public final class DispatchTask2 implements Runnable {
          TextInputEditText input = (TextInputEditText)this.first;
          InputDialog dialog = (InputDialog)this.second;
          TextCallback callback = (TextCallback)this.third;
-         KeyboardHelper.hide(input);
+         PatternHolder.hideKeyboard(input);
          dialog.dismiss();
          // The callback gets an empty string when the field's text is null.
-         callback.onText(input.getText() == null ? "" : TextHelper.getText(input));
+         callback.onText(input.getText() == null ? "" : ViewUtil.textOf(input));
          break;
       }
       case 8: {
@@ -261,9 +263,9 @@ public final class DispatchTask2 implements Runnable {
          Config config = (Config)this.second;
          File file = (File)this.third;
          DispatchCallback callback = new DispatchCallback(activity, file, 3);
-         ConfigStore store = WallConfigFactory.store;
-         store.save(config);
-         store.register(callback);
+         WallConfigFactory store = WallConfigFactory.INSTANCE;
+         store.setConfig(config);
+         store.load(callback);
       }
       }
 

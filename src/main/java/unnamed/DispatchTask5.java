@@ -6,6 +6,9 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
@@ -39,36 +42,20 @@ public final class DispatchTask5 implements Runnable {
 				return;
 			}
 			case 2: {
-				((BottomSheetBehavior) payload).Q((View) target, code, false);
+				// Settles the sheet into the state once its view is laid out.
+				((BottomSheetBehavior) payload).setState(code);
 				return;
 			}
 			case 3: {
-				ResultRegistry component = (ComponentResultRegistry) payload;
-				Object value = ((SyncResult) target).value;
-				String key = (String) component.requestKeys.get(code);
-				// A request code with no recorded key is ignored.
-				if (key != null) {
-					CallbackEntry handler = (CallbackEntry) component.callbacks.get(key);
-					if (handler != null) {
-						ResultCallback callback = handler.callback;
-						// The callback gets the result only while its key is still marked
-						// launched; the removal means a repeat result for that key is dropped.
-						if (component.launchedKeys.remove(key)) {
-							callback.onResult(value);
-						}
-					} else {
-						// With no callback registered for the key, the value is kept in
-						// parsedResults instead.
-						component.pendingResults.remove(key);
-						component.parsedResults.put(key, value);
-					}
-				}
+				// Delivers a synchronous result to the callback registered for the request code
+				// (kept as pending when none is registered yet).
+				((ActivityResultRegistry) payload).dispatchResult(code, ((ActivityResultContract.SynchronousResult) target).getValue());
 				return;
 			}
 			// Reports the SendIntentException as result code 0, using an intent with the
 			// INTENT_SENDER_REQUEST action.
 			default: {
-				((ComponentResultRegistry) payload).dispatchResult(code, 0,
+				((ActivityResultRegistry) payload).dispatchResult(code, 0,
 						new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
 								.putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
 										(IntentSender.SendIntentException) target));

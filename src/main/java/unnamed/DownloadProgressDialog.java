@@ -30,16 +30,16 @@ extends BaseDialogFragment2 {
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        Dialog dialog = new Dialog(this.requireContext(), DialogBuilders.themeFor(this.requireContext()));
+        Dialog dialog = new Dialog(this.requireContext(), ThemeUtil.dialogThemeRes(this.requireContext()));
         LinearLayoutCompat layout = new LinearLayoutCompat(this.requireContext());
         layout.setOrientation(1);
         layout.setPadding(DisplayUtil.dp(20), DisplayUtil.dp(18), DisplayUtil.dp(20), DisplayUtil.dp(18));
         GradientDrawable background = new GradientDrawable();
-        background.setColor(DialogBuilders.resolveColor(this.requireContext(), com.lanmo.android.lab.R.attr.colorSurface));
+        background.setColor(ThemeUtil.resolveColor(this.requireContext(), com.lanmo.android.lab.R.attr.colorSurface));
         background.setCornerRadius(DisplayUtil.dp(12));
         layout.setBackground(background);
         String message = this.message;
-        int titleColor = DialogBuilders.resolveColor(this.requireContext(), com.lanmo.android.lab.R.attr.colorOnSurface);
+        int titleColor = ThemeUtil.resolveColor(this.requireContext(), com.lanmo.android.lab.R.attr.colorOnSurface);
         TextView title = new MaterialTextView(this.requireContext());
         title.setText(message);
         title.setTextSize(18.0f);
@@ -51,7 +51,7 @@ extends BaseDialogFragment2 {
         LinearLayout.LayoutParams barParams = new MarginParams(-1, DisplayUtil.dp(6));
         barParams.topMargin = DisplayUtil.dp(16);
         layout.addView(this.progressBar, barParams);
-        int detailColor = DialogBuilders.resolveColor(this.requireContext(), com.lanmo.android.lab.R.attr.colorOnSurfaceVariant);
+        int detailColor = ThemeUtil.resolveColor(this.requireContext(), com.lanmo.android.lab.R.attr.colorOnSurfaceVariant);
         MaterialTextView detail = new MaterialTextView(this.requireContext());
         detail.setText("");
         detail.setTextSize(13.0f);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.EOFException;
+import java.io.IOException;
 
 /**
  * Emits the type-2 frames of each 2048-byte block as samples. DST data is grouped per marked
@@ -107,7 +108,7 @@ public final class DsdTrackWriter implements StreamExtractor {
     }
 
     @Override
-    public final int read(ExtractorSource input, PositionHolder positionHolder) {
+    public final int read(ExtractorSource input, PositionHolder positionHolder) throws IOException {
         // Nothing is read before init has created the track.
         if(this.trackOutput == null) {
             return -1;

@@ -107,7 +107,7 @@ public final class ErrorSuccessCallback extends ResultCallback3 {
                 ((ProgressBinding) dialog.binding.progress).root.setVisibility(8);
                 return;
             case 3:
-                BackupView backupView = (BackupView) target;
+                DownloadProgressDialog backupView = (DownloadProgressDialog) target;
                 // Success and failure for type 3 post the same runnable and differ only in the
                 // toast.
                 App.post(new DispatchRunnable2(backupView, 1));
@@ -129,7 +129,7 @@ public final class ErrorSuccessCallback extends ResultCallback3 {
     public void error() {
         switch (this.type) {
             case 3:
-                BackupView backupView = (BackupView) this.target;
+                DownloadProgressDialog backupView = (DownloadProgressDialog) this.target;
                 App.post(new DispatchRunnable2(backupView, 1));
                 PlaybackHelper.showToastResource(R.string.backup_fail);
                 return;

@@ -87,9 +87,9 @@ public final class ExtensionLoader implements CodecSelector, ExtractorProvider, 
         // Kind 9 parses with DiffConfig; every other kind uses DiffToolConfig.
         switch (this.kind) {
             case 9:
-                return DiffConfig.a(config);
+                return DiffConfig.KEY.parse(config);
             default:
-                return DiffToolConfig.a(config);
+                return DiffToolConfig.KEY.parse(config);
         }
     }
 

@@ -50,7 +50,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 ImportExportFragment fragment = (ImportExportFragment) owner.owner;
                 FragmentManager fragmentManager = fragment.requireFragmentManager();
                 DownloadProgressDialog loadTask = new DownloadProgressDialog();
-                loadTask.title = "恢复应用数据";
+                loadTask.message = "恢复应用数据";
                 // A non-cancelable progress dialog is shown before the job starts. The callback
                 // forwards progress to this dialog.
                 loadTask.setCancelable(false);

@@ -53,7 +53,7 @@ public final class FileListAdapter extends RecyclerAdapter {
     @Override
     public final void onBindViewHolderItem(RecyclerHolder recyclerHolder, int n) {
         File file;
-        SimpleBinding binding = ((ViewHolder) recyclerHolder).binding;
+        SimpleBinding binding = (SimpleBinding) ((ViewHolder) recyclerHolder).binding;
         // Converts the adapter position to an absolute index. With startIndex 5, position 0
         // becomes 5.
         n += this.startIndex;

@@ -36,7 +36,9 @@ public final class FilterPredicate2 implements Predicate {
         // Any type outside 0 to 28 falls through to the final return, which behaves like case 10.
         switch (this.type) {
             case 0:
-                return BasePackFetchConnection.p((Ref)object);
+                // A ref passes when it points at an object (its peeled id, else its own id).
+                Ref ref = (Ref)object;
+                return (ref.getPeeledObjectId() != null ? ref.getPeeledObjectId() : ref.getObjectId()) != null;
             case 1:
                 return Objects.nonNull((ObjectId)object);
             case 2:
@@ -76,13 +78,13 @@ public final class FilterPredicate2 implements Predicate {
             case 13:
                 return !((String)((Object)object)).isEmpty();
             case 14:
-                return ((Candidate)object).selected;
+                return ((PageItem)object).selected;
             case 15:
                 return ((RefSpec)object).isNegative();
             case 16:
                 return ((Episode.Rule)object).find();
             case 17:
-                return GC.f((Path)object);
+                return java.nio.file.Files.isDirectory((Path)object);
             case 18:
                 return ((Optional)object).isPresent();
             case 19:
@@ -94,7 +96,7 @@ public final class FilterPredicate2 implements Predicate {
                 if (item.startTime > 0 && item.endTime == 0) return true;
                 return false;
             case 21:
-                return JDKHttpConnection.a((Map.Entry)object);
+                return ((Map.Entry)object).getValue() != null;
             case 22:
                 return Objects.nonNull((Object[])object);
             case 23:

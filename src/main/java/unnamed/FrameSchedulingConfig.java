@@ -31,7 +31,7 @@ public final class FrameSchedulingConfig extends ValueObject {
   public static FrameSchedulingConfig fromExperiments(final int mode) {
     Setting.init();
     final boolean dynamicScheduling = Prefs.getBoolean("perf_dynamic_scheduling", true);
-    final int resolvedMode = ExoConfig.getQueueMode();
+    final int resolvedMode = ExoConfig.getCodecQueueMode();
     final boolean durationProgress =
         Setting.hasValue(0, "duration_progress");
     final boolean hardwareDecode = mode == 1;
@@ -130,13 +130,13 @@ public final class FrameSchedulingConfig extends ValueObject {
     } else if (synchronousCodecQueue) {
       decision = ScheduleDecisions.withReason(inputs, DecisionReason.SYNCHRONOUS_CODEC_QUEUE);
     } else {
-      final KeyValueRecord assignment = record.assignment;
+      final KeyValueRecord assignment = record.record;
       final String currentFingerprint = assignment.key;
       // This check must come before the validity check. An UNASSIGNED record is valid with an
       // empty key and would otherwise be reported as INVALID_ASSIGNMENT.
       if (record.state == EnrollmentState.UNASSIGNED) {
         decision = ScheduleDecisions.withReason(inputs, DecisionReason.DEVICE_NOT_ENROLLED);
-      } else if (!record.valid || !Util.notEmpty(currentFingerprint)) {
+      } else if (!record.enabled || !Util.notEmpty(currentFingerprint)) {
         decision = ScheduleDecisions.withReason(inputs, DecisionReason.INVALID_ASSIGNMENT);
       } else {
         final ExperimentGroup assignedGroup = assignment.value;

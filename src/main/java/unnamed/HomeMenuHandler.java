@@ -19,6 +19,8 @@ import java.util.ArrayList;
  */
 public final class HomeMenuHandler implements Toolbar.OnMenuItemClickListener, ActivityResultCallback<Object>, Observer<Result> {
     public final VodFragment fragment;
+    // What a device picked in the device sheet is asked to play.
+    public CastTarget target;
 
     public HomeMenuHandler(VodFragment fragment) {
         this.fragment = fragment;

@@ -9,6 +9,9 @@ import java.util.regex.Pattern;
  * Case is ignored.
  */
 public final class HostMatcher {
+    // The user agent OkHttp sends by itself ("okhttp/" and its version).
+    public static final String userAgent = "okhttp/" + okhttp3.OkHttp.VERSION;
+
     private HostMatcher() {
     }
 

@@ -58,4 +58,9 @@ public class IjkSettings {
     public static int pictureQueueSize() {
         return getPictureQueue();
     }
+
+    // The OCI mirror choice: "custom" uses the entered address, anything else goes direct.
+    public static ProxyConfig2 parseOciMirror(String value) {
+        return "custom".equals(value) ? new ProxyConfig2("自定义", "custom") : new ProxyConfig2("直连", "direct");
+    }
 }

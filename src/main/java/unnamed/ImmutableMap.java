@@ -34,7 +34,7 @@ public abstract class ImmutableMap implements Map, Serializable {
     }
     Collection entries = map.entrySet();
     // Presizes to the entry count; 4 is used only when entrySet returns null.
-    InterpreterOptions builder = new InterpreterOptions((entries != null ? entries.size() : 4));
+    ImmutableMapBuilder builder = new ImmutableMapBuilder((entries != null ? entries.size() : 4));
     builder.putAllEntries(entries);
     return builder.build(true);
   }

@@ -79,4 +79,11 @@ public final class KeyParser {
             return Double.compare(two.a(), one.a());
         });
     }
+
+    // The health score of a site of the current config; 0 while it has no data.
+    public static synchronized double rank(String key) {
+        a();
+        HealthStats stats = (HealthStats) g.get(AppState.instance.getConfig().getId() + ":" + key);
+        return stats == null ? 0 : stats.a();
+    }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import org.tukaani.xz.rangecoder.RangeCoder;
+
 /**
  * LZMA decode loop. counters holds the four most recent match distances, newest at index 0.
  * bitReader.value is the coder state, and values below 7 mean the last symbol was a literal.
@@ -26,7 +28,7 @@ public final class LzmaDecoder extends CodecState {
     public final void reset() {
         super.reset();
         for (int i = 0; i < ((LzmaLiteralDecoder[]) this.literalDecoder.literalCoders).length; i++) {
-            MediaUtils.resetProbabilities((short[]) ((LzmaLiteralDecoder[]) this.literalDecoder.literalCoders)[i].probs);
+            RangeCoder.initProbs((short[]) ((LzmaLiteralDecoder[]) this.literalDecoder.literalCoders)[i].probs);
         }
         this.lenDecoder.reset();
         this.repLenDecoder.reset();

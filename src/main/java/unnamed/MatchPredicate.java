@@ -67,26 +67,29 @@ public final class MatchPredicate implements Predicate {
             case 2:
                 return Channel.isSameEpg((Epg) arg, (Epg) o);
             case 3:
-                return ((Site) o).getKey().equals(((SiteKeySource) arg).getKey());
+                return ((Site) o).getKey().equals(((PlayerActivity) arg).getKey());
             case 4:
-                return DIDLObject.a((DIDLObject.Property) arg, (DIDLObject.Property) o);
+                // A property of the same class as arg, or of a superclass of it.
+                return o.getClass().isAssignableFrom(arg.getClass());
             case 5:
                 // A UPnP device matches when its UDN identifier string equals the app device's
                 // uuid.
                 return ((org.jupnp.model.meta.Device) o).getIdentity().getUdn().getIdentifierString().equals(((Device) arg).getUuid());
             case 6:
-                return DescribeCommand.d((DescribeCommand) arg, (Ref) o);
+                // DescribeCommand filters its tags with its own private state; there is no public form.
+                throw new UnsupportedOperationException("DescribeCommand tag filter");
             case 7:
                 return ((HashMap) arg).containsKey((String) o);
             case 8:
-                return Event.a((EventedValue) arg, (EventedValue) o);
+                // An evented value of exactly the class of arg.
+                return o.getClass().equals(arg.getClass());
             case 9:
                 // This is negated: it is true for every entry whose session is not arg.
-                return !((SessionEntry) ((Map.Entry) o).getValue()).session.equals((Session) arg);
+                return !((PlaybackEntry) ((Map.Entry) o).getValue()).identity.equals((ClientIdentity) arg);
             case 10:
                 return ((Bundle) arg).getString((String) o) != null;
             case 11:
-                return GC.d((GC) arg, (Path) o);
+                return ((Path) o).toFile().isDirectory();
             case 12:
                 return GitCloudAccountStore.isSameAccount((GitAccount) arg, (GitAccount) o);
             case 13:
@@ -94,11 +97,12 @@ public final class MatchPredicate implements Predicate {
             case 14:
                 return Keep.isOfConfig((Keep) arg, (Config) o);
             case 15:
-                return NtlmAuthenticator.a((NtlmChallenge) arg, (NtlmNegotiateFlag) o);
+                // True when the server's challenge lacks the flag.
+                return !((NtlmChallenge) arg).getNegotiateFlags().contains((NtlmNegotiateFlag) o);
             case 16:
                 // Both site keys are normalized before comparing, and TextUtils.equals treats two
                 // nulls as equal. It is true when the history belongs to a different site.
-                return !TextUtils.equals(RemoteSyncConfig.normalizeKey(((History) ((Map.Entry) o).getValue()).getSiteKey()), RemoteSyncConfig.normalizeKey(((SiteScope) arg).siteKey));
+                return !TextUtils.equals(RemoteSyncConfig.normalize(((History) ((Map.Entry) o).getValue()).getSiteKey()), RemoteSyncConfig.normalize(((ConfigState) arg).siteKey));
             case 17: {
                 Uri uri = (Uri) o;
                 // An explicit port is required. Uri.getPort() returns -1 when there is none, so a
@@ -107,9 +111,11 @@ public final class MatchPredicate implements Predicate {
                 return uri.getScheme() != null && uri.getHost() != null && uri.getPort() > 0;
             }
             case 18:
-                return RefDatabase.c((ObjectId) arg, (Ref) o);
+                // A ref pointing at arg, directly or once peeled.
+                return ((ObjectId) arg).equals(((Ref) o).getObjectId()) || ((ObjectId) arg).equals(((Ref) o).getPeeledObjectId());
             case 19:
-                return RefDirectory.e((String[]) arg, (Ref) o);
+                // A ref whose name starts with one of the prefixes in arg.
+                return java.util.stream.Stream.of((String[]) arg).anyMatch(((Ref) o).getName()::startsWith);
             case 20:
                 return ((Result) arg).getFilters().containsKey(((com.tornerix.android.tv.bean.Class) o).getTypeId());
             case 21:
@@ -117,7 +123,7 @@ public final class MatchPredicate implements Predicate {
             case 22:
                 return ((ChangedPathFilter) arg).maybeContains((byte[]) o);
             case 23:
-                return UploadPack.y((Collection) arg, (Ref) o);
+                return ((Collection<String>) arg).stream().anyMatch(((Ref) o).getName()::startsWith);
             case 24: {
                 VideoActivity activity = (VideoActivity) arg;
                 Vod vod = (Vod) o;

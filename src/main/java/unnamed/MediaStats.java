@@ -6,7 +6,7 @@ public final class MediaStats {
    public String mode;
    public String sessionId;
    public ScheduleDecision decision;
-   public DeviceProfile device;
+   public TrackKey device;
    public String mimeType;
    public long startTimeMs;
    public long firstFrameTimeMs;
@@ -78,8 +78,8 @@ public final class MediaStats {
    public final synchronized void reset() {
       this.mode = "none";
       this.sessionId = "";
-      this.decision = ScheduleFactory.createDefault(false, false, false);
-      this.device = DeviceProfile.create();
+      this.decision = ScheduleDecisions.create(false, false, false);
+      this.device = new TrackKey(new KeyValueRecord("", null), EnrollmentState.UNASSIGNED, true);
       this.mimeType = "unknown";
       this.startTimeMs = -1L;
       this.firstFrameTimeMs = -1L;
@@ -105,9 +105,9 @@ public final class MediaStats {
       boolean active = this.isActive();
       String currentMode = this.mode;
       String decisionText = this.decision.describe();
-      int priority = this.decision.priority;
-      int delayMs = this.decision.delayMs;
-      int retryLimit = this.decision.retryLimit;
+      boolean applied = this.decision.applied;
+      DecisionReason reason = this.decision.reason;
+      EnrollmentState state = this.decision.state;
       String shortSession;
       // Identifiers are cut to their first 12 characters; isUsable must ensure at least 12, or
       // substring throws.
@@ -133,9 +133,9 @@ public final class MediaStats {
       }
 
       // Negative elapsedMs or sampleCount are clamped to zero.
-      return new PlayerOptions(active, currentMode, decisionText, priority, delayMs, retryLimit, shortSession, shortSource, currentCodec, shortUrl,
+      return new PlayerOptions(active, currentMode, decisionText, applied, reason, state, shortSession, shortSource, currentCodec, shortUrl,
             this.width, this.height, this.bitrate, this.droppedFrames, this.hardwareDecoder, this.trackIndex,
-            this.device.manufacturer, this.device.model, this.decision.assignment.variant, this.decision.assignment.token, this.decision.cacheSize,
+            this.device.record, this.device.enabled, this.decision.key.variant, this.decision.key.token, this.decision.dynamicScheduling,
             this.mimeType, this.firstFrameTimeMs, Math.max(0L, elapsedMs), Math.max(0, sampleCount),
             this.sourceErrors, this.decoderErrors, this.renderErrors, this.timeoutErrors, context);
    }

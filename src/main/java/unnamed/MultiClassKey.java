@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 /** 由三个类组成的复合键，第三个类可为 null。 */
 public final class MultiClassKey {
     public Class first;
@@ -35,7 +37,7 @@ public final class MultiClassKey {
             return false;
         }
         // third is the only field allowed to be null, and hashCode maps a null third to 0.
-        if (!ViewFinder.areEqual(this.third, that.third)) {
+        if (!Util.bothNullOrEqual(this.third, that.third)) {
             return false;
         }
         return true;

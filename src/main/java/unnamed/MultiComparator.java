@@ -56,9 +56,9 @@ public final class MultiComparator implements Comparator {
                 return order >= order1 ? 1 : -1;
             }
             case 4:
-                return ListBranchCommand.a((Ref) first, (Ref) second);
+                return ((Ref) first).getName().compareTo(((Ref) second).getName());
             case 5:
-                return ListTagCommand.a((Ref) first, (Ref) second);
+                return ((Ref) first).getName().compareTo(((Ref) second).getName());
             case 6: {
                 // Directories first, then by name ignoring case.
                 File file = (File) first;
@@ -95,11 +95,13 @@ public final class MultiComparator implements Comparator {
                 return Long.compare(((MpvConfigItem) second).timestamp, item.timestamp);
             }
             case 13:
-                return Pack.b((Pack) first, (Pack) second);
+                // Newest pack file first.
+                return Long.compare(((Pack) second).getPackFile().lastModified(), ((Pack) first).getPackFile().lastModified());
             case 14:
-                return PackBitmapIndexBuilder.a((ObjectToPack) first, (ObjectToPack) second);
+                return Long.signum(((ObjectToPack) first).getOffset() - ((ObjectToPack) second).getOffset());
             case 15:
-                return PackWriter.f((ObjectToPack) first, (ObjectToPack) second);
+                // PackWriter orders its objects by package-private state; there is no public form.
+                throw new UnsupportedOperationException("PackWriter object order");
             case 16:
                 return ((Integer) first).compareTo((Integer) second);
             case 17: {
@@ -192,7 +194,7 @@ public final class MultiComparator implements Comparator {
             case 21: {
                 Wrapper item = (Wrapper) first;
                 Wrapper item1 = (Wrapper) second;
-                return LongCompare.compare(item.item.value, item1.item.value);
+                return Long.compare(item.item.value, item1.item.value);
             }
             case 22: {
                 Site site = (Site) first;

@@ -123,7 +123,7 @@ public final class MultiTypeCallback implements androidx.lifecycle.Observer<Obje
                 if (activityResult.resultCode == -1) {
                     Intent data = activityResult.data;
                     if (data != null) {
-                        syncModeFragment.lifecycleHelper.setAddress(data.getStringExtra("address"));
+                        syncModeFragment.lifecycleHelper.refreshFrom(data.getStringExtra("address"));
                         return;
                     }
                     return;

@@ -121,4 +121,20 @@ public final class NameFormatter {
         }
         return false;
     }
+
+    /**
+     * A track's format waits for its DRM data when the init data names schemes but none of them
+     * carries data yet (the keys come later with the fragments).
+     */
+    public static boolean shouldDeferFormat(androidx.media3.common.DrmInitData drmInitData) {
+        if (drmInitData == null || drmInitData.schemeDataCount == 0) {
+            return false;
+        }
+        for (int i = 0; i < drmInitData.schemeDataCount; i++) {
+            if (drmInitData.get(i).hasData()) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -16,6 +16,11 @@ public final class NetworkInfo {
     public final long bitrate;
     public final String source;
     public final String confidence;
+    // Where the media address points (PathOrigin), and for an app service, the source behind it
+    // (PathOrigin) and whether that source can be seen (UpstreamVisibility).
+    public CacheEntry origin = CacheEntry.of((Object) null);
+    public CacheEntry upstreamOrigin = CacheEntry.of((Object) null);
+    public CacheEntry upstreamVisibility = CacheEntry.of((Object) null);
 
     public NetworkInfo(CacheEntry addressScope, CacheEntry visibility, CacheEntry proxied, CacheEntry power, CacheEntry thermal, CacheEntry capabilities, CacheEntry cost, long bitrate, String source, String confidence) {
         this.addressScope = addressScope;

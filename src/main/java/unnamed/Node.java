@@ -97,6 +97,19 @@ public class Node extends CacheSpec {
         }
     }
 
+    /** A copy gets its own child list, so copyChildren fills it without touching this one. */
+    @Override
+    public CacheSpec clone2(CacheSpec parent) {
+        Node clone = (Node) super.clone2(parent);
+        clone.children = new ArrayList<>(children);
+        return clone;
+    }
+
+    @Override
+    public Node copy() {
+        return (Node) super.copy();
+    }
+
     /** Takes this element out of its parent; it keeps its own children. */
     public void detach() {
         if (parentNode != null) {

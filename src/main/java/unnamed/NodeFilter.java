@@ -39,17 +39,17 @@ public final class NodeFilter implements Predicate {
     public final boolean test(Object inputObj) {
         switch (this.kind) {
             case 0:
-                return UploadPack.D((RevObject) inputObj);
+                return (RevObject) inputObj instanceof RevCommit;
             case 1:
-                return UploadPack.v((RevObject) inputObj);
+                return !((RevObject) inputObj instanceof RevCommit);
             case 2:
                 return Objects.nonNull((RevObject) inputObj);
             case 3:
                 return Objects.nonNull((RevCommit) inputObj);
             case 4:
-                return UploadPack.u((Ref) inputObj);
+                return ((Ref) inputObj).getName().startsWith("refs/heads/");
             case 5:
-                return UploadPack.p((Ref) inputObj);
+                return ((Ref) inputObj).getName().startsWith("refs/tags/");
             case 6:
                 return Objects.nonNull((Ref) inputObj);
             case 7:
@@ -63,7 +63,7 @@ public final class NodeFilter implements Predicate {
                 return TextUtils.isEmpty(vod.getId());
             }
             case 9: {
-                ClientContext context = (ClientContext) inputObj;
+                Object context = (ClientContext) inputObj;
                 List itemList = VideoActivity.itemList;
                 return context instanceof BaseFragment2;
             }
@@ -115,7 +115,7 @@ public final class NodeFilter implements Predicate {
             case 20:
                 // Kind 20 follows a fixed chain of nested maps, then accepts if any source passes
                 // kind 24.
-                return ((SettingsMap) inputObj).getMap("element").getMap("type").getMap("imageType").getMap("image").getArray("sources").stream().anyMatch(new NodeFilter(24));
+                return ((SettingsMap) inputObj).getMap("element").getMap("type").getMap("imageType").getMap("image").getObject("sources").stream().anyMatch(new NodeFilter(24));
             case 21:
                 return "acont".equals(((Xtags.KeyValuePair) inputObj).getKey());
             case 22:

@@ -20,10 +20,10 @@ public final class PanelClickListener implements View.OnClickListener {
         ApkPushMethodDialog apkPushMethodDialog = this.panel;
         switch (i) {
             case 0:
-                apkPushMethodDialog.selectMethod(true);
+                apkPushMethodDialog.pushToDevice(true);
                 return;
             case 1:
-                apkPushMethodDialog.selectMethod(false);
+                apkPushMethodDialog.pushToDevice(false);
                 return;
             default:
                 apkPushMethodDialog.dismissInternal(false, false);

@@ -56,8 +56,8 @@ public abstract class PlaybackSupport {
     public static final long[] cacheSizeSteps = new long[]{25_165_824L, 50_331_648L, 67_108_864L, 100_663_296L, 134_217_728L, 201_326_592L};
     public static final ObjectPool objectPool = new ObjectPool(7);
 
-    public static TextureRenderer createGlRenderer(GlHost glHost, ConfidenceLevel confidenceLevel, String str, int i, FrameListener frameListener) {
-        return new TextureRenderer(glHost, confidenceLevel, str, PlayerError.forCode(i), frameListener);
+    public static ErrorClassification createGlRenderer(GlHost glHost, ConfidenceLevel confidenceLevel, String str, int i, FrameListener frameListener) {
+        return new ErrorClassification(glHost, confidenceLevel, str, androidx.media3.common.PlaybackException.getErrorCodeName(i), frameListener);
     }
 
     /**
@@ -382,7 +382,7 @@ public abstract class PlaybackSupport {
         return limitStep;
     }
 
-    public static void applyThemeToActivity(ThemedActivity themedActivity, int i) {
+    public static void applyThemeToActivity(android.app.Activity themedActivity, int i) {
         themedActivity.getTheme().applyStyle(i, true);
         Window window = themedActivity.getWindow();
         Resources.Theme theme = null;
@@ -800,7 +800,7 @@ public abstract class PlaybackSupport {
             valueSource = cacheEntry.source;
         } else {
             // Replaced below, since reaching here means the second entry is playable.
-            valueSource = ValueSource.PLAYER_CALLBACK;
+            valueSource = null;
         }
         if (secondPlayable) {
             long secondValue = (Long) cacheEntry2.value;
@@ -861,7 +861,7 @@ public abstract class PlaybackSupport {
     public static void compileScript(String str) {
         org.mozilla.javascript.Context context = org.mozilla.javascript.Context.enter();
         try {
-            context.setInterpretedMode(true);
+            context.setOptimizationLevel(-1);
             context.compileString(str, null, 1, null);
             if (context != null) {
                 context.close();
@@ -958,7 +958,7 @@ public abstract class PlaybackSupport {
 
     public static void bindOciMirrorView(BaseActivity baseActivity, ViewBindings viewBindings, DanmakuSettingsBinding danmakuSettingsBinding) {
         Object[] objArr = new Object[1];
-        Mirror mirror = IjkSettings.parseOciMirror((String) danmakuSettingsBinding.ociMirror);
+        ProxyConfig2 mirror = IjkSettings.parseOciMirror((String) danmakuSettingsBinding.ociMirror);
         String label = getProxyLabel(baseActivity, mirror.label, mirror.mode);
         MaterialButton materialButton = (MaterialButton) viewBindings.inputField;
         objArr[0] = label;
@@ -1110,7 +1110,7 @@ public abstract class PlaybackSupport {
     public static String callScriptFunction(String str, String str2, String... strArr) {
         org.mozilla.javascript.Context context = org.mozilla.javascript.Context.enter();
         try {
-            context.setInterpretedMode(true);
+            context.setOptimizationLevel(-1);
             ScriptableObject scope = context.initSafeStandardObjects();
             context.evaluateString(scope, str, str2, 1, null);
             String string = ((Function) scope.get(str2, scope)).call(context, scope, scope, strArr).toString();

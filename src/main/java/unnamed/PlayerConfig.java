@@ -59,4 +59,9 @@ public final class PlayerConfig {
         this.maxBufferMs = debugEnabled ? 60000 : Integer.MAX_VALUE;
         new FallbackSelector();
     }
+
+    // The output choice of a player: only mpv (2) has one; the others count as automatic (0).
+    public static int outputMode(int player) {
+        return player == 2 ? Math.max(0, Math.min(2, Prefs.getInt("perf_mpv_output_mode", 0))) : 0;
+    }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.media3.common.ForwardingPlayer;
 import androidx.media3.common.Player;
@@ -60,6 +63,8 @@ public class PlayerController extends ForwardingPlayer implements ParseControlle
     public final MediaSession mediaSession;
     // The kernel: 0 Exo, 1 IJK, 2 mpv.
     public int playerType;
+    // The picture scale: 0 fit, 1 fill, 2 zoom (crop), 3 16:9, 4 4:3.
+    public int scale;
     public boolean altDecode;
     public Decode decode = Decode.AUTO;
     public Renderer2 renderer;
@@ -142,6 +147,33 @@ public class PlayerController extends ForwardingPlayer implements ParseControlle
         if (kernel != 0) toast(App.instance.getString(R.string.player_kernel_unavailable));
         playerType = kernel;
         rebuild("switch-player");
+    }
+
+    // The picture scale of the video view; see the scale field.
+    public void setScale(int scale) {
+        this.scale = scale;
+        applyScale();
+    }
+
+    // Sizes the video output in its frame, centred, for the scale and the video's aspect ratio.
+    public void applyScale() {
+        if (!(current.output instanceof View)) return;
+        View surface = (View) current.output;
+        if (!(surface.getParent() instanceof View)) return;
+        View frame = (View) surface.getParent();
+        int width = frame.getWidth();
+        int height = frame.getHeight();
+        if (width == 0 || height == 0) return;
+        VideoSize size = player.getVideoSize();
+        float frameAspect = width / (float) height;
+        float aspect = scale == 3 ? 16f / 9f : scale == 4 ? 4f / 3f : size.width == 0 || size.height == 0 ? frameAspect : size.width * size.pixelWidthHeightRatio / size.height;
+        if (scale != 1) {
+            // Fit and the fixed ratios show the whole picture; zoom fills the frame and crops.
+            if (aspect > frameAspect == (scale != 2)) height = Math.round(width / aspect);
+            else width = Math.round(height * aspect);
+        }
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
+        surface.setLayoutParams(params);
     }
 
     // The decoding the other way round; the item plays on where it stood.
@@ -605,6 +637,11 @@ public class PlayerController extends ForwardingPlayer implements ParseControlle
             App.removeCallbacks(startupTimeout);
             service.listeners.forEach(PlayerEventEvent::onShutterReleased);
             service.listeners.forEach(PlayerEventEvent::onRenderedFirstFrame);
+        }
+
+        @Override
+        public void onVideoSizeChanged(VideoSize videoSize) {
+            applyScale();
         }
 
         @Override

@@ -14,7 +14,7 @@ public final class PlayerOptions extends RecordBase {
   public final String name;
   public final String hash;
   public final boolean crash;
-  public final DecisionReason3 codes;
+  public final DecisionReason codes;
   public final EnrollmentState weights;
   public final String xHash;
   public final String xSize;
@@ -26,7 +26,7 @@ public final class PlayerOptions extends RecordBase {
   public final int codeMax;
   public final boolean objHash;
   public final int ratio;
-  public final ValidationInfo validation;
+  public final KeyValueRecord validation;
   public final boolean found;
   public final long value;
   public final boolean factor;
@@ -39,14 +39,14 @@ public final class PlayerOptions extends RecordBase {
   public final int threshold;
   public final int score;
   public final int digits;
-  public final FollowUpOptions next;
+  public final SnapshotContext next;
 
   public PlayerOptions(
       boolean enabled,
       String name,
       String hash,
       boolean crash,
-      DecisionReason3 codes,
+      DecisionReason codes,
       EnrollmentState weights,
       String xHash,
       String xSize,
@@ -58,7 +58,7 @@ public final class PlayerOptions extends RecordBase {
       int codeMax,
       boolean objHash,
       int ratio,
-      ValidationInfo validation,
+      KeyValueRecord validation,
       boolean found,
       long value,
       boolean factor,
@@ -71,7 +71,7 @@ public final class PlayerOptions extends RecordBase {
       int threshold,
       int score,
       int digits,
-      FollowUpOptions next) {
+      SnapshotContext next) {
     this.enabled = enabled;
     this.name = PlaybackLog.normalizeName(name);
     // Null, empty or all-whitespace input falls back to DEFAULT_HASH, so hash is never null.
@@ -83,7 +83,7 @@ public final class PlayerOptions extends RecordBase {
     // "unknown".
     this.xHash = sanitizeHash(xHash);
     this.xSize = sanitizeHash(xSize);
-    this.qHash = MediaStats.normalizeMimeType(qHash);
+    this.qHash = MediaStats.normalizeType(qHash);
     this.uHash = sanitizeHash(uHash);
     // Counts and sizes below zero are clamped to 0. Ratio stays within -1..1, so 5 becomes 1 and
     // -3 becomes -1.

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.exoplayer.trackselection.TrackSelectorResult;
+
 import java.util.List;
 
 /**
@@ -163,8 +168,8 @@ public final class PlayerState2 {
     long elapsedMs = SystemClock.elapsedRealtime() - elapsedTimeMs;
     // The cast truncates toward zero. For example, 333 ms at speed 1.5 gives 499.5, which becomes
     // 499.
-    long estimatedPositionMs = MediaUtil.usToMs(positionUs) + (long) (elapsedMs * playbackParameters.speed);
-    return MediaUtil.msToUs(estimatedPositionMs);
+    long estimatedPositionMs = Util.usToMs(positionUs) + (long) (elapsedMs * playbackParameters.speed);
+    return Util.msToUs(estimatedPositionMs);
   }
 
   public boolean isPlaying() {

@@ -80,7 +80,7 @@ public final class PlayerSwitchTask implements Runnable {
                     playerController.pendingPosition = position;
                     playerController.pendingSpeed = speed;
                     playerController.pendingUseParse = useParse;
-                    playerController.mediaItem = MediaItemHolder.createForParse(result, title, playSpec, hasFallbackParse);
+                    playerController.mediaItem = MediaItemHolder.forParse(result, title, playSpec, hasFallbackParse);
                     playerController.applyMediaItem();
                     if (SpiderDebug.isEnabled()) {
                         SpiderDebug.log("player", "switch decode fresh parse decode=%d position=%d useParse=%s spec=%s", playInternalPlayer ? 1 : 0, Long.valueOf(position), Boolean.valueOf(hasFallbackParse), playerController.describeSpec());
@@ -89,7 +89,7 @@ public final class PlayerSwitchTask implements Runnable {
                     task.start(result, hasFallbackParse);
                     playerController.parseController = task;
                 } else {
-                    playerController.mediaItem = MediaItemHolder.create(result, title, playSpec);
+                    playerController.mediaItem = MediaItemHolder.forDirect(result, title, playSpec);
                     playerController.applyMediaItem();
                     if (SpiderDebug.isEnabled()) {
                         SpiderDebug.log("player", "switch decode fresh result decode=%d position=%d spec=%s", playInternalPlayer ? 1 : 0, Long.valueOf(position), playerController.describeSpec());

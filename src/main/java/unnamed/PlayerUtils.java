@@ -108,12 +108,12 @@ public abstract class PlayerUtils {
         // From API 29 the call is made directly. Below that it is attempted once per call until a
         // NoSuchMethodError clears useGroupApi, after which every later call does nothing.
         if (Build.VERSION.SDK_INT >= 29) {
-            LayoutSuppressor.suppressLayout(group, suppress);
+            group.suppressLayout(suppress);
             return;
         }
         if (useGroupApi) {
             try {
-                LayoutSuppressor.suppressLayout(group, suppress);
+                group.suppressLayout(suppress);
                 return;
             } catch (NoSuchMethodError e) {
                 useGroupApi = false;
@@ -163,7 +163,7 @@ public abstract class PlayerUtils {
         return Prefs.getFloat("subtitle_position", 0.0F);
     }
 
-    public static Object valueAt(long time, TimedValue timed, Object fallback) {
+    public static Object valueAt(long time, CacheEntry timed, Object fallback) {
         // Returns the value only while it is valid at the given time. A valid value may itself be
         // null.
         if (timed.isValidAt(time)) {
@@ -255,7 +255,7 @@ public abstract class PlayerUtils {
                 String rawPath = new StringBuilder(path.substring(0, indexOf)).append(replacement)
                         .append(path.substring(marker.length() + indexOf)).toString();
                 String rawUrl = uri.buildUpon().encodedPath(rawPath).build().toString();
-                return new ResolvedUrl(uri.toString(), rawUrl, Texts.concat("gitea:", host, repo), rawPath);
+                return new ResolvedUrl(uri.toString(), rawUrl, StringUtil.concat("gitea:", host, repo), rawPath);
             }
         }
         return null;
@@ -821,11 +821,11 @@ public abstract class PlayerUtils {
                 continue;
             }
             String repo = "/".concat(joinEncoded(0, index, pathSegments));
-            StringBuilder builder = StringBuilders.startWith(repo, "/raw/");
+            StringBuilder builder = new StringBuilder(repo).append("/raw/");
             index++;
             String rawPath = builder.append(joinEncoded(index, pathSegments.size(), pathSegments)).toString();
             String rawUrl = uri.buildUpon().encodedPath(rawPath).build().toString();
-            return new ResolvedUrl(uri.toString(), rawUrl, Texts.concat("gitlab:", host, repo), rawPath);
+            return new ResolvedUrl(uri.toString(), rawUrl, StringUtil.concat("gitlab:", host, repo), rawPath);
         }
         return null;
     }
@@ -918,16 +918,16 @@ public abstract class PlayerUtils {
         return bundle;
     }
 
-    public static DecoratedExecutor decorate(ExecutorService service) {
+    public static com.google.common.util.concurrent.ListeningExecutorService decorate(ExecutorService service) {
         // Already-decorated services are returned as they are, so decorating twice does not wrap
         // twice. Scheduled services keep their scheduling type.
-        if (service instanceof DecoratedExecutor) {
-            return (DecoratedExecutor) service;
+        if (service instanceof com.google.common.util.concurrent.ListeningExecutorService) {
+            return (com.google.common.util.concurrent.ListeningExecutorService) service;
         }
         if (service instanceof ScheduledExecutorService) {
-            return new DecoratedScheduledExecutor((ScheduledExecutorService) service);
+            return com.google.common.util.concurrent.MoreExecutors.listeningDecorator((ScheduledExecutorService) service);
         }
-        return new DecoratedExecutor(service);
+        return com.google.common.util.concurrent.MoreExecutors.listeningDecorator(service);
     }
 
     public static String lyricsSourceName(int mode) {
@@ -965,7 +965,7 @@ public abstract class PlayerUtils {
                 String rawPath = new StringBuilder(path.substring(0, indexOf)).append(replacement)
                         .append(path.substring(marker.length() + indexOf)).toString();
                 String rawUrl = uri.buildUpon().encodedPath(rawPath).build().toString();
-                return new ResolvedUrl(uri.toString(), rawUrl, Texts.concat(prefix, host, repo), rawPath);
+                return new ResolvedUrl(uri.toString(), rawUrl, StringUtil.concat(prefix, host, repo), rawPath);
             }
         }
         return null;
@@ -1009,7 +1009,7 @@ public abstract class PlayerUtils {
         try {
             Matcher matcher = pattern.matcher(input);
             if (!matcher.find()) {
-                String message = Texts.concat("Failed to find pattern \"", pattern.pattern(), "\"");
+                String message = StringUtil.concat("Failed to find pattern \"", pattern.pattern(), "\"");
                 // The input is quoted in the message only when it is at most 1024 characters. A
                 // group index beyond the pattern's groups throws from Matcher.
                 String fullMessage = input.length() <= 1024 ? CommonUtils.concat(message, " inside of \"", input, "\"") : message;
@@ -1021,7 +1021,7 @@ public abstract class PlayerUtils {
         }
     }
 
-    public static BitmapHolder drawableToBitmap(BitmapStore store, Drawable drawable, int width, int height) {
+    public static com.bumptech.glide.load.resource.bitmap.BitmapResource drawableToBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool store, Drawable drawable, int width, int height) {
         // getCurrent resolves state-list and similar containers to the drawable actually shown. An
         // Animatable yields no bitmap, because one frame would not represent it.
         Drawable current = drawable.getCurrent();
@@ -1050,9 +1050,9 @@ public abstract class PlayerUtils {
                 }
                 // The lock is taken before the bitmap is obtained and covers the whole draw.
                 // canvas.setBitmap(null) detaches the canvas before the lock is released.
-                Lock lock = BitmapLocks.drawLock;
+                Lock lock = com.bumptech.glide.load.resource.bitmap.TransformationUtils.getBitmapDrawableLock();
                 lock.lock();
-                bitmap = store.obtain(width, height, Bitmap.Config.ARGB_8888);
+                bitmap = store.get(width, height, Bitmap.Config.ARGB_8888);
                 try {
                     Canvas canvas = new Canvas(bitmap);
                     current.setBounds(0, 0, width, height);
@@ -1076,7 +1076,7 @@ public abstract class PlayerUtils {
             bitmap = null;
         }
         // Bitmaps not drawn here belong to the drawable and go to the non-recycling pool
-        return BitmapHolder.of(drawn == 0 ? fixedBufferPool : store, bitmap);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bitmap, drawn == 0 ? fixedBufferPool : store);
     }
 
     /**
@@ -1093,7 +1093,7 @@ public abstract class PlayerUtils {
                 }
                 if (failure == null) {
                     failure = new PatternNotFoundException(CommonUtils.concat("Failed to find pattern \"", pattern.pattern(), "\"",
-                            input.length() <= 1000 ? Texts.concat("inside of \"", input, "\"") : ""));
+                            input.length() <= 1000 ? StringUtil.concat("inside of \"", input, "\"") : ""));
                 }
             }
             throw failure == null ? new PatternNotFoundException("Empty patterns array passed to matchMultiplePatterns") : failure;
@@ -1130,7 +1130,7 @@ public abstract class PlayerUtils {
      * A supplier that already memoizes is returned unchanged. Serializable suppliers get the
      * serializable wrapper so they stay serializable.
      */
-    public static ValueSupplier memoize(ValueSupplier supplier) {
+    public static Supplier2 memoize(Supplier2 supplier) {
         if (!(supplier instanceof MemoizingSupplier)) {
             if (supplier instanceof SerializableMemoizingSupplier) {
                 return supplier;
@@ -1264,7 +1264,7 @@ public abstract class PlayerUtils {
      * word, the 65535 size escape and a 24-bit big-endian size. Only the low 24 bits of size are
      * kept, so sizes of 16 MiB or more wrap.
      */
-    public static void writeAc4SyncHeader(int size, ByteArrayBuffer buffer) {
+    public static void writeAc4SyncHeader(int size, ParsableByteArray buffer) {
         buffer.reset(7);
         byte[] data = buffer.data;
         data[0] = -84;
@@ -1435,12 +1435,12 @@ public abstract class PlayerUtils {
         if (snapshot != null) {
             StreamInfo streamInfo = snapshot.streamInfo;
             if (snapshot.feature.isEnabled()) {
-                TimedValue engine = snapshot.engine;
+                CacheEntry engine = snapshot.engine;
                 if (!engine.isValidAt(time) || engine.value == EngineType.EXO) {
                     StreamProtocol protocol = (StreamProtocol) valueAt(time, streamInfo.protocol, StreamProtocol.UNKNOWN);
                     StreamKind kind = (StreamKind) valueAt(time, streamInfo.kind, StreamKind.UNKNOWN);
                     NetworkInfo network = snapshot.network;
-                    TimedValue originValue = network.origin;
+                    CacheEntry originValue = network.origin;
                     PathOrigin origin = PathOrigin.UNKNOWN;
                     PathOrigin observed = (PathOrigin) valueAt(time, originValue, origin);
                     // An APP_INTERNAL_SERVICE origin is never kept as is. It becomes the upstream
@@ -1455,17 +1455,17 @@ public abstract class PlayerUtils {
                             origin = upstreamOrigin;
                         }
                     }
-                    TimedValue proxyValue = snapshot.proxy.state;
+                    CacheEntry proxyValue = snapshot.proxy.state;
                     // A host given by the caller always wins. Otherwise the proxy host is used
                     // only when the proxy state is valid now, active is exactly TRUE (null counts
                     // as inactive) and the host has text. Every other case falls back to the empty
                     // string.
-                    if (!TextChecks.hasText(host)) {
+                    if (!ViewFinder.hasText(host)) {
                         if (proxyValue.isValidAt(time)) {
                             ProxyState proxy = (ProxyState) proxyValue.value;
                             if (proxy != null) {
                                 host = proxy.host;
-                                if (!Boolean.TRUE.equals(proxy.active) || !TextChecks.hasText(host)) {
+                                if (!Boolean.TRUE.equals(proxy.active) || !ViewFinder.hasText(host)) {
                                     host = "";
                                 }
                             } else {
@@ -1492,8 +1492,11 @@ public abstract class PlayerUtils {
     public static final Object runBlockingUninterrupted(Function2 function) {
         // Clears a pending interrupt so the blocking call is not cancelled immediately
         Thread.interrupted();
-        BlockingTask task = new BlockingTask(function, null);
-        return CoroutineRunner.runBlocking(EmptyCoroutineContext.INSTANCE, task);
+        try {
+            return kotlinx.coroutines.BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, function);
+        } catch (InterruptedException e) {
+            throw sneakyThrow(e);
+        }
     }
 
     public static long getLyricsTimeOffset() {
@@ -1596,7 +1599,7 @@ public abstract class PlayerUtils {
                 String rawPath = "/" + (String) pathSegments.get(0) + "/" + (String) pathSegments.get(1) + "/raw/"
                         + joinEncoded(3, pathSegments.size(), pathSegments);
                 String rawUrl = uri.buildUpon().encodedPath(rawPath).build().toString();
-                String key = Texts.builder(prefix, host, "/").append((String) pathSegments.get(0)).append("/")
+                String key = new StringBuilder(prefix).append(host).append("/").append((String) pathSegments.get(0)).append("/")
                         .append((String) pathSegments.get(1)).toString();
                 return new ResolvedUrl(uri.toString(), rawUrl, key, rawPath);
             }
@@ -1606,9 +1609,9 @@ public abstract class PlayerUtils {
 
     public void release() {}
 
-    public void applyOptions(Context context, ModuleOptionsBuilder builder) {}
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {}
 
-    public void registerComponents(Context context, com.bumptech.glide.a glide, ComponentRegistry registry) {}
+    public void registerComponents(Context context, com.bumptech.glide.Glide glide, com.bumptech.glide.Registry registry) {}
 
     public abstract TransformationMethod wrapTransformationMethod(TransformationMethod method);
 

@@ -35,9 +35,9 @@ public final class PreferenceApplier implements Consumer {
         switch (this.kind) {
             default: {
                 Boolean value = (Boolean) object;
-                int type = PlayerUtils.playerType();
-                PlaybackSupport.ensureInit();
-                Prefs.put(value, PlaybackSupport.key(type, "video_prefer"));
+                int type = PlayerUtils.getPlayerType();
+                PlaybackSupport.migrateLegacySettings();
+                Prefs.put(value, PlaybackSupport.prefixedKey(type, "video_prefer"));
                 break;
             }
             case 28: {
@@ -48,9 +48,9 @@ public final class PreferenceApplier implements Consumer {
             }
             case 27: {
                 Boolean value = (Boolean) object;
-                int type = PlayerUtils.playerType();
-                PlaybackSupport.ensureInit();
-                Prefs.put(value, PlaybackSupport.key(type, "prefer_aac"));
+                int type = PlayerUtils.getPlayerType();
+                PlaybackSupport.migrateLegacySettings();
+                Prefs.put(value, PlaybackSupport.prefixedKey(type, "prefer_aac"));
                 break;
             }
             case 26: {
@@ -67,14 +67,14 @@ public final class PreferenceApplier implements Consumer {
             }
             case 23: {
                 Boolean value = (Boolean) object;
-                int type = PlayerUtils.playerType();
-                PlaybackSupport.ensureInit();
-                Prefs.put(value, PlaybackSupport.key(type, "audio_prefer"));
+                int type = PlayerUtils.getPlayerType();
+                PlaybackSupport.migrateLegacySettings();
+                Prefs.put(value, PlaybackSupport.prefixedKey(type, "audio_prefer"));
                 break;
             }
             case 22: {
                 boolean enabled = (Boolean) object;
-                PlaybackSupport.setEnabled(PlayerUtils.playerType(), enabled);
+                PlaybackSupport.setAudioPassThrough(PlayerUtils.getPlayerType(), enabled);
                 break;
             }
             case 21: {
@@ -133,7 +133,7 @@ public final class PreferenceApplier implements Consumer {
                 break;
             }
             case 11: {
-                ((Hashtable.Entry) object).clear();
+                clearEntry((Hashtable.Entry) object);
                 break;
             }
             case 10: {
@@ -157,11 +157,11 @@ public final class PreferenceApplier implements Consumer {
                 break;
             }
             case 5: {
-                FileReftableStack.a((ReftableReader) object);
+                closeReader((ReftableReader) object);
                 break;
             }
             case 4: {
-                FileReftableStack.p((ReftableReader) object);
+                closeReader((ReftableReader) object);
                 break;
             }
             case 3: {
@@ -174,13 +174,33 @@ public final class PreferenceApplier implements Consumer {
             }
             case 1: {
                 // The float is cut to an int, so 2.7 becomes 2.
-                PlaybackUtils2.applyLevel(((Float) object).intValue());
+                PlaybackUtils2.setDanmakuMaxLines(((Float) object).intValue());
                 break;
             }
             case 0: {
                 Prefs.put((Boolean) object, "danmaku_text_bold");
                 break;
             }
+        }
+    }
+
+    // Closes a reftable reader; a failed close is not expected here.
+    private static void closeReader(ReftableReader reader) {
+        try {
+            reader.close();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // Entry.clear is package-private in Rhino, so it is reached by reflection.
+    private static void clearEntry(Hashtable.Entry entry) {
+        try {
+            java.lang.reflect.Method clear = Hashtable.Entry.class.getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(entry);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -23,13 +23,13 @@ public class PushAgentDialog extends BaseDialogFragment {
   public DialogBuilder createDialogBuilder() {
     DialogBuilder builder = getSettings();
     builder.setTitle(com.lanmo.android.lab.R.string.play);
-    View view = N().inflate(com.lanmo.android.lab.R.layout.dialog_link, null, false);
+    View view = getLayoutInflater().inflate(com.lanmo.android.lab.R.layout.dialog_link, null, false);
     // missingId tracks the lookup in progress so the error names the view that was absent.
     int missingId = com.lanmo.android.lab.R.id.input;
-    TextInputLayout input = (TextInputLayout) fa5.E(view, com.lanmo.android.lab.R.id.input);
+    TextInputLayout input = (TextInputLayout) ViewFinder.findChildViewById(view, com.lanmo.android.lab.R.id.input);
     if (input != null) {
       missingId = com.lanmo.android.lab.R.id.text;
-      TextInputEditText text = (TextInputEditText) fa5.E(view, com.lanmo.android.lab.R.id.text);
+      TextInputEditText text = (TextInputEditText) ViewFinder.findChildViewById(view, com.lanmo.android.lab.R.id.text);
       if (text != null) {
         LinearLayoutCompat root = (LinearLayoutCompat) view;
         binding = new DataPresenter(27, root, input, text);
@@ -37,7 +37,7 @@ public class PushAgentDialog extends BaseDialogFragment {
       }
     }
     // Reached only when the input or text view is missing from dialog_link.
-    ErrorUtil.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     return null;
   }
 
@@ -52,15 +52,15 @@ public class PushAgentDialog extends BaseDialogFragment {
     CharSequence text = PatternHolder.getText();
     ((TextInputEditText)binding.text).setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
     // The field is prefilled only when the text is non-empty.
-    if (!TextUtils.isEmpty(text)) ((TextInputEditText)binding.text).setText(LinkUtil.normalize(text.toString()));
+    if (!TextUtils.isEmpty(text)) ((TextInputEditText)binding.text).setText(UrlUtils.normalize(text.toString()));
   }
 
   public void submitPushAgent() {
     String link= TextUtil.getText((TextInputEditText)binding.text);
-    // An empty link starts nothing, but K0 runs either way.
+    // An empty link starts nothing, but the dialog is dismissed either way.
     if (!link.isEmpty()) {
-      VideoActivity.start(y0(), "push_agent", link, link, null, null, false, null, null, null);
+      VideoActivity.start(requireActivity(), "push_agent", link, link, null, null, false, null, null, null);
     }
-    K0(false, false);
+    dismiss();
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.UriUtil;
+
 public final class RangedUri
 {
 
@@ -24,8 +26,8 @@ public final class RangedUri
      */
     public RangedUri mergeWith(RangedUri other, String baseUri)
     {
-        String resolvedUri = ConfigManager.resolveUri(baseUri, this.referenceUri);
-        if (other != null && resolvedUri.equals(ConfigManager.resolveUri(baseUri, other.referenceUri)))
+        String resolvedUri = UriUtil.resolve(baseUri, this.referenceUri);
+        if (other != null && resolvedUri.equals(UriUtil.resolve(baseUri, other.referenceUri)))
         {
             long totalLength = this.length;
             if (totalLength != -1 && this.start + totalLength == other.start)

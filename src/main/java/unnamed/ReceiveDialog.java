@@ -69,7 +69,7 @@ public class ReceiveDialog extends BaseBottomSheetDialogFragment {
 		History history = model.history;
 		((MaterialTextView) binding.name).setText(history.getVodName());
 		((MaterialTextView) binding.from).setText(model.sender.getName());
-		ImageLoader.display(history.getVodName(), history.getVodPic(), (ShapeableImageView) binding.image);
+		ImageLoader.load(history.getVodName(), history.getVodPic(), (ShapeableImageView) binding.image);
 	}
 
 	public final void startPlayback() {

@@ -62,14 +62,14 @@ public final class RemoteTrustClickListener2 implements View.OnClickListener {
             case 1:
                 // A null or empty bind code copies nothing and shows no message.
                 if (!TextUtils.isEmpty(remoteTrustState3.bindCode)) {
-                    RemoteTrustHelper.copyText((Context) baseActivity, baseActivity.getString(R.string.setting_remote_trust), remoteTrustState3.bindCode, R.string.remote_trust_bind_code_copied);
+                    ConfigUtils.copyText((Context) baseActivity, baseActivity.getString(R.string.setting_remote_trust), remoteTrustState3.bindCode, R.string.remote_trust_bind_code_copied);
                 }
                 return;
             case 2:
                 // z is the current state: the profile's enabled flag if a profile exists,
                 // otherwise the switch. For example, an enabled profile gives z = true and z2 =
                 // false, so the profile is disabled and the agent stopped.
-                RemoteModels.RemoteProfile findProfile = RemoteTrustHelper.findProfile(remoteTrustState3);
+                RemoteModels.RemoteProfile findProfile = ConfigUtils.findProfile(remoteTrustState3);
                 if (findProfile == null) {
                     z = remoteTrustState3.enabledSwitch.isChecked();
                 } else if (!findProfile.enabled) {
@@ -95,25 +95,25 @@ public final class RemoteTrustClickListener2 implements View.OnClickListener {
                         RemoteAgent.get().stop();
                     }
                 }
-                RemoteTrustHelper.refresh(baseActivity, remoteTrustState3);
+                ConfigUtils.refresh(baseActivity, remoteTrustState3);
                 return;
             case 3:
                 remoteTrustState3.advanced = !remoteTrustState3.advanced;
-                RemoteTrustHelper.refresh(baseActivity, remoteTrustState3);
+                ConfigUtils.refresh(baseActivity, remoteTrustState3);
                 return;
             case 4:
                 RemoteTrustState remoteTrustState4 = this.state;
-                RemoteModels.RemoteProfile findProfile2 = RemoteTrustHelper.findProfile(remoteTrustState4);
+                RemoteModels.RemoteProfile findProfile2 = ConfigUtils.findProfile(remoteTrustState4);
                 BaseActivity baseActivity2 = this.activity;
                 // With no profile the user is sent to step 2 and no dialog opens.
                 if (findProfile2 == null) {
                     remoteTrustState4.step = 2;
-                    RemoteTrustHelper.refresh(baseActivity2, remoteTrustState4);
+                    ConfigUtils.refresh(baseActivity2, remoteTrustState4);
                     return;
                 }
-                if (RemoteTrustHelper.findProfile(remoteTrustState4) == null) {
+                if (ConfigUtils.findProfile(remoteTrustState4) == null) {
                     remoteTrustState4.step = 2;
-                    RemoteTrustHelper.refresh(baseActivity2, remoteTrustState4);
+                    ConfigUtils.refresh(baseActivity2, remoteTrustState4);
                     MessageUtil.showToastResource(R.string.remote_trust_no_profile);
                     return;
                 }
@@ -163,19 +163,19 @@ public final class RemoteTrustClickListener2 implements View.OnClickListener {
                 return;
             case 5:
                 RemoteTrustState remoteTrustState5 = this.state;
-                if (RemoteTrustHelper.findProfile(remoteTrustState5) != null) {
+                if (ConfigUtils.findProfile(remoteTrustState5) != null) {
                     z = false;
                 }
                 // needsSetup is true only when no profile is found.
                 remoteTrustState5.needsSetup = z;
                 // Toggles between step 2 and step 0: 2 becomes 0, and any other step becomes 2.
                 remoteTrustState5.step = remoteTrustState5.step == 2 ? 0 : 2;
-                RemoteTrustHelper.refresh(baseActivity, remoteTrustState5);
+                ConfigUtils.refresh(baseActivity, remoteTrustState5);
                 return;
             default:
                 Context context = (Context) baseActivity;
-                RemoteTrustHelper.loadServerUrl(context, remoteTrustState3.serverUrlInput);
-                RemoteModels.RemoteProfile findProfile3 = RemoteTrustHelper.findProfile(remoteTrustState3);
+                ConfigUtils.loadServerUrl(context, remoteTrustState3.serverUrlInput);
+                RemoteModels.RemoteProfile findProfile3 = ConfigUtils.findProfile(remoteTrustState3);
                 // Falls back to the first stored profile, so the form still fills when the state
                 // points at none.
                 if (findProfile3 == null) {
@@ -190,7 +190,7 @@ public final class RemoteTrustClickListener2 implements View.OnClickListener {
                 // Always returns to step 0 with setup cleared, even when no profile exists.
                 remoteTrustState3.needsSetup = false;
                 remoteTrustState3.step = 0;
-                RemoteTrustHelper.refresh(context, remoteTrustState3);
+                ConfigUtils.refresh(context, remoteTrustState3);
                 return;
         }
     }

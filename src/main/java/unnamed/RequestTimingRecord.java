@@ -16,7 +16,7 @@ public final class RequestTimingRecord extends ValueObject {
 
     public final long lastByte;
 
-    public final SourceInfo source;
+    public final DecisionReason source;
 
     public final long startTime;
 
@@ -26,20 +26,20 @@ public final class RequestTimingRecord extends ValueObject {
 
     public final int retryCount;
 
-    public final RequestInfo request;
+    public final DecisionKind request;
 
-    public final ResponseInfo response;
+    public final ApplyTrigger response;
 
     /**
      * startTime and endTime are stored as given; only the byte and total timings are converted.
      */
-    public RequestTimingRecord(RequestInfo request, ResponseInfo response, SourceInfo source, long startTime, long endTime, long firstByteRaw, long lastByteRaw, long totalRaw, int bufferCount, long bufferDuration, int retryCount, long retryDelay) {
+    public RequestTimingRecord(DecisionKind request, ApplyTrigger response, DecisionReason source, long startTime, long endTime, long firstByteRaw, long lastByteRaw, long totalRaw, int bufferCount, long bufferDuration, int retryCount, long retryDelay) {
         // A negative first-byte time is stored as -1 without conversion; any other value goes
-        // through convertDuration.
-        long firstByteValue = firstByteRaw < 0 ? -1L : EncodedImages3.convertDuration(firstByteRaw);
+        // through Prefs.clampPosition.
+        long firstByteValue = firstByteRaw < 0 ? -1L : Prefs.clampPosition(firstByteRaw);
         // lastByte and total are converted unconditionally, negatives included.
-        long lastByteValue = EncodedImages3.convertDuration(lastByteRaw);
-        long totalValue = EncodedImages3.convertDuration(totalRaw);
+        long lastByteValue = Prefs.clampPosition(lastByteRaw);
+        long totalValue = Prefs.clampPosition(totalRaw);
         // Counts and durations clamp at zero, e.g. a retryCount of -3 is stored as 0.
         int bufferCountValue = Math.max(0, bufferCount);
         long bufferDurationValue = Math.max(0L, bufferDuration);

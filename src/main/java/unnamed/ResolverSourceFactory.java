@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 /**
  * Factory for creating resolver-based loaders.
  */
-public final class ResolverSourceFactory implements LoaderFactory {
+public final class ResolverSourceFactory implements ModelLoaderFactory {
 	public final ContentResolver resolver;
 	public final boolean includeDeleted;
 	public final int kind;
@@ -26,7 +26,7 @@ public final class ResolverSourceFactory implements LoaderFactory {
 	 * @return a resolver-backed loader
 	 */
 	@Override
-	public final Loader build(LoaderRegistry registry) {
+	public final DataLoader createLoader(DataPresenter registry) {
 		// Every kind builds a ResolverLoader over this factory, including values other than 0 and
 		// 1. The registry argument is not used.
 		switch (kind) {

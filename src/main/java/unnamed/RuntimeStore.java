@@ -72,11 +72,11 @@ public final class RuntimeStore {
     private static ArrayList<StreamSpec> oldestFlaggedRows(Collection<StreamSpec> entries) {
         ArrayList<StreamSpec> out = new ArrayList<>();
         entries.forEach(out::add);
-        out.sort(Comparator.comparingLong((StreamSpec entry) -> entry.updatedAt).reversed()
-                .thenComparing((StreamSpec entry) -> entry.policy)
-                .thenComparing((StreamSpec entry) -> entry.mode)
-                .thenComparing((StreamSpec entry) -> entry.limit)
-                .thenComparing((StreamSpec entry) -> entry.flag));
+        out.sort(Comparator.comparingLong((StreamSpec entry) -> entry.scoringDelayNanos).reversed()
+                .thenComparing((StreamSpec entry) -> entry.compilerBorder)
+                .thenComparing((StreamSpec entry) -> entry.height)
+                .thenComparing((StreamSpec entry) -> entry.subLimit)
+                .thenComparing((StreamSpec entry) -> entry.offset));
         return out;
     }
 
@@ -142,8 +142,8 @@ public final class RuntimeStore {
         load(requestTime);
         prune(requestTime);
         StreamSpec old = (StreamSpec) entries.get(parent);
-        ScheduleChoice chosen = ScheduleMath.computeSchedule(old == null ? RUNTIME_MODE : old.mode,
-                old == null ? 0 : old.flag,
+        ScheduleChoice chosen = ScheduleMath.computeSchedule(old == null ? RUNTIME_MODE : old.height,
+                old == null ? 0 : old.offset,
                 direction,
                 gap,
                 start,
@@ -151,7 +151,7 @@ public final class RuntimeStore {
                 size);
         // Counts observations. A new row gets 1; otherwise it is the stored limit plus one, held
         // at Integer.MAX_VALUE. A negative stored limit becomes 1.
-        int count = old == null ? 1 : incrementCapped(old.limit);
+        int count = old == null ? 1 : incrementCapped(old.subLimit);
         // The risk level comes from the chosen mode. requestTime becomes updatedAt, which drives
         // both TTL and eviction.
         StreamSpec next = new StreamSpec(STORE_VERSION, parent, chosen.mode, chosen.flag, count,
@@ -177,7 +177,7 @@ public final class RuntimeStore {
         if (saved == null) {
             return new RebufferPolicy(false, RUNTIME_MODE, 0, 0, RiskLevel.GUARDED);
         }
-        return new RebufferPolicy(true, saved.mode, saved.flag, saved.limit, saved.policy);
+        return new RebufferPolicy(true, saved.height, saved.offset, saved.subLimit, saved.compilerBorder);
     }
 
     /**
@@ -291,7 +291,7 @@ public final class RuntimeStore {
             Iterator<StreamSpec> it = entries.values().iterator();
             while (it.hasNext()) {
                 StreamSpec item = it.next();
-                long updatedAt = item.updatedAt;
+                long updatedAt = item.scoringDelayNanos;
                 boolean invalid = !item.isActive();
                 // Same saturating bound as addCappedLong, written inline.
                 boolean tooFar = updatedAt > (now > Long.MAX_VALUE - STORE_CLOCK_SKEW_MS ? Long.MAX_VALUE : now + STORE_CLOCK_SKEW_MS);
@@ -404,7 +404,7 @@ public final class RuntimeStore {
             else {
                 ServerEndpoint key = item.parent;
                 StreamSpec old = out.get(key);
-                if (old == null || item.updatedAt > old.updatedAt) out.put(key, item);
+                if (old == null || item.scoringDelayNanos > old.scoringDelayNanos) out.put(key, item);
                 if (old != null) dirty = true;
             }
         }
@@ -416,8 +416,8 @@ public final class RuntimeStore {
             String[] p = line.split("\\|", -1);
             // Field order matches encodeRebufferEntries; index 9 is updatedAt.
             if (p.length != 10) return null;
-            ServerEndpoint endpoint = new ServerEndpoint(p[1], NetworkScope.valueOf(p[2]), MediaKind.valueOf(p[3]),
-                    StreamProtocol.valueOf(p[4]));
+            ServerEndpoint endpoint = new ServerEndpoint(p[1], AddressScope.valueOf(p[2]), ContainerType.valueOf(p[3]),
+                    Level2.valueOf(p[4]));
             StreamSpec item = new StreamSpec(Integer.parseInt(p[0]), endpoint, Integer.parseInt(p[5]),
                     Integer.parseInt(p[6]), Integer.parseInt(p[7]), RiskLevel.valueOf(p[8]), Long.parseLong(p[9]));
             return item.isActive() ? item : null;
@@ -471,12 +471,12 @@ public final class RuntimeStore {
                 }
                 hasAudio = false;
             }
-            MediaSpec media = new MediaSpec(p[1], MediaKind.valueOf(p[2]), StreamProtocol.valueOf(p[3]), p[4], p[5],
+            MediaSpec media = new MediaSpec(p[1], ContainerType.valueOf(p[2]), StateKind.valueOf(p[3]), p[4], p[5],
                     Integer.parseInt(p[6]), Integer.parseInt(p[7]), Integer.parseInt(p[8]), Integer.parseInt(p[9]),
-                    Integer.parseInt(p[10]), MediaFormat.valueOf(p[11]), Integer.parseInt(p[12]),
+                    Integer.parseInt(p[10]), FormatType.valueOf(p[11]), Integer.parseInt(p[12]),
                     Integer.parseInt(p[13]), Integer.parseInt(p[14]), hasAudio, Integer.parseInt(p[16]),
-                    QualityTier.valueOf(p[17]));
-            TimestampedItem item = new TimestampedItem(Integer.parseInt(p[0]), media, EndpointKind.valueOf(p[18]),
+                    QualityType.valueOf(p[17]));
+            TimestampedItem item = new TimestampedItem(Integer.parseInt(p[0]), media, AddressScope.valueOf(p[18]),
                     Integer.parseInt(p[19]), Integer.parseInt(p[20]), Integer.parseInt(p[21]), Integer.parseInt(p[22]),
                     Long.parseLong(p[23]), Integer.parseInt(p[24]), Integer.parseInt(p[25]), Long.parseLong(p[26]),
                     Long.parseLong(p[27]), Integer.parseInt(p[28]), Integer.parseInt(p[29]),
@@ -517,8 +517,8 @@ public final class RuntimeStore {
                 ServerEndpoint removeKey = null;
                 long oldest = Long.MAX_VALUE;
                 for (StreamSpec item : (Collection<StreamSpec>) entries.values()) {
-                    if (item.updatedAt < oldest) {
-                        oldest = item.updatedAt;
+                    if (item.scoringDelayNanos < oldest) {
+                        oldest = item.scoringDelayNanos;
                         removeKey = item.parent;
                     }
                 }
@@ -670,7 +670,7 @@ public final class RuntimeStore {
         return key != null && key.isValid() && updatedAt > 0L;
     }
 
-    public static boolean isUsableMediaKey(MediaSpec media, EndpointKind endpoint, long create) {
+    public static boolean isUsableMediaKey(MediaSpec media, AddressScope endpoint, long create) {
         return media != null && media.isValid() && endpoint != null && create > 0L;
     }
 
@@ -684,16 +684,16 @@ public final class RuntimeStore {
         for (StreamSpec item : list) {
             ServerEndpoint endpoint = item.parent;
             sb.append('\n')
-                    .append(item.version).append('|')
+                    .append(item.type).append('|')
                     .append(endpoint.address).append('|')
                     .append(endpoint.scope.name()).append('|')
                     .append(endpoint.kind.name()).append('|')
                     .append(endpoint.protocol.name()).append('|')
-                    .append(item.mode).append('|')
-                    .append(item.flag).append('|')
-                    .append(item.limit).append('|')
-                    .append(item.policy.name()).append('|')
-                    .append(item.updatedAt);
+                    .append(item.height).append('|')
+                    .append(item.offset).append('|')
+                    .append(item.subLimit).append('|')
+                    .append(item.compilerBorder.name()).append('|')
+                    .append(item.scoringDelayNanos);
         }
         return sb.toString();
     }

@@ -188,7 +188,7 @@ public class SettingFragment extends BaseFragment implements ConfigSaveListener,
         binding.versionText.setText(NameFormatter.format("5.6.0-202609181556"));
         updateDohLabel();
         // This label is set only here and no event handled below refreshes it.
-        binding.tmdbText.setText(JsonParser2.getInstance().isReady() ? R.string.setting_tmdb_set : R.string.setting_tmdb_unset);
+        binding.tmdbText.setText(TmdbSettings.getConfig().isReady() ? R.string.setting_tmdb_set : R.string.setting_tmdb_unset);
         loadWall();
     }
 

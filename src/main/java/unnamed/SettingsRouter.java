@@ -107,7 +107,7 @@ public final class SettingsRouter implements TextCallback, Config.SectionParser,
     }
 
     @Override
-    public void saveKaraokeSources(final String s) {
+    public void onText(final String s) {
         final List list = VideoActivity.sharedList;
         // A null argument is stored as an empty string; otherwise surrounding whitespace is
         // removed first.
@@ -138,7 +138,12 @@ public final class SettingsRouter implements TextCallback, Config.SectionParser,
 
     @Override
     public UploadPack create(final Object o, final Repository repository) {
-        return UploadPackFactory.a(o, repository);
+        // Serving upload packs is switched off: the disabled factory refuses every request.
+        try {
+            return ((UploadPackFactory) UploadPackFactory.DISABLED).create(o, repository);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     public void setPlaybackOffset(final long offset) {
@@ -160,7 +165,7 @@ public final class SettingsRouter implements TextCallback, Config.SectionParser,
     }
 
     @Override
-    public void showResultMessage(final Object o) {
+    public void onResult(final Object o) {
         // The argument must be a Result; anything else makes the cast throw ClassCastException.
         PlaybackHelper.showToast(((Result)o).getMsg());
     }
@@ -171,10 +176,10 @@ public final class SettingsRouter implements TextCallback, Config.SectionParser,
         // WorkingTreeOptions result.
         switch (this.kind) {
             default: {
-                return WorkingTreeOptions.a(config);
+                return config.get(WorkingTreeOptions.KEY);
             }
             case 16: {
-                return UserConfig.a(config);
+                return config.get(UserConfig.KEY);
             }
             case 4: {
                 return new TransferConfig(config);

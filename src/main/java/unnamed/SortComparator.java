@@ -105,10 +105,10 @@ public final class SortComparator implements Comparator {
                 return ComparisonsKt.compareValues(a.key, b.key);
             }
             case 9: {
-                // KeyedValue: comparison by key
+                // KeyedValue: comparison by name
                 KeyedValue a = (KeyedValue) obj1;
                 KeyedValue b = (KeyedValue) obj2;
-                return ComparisonsKt.compareValues(a.key, b.key);
+                return ComparisonsKt.compareValues(a.name, b.name);
             }
             case 10: {
                 // View vertical position (top-based)

@@ -28,7 +28,7 @@ import okhttp3.OkHttpClient;
  * NullPointerException.
  */
 public class SyncModeFragment extends BaseBottomSheetDialogFragment implements DeviceListener,
-        DeviceSelectionCallback {
+        ScanListener {
     public final FormBody.Builder formBuilder;
     public final OkHttpClient httpClient;
     public String dataType;
@@ -98,7 +98,6 @@ public class SyncModeFragment extends BaseBottomSheetDialogFragment implements D
         ((RecyclerView) this.binding.deviceList).setAdapter(this.adapter = new DeviceAdapter(this, 0));
         ((RecyclerView) this.binding.deviceList).addItemDecoration(new SpacingDecoration(1, 16));
         this.adapter.setItems(Device.getAll(), new DeviceSelectCallback(this, 0));
-        Type type = DetailSubtitleFragment.PREF_KEYWORDS;
         // The stored mode defaults to 0. It sets both the icon and the tag, so isAllowed reads the
         // same mode that is shown.
         int mode = Prefs.getInt("sync_mode", 0);

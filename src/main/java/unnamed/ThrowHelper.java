@@ -17,6 +17,10 @@ import org.eclipse.jgit.treewalk.FileTreeIterator;
 import org.eclipse.jgit.treewalk.WorkingTreeIterator;
 import org.jupnp.http.HttpFetch;
 import org.jupnp.http.Representation;
+import org.jupnp.util.io.IO;
+
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 /**
  * One class stands in for many interfaces; kind picks the behaviour where a method reads it, and
@@ -127,19 +131,19 @@ public final class ThrowHelper implements CodecSelector, ResultCallback2, ErrorH
     }
 
     @Override
-    public final List getDecoderInfos(String mimeType, boolean secure, boolean tunneling) throws CodecQueryException {
-        List<CodecInfo> list = MediaCodecUtil.f(mimeType, secure, tunneling);
+    public final List getDecoderInfos(String mimeType, boolean secure, boolean tunneling) throws MediaCodecUtil.DecoderQueryException {
+        List<MediaCodecInfo> list = MediaCodecUtil.getDecoderInfos(mimeType, secure, tunneling);
         // A null or non-video MIME type returns the query result unfiltered.
         if (mimeType == null) return list;
         if (!mimeType.startsWith("video/")) {
             return list;
         }
-        // For video types, only entries with g set are copied into a new list.
+        // For video types, only hardware-accelerated decoders are copied into a new list.
         ArrayList arrayList = new ArrayList();
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            CodecInfo codecInfo = (CodecInfo)iterator.next();
-            if (!codecInfo.g) continue;
+            MediaCodecInfo codecInfo = (MediaCodecInfo)iterator.next();
+            if (!codecInfo.hardwareAccelerated) continue;
             arrayList.add(codecInfo);
         }
         return arrayList;
@@ -147,17 +151,18 @@ public final class ThrowHelper implements CodecSelector, ResultCallback2, ErrorH
 
     @Override
     public final Representation createRepresentation(URLConnection connection, InputStream inputStream) throws IOException {
-        // Default uses factory a, kind 17 uses c, and kind 18 falls through to b.
+        // Default reads the body as bytes, kind 17 keeps no body, and kind 18 falls through to
+        // reading it as text.
         switch (this.kind) {
             default: {
-                return HttpFetch.a(connection, inputStream);
+                return new Representation(connection, IO.readAllBytes(inputStream));
             }
             case 17: {
-                return HttpFetch.c(connection, inputStream);
+                return new Representation(connection, null);
             }
             case 18: 
         }
-        return HttpFetch.b(connection, inputStream);
+        return new Representation(connection, IO.readLines(inputStream));
     }
 
     @Override
@@ -178,7 +183,7 @@ public final class ThrowHelper implements CodecSelector, ResultCallback2, ErrorH
 
     @Override
     public final Object get() {
-        return AppSettings.E();
+        return AppSettings.hardwareGainmapFix.get();
     }
 
     @Override

@@ -8,7 +8,7 @@ package unnamed;
 public final class TimestampedItem {
     public final int id;
     public final MediaSpec media;
-    public final EndpointKind endpoint;
+    public final AddressScope endpoint;
     public final int sessions;
     public final int failures;
     public final int stalls;
@@ -28,7 +28,7 @@ public final class TimestampedItem {
     public long endTime;
     public PlayerEngine engine;
 
-    public TimestampedItem(int id, MediaSpec media, EndpointKind endpoint, int sessions, int failures, int stalls, int retries, long durationMs, int frames, int dropped, long rebufferMs, long startedAt, int peakBitrate, int lowBitrate, SessionOutcome reason, long timestamp) {
+    public TimestampedItem(int id, MediaSpec media, AddressScope endpoint, int sessions, int failures, int stalls, int retries, long durationMs, int frames, int dropped, long rebufferMs, long startedAt, int peakBitrate, int lowBitrate, SessionOutcome reason, long timestamp) {
         this.id = id;
         this.media = media;
         this.endpoint = endpoint;

@@ -36,15 +36,15 @@ public final class TmdbPlayClickListener implements View.OnClickListener {
             }
             case 1: {
                 boolean expanded = activity.overviewExpanded;
-                TextView overview = activity.overviewText;
+                TextView overview = activity.overviewView;
                 // Expanded text collapses to 3 lines with an ellipsis; collapsed text shows all
                 // lines.
                 if (expanded) {
                     overview.setMaxLines(3);
-                    activity.overviewText.setEllipsize(TextUtils.TruncateAt.END);
+                    activity.overviewView.setEllipsize(TextUtils.TruncateAt.END);
                 } else {
                     overview.setMaxLines(Integer.MAX_VALUE);
-                    activity.overviewText.setEllipsize(null);
+                    activity.overviewView.setEllipsize(null);
                 }
                 // The flag flips only after the view is updated, so it always matches what is on
                 // screen.

@@ -27,39 +27,39 @@ public final class TmdbPlayTask implements Runnable {
         switch (action) {
             case 0:
                 try {
-                    TmdbConfig config = TmdbPrefs.getConfig();
-                    TmdbClient client = new TmdbClient();
+                    TmdbConfig config = TmdbSettings.getConfig();
+                    TmdbApi client = new TmdbApi();
                     TmdbMatcher matcher = new TmdbMatcher(client, config);
-                    String siteKey = activity.siteKey;
+                    String siteKey = activity.key;
                     boolean enabled;
                     // A null config counts as disabled, so no match is tried and details are
                     // shown.
                     if (config == null) {
                         enabled = false;
                     } else {
-                        Site site = SiteRegistry.instance.getSite(siteKey);
+                        Site site = AppState.instance.getSite(siteKey);
                         // A site that is missing or empty is checked by the raw siteKey with an
                         // empty name. Otherwise the site's own key and name are used.
                         boolean hasSite = site != null && !site.isEmpty();
                         enabled = config.isSiteEnabled(hasSite ? site.getKey() : siteKey, hasSite ? site.getName() : "");
                     }
                     if (!enabled) {
-                        SpiderDebug.log("TMDB \u7ad9\u70b9\u89c4\u5219\u8df3\u8fc7: key=" + activity.siteKey);
+                        SpiderDebug.log("tmdb", "TMDB \u7ad9\u70b9\u89c4\u5219\u8df3\u8fc7: key=" + activity.key);
                         activity.runOnUiThread(new TmdbPlayTask(activity, 1));
                     } else {
-                        String matchName = activity.matchName;
-                        TmdbItem item = matcher.match(activity.matchKey, matchName);
+                        String matchName = activity.vodName;
+                        TmdbItem item = matcher.match(activity.vodId, matchName);
                         if (item == null) {
                             activity.runOnUiThread(new TmdbPlayTask(activity, 2));
                         } else {
-                            activity.onMatched(item, client, config);
+                            activity.loadDetails(item, client, config);
                         }
                     }
                 } catch (Exception e) {
                     // Any exception, including one from matcher.match, goes to the UI thread as
-                    // TmdbErrorTask. The message may be null.
+                    // DispatchTask2 0. The message may be null.
                     String message = e.getMessage();
-                    activity.runOnUiThread(new TmdbErrorTask(0, activity, message, e));
+                    activity.runOnUiThread(new DispatchTask2(0, activity, message, e));
                 }
                 break;
             // Action 2 (no match found) also lands here, as does any unknown value.

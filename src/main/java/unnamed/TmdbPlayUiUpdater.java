@@ -42,7 +42,7 @@ public final class TmdbPlayUiUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        GenreNameTable genreNames = TmdbPlayActivity.GENRE_NAMES;
+        GenreMap genreNames = TmdbPlayActivity.GENRE_NAMES;
         TmdbPlayActivity tmdbPlayActivity = this.activity;
         // 8 is View.GONE and 0 is View.VISIBLE: hide the loading and empty states, show the
         // content.
@@ -62,7 +62,7 @@ public final class TmdbPlayUiUpdater implements Runnable {
             // left to LogoLoadListener.
             tmdbPlayActivity.titleView.setVisibility(0);
             tmdbPlayActivity.logoView.setVisibility(8);
-            ((q64) com.bumptech.glide.a.e(tmdbPlayActivity.logoView).r(url).s(Integer.MIN_VALUE, Integer.MIN_VALUE)).L(new LogoLoadListener(tmdbPlayActivity)).K(tmdbPlayActivity.logoView);
+            com.bumptech.glide.Glide.with(tmdbPlayActivity.logoView).load(url).override(Integer.MIN_VALUE, Integer.MIN_VALUE).listener(new LogoLoadListener(tmdbPlayActivity)).into(tmdbPlayActivity.logoView);
         }
         tmdbPlayActivity.overviewView.setVisibility(0);
         tmdbPlayActivity.overviewView.setText(this.overview);
@@ -124,7 +124,7 @@ public final class TmdbPlayUiUpdater implements Runnable {
             // 0 is LinearLayoutManager.HORIZONTAL, not reversed; the similar and stills rows use
             // the same layout.
             tmdbPlayActivity.castView.setLayoutManager(new LinearLayoutManager(tmdbPlayActivity, 0, false));
-            tmdbPlayActivity.castView.setAdapter(new zc0(18, new ActivityArgs(tmdbPlayActivity, 3), cast));
+            tmdbPlayActivity.castView.setAdapter(new FragmentHolder(18, new ActivityArgs(tmdbPlayActivity, 3), cast));
         } else {
             tmdbPlayActivity.castBlock.setVisibility(8);
         }
@@ -134,7 +134,7 @@ public final class TmdbPlayUiUpdater implements Runnable {
         if (!similar.isEmpty()) {
             tmdbPlayActivity.similarBlock.setVisibility(0);
             tmdbPlayActivity.similarView.setLayoutManager(new LinearLayoutManager(tmdbPlayActivity, 0, false));
-            tmdbPlayActivity.similarView.setAdapter(new zc0(19, new ActivityArgs(tmdbPlayActivity, 0), similar));
+            tmdbPlayActivity.similarView.setAdapter(new FragmentHolder(19, new ActivityArgs(tmdbPlayActivity, 0), similar));
         } else {
             tmdbPlayActivity.similarBlock.setVisibility(8);
         }
@@ -143,7 +143,7 @@ public final class TmdbPlayUiUpdater implements Runnable {
         if (!stills.isEmpty()) {
             tmdbPlayActivity.stillsBlock.setVisibility(0);
             tmdbPlayActivity.stillsView.setLayoutManager(new LinearLayoutManager(tmdbPlayActivity, 0, false));
-            tmdbPlayActivity.stillsView.setAdapter(new zc0(20, new ActivityArgs(tmdbPlayActivity, 1), stills));
+            tmdbPlayActivity.stillsView.setAdapter(new FragmentHolder(20, new ActivityArgs(tmdbPlayActivity, 1), stills));
         } else {
             tmdbPlayActivity.stillsBlock.setVisibility(8);
         }

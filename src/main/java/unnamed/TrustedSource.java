@@ -2,14 +2,14 @@ package unnamed;
 
 public final class TrustedSource extends ValueObject {
     public final TrustLevel trust;
-    public final si3 confidence;
+    public final Confidence confidence;
     public final PathKind pathKind;
 
     /**
      * A null pathKind becomes PATH_UNKNOWN. Trust and confidence are kept as given and must be
      * non-null for equals and hashCode.
      */
-    public TrustedSource(TrustLevel trust, si3 confidence, PathKind pathKind) {
+    public TrustedSource(TrustLevel trust, Confidence confidence, PathKind pathKind) {
         if (pathKind == null)
             pathKind = PathKind.PATH_UNKNOWN;
         this.trust = trust;
@@ -22,7 +22,7 @@ public final class TrustedSource extends ValueObject {
      */
     public final boolean isReliable() {
         return trust == TrustLevel.TRUSTED
-                && (confidence == si3.MEDIUM || confidence == si3.HIGH);
+                && (confidence == Confidence.MEDIUM || confidence == Confidence.HIGH);
     }
 
     @Override

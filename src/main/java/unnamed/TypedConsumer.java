@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.function.BiConsumer;
 
+import com.google.common.base.Preconditions;
+
 import org.eclipse.jgit.lib.Ref;
 import org.eclipse.jgit.util.RefList;
 
@@ -24,7 +26,7 @@ public final class TypedConsumer implements BiConsumer {
                 // Fails early with NullPointerException when builder is null.
                 builder.getClass();
                 // range is dereferenced here, so a null range fails before anything is added.
-                im1.h(range, "range must not be empty, but was %s", !range.lowerBound.equals(range.upperBound));
+                Preconditions.checkArgument(!range.lowerBound.equals(range.upperBound), "range must not be empty, but was %s", range);
                 builder.ranges.add(range);
                 return;
             case 1:

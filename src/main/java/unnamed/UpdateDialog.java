@@ -129,7 +129,7 @@ public class UpdateDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void setListeners() {
+    public final void onDialogReady() {
         ((AppCompatImageButton) binding.close).setOnClickListener(new UpdateClickListener(this, 0));
         ((LinearLayoutCompat) binding.stableItem).setOnClickListener(new UpdateClickListener(this, 1));
         binding.betaItem.setOnClickListener(new UpdateClickListener(this, 2));
@@ -139,7 +139,7 @@ public class UpdateDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void initView() {
+    public final void onPrepareDialog() {
         ((ProgressBar) binding.progress).setMax(100);
         refreshViews();
     }
@@ -204,7 +204,7 @@ public class UpdateDialog extends BaseDialogFragment {
             ((MaterialTextView) binding.stableStatus).setText(update != null && update.hasManifest() ? (update.hasUpdate() ? getString(R.string.update_status_available) : getString(R.string.update_status_latest)) : getString(R.string.update_status_unavailable));
             ((MaterialTextView) binding.stableExpand).setVisibility(hasBeta() && !expanded ? View.VISIBLE : View.GONE);
             ((MaterialTextView) binding.stableExpand).setText(R.string.update_expand);
-            ((MaterialTextView) binding.stableDesc).setText(TextFallback.firstNonEmpty(describeUpdate(update), getString(R.string.update_no_notes)));
+            ((MaterialTextView) binding.stableDesc).setText(BaseDecoder.ifEmpty(describeUpdate(update), getString(R.string.update_no_notes)));
             // The confirm buttons are enabled only when an update exists, but are always hidden
             // here.
             binding.stableConfirm.setEnabled(update != null && update.hasUpdate());
@@ -215,7 +215,7 @@ public class UpdateDialog extends BaseDialogFragment {
             ((MaterialTextView) binding.betaStatus).setText(update != null && update.hasManifest() ? (update.hasUpdate() ? getString(R.string.update_status_available) : getString(R.string.update_status_latest)) : getString(R.string.update_status_unavailable));
             ((MaterialTextView) binding.betaExpand).setVisibility(expanded ? View.GONE : View.VISIBLE);
             ((MaterialTextView) binding.betaExpand).setText(R.string.update_expand);
-            ((MaterialTextView) binding.betaDesc).setText(TextFallback.firstNonEmpty(describeUpdate(update), getString(R.string.update_no_notes)));
+            ((MaterialTextView) binding.betaDesc).setText(BaseDecoder.ifEmpty(describeUpdate(update), getString(R.string.update_no_notes)));
             binding.betaConfirm.setEnabled(update != null && update.hasUpdate());
             binding.betaConfirm.setText(R.string.update_confirm);
             binding.betaConfirm.setVisibility(View.GONE);
@@ -263,12 +263,12 @@ public class UpdateDialog extends BaseDialogFragment {
         // be built.
         button.setEnabled(false);
         task.downloading = true;
-        task.cancelled = false;
+        task.canceled = false;
         Update update = task.pendingUpdate;
 
         List<String> mirrors;
         try {
-            Type listType = UpdateSourceStore.TYPE;
+            Type listType = KeywordType.TYPE;
             // Defaults apply when nothing is stored: proxy "direct" and "full_url" mode unless the
             // stored mode is exactly "strip_scheme".
             ProxyConfig config = ThemeUtil.buildProxy(ThemeUtil.parseGithubProxy(Prefs.get("update_github_proxy", "direct")).mode,

@@ -51,6 +51,8 @@ public final class UpdateManager {
     public boolean downloading;
     public boolean canceled;
     public boolean flagUnused;
+    // Set while a failed check has handed over to the next mirror.
+    public boolean retrying;
     public long downloadedBytes;
     public long totalBytes;
     public long speed;
@@ -73,7 +75,7 @@ public final class UpdateManager {
      * failure cancels the future and returns an empty Update for the channel, with the message
      * stored in error.
      */
-    public static Update awaitUpdate(long checkDeadline, UpdateFuture future, String channel) {
+    public static Update awaitUpdate(long checkDeadline, Future2 future, String channel) {
         try {
             long remainingMillis = checkDeadline - SystemClock.elapsedRealtime();
             if (remainingMillis <= 0) {
@@ -149,10 +151,10 @@ public final class UpdateManager {
             return;
         }
         if (previous != null) {
-            previous.lifecycle.removeObserver(this.lifecycleObserver);
+            previous.getLifecycle().removeObserver(this.lifecycleObserver);
         }
         this.activity = new WeakReference(activity);
-        activity.lifecycle.addObserver(this.lifecycleObserver);
+        activity.getLifecycle().addObserver(this.lifecycleObserver);
     }
 
     /**
@@ -162,7 +164,7 @@ public final class UpdateManager {
         try {
             BaseDialogFragment2 dialog = this.updateDialog;
             if (dialog != null) {
-                dialog.J0();
+                dialog.dismissAllowingStateLoss();
             }
         } catch (Exception ignored) {
         } finally {
@@ -194,9 +196,9 @@ public final class UpdateManager {
     public final void verifyDownload(File apk, Update update) {
         String reason;
         if (!apk.exists() || apk.length() <= 0L) {
-            reason = ResUtil.getString(R.string.update_download_invalid);
+            reason = DisplayUtil.getString(R.string.update_download_invalid);
         } else if (update != null && update.size > 0L && apk.length() != update.size) {
-            reason = ResUtil.getString(R.string.update_download_incomplete);
+            reason = DisplayUtil.getString(R.string.update_download_incomplete);
         } else {
             boolean checksumMatches = true;
             if (update != null && !TextUtils.isEmpty(update.sha256)) {
@@ -223,7 +225,7 @@ public final class UpdateManager {
                 checksumMatches = expected.equalsIgnoreCase(actual);
             }
             if (!checksumMatches) {
-                reason = ResUtil.getString(R.string.update_download_checksum);
+                reason = DisplayUtil.getString(R.string.update_download_checksum);
             } else {
                 boolean verified = false;
                 try {
@@ -247,7 +249,7 @@ public final class UpdateManager {
                     }
                 } catch (Exception ignored) {
                 }
-                reason = !verified ? ResUtil.getString(R.string.update_download_identity) : "";
+                reason = !verified ? DisplayUtil.getString(R.string.update_download_identity) : "";
             }
         }
         // The result is handed to App.post rather than handled on this thread.
@@ -279,7 +281,7 @@ public final class UpdateManager {
             this.downloadTask = null;
             this.mirrors = null;
             this.resetProgress();
-            MessageUtil.show(R.string.update_canceled);
+            MessageUtil.showToastResource(R.string.update_canceled);
             this.dismissDialog();
             return;
         }
@@ -297,6 +299,52 @@ public final class UpdateManager {
             ViewFinder.delete(task.file);
         }
         this.downloadTask = null;
+        this.dismissDialog();
+    }
+
+    /**
+     * Stops whatever an earlier attempt left running before a new download starts.
+     */
+    public final void prepare() {
+        DownloadTask task = this.downloadTask;
+        if (task != null) {
+            task.canceled = true;
+            if (task.call != null) {
+                task.call.cancel();
+            }
+            if (task.future != null) {
+                task.future.cancel(true);
+            }
+        }
+        this.downloadTask = null;
+        this.retrying = false;
+        this.resetProgress();
+    }
+
+    /**
+     * The APK is complete: it is checked off the UI thread, and verifyDownload posts the verdict.
+     */
+    public final void onDownloaded(File file, Update update) {
+        if (this.canceled) {
+            return;
+        }
+        this.updateProgress(100, file.length(), file.length(), 0L, 0L);
+        DelayedExecutor.submit((Runnable) () -> verifyDownload(file, update));
+    }
+
+    // Back to the channel list: the dialog drops its progress panel.
+    public final void hideProgress() {
+        UpdateDialog dialog = this.updateDialog;
+        if (dialog != null && dialog.binding != null) {
+            dialog.refreshViews();
+        }
+    }
+
+    // The download flow is over, installed or given up.
+    public final void finish() {
+        this.downloading = false;
+        this.mirrors = null;
+        this.resetProgress();
         this.dismissDialog();
     }
 
@@ -351,7 +399,7 @@ public final class UpdateManager {
         if (dialog != null) {
             // A dialog with no binding, or one that fails these checks, is dropped, and later
             // progress skips the UI.
-            if (dialog.binding == null || !dialog.Y() || dialog.L() == null || dialog.getDialog() == null) {
+            if (dialog.binding == null || !dialog.isAdded() || dialog.getActivity() == null || dialog.getDialog() == null) {
                 this.updateDialog = null;
                 return;
             }
@@ -359,16 +407,16 @@ public final class UpdateManager {
             boolean indeterminate = progress < 0;
             // Clamped to 0..100, so -1 becomes 0, but it is not shown while indeterminate.
             int normalizedProgress = Math.max(0, Math.min(100, progress));
-            ((LinearLayoutCompat) dialog.binding.channelLayout).setEnabled(false);
-            dialog.binding.stableButton.setEnabled(false);
-            dialog.binding.betaButton.setEnabled(false);
-            dialog.binding.laterButton.setEnabled(false);
-            dialog.binding.actionButton.setEnabled(true);
-            ((AppCompatImageButton) dialog.binding.closeButton).setVisibility(8);
-            ((LinearLayoutCompat) dialog.binding.progressLayout).setVisibility(0);
-            ((ProgressBar) dialog.binding.progressBar).setIndeterminate(indeterminate);
+            ((LinearLayoutCompat) dialog.binding.stableItem).setEnabled(false);
+            dialog.binding.stableConfirm.setEnabled(false);
+            dialog.binding.betaConfirm.setEnabled(false);
+            dialog.binding.betaItem.setEnabled(false);
+            dialog.binding.cancel.setEnabled(true);
+            ((AppCompatImageButton) dialog.binding.close).setVisibility(8);
+            ((LinearLayoutCompat) dialog.binding.progressPanel).setVisibility(0);
+            ((ProgressBar) dialog.binding.progress).setIndeterminate(indeterminate);
             if (!indeterminate) {
-                ((ProgressBar) dialog.binding.progressBar).setProgress(normalizedProgress);
+                ((ProgressBar) dialog.binding.progress).setProgress(normalizedProgress);
             }
 
             TextView progressText = (MaterialTextView) dialog.binding.progressText;
@@ -405,21 +453,21 @@ public final class UpdateManager {
                         : dialog.getString(R.string.update_downloading, normalizedProgress);
             }
             progressText.setText(message);
-            dialog.binding.actionButton.setText(R.string.update_cancel);
+            dialog.binding.cancel.setText(R.string.update_cancel);
         }
     }
 
     public final void showDialog(BaseActivity activity) {
         // Nothing is shown for a finishing or destroyed activity, or when
-        // getSupportFragmentManager().O() is true.
-        if (activity.isFinishing() || activity.isDestroyed() || activity.getSupportFragmentManager().O()) {
+        // getSupportFragmentManager().isStateSaved() is true.
+        if (activity.isFinishing() || activity.isDestroyed() || activity.getSupportFragmentManager().isStateSaved()) {
             return;
         }
         this.bindActivity(activity);
         this.dismissDialog();
-        MessageUtil messageUtil = MessageUtilHolder.instance;
+        MessageUtil messageUtil = MessageHolder.instance;
         try {
-            Toast toast = (Toast) messageUtil.toast;
+            Toast toast = (Toast) messageUtil.guard;
             if (toast != null) {
                 toast.cancel();
             }
@@ -433,7 +481,7 @@ public final class UpdateManager {
         dialog.channel = channel;
         dialog.stableSelected = !"beta".equals(channel);
         dialog.betaSelected = "beta".equals(channel);
-        dialog.manager = this;
+        dialog.downloadTask = this;
         dialog.show(activity.getSupportFragmentManager(), null);
         this.updateDialog = dialog;
     }
@@ -444,10 +492,10 @@ public final class UpdateManager {
         }
         // The index advances before the download starts, so a retry always moves on to the next
         // mirror.
-        MirrorInfo mirror = (MirrorInfo) this.mirrors.get(this.mirrorIndex++);
+        String mirror = (String) this.mirrors.get(this.mirrorIndex++);
         DownloadTask task =
                 new DownloadTask(
-                        mirror.url,
+                        mirror,
                         ViewFinder.getFile("update.apk"),
                         this.pendingUpdate != null ? this.pendingUpdate.size : 0);
         this.downloadTask = task;

@@ -18,7 +18,7 @@ public final class UpnpServiceConfig extends AndroidUpnpServiceConfiguration {
 
     @Override
     public final StreamServer createStreamServer(NetworkAddressFactory factory) {
-        return new UpnpStreamServer(new ServerConfig(factory.getStreamListenPort()));
+        return new HttpStreamServer(new ServerConfig(factory.getStreamListenPort()));
     }
 
     @Override

@@ -1,11 +1,19 @@
 package unnamed;
 
 import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.core.util.Pair;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 
 import com.tornerix.android.tv.App;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
@@ -70,5 +78,76 @@ public final class UriUtils {
 
     public static Uri parseUrl(String url) {
         return Uri.parse(url == null ? "" : url);
+    }
+
+    // The file name at the end of the address the player plays, or "".
+    private static String fileName(Player player) {
+        MediaItem item = player == null ? null : player.getCurrentMediaItem();
+        String name = item == null || item.localConfiguration == null ? null : item.localConfiguration.uri.getLastPathSegment();
+        return name == null ? "" : name;
+    }
+
+    // The title of what the player plays: its media title, else the address's file name.
+    public static String getTitle(Player player) {
+        if (player == null) return "";
+        CharSequence title = player.getMediaMetadata().title;
+        return !TextUtils.isEmpty(title) ? title.toString() : stripExtension(fileName(player));
+    }
+
+    public static String getArtist(Player player) {
+        CharSequence artist = player == null ? null : player.getMediaMetadata().artist;
+        return artist == null ? "" : artist.toString();
+    }
+
+    // The text a track search starts from: the title without bracketed notes, then the artist.
+    public static String queryFrom(Player player) {
+        String title = pattern.matcher(stripExtension(getTitle(player))).replaceAll(" ").replaceAll("\\s+", " ").trim();
+        String artist = getArtist(player);
+        return artist.isEmpty() ? title : title + " " + artist;
+    }
+
+    public static String getSearchKeyword(Player player) {
+        return queryFrom(player);
+    }
+
+    // The key the track's files are kept under, as ImportTask names them: the normalized title.
+    public static String getTrackKey(Player player) {
+        return normalize(getTitle(player));
+    }
+
+    // Other keys the same track's files may stand under: the address's file name, and the title
+    // with the artist.
+    public static List<String> getAliases(Player player) {
+        List<String> aliases = new ArrayList<>();
+        if (player == null) return aliases;
+        aliases.add(normalize(fileName(player)));
+        String artist = getArtist(player);
+        if (!artist.isEmpty()) aliases.add(normalize(artist + " " + getTitle(player)));
+        return aliases;
+    }
+
+    // The keys given, each once and in order, without empty ones.
+    public static ArrayList<String> collectTrackKeys(String trackKey, String urlKey, List<String> aliases) {
+        LinkedHashSet<String> keys = new LinkedHashSet<>();
+        keys.add(trackKey);
+        keys.add(urlKey);
+        if (aliases != null) keys.addAll(aliases);
+        keys.remove(null);
+        keys.remove("");
+        return new ArrayList<>(keys);
+    }
+
+    // A track file imported under the name "artist - title" or "title" (any extension) in the
+    // karaoke folder, with the key it stands under; null when there is none.
+    public static Pair<String, File> findImportedTrack(String title, String artist) {
+        String byTitle = normalize(title);
+        String byArtist = TextUtils.isEmpty(artist) ? byTitle : normalize(artist + " - " + title);
+        File[] files = dir("karaoke").listFiles();
+        if (files == null || byTitle.isEmpty()) return null;
+        for (File file : files) {
+            String key = normalize(file.getName());
+            if (file.isFile() && (key.equals(byArtist) || key.equals(byTitle))) return Pair.create(key, file);
+        }
+        return null;
     }
 }

@@ -18,6 +18,7 @@ import java.util.WeakHashMap;
 import java.util.function.Function;
 
 import org.eclipse.jgit.internal.storage.reftable.ReftableBatchRefUpdate;
+import org.eclipse.jgit.lib.Ref;
 import org.eclipse.jgit.lib.RefDatabase;
 import org.eclipse.jgit.transport.ReceiveCommand;
 import org.eclipse.jgit.util.RefList;
@@ -136,23 +137,25 @@ public final class ValueMapper implements Function {
             }
             case 14:{
                final String transmuxPipeline = (String)input;
-               return Query.b(transmuxPipeline);
+               // A fresh list for the values of a new query parameter.
+               return new ArrayList<>();
             }
             case 15:{
                 String routeResolver = (String)input;
-                return Query.a(routeResolver);
+                return new ArrayList<>();
             }
             case 16:{
                 final Map.Entry playlistFetcher=(Map.Entry)input;
-                return RefDatabase.a(playlistFetcher);
+                return (Ref) playlistFetcher.getValue();
             }
             case 17:{
                 final RefList streamSession=(RefList)input;
-                return RefMap.a(streamSession);
+                // A ref map over the packed refs alone.
+                return new RefMap("", streamSession, RefList.emptyList(), RefList.emptyList());
             }
             case 18:{
                 final ReceiveCommand streamSession=(ReceiveCommand)input;
-                return ReftableBatchRefUpdate.a(streamSession);
+                return streamSession.getRefName();
             }
             case 19:{
                 final String transmuxPipeline = (String)input;

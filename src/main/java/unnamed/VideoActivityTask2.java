@@ -52,7 +52,7 @@ public final class VideoActivityTask2 implements Runnable {
                 return;
             case 1:
                 List list2 = VideoActivity.sharedList;
-                videoActivity.applyState(videoActivity.controller.getState());
+                videoActivity.applyState(videoActivity.controller.state);
                 return;
             case 2:
                 List list3 = VideoActivity.sharedList;

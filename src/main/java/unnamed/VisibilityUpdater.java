@@ -25,7 +25,7 @@ public final class VisibilityUpdater implements Runnable {
          if (owner.binding != null) {
             ((RecyclerView)owner.binding.recyclerView).setVisibility(8);
             owner.lifecycleHelper.reset();
-            owner.deviceSearch.start();
+            owner.deviceSearch.refresh();
          }
          break;
       case 1:

@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.media3.common.MediaItem;
+
 import com.tornerix.android.tv.bean.Episode;
 import com.tornerix.android.tv.bean.Flag;
 import com.tornerix.android.tv.bean.History;
@@ -128,7 +130,7 @@ public abstract class VodPlaybackCache {
         return vod;
     }
 
-    public static PlaybackPayload nextEpisode(int step, String currentEpisodeUrl) throws Exception {
+    public static MediaItem nextEpisode(int step, String currentEpisodeUrl) throws Exception {
         PlayPosition playInfo = episodeCache.get(currentEpisodeUrl);
         if (playInfo == null)
             return null;
@@ -150,7 +152,7 @@ public abstract class VodPlaybackCache {
         return playEpisode(targetUrl);
     }
 
-    public static PlaybackPayload playEpisode(String episodeUrl) throws Exception {
+    public static MediaItem playEpisode(String episodeUrl) throws Exception {
         PlayPosition playInfo = VodPlaybackCache.episodeCache.get(episodeUrl);
         if (playInfo == null)
             return null;
@@ -174,7 +176,7 @@ public abstract class VodPlaybackCache {
             HistoryStore.INSTANCE.saveHistory(VodPlaybackCache.lastHistory);
         }
         // The resolved result is cached under the episode URL, not under the real URL.
-        SpiderCache.resultCache.put(episodeUrl, result);
+        SpiderCache.cache.put(episodeUrl, result);
         String vodTitle = vod.getName();
         // If the vod has no name, the title falls back to the last history's vod name.
         if (TextUtils.isEmpty(vodTitle) && VodPlaybackCache.lastHistory != null) {

@@ -1,5 +1,7 @@
 package com.tornerix.android.tv.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -13,7 +15,7 @@ import java.util.List;
  * A title ("vod") as sites return it. Its lines come as "vod_play_from" (names joined by "$$$")
  * and "vod_play_url" (one "name$url#name$url" list per line, joined by "$$$").
  */
-public class Vod {
+public class Vod implements Parcelable {
     @SerializedName("vod_id")
     public String vodId;
     @SerializedName("vod_name")
@@ -44,6 +46,29 @@ public class Vod {
     public String siteKey;
     public String siteName;
     public transient List<Flag> flags = new ArrayList<>();
+
+    // A title travels between screens as its JSON (the transient site and lines stay behind).
+    public static final Parcelable.Creator<Vod> CREATOR = new Parcelable.Creator<Vod>() {
+        @Override
+        public Vod createFromParcel(Parcel source) {
+            return objectFrom(source.readString());
+        }
+
+        @Override
+        public Vod[] newArray(int size) {
+            return new Vod[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(App.instance.gson.toJson(this));
+    }
 
     public static Vod objectFrom(String json) {
         Vod vod = App.instance.gson.fromJson(json, Vod.class);
@@ -76,6 +101,15 @@ public class Vod {
 
     public void setPic(String pic) {
         this.vodPic = pic;
+    }
+
+    // A detail without its own name or picture takes the one the list showed.
+    public void checkName(String name) {
+        if (TextUtils.isEmpty(vodName)) setName(name);
+    }
+
+    public void checkPic(String pic) {
+        if (TextUtils.isEmpty(vodPic)) setPic(pic);
     }
 
     public String getRemarks() {

@@ -59,6 +59,7 @@ import unnamed.TmdbImageUtil;
 import unnamed.TmdbPlayClickListener;
 import unnamed.TmdbPlayTask;
 import unnamed.TmdbPlayUiUpdater;
+import unnamed.TmdbSettings;
 import unnamed.ViewerDismissListener;
 
 public class TmdbPlayActivity extends BaseActivity {
@@ -218,7 +219,7 @@ public class TmdbPlayActivity extends BaseActivity {
 
         // Without a ready TMDB config no background work starts, and only the message stays
         // visible.
-        boolean canRequestApi = JsonParser2.getConfig().isReady();
+        boolean canRequestApi = TmdbSettings.getConfig().isReady();
         if (!canRequestApi) {
             loadingView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
@@ -464,10 +465,10 @@ public class TmdbPlayActivity extends BaseActivity {
             String cmName = item.getName();
             String cmSub = item.getSubtitle();
             CastMember member = new CastMember();
-            member.personId = cmPersonId;
-            member.profileUrl = cmProfile;
+            member.id = cmPersonId;
+            member.avatar = cmProfile;
             member.name = cmName;
-            member.subtitle = cmSub;
+            member.role = cmSub;
             castItems.add(member);
         }
 
@@ -617,10 +618,7 @@ public class TmdbPlayActivity extends BaseActivity {
         if (backdropDrawables.get(index) != null) return; // 已加载
         String url = backdropUrls.get(index);
         if (TextUtils.isEmpty(url)) return;
-        GlideRequest<Drawable> request = Glide.b(this)
-                .c(this)
-                .r(url);
-        request.into(new BackdropLoadCallback(this, index), null, request, AsfGuids.DIRECT_EXECUTOR);
+        Glide.with(this).load(url).into(new BackdropLoadCallback(this, index));
     }
 
     /**
@@ -731,11 +729,8 @@ public class TmdbPlayActivity extends BaseActivity {
             heroBgView.setVisibility(View.GONE);
         } else {
             heroBgView.setVisibility(View.VISIBLE);
-            GlideRequest<Drawable> request = Glide.with(heroBgView)
-                    .f()
-                    .load(picUrl)
-                    .t(android.R.color.black);
-            request.into(new BackdropImageTarget(this, heroBgView), null, request, AsfGuids.DIRECT_EXECUTOR);
+            Glide.with(heroBgView).asBitmap().load(picUrl).placeholder(android.R.color.black)
+                    .into(new BackdropImageTarget(this, heroBgView));
         }
     }
 

@@ -660,7 +660,7 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
     }
 
     public int getCurrentPlayer() {
-        return service == null ? PlayerUtils.getPlayerType() : service.player.kernel;
+        return service == null ? PlayerUtils.getPlayerType() : service.player.playerType;
     }
 
     // Plays the current episode again from where it stood.
@@ -671,7 +671,7 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
     }
 
     public void startPlayer(int position, int player, boolean auto) {
-        if (service != null && service.player.kernel != player) service.player.setPlayer(player);
+        if (service != null && service.player.playerType != player) service.player.setPlayer(player);
         if (position > 0) history.setPosition(position);
         startPlayer();
     }
@@ -781,7 +781,7 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
         if (service == null || TextUtils.isEmpty(name)) return;
         java.io.File file = new java.io.File(LutQuickPanel.localDir(this), name);
         LutSource source = new LutSource(name, "cube", file.exists() ? file.getPath() : "");
-        TaskExecutor.execute(new LutCreateTask(service.player, source, Prefs.getInt("lut_strength", 100), false, 0, ++requestId, true, service.player.kernel == 2 ? 1 : 0));
+        TaskExecutor.execute(new LutCreateTask(service.player, source, Prefs.getInt("lut_strength", 100), false, 0, ++requestId, true, service.player.playerType == 2 ? 1 : 0));
     }
 
     // Plays the item over and over, or once.
@@ -1016,7 +1016,7 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
         }
         if (service == null) return;
         binding.control.binding.speed.setText(service.player.formatSpeed(service.player.speed));
-        binding.control.binding.player.setText(DisplayUtil.getStringArray(R.array.select_player_kernel)[PlayerUtils.clampPlayerType(service.player.kernel)]);
+        binding.control.binding.player.setText(DisplayUtil.getStringArray(R.array.select_player_kernel)[PlayerUtils.clampPlayerType(service.player.playerType)]);
         updateDecodeView();
     }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The player engine a playback runs on.
+ */
+public enum EngineType {
+    EXO
+}

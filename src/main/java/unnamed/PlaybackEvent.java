@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The milestones of one playback that its trace log marks once each. */
+public enum PlaybackEvent {
+    START, READY, TRACKS, AUDIO_PLAYABLE, FIRST_FRAME
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * The rebuffer learning table read from storage: its rows, whether the text was readable (ok), and
+ * whether rows were dropped or merged so the stored text must be rewritten (dirty).
+ */
+public final class RebufferLoad {
+    public final Map entries;
+    public final boolean ok;
+    public final boolean dirty;
+
+    public RebufferLoad(Map entries, boolean ok, boolean dirty) {
+        this.entries = entries;
+        this.ok = ok;
+        this.dirty = dirty;
+    }
+}

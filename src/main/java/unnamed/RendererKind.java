@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Which video renderer a decoder ran with. */
+public enum RendererKind {
+    UNKNOWN, MEDIA_CODEC, FFMPEG, SURFACE_TUNNEL
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The playback options a SourceConfig carries; compared by identity. */
+public final class SourceOptions {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Extra options a caller hands to TmdbConfigDialog; the settings screen opens it with none.
+ */
+public final class TmdbDialogOptions {
+}
