@@ -61,7 +61,7 @@ public final class ActionRunnable2 implements Runnable {
                 BaseActivity baseActivity = (BaseActivity) callback;
                 // Does nothing once the dialog is gone or hidden.
                 if (configState.dialog != null && configState.dialog.isShowing()) {
-                    ConfigUtils.applyFlag(configState, flag);
+                    ConfigUtils.setLoading(configState, flag);
                     configState.status = 1;
                     configState.downloadUrl = downloadUrl;
                     ConfigUtils.refresh(baseActivity, configState);

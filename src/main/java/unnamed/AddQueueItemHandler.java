@@ -3,6 +3,8 @@ package unnamed;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.text.TextUtils;
 
+import androidx.media3.common.util.Log;
+
 import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.concurrent.Executor;
@@ -22,7 +24,7 @@ public final class AddQueueItemHandler implements ResultListener {
    public final void onEvent(Callback6 controller) {
       // An item without a media ID is only logged, and nothing is added to the player.
       if (TextUtils.isEmpty(this.mediaItem.getMediaId())) {
-         ViewFinder.warn("MediaSessionLegacyStub", "onAddQueueItem(): Media ID shouldn't be empty");
+         Log.w("MediaSessionLegacyStub", "onAddQueueItem(): Media ID shouldn't be empty");
          return;
       }
 
@@ -30,7 +32,7 @@ public final class AddQueueItemHandler implements ResultListener {
       // The entry goes to addMediaItems first. The requested position is handed to
       // QueueInsertCallback, which runs when the future completes and handles failures too; it
       // moves the insertion onto the session's thread itself.
-      ResultFuture future = this.owner.player.addMediaItems(controller, ArrayHelper.listOf(entry));
+      ResultFuture future = this.owner.impl.addMediaItems(controller, ArrayHelper.listOf(entry));
       QueueInsertCallback callback = new QueueInsertCallback();
       callback.owner = this.owner;
       callback.controller = controller;

@@ -36,7 +36,7 @@ public final class BackgroundTask implements Runnable {
                 // A true flag counts stored items and files; a false flag clears the store. Both
                 // post their result back through App.post.
                 if (z) {
-                    int localCount = FileStorage.getStore().items.size();
+                    int localCount = FileStorage.getLoggedIn().size();
                     int fileCount = FileStorage.listFiles().size();
                     App.post(new CountResultTask(localCount, fileCount, runnable, baseActivity));
                     return;

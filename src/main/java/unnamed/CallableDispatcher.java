@@ -77,7 +77,9 @@ public final class CallableDispatcher implements Callable {
             case 4:
                 return (PackReverseIndex) ((PackBitmapIndex.SupplierWithIOException) input).get();
             case 5:
-                return ShutdownHook.c((ShutdownHook) input);
+                // JGit's shutdown cleanup is private to JGit, which runs it from its own shutdown
+                // hook; no caller builds this kind.
+                throw new UnsupportedOperationException("shutdown cleanup of " + (ShutdownHook) input);
             default:
                 return ((JSArray) input).stringify();
         }

@@ -296,7 +296,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 if (TextUtils.isEmpty(strTrim)) {
                     break;
                 } else {
-                    ArrayList arrayList = AnchorPopup.x;
+                    ArrayList arrayList = AnchorPopup.history;
                     // The shared history list is edited under its own lock. The first existing
                     // copy of the new text is removed. The old value's slot (str4) is overwritten
                     // if it was found; otherwise the new text goes to the front.
@@ -310,16 +310,16 @@ public final class ClickHandler3 implements View.OnClickListener {
                         }
                         // Entries are dropped from the tail until at most 100 remain.
                         while (true) {
-                            ArrayList arrayList2 = AnchorPopup.x;
+                            ArrayList arrayList2 = AnchorPopup.history;
                             if (arrayList2.size() <= 100) {
                                 break;
                             }
                             arrayList2.remove(arrayList2.size() - 1);
                         }
                     }
-                    anchorPopup.f.clear();
-                    anchorPopup.f.add(strTrim);
-                    anchorPopup.i();
+                    anchorPopup.selected.clear();
+                    anchorPopup.selected.add(strTrim);
+                    anchorPopup.refresh();
                     dialogArr4[0].dismiss();
                     break;
                 }
@@ -374,7 +374,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 Prefs.put(strTrim2, "update_github_proxy_url");
                 // Only an exact "strip_scheme" is kept; every other mode is saved as "full_url".
                 Prefs.put(!"strip_scheme".equals((String) danmakuSettingsBinding.m) ? "full_url" : "strip_scheme", "update_github_proxy_mode");
-                Prefs.put(IjkSettings.z((String) danmakuSettingsBinding.n).a, "update_oci_mirror");
+                Prefs.put(IjkSettings.parseOciMirror((String) danmakuSettingsBinding.n).mode, "update_oci_mirror");
                 String str8 = (String) danmakuSettingsBinding.l;
                 Prefs.put(str8 != null ? str8.trim() : "", "update_oci_mirror_url");
                 dialog3.dismiss();

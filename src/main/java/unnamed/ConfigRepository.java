@@ -78,4 +78,18 @@ public final class ConfigRepository {
     public static Call post(OkHttpClient client, String url, RequestBody body) {
         return newCall(client, url, body);
     }
+
+    // A GET of url with the params added to its query.
+    public static Call buildCall(String url, Map<String, String> headers, Map<String, String> params) {
+        HttpUrl.Builder builder = toUrl(url).newBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) builder.addQueryParameter(entry.getKey(), entry.getValue());
+        return client().newCall(new Request.Builder().url(builder.build()).headers(Headers.of(headers)).build());
+    }
+
+    // The params as a form body, for a POST.
+    public static okhttp3.FormBody toFormBody(Map<String, String> params) {
+        okhttp3.FormBody.Builder builder = new okhttp3.FormBody.Builder();
+        for (Map.Entry<String, String> entry : params.entrySet()) builder.add(entry.getKey(), entry.getValue());
+        return builder.build();
+    }
 }

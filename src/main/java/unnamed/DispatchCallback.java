@@ -101,7 +101,7 @@ public final class DispatchCallback extends ResultCallback3 {
             case 2: {
                 DownloadProgressDialog dialog = (DownloadProgressDialog) payload;
                 App.post(new DispatchRunnable2(dialog, 1));
-                ResultListener listener = ((LoaderHost) target).listener;
+                ResultCallback3 listener = ((LoaderHost) target).listener;
                 if (listener != null) {
                     listener.success();
                 }

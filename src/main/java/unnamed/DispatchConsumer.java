@@ -6,7 +6,6 @@ import com.tornerix.android.tv.bean.Channel;
 import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.bean.Epg;
 import com.tornerix.android.tv.bean.Flag;
-import com.tornerix.android.tv.bean.Tv;
 import com.tornerix.android.tv.bean.Value;
 import com.tornerix.android.tv.remote.RemoteStore;
 import com.tornerix.android.tv.ui.activity.HomeActivity;
@@ -25,7 +24,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.eclipse.jgit.internal.transport.ssh.OpenSshConfigFile;
-import org.eclipse.jgit.transport.AwsRequestSignerV4;
 import org.jupnp.model.message.UpnpHeaders;
 
 /**
@@ -53,7 +51,7 @@ public final class DispatchConsumer implements Consumer {
         int type = this.type;
         switch (type) {
             case 0: {
-                AwsRequestSignerV4.c(((Map) target), ((StringBuilder) extra), ((String) item));
+                appendCanonicalHeader(((Map) target), ((StringBuilder) extra), ((String) item));
                 break;
             }
             case 1: {
@@ -112,7 +110,7 @@ public final class DispatchConsumer implements Consumer {
                         return;
                     }
                 }
-                ConfigLoader.load(Config.find("file:/" + UriUtil.getPath(intent.getData()), 1), new ActivityCallback(activity, 1));
+                ConfigLoader.load(Config.find("file:/" + AppHolder.getPath(intent.getData()), 1), new ReloadCallback(1));
                 break;
             }
             case 5: {
@@ -128,7 +126,7 @@ public final class DispatchConsumer implements Consumer {
                 break;
             }
             case 8: {
-                OpenSshConfigFile.a(((String) target), ((OpenSshConfigFile.HostEntry) extra), ((OpenSshConfigFile.HostEntry) item));
+                mergeIfMatches(((String) target), ((OpenSshConfigFile.HostEntry) extra), ((OpenSshConfigFile.HostEntry) item));
                 break;
             }
             case 9: {
@@ -211,14 +209,38 @@ public final class DispatchConsumer implements Consumer {
                     }
                 }
                 else {
-                    zc0 adapter = videoActivity.flagAdapter;
+                    FlagAdapter adapter = videoActivity.flagAdapter;
                     ((ArrayList)adapter.items).add(newFlag);
                     // The new flag is last, e.g. size 4 after adding gives position 3.
                     int position = ((ArrayList)adapter.items).size() - 1;
-                    adapter.observers.notifyRangeInserted(position, 1);
+                    adapter.notifyItemRangeInserted(position, 1);
                 }
                 break;
             }
+        }
+    }
+
+    // One canonical header line of an AWS v4 signature: the lower-case name without white space,
+    // a colon, the value without white space.
+    private static void appendCanonicalHeader(Map headers, StringBuilder builder, String name) {
+        String key = name.toLowerCase().replaceAll("\\s+", "");
+        String value = ((String) headers.get(name)).replaceAll("\\s+", "");
+        builder.append(key).append(':').append(value).append('\n');
+    }
+
+    // Merges an ssh config entry into the result when it applies to the host. JGit keeps
+    // HostEntry.matches and merge package-private, so they are reached by reflection.
+    private static void mergeIfMatches(String host, OpenSshConfigFile.HostEntry result, OpenSshConfigFile.HostEntry entry) {
+        try {
+            java.lang.reflect.Method matches = OpenSshConfigFile.HostEntry.class.getDeclaredMethod("matches", String.class);
+            matches.setAccessible(true);
+            if ((Boolean) matches.invoke(entry, host)) {
+                java.lang.reflect.Method merge = OpenSshConfigFile.HostEntry.class.getDeclaredMethod("merge", OpenSshConfigFile.HostEntry.class);
+                merge.setAccessible(true);
+                merge.invoke(result, entry);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

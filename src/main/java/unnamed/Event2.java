@@ -6,6 +6,8 @@ import android.os.Looper;
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.Player;
 
+import java.util.List;
+
 /**
  * Core of a media session: the player it controls, the application thread it runs on (handler)
  * and its callback (listener, the service that hosts the session). It also keeps the last player
@@ -39,6 +41,16 @@ public abstract class Event2 {
 
     /** Handles a controller's play request; callFinished also reports the finished interaction. */
     public abstract void perform(Callback6 controller, boolean callFinished);
+
+    /**
+     * The items a controller asked to add, made ready for the player. They are taken as they are,
+     * since each one carries its own address.
+     */
+    public ResultFuture addMediaItems(Callback6 controller, List items) {
+        ResultFuture future = new ResultFuture();
+        future.set(items);
+        return future;
+    }
 
     public void onStateChanged(int playbackState) {
         this.playbackState = playbackState;

@@ -25,7 +25,7 @@ public final class MappingFunction implements Function {
     public final Object apply(Object o) {
         switch (kind) {
             case 0: {
-                ImageEntry entry = (ImageEntry) o;
+                ImageRequest entry = (ImageRequest) o;
                 // argument is joined in front of the entry path; size and type are copied from the
                 // entry.
                 return new ImageRequest(HashUtils.concat(argument, entry.path), entry.height, entry.width, entry.type);
@@ -64,13 +64,13 @@ public final class MappingFunction implements Function {
                 return ((ProxyRule) o).build(argument, "socks");
             }
             case 10: {
-                ImageEntry entry = (ImageEntry) o;
+                ImageRequest entry = (ImageRequest) o;
                 // argument is a format whose single placeholder receives the entry path.
                 return new ImageRequest(String.format(argument, entry.path), entry.height, entry.width, entry.type);
             }
             case 11: {
                 Site site = (Site) o;
-                return DelayedExecutor.instance.submit(new SiteTask(site, argument, 13));
+                return DelayedExecutor.instance.submit(new SearchTask(site, argument, false, "1"));
             }
             case 12: {
                 return Site.objectFrom((JsonElement) o, argument);

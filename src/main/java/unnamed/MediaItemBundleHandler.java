@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import androidx.media3.common.util.Log;
+
 import java.util.List;
 
 /**
@@ -39,7 +41,7 @@ public final class MediaItemBundleHandler implements SessionTask {
                 } catch (RuntimeException e) {
                     // Any runtime exception during decoding is logged and returned as a failed
                     // result, and the controller never sees a partial list.
-                    ViewFinder.warn("MediaSessionStub", "Ignoring malformed Bundle for MediaItem", e);
+                    Log.w("MediaSessionStub", "Ignoring malformed Bundle for MediaItem", e);
                     return Clamp.failed(e);
                 }
                 return controller.onMediaItems(caller, items);
@@ -56,7 +58,7 @@ public final class MediaItemBundleHandler implements SessionTask {
                     }
                     items = builder.build();
                 } catch (RuntimeException e) {
-                    ViewFinder.warn("MediaSessionStub", "Ignoring malformed Bundle for MediaItem", e);
+                    Log.w("MediaSessionStub", "Ignoring malformed Bundle for MediaItem", e);
                     return Clamp.failed(e);
                 }
                 return controller.onMediaItems(caller, items);
@@ -73,7 +75,7 @@ public final class MediaItemBundleHandler implements SessionTask {
             }
             items = builder.build();
         } catch (RuntimeException e) {
-            ViewFinder.warn("MediaSessionStub", "Ignoring malformed Bundle for MediaItem", e);
+            Log.w("MediaSessionStub", "Ignoring malformed Bundle for MediaItem", e);
             return Clamp.failed(e);
         }
         return controller.onMediaItems(caller, items);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Log;
 import androidx.media3.session.MediaSession;
 
 /**
@@ -32,15 +33,15 @@ public final class PlayRequestListener implements Callback2 {
         switch (this.variant) {
             case 0:
                 // A failed play-request callback is only logged; nothing is played.
-                ViewFinder.error("MediaSessionImpl", "Failed calling onPlayRequested", th);
+                Log.e("MediaSessionImpl", "Failed calling onPlayRequested", th);
                 return;
             default:
                 // Either failure kind is logged, and then the player is still notified and, if
                 // asked, the item is played. A failed resumption therefore never blocks playback.
                 if (th instanceof UnsupportedOperationException) {
-                    ViewFinder.warn("MediaSessionImpl", "UnsupportedOperationException: Make sure to implement MediaSession.Callback.onPlaybackResumption() if you add a media button receiver to your manifest or if you implement the recent media item contract with your MediaLibraryService.", th);
+                    Log.w("MediaSessionImpl", "UnsupportedOperationException: Make sure to implement MediaSession.Callback.onPlaybackResumption() if you add a media button receiver to your manifest or if you implement the recent media item contract with your MediaLibraryService.", th);
                 } else {
-                    ViewFinder.error("MediaSessionImpl", "Failure calling MediaSession.Callback.onPlaybackResumption(): " + th.getMessage(), th);
+                    Log.e("MediaSessionImpl", "Failure calling MediaSession.Callback.onPlaybackResumption(): " + th.getMessage(), th);
                 }
                 PlaybackController2 playbackController2 = this.session;
                 BundleUtil.notifyPlayer(playbackController2.player);
@@ -83,7 +84,7 @@ public final class PlayRequestListener implements Callback2 {
                     // happen. Only the second case warns.
                     if (bReady || !canResume) {
                         if (!bReady) {
-                            ViewFinder.warn("MediaSessionImpl", "Play requested without current MediaItem, but playback resumption prevented by missing available commands");
+                            Log.w("MediaSessionImpl", "Play requested without current MediaItem, but playback resumption prevented by missing available commands");
                         }
                         BundleUtil.notifyPlayer(this.session.player);
                         if (this.startPlayback) {

@@ -61,6 +61,6 @@ public class PushAgentDialog extends BaseDialogFragment {
     if (!link.isEmpty()) {
       VideoActivity.start(requireActivity(), "push_agent", link, link, null, null, false, null, null, null);
     }
-    dismiss();
+    dismissInternal(false, false);
   }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.tornerix.android.tv.bean.Group;
-import com.tornerix.android.tv.bean.Tv;
 
 import java.util.ArrayList;
 import java.util.Arrays;
