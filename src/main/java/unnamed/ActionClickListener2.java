@@ -63,7 +63,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (action) {
             case 0: {
                 Dialog dialog = (Dialog) this.target;
-                TaskRunnable taskRunnable = (TaskRunnable) this.payload;
+                StreamPump taskRunnable = (StreamPump) this.payload;
                 // The flag is set before the task runs, so the task already sees the confirmation.
                 ManageService.confirmed = true;
                 dialog.dismiss();
@@ -144,7 +144,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 4: {
                 ParseHolder parseHolder = (ParseHolder) this.target;
                 Parse parse = (Parse) this.payload;
-                ParseListener parseListener = (ParseListener) parseHolder.adapter.listener;
+                ParseListener parseListener = (ParseListener) parseHolder.adapter.owner;
                 parseListener.onParseSelected(parse);
                 return;
             }
@@ -289,7 +289,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 FragmentHolder multiTypeAdapter5 = (FragmentHolder) this.target;
                 String imageUrl = (String) this.payload;
                 TmdbPlayActivity tmdbPlayActivity3 = ((ActivityArgs) multiTypeAdapter5.owner).activity;
-                ((GlideRequest) com.bumptech.glide.Glide.with(tmdbPlayActivity3.stillImageView).load(imageUrl).t(android.R.color.black)).into(tmdbPlayActivity3.stillImageView);
+                com.bumptech.glide.Glide.with(tmdbPlayActivity3.stillImageView).load(imageUrl).placeholder(android.R.color.black).into(tmdbPlayActivity3.stillImageView);
                 // The viewer is shown right after the load is queued, before the image may have
                 // arrived.
                 tmdbPlayActivity3.stillViewer.setVisibility(0);
@@ -305,7 +305,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 while (it3.hasNext()) {
                     ((Value) it3.next()).setSelected(value);
                 }
-                valueAdapter.notifyRangeChanged(0, list.size());
+                valueAdapter.notifyItemRangeChanged(0, list.size());
                 VodFragment vodFragment = valueAdapter.fragment;
                 String key2 = valueAdapter.key;
                 FolderFragment currentFragment = vodFragment.currentFragment();

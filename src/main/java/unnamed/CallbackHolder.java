@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.graphics.Typeface;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,9 +23,9 @@ import okhttp3.Response;
 
 /**
  * A holder of the parts one piece of work needs; kind picks the use: the reply callback of a push
- * request (host is the dialog), a view-model lookup (store, factory, extras), a loaded emoji font
- * (typeface and metadata), an editable pattern list (patterns, shown by target), or plain holders
- * of a callback, pager, owner, source or target.
+ * request (host is the dialog), a view-model lookup (store, factory, extras), an editable
+ * pattern list (patterns, shown by target), or plain holders of a callback, pager, owner, source
+ * or target.
  */
 public final class CallbackHolder implements Callback {
     public final int kind;
@@ -40,8 +39,6 @@ public final class CallbackHolder implements Callback {
     public Object patterns;
     public Object source;
     public Object target;
-    public Typeface typeface;
-    public Object metadata;
     public ViewModelStore store;
     public ViewModelProvider.Factory factory;
     public CreationExtras extras;
@@ -56,12 +53,6 @@ public final class CallbackHolder implements Callback {
         this.store = store;
         this.factory = factory;
         this.extras = extras;
-    }
-
-    public CallbackHolder(Typeface typeface, Object metadata) {
-        this.kind = 0;
-        this.typeface = typeface;
-        this.metadata = metadata;
     }
 
     // The view model of that class stored under key, made by the factory when there is none yet.

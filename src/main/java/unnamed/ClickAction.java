@@ -73,10 +73,10 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             }
             // Any key other than 0, 1 or 2 lands here and needs an owner that implements
-            // ClassSelectListener, not just a VodFragment.
+            // VodListener, not just a VodFragment.
             default: {
                 com.tornerix.android.tv.bean.Class clazz = (com.tornerix.android.tv.bean.Class) data;
-                ClassSelectListener listener = (ClassSelectListener) ((FragmentHolder) adapter).owner;
+                VodListener listener = (VodListener) ((FragmentHolder) adapter).owner;
                 listener.onTypeSelected(this.position, clazz);
                 return;
             }

@@ -9,7 +9,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import com.tornerix.android.tv.bean.Channel;
 import com.tornerix.android.tv.bean.ComicSourceConfig;
@@ -27,9 +32,11 @@ import com.tornerix.android.tv.bean.Word;
 import com.tornerix.android.tv.lab.LabActivity;
 import com.tornerix.android.tv.lab.LabClickHandler;
 import com.tornerix.android.tv.lab.LabDetailActivity;
+import com.tornerix.android.tv.lab.LabHelper;
 import com.tornerix.android.tv.lab.LabItemAdapter;
 import com.tornerix.android.tv.lab.LabModels;
 import com.tornerix.android.tv.lab.LabState;
+import com.tornerix.android.tv.lab.LabTask;
 import com.tornerix.android.tv.ui.activity.FileActivity;
 import com.tornerix.android.tv.ui.activity.HistoryActivity;
 import com.tornerix.android.tv.ui.activity.KeepActivity;
@@ -117,15 +124,15 @@ public final class ClickDispatcher
             }
             case 5: {
                 MaterialButton button = (MaterialButton) target;
-                PendingAction action = (PendingAction) arg;
+                RefreshAction action = (RefreshAction) arg;
                 // When WarmupState reports mode 0, warmup is turned on and csp_warmup_mode is
                 // stored as 1. Any other mode only clears the flag and leaves csp_warmup_mode
                 // untouched.
-                if (WarmupState.getMode() == 0) {
-                    SettingStore.putValue(Boolean.TRUE, "csp_warmup");
-                    SettingStore.putInt("csp_warmup_mode", 1);
+                if (KeywordType.getCspWarmupMode() == 0) {
+                    Prefs.putValue(Boolean.TRUE, "csp_warmup");
+                    Prefs.putInt(1, "csp_warmup_mode");
                 } else {
-                    SettingStore.putValue(Boolean.FALSE, "csp_warmup");
+                    Prefs.putValue(Boolean.FALSE, "csp_warmup");
                 }
                 // The button is restyled from the new setting before the follow-up action runs.
                 ButtonStyler.refresh(button);
@@ -133,10 +140,10 @@ public final class ClickDispatcher
                 return;
             }
             case 6: {
-                PendingAction action = (PendingAction) target;
+                RefreshAction action = (RefreshAction) target;
                 Dialog[] dialogs = (Dialog[]) arg;
                 // The mode is set before the action runs, so the action already sees mode 1.
-                WarmupState.setMode(1);
+                WarmupSettings.refresh(1);
                 action.run();
                 // The array is a one-slot holder whose dialog may still be null, so the dismiss is
                 // guarded.
@@ -156,15 +163,14 @@ public final class ClickDispatcher
             }
             case 8: {
                 DefaultErrorActivity activity = (DefaultErrorActivity) target;
-                vu config = (vu) arg;
-                int state = DefaultErrorActivity.G;
-                ca0.d(activity, config);
+                CaocConfig config = (CaocConfig) arg;
+                CustomActivityOnCrash.restartApplication(activity, config);
                 return;
             }
             case 9: {
                 DeviceAdapter adapter = (DeviceAdapter) target;
                 Device device = (Device) arg;
-                ((DeviceClickListener) adapter.listener).onDeviceClick(device);
+                ((DeviceListener) adapter.listener).onDeviceSelected(device);
                 return;
             }
             case 10: {
@@ -178,21 +184,21 @@ public final class ClickDispatcher
                 return;
             }
             case 11: {
-                EpisodeListAdapter adapter = (EpisodeListAdapter) target;
+                AdapterHolder adapter = (AdapterHolder) target;
                 Episode episode = (Episode) arg;
-                adapter.listener.onEpisodeClick(episode);
+                ((EpisodeCallback) adapter.owner).onEpisodeSelected(episode);
                 return;
             }
             case 12: {
-                HostAdapter adapter = (HostAdapter) target;
-                ListEntry entry = (ListEntry) arg;
-                ((ListEntryListener) adapter.host).onEntryClick(entry);
+                FragmentHolder adapter = (FragmentHolder) target;
+                PageItem entry = (PageItem) arg;
+                ((EpisodeGroupListener) adapter.owner).onEntryClick(entry);
                 return;
             }
             case 13: {
-                EpisodeGridAdapter adapter = (EpisodeGridAdapter) target;
+                AdapterHolder adapter = (AdapterHolder) target;
                 Episode episode = (Episode) arg;
-                adapter.listener.onEpisodeClick(episode);
+                ((EpisodeCallback) adapter.owner).onEpisodeSelected(episode);
                 return;
             }
             case 14: {
@@ -226,20 +232,20 @@ public final class ClickDispatcher
                 return;
             }
             case 15: {
-                HostAdapter adapter = (HostAdapter) target;
+                FragmentHolder adapter = (FragmentHolder) target;
                 Flag flag = (Flag) arg;
-                ((FlagListener) adapter.host).onFlagClick(flag);
+                ((FlagListener) adapter.owner).onFlagClick(flag);
                 return;
             }
             case 16: {
-                FavoriteFragment fragment = (FavoriteFragment) target;
+                CloudFragment fragment = (CloudFragment) target;
                 String path = (String) arg;
-                // Null or empty paths are ignored. The source type and path are stored before the
-                // task is queued.
+                // Null or empty paths are ignored. The repository page and the path as its query
+                // are stored before the task is queued.
                 if (!TextUtils.isEmpty(path)) {
-                    fragment.sourceType = 2;
-                    fragment.sourcePath = path;
-                    fragment.runTask("\u8bfb\u53d6\u7528\u6237\u4ed3\u5e93\u4e2d", new FragmentTask(fragment, path, 0));
+                    fragment.page = 1;
+                    fragment.repoQuery = path;
+                    fragment.runTask("\u8bfb\u53d6\u7528\u6237\u4ed3\u5e93\u4e2d", new RepoFetchTask(fragment, path, 0));
                 }
                 return;
             }
@@ -265,12 +271,12 @@ public final class ClickDispatcher
                 return;
             }
             case 19: {
-                WordAdapter adapter = (WordAdapter) target;
+                SearchWordAdapter adapter = (SearchWordAdapter) target;
                 Word.Data word = (Word.Data) arg;
-                KeywordPanel panel = adapter.panel;
+                SearchFragment panel = adapter.clickListener;
                 String title = word.getTitle();
-                ((TextInputEditText) panel.binding.keywordInput).setText(title);
-                ((TextInputEditText) panel.binding.keywordInput).setSelection(title.length());
+                ((TextInputEditText) panel.binding.keyword).setText(title);
+                ((TextInputEditText) panel.binding.keyword).setSelection(title.length());
                 panel.search();
                 return;
             }
@@ -280,17 +286,17 @@ public final class ClickDispatcher
                 boolean deleteMode = adapter.deleteMode;
                 KeepActivity activity = adapter.activity;
                 if (deleteMode) {
-                    activity.worker.submit(keep.delete(), new KeepCallback(activity, 1));
+                    activity.worker.submit(keep.delete(), new KeepEditTask(activity));
                 } else {
                     // There are three paths. With no stored config, the app falls back to a search
                     // by name. A config other than the current one is loaded first, with
-                    // KeepOpenTask passed to continue. The current config opens the video
+                    // DispatchCallback kind 0 passed to continue. The current config opens the video
                     // directly.
                     Config config = Config.find(keep.getCid());
                     if (config == null) {
                         SearchActivity.start(activity, keep.getVodName(), null, null, null);
-                    } else if (keep.getCid() != ConfigHolder.getCid()) {
-                        ConfigHolder.load(config, new KeepOpenTask(activity, keep, 0));
+                    } else if (keep.getCid() != HistoryRepository.getKey()) {
+                        HistoryRepository.load(config, new DispatchCallback(activity, keep, 0));
                     } else {
                         VideoActivity.start(activity, keep.getSiteKey(), keep.getVodId(), keep.getVodName(), keep.getVodPic(), null,
                                 false, null, null, null);
@@ -300,7 +306,7 @@ public final class ClickDispatcher
             }
             case 21: {
                 LabActivity activity = (LabActivity) target;
-                wa dialog = (r6) arg;
+                AppCompatDialog dialog = (AlertDialog) arg;
                 int[] ids = LabActivity.IDS;
                 dialog.dismiss();
                 LabHelper.request(activity, new LabTask(activity, 0));
@@ -361,17 +367,16 @@ public final class ClickDispatcher
             case 27: {
                 LocalSourceDialog dialog = (LocalSourceDialog) target;
                 String path = (String) arg;
-                Pattern pattern = LocalSourceDialog.PATTERN;
                 // The list and header are refreshed only after the path changes.
-                dialog.current = path;
-                dialog.refreshItems();
-                dialog.refreshHeader();
+                dialog.selectedTab = path;
+                dialog.refreshSiteList();
+                dialog.rebuildTabs();
                 return;
             }
             case 28: {
-                HostAdapter adapter = (HostAdapter) target;
+                FragmentHolder adapter = (FragmentHolder) target;
                 FocusArgument item = (FocusArgument) arg;
-                LutDialog dialog = (LutDialog) adapter.host;
+                PlayView dialog = (PlayView) adapter.owner;
                 LutEntry entry = item.entry;
                 // A null entry skips the double-click check and is passed to apply as null.
                 if (entry != null) {
@@ -410,10 +415,9 @@ public final class ClickDispatcher
             // Any kind not listed above, including 29 and up, ends up here and is treated as a
             // quick-panel item.
             default: {
-                HostAdapter adapter = (HostAdapter) target;
-                LutQuickItem item = (LutQuickItem) arg;
-                LutQuickPanel panel = (LutQuickPanel) adapter.host;
-                int mode = LutQuickPanel.MODE;
+                FragmentHolder adapter = (FragmentHolder) target;
+                FocusArgument item = (FocusArgument) arg;
+                LutQuickPanel panel = (LutQuickPanel) adapter.owner;
                 LutEntry entry = item.entry;
                 if (entry != null) {
                     long now = SystemClock.uptimeMillis();

@@ -230,7 +230,7 @@ public final class ClickHandler implements View.OnClickListener {
             // ---- select path, run task with summary text ----
             case 6: {
                 PathSelectorDialog dialog = (PathSelectorDialog) target;
-                PathItem item = (PathItem) arg;
+                FileEntry item = (FileEntry) arg;
                 AppCompatEditText summaryText = (SafeScrollEditText) extra;
 
                 Dialog loadingDialog = dialog.loadingDialog;

@@ -89,4 +89,38 @@ public final class DataSource4 implements od4 {
     public static boolean handleDelete(Editable editable, KeyEvent event, boolean forward) {
         return EmojiCompat.handleOnKeyDown(editable, forward ? KeyEvent.KEYCODE_FORWARD_DEL : KeyEvent.KEYCODE_DEL, event);
     }
+
+    // As an image source: true when the image is a JPEG with a multi-picture (MPF) APP2 segment,
+    // the place where gain maps are kept. The source's read position is left as it was.
+    public boolean hasGainmap() throws java.io.IOException {
+        if (data instanceof ByteBuffer) {
+            return hasMpfSegment(com.bumptech.glide.util.ByteBufferUtil.toStream(((ByteBuffer) data).duplicate()));
+        }
+        java.nio.channels.FileChannel channel = new java.io.FileInputStream(((ParcelFileDescriptor) data).getFileDescriptor()).getChannel();
+        long position = channel.position();
+        try {
+            return hasMpfSegment(java.nio.channels.Channels.newInputStream(channel));
+        } finally {
+            channel.position(position);
+        }
+    }
+
+    // Walks the JPEG segments up to the start of the image data.
+    private static boolean hasMpfSegment(java.io.InputStream in) throws java.io.IOException {
+        java.io.DataInputStream input = new java.io.DataInputStream(in);
+        if (input.readUnsignedShort() != 0xFFD8) return false;
+        while (true) {
+            int marker = input.readUnsignedShort();
+            // 0xFFDA starts the image data and 0xFFD9 ends the image: no more header segments.
+            if ((marker & 0xFF00) != 0xFF00 || marker == 0xFFDA || marker == 0xFFD9) return false;
+            int length = input.readUnsignedShort() - 2;
+            if (marker == 0xFFE2 && length >= 4) {
+                byte[] id = new byte[4];
+                input.readFully(id);
+                if (id[0] == 'M' && id[1] == 'P' && id[2] == 'F' && id[3] == 0) return true;
+                length -= 4;
+            }
+            input.skipBytes(length);
+        }
+    }
 }

@@ -123,7 +123,7 @@ public final class DeferredAction2 implements Runnable {
                 }
             case 6:
                 {
-                    HealthCount health = HealthTracker.instance.counts();
+                    HealthCount health = KeyParser.counts();
                     summary = settingsFragment.switchText(KeywordType.isHealthCheckEnabled()) + " · " + health.passed + "/" + health.total;
                     break;
                 }
@@ -165,7 +165,7 @@ public final class DeferredAction2 implements Runnable {
         FlagValue flag = (FlagValue) this.argument;
         fragment.testing = false;
         ((MaterialButton) fragment.binding.proxyTest).setEnabled(true);
-        MessageUtil.showText(DisplayUtil.format(flag.success ? R.string.setting_proxy_test_success : R.string.setting_proxy_test_failed, flag.message));
+        MessageUtil.showToast(DisplayUtil.format(flag.flag ? R.string.setting_proxy_test_success : R.string.setting_proxy_test_failed, flag.label));
     }
 
     private final void applyConfigChange() {
@@ -192,7 +192,7 @@ public final class DeferredAction2 implements Runnable {
     private final void importLocalSource() {
         SourceImportActivity activity = (SourceImportActivity) this.target;
         Uri uri = (Uri) this.argument;
-        int requestCode = SourceImportActivity.requestCode;
+        int requestCode = SourceImportActivity.NONE;
         Runnable callback;
         l1: {
             l2: {
@@ -201,7 +201,7 @@ public final class DeferredAction2 implements Runnable {
                         try {
                             try {
                                 String name = activity.getFileName(uri);
-                                if (!name.isEmpty() && ScriptFileScanner.isSupported(name)) {
+                                if (!name.isEmpty() && ScriptFileScanner.isScriptFile(name)) {
                                     File file = activity.getLocalFile(uri);
                                     if (file != null && file.isFile()) {
                                         // A count of 0 means nothing was imported, so only the
@@ -209,26 +209,26 @@ public final class DeferredAction2 implements Runnable {
                                         int count = AppConfig.importFiles(Collections.singletonList(file), true);
                                         if (count == 0) {
                                             String string = activity.getString(R.string.local_source_bad_ext);
-                                            App.post(new ToastRunnable(string, 5));
+                                            App.post(new CastFailureTask(string, 5));
                                             break l2;
                                         }
-                                        // onImported runs only when at least one file was
+                                        // The reload runs only when at least one file was
                                         // imported.
-                                        SourceImportActivity.onImported();
+                                        SourceImportActivity.refreshLocalSource();
                                         App.post(new ImportRunnable(activity, count, 20));
                                         break l3;
                                     }
                                     String string = activity.getString(R.string.local_source_bad_ext);
-                                    App.post(new ToastRunnable(string, 5));
+                                    App.post(new CastFailureTask(string, 5));
                                     break l4;
                                 }
                                 String string = activity.getString(R.string.local_source_bad_ext);
-                                App.post(new ToastRunnable(string, 5));
+                                App.post(new CastFailureTask(string, 5));
                             } catch (Exception e) {
                                 // Any Exception during lookup or import shows the same
                                 // bad-extension toast.
                                 String string = activity.getString(R.string.local_source_bad_ext);
-                                App.post(new ToastRunnable(string, 5));
+                                App.post(new CastFailureTask(string, 5));
                                 break l1;
                             }
                         } catch (Throwable e) {
@@ -425,7 +425,7 @@ public final class DeferredAction2 implements Runnable {
         VideoActivity activity = (VideoActivity) this.target;
         LutResult result = (LutResult) this.argument;
         List videoList = VideoActivity.videoList;
-        MessageUtil.showRes(R.string.lut_imported);
+        MessageUtil.showToastResource(R.string.lut_imported);
         if (activity.isFullscreen) {
             LutQuickPanel panel = activity.binding.lutPanel;
             if (panel != null) {
@@ -503,10 +503,10 @@ public final class DeferredAction2 implements Runnable {
                     return;
                 }
             case 4:
-                ReceivingEvent.b((RemoteGENASubscription) this.target, (UnsupportedDataException) this.argument);
+                ((RemoteGENASubscription) this.target).invalidMessage((UnsupportedDataException) this.argument);
                 return;
             case 5:
-                ((CapturedCallback) this.target).handle((RemoteModels.RemoteCommand) this.argument);
+                ((CapturedCallback) this.target).onCommand((RemoteModels.RemoteCommand) this.argument);
                 return;
             case 6:
                 {
@@ -529,7 +529,7 @@ public final class DeferredAction2 implements Runnable {
                     // triggered again.
                     ConfigUtils.setSending(activity, false);
                     args[0] = ConfigUtils.describeError(activity, error);
-                    MessageUtil.showText(activity.getString(R.string.remote_trust_send_server_failed, args));
+                    MessageUtil.showToast(activity.getString(R.string.remote_trust_send_server_failed, args));
                     return;
                 }
             case 8:
@@ -538,7 +538,7 @@ public final class DeferredAction2 implements Runnable {
                     Throwable error = (Throwable) this.argument;
                     ConfigUtils.setLoading(state, false);
                     // getMessage may be null.
-                    MessageUtil.showText(error.getMessage());
+                    MessageUtil.showToast(error.getMessage());
                     return;
                 }
             case 9:

@@ -89,14 +89,14 @@ public final class DeferredTask implements Runnable {
                 CompositeKey compositeKey = (CompositeKey) extra;
                 // Nothing is drawn unless the binding exists, the dialog is active and arg equals
                 // refreshCount. An older refresh therefore cannot overwrite a newer one.
-                if (loginStateDialog.binding != null && arg == loginStateDialog.refreshCount && loginStateDialog.isActive()) {
-                    ((MaterialTextView) loginStateDialog.binding.stateMessage).setText(baseActivity.getString(loginStateDialog.loggedIn ? R.string.login_state_learning_message : R.string.login_state_message, Integer.valueOf(compositeKey.firstCount)));
-                    ((MaterialButton) loginStateDialog.binding.actionButton).setVisibility((compositeKey.secondCount != 0 || compositeKey.thirdCount != 0) ? 0 : 8);
-                    ((LinearLayoutCompat) loginStateDialog.binding.stateContainer).removeAllViews();
-                    LinearLayoutCompat container = (LinearLayoutCompat) loginStateDialog.binding.stateContainer;
+                if (loginStateDialog.binding != null && arg == loginStateDialog.refreshCount && loginStateDialog.isAdded()) {
+                    ((MaterialTextView) loginStateDialog.binding.message).setText(baseActivity.getString(loginStateDialog.loggedIn ? R.string.login_state_learning_message : R.string.login_state_message, Integer.valueOf(compositeKey.firstCount)));
+                    ((MaterialButton) loginStateDialog.binding.manage).setVisibility((compositeKey.secondCount != 0 || compositeKey.thirdCount != 0) ? 0 : 8);
+                    ((LinearLayoutCompat) loginStateDialog.binding.quickContent).removeAllViews();
+                    LinearLayoutCompat container = (LinearLayoutCompat) loginStateDialog.binding.quickContent;
                     LinearLayoutCompat sections = new LinearLayoutCompat(baseActivity);
                     sections.setOrientation(1);
-                    sections.setPadding(0, 0, 0, ResourceUtil.dpToPx(2));
+                    sections.setPadding(0, 0, 0, DisplayUtil.dpToPx(2));
                     LoginStateDialog.addStateSection(baseActivity, sections, R.string.login_state_learned_title, compositeKey.firstList, compositeKey.firstCount, -1379329, -15249754);
                     LoginStateDialog.addStateSection(baseActivity, sections, R.string.login_state_pending_title, compositeKey.secondList, compositeKey.secondCount, -2843, -6661376);
                     LoginStateDialog.addStateSection(baseActivity, sections, R.string.login_state_findings_title, compositeKey.thirdList, compositeKey.thirdCount, -1378322, -15502541);
@@ -108,16 +108,16 @@ public final class DeferredTask implements Runnable {
                         textView.setTextColor(-1728053248);
                         textView.setTextSize(13.0f);
                         textView.setGravity(17);
-                        textView.setPadding(0, ResourceUtil.dpToPx(28), 0, ResourceUtil.dpToPx(28));
-                        sections.addView(textView, new LinearLayoutParams(-1, -2));
+                        textView.setPadding(0, DisplayUtil.dpToPx(28), 0, DisplayUtil.dpToPx(28));
+                        sections.addView(textView, new LinearLayoutCompat.LayoutParams(-1, -2));
                     }
-                    container.addView(sections, new LinearLayoutParams(-1, -2));
-                    ViewGroup.LayoutParams layoutParams = ((NestedScrollView) loginStateDialog.binding.stateScroll).getLayoutParams();
+                    container.addView(sections, new LinearLayoutCompat.LayoutParams(-1, -2));
+                    ViewGroup.LayoutParams layoutParams = ((NestedScrollView) loginStateDialog.binding.contentScroll).getLayoutParams();
                     // The height is 34% of the screen, clamped between 190 and 300 dp. For
                     // example, if those bounds convert to 285 and 450 px, a 1000 px screen gives
                     // 340 px and keeps it.
-                    layoutParams.height = Math.max(ResourceUtil.dpToPx(190), Math.min(ResourceUtil.dpToPx(300), (int) (ResourceUtil.getScreenHeight(baseActivity) * 0.34f)));
-                    ((NestedScrollView) loginStateDialog.binding.stateScroll).setLayoutParams(layoutParams);
+                    layoutParams.height = Math.max(DisplayUtil.dpToPx(190), Math.min(DisplayUtil.dpToPx(300), (int) (DisplayUtil.getScreenHeight(baseActivity) * 0.34f)));
+                    ((NestedScrollView) loginStateDialog.binding.contentScroll).setLayoutParams(layoutParams);
                 }
                 return;
             // Cases 2 and 3 differ only in the future type. A null result dispatches nothing, and

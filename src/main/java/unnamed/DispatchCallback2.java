@@ -216,7 +216,11 @@ public final class DispatchCallback2 implements SeekSourceInfo, EventHandler, Ev
 
     @Override
     public Object run(Context context) {
-        return JavaAdapter.a((Script) this.target, context);
+        // Runs the script in the context's global scope and returns that scope (what
+        // JavaAdapter.runScript does inside its context action).
+        org.mozilla.javascript.ScriptableObject global = org.mozilla.javascript.ScriptRuntime.getGlobal(context);
+        ((Script) this.target).exec(context, global);
+        return global;
     }
 
     @Override
@@ -278,8 +282,8 @@ public final class DispatchCallback2 implements SeekSourceInfo, EventHandler, Ev
                 Intent intent2 = activityResult2.data;
                 // On cancel or with no data URI, nothing happens and the dialog stays open.
                 if (i3 == -1 && intent2 != null && intent2.getData() != null) {
-                    VideoActivity.openFile(dialog.y0(), AppHolder.getPath(intent2.getData()));
-                    dialog.K0(false, false);
+                    VideoActivity.start(dialog.requireActivity(), AppHolder.getPath(intent2.getData()));
+                    dialog.dismissInternal(false, false);
                     return;
                 }
                 return;
@@ -301,7 +305,7 @@ public final class DispatchCallback2 implements SeekSourceInfo, EventHandler, Ev
                     } else {
                         name = createDialog.readName();
                     }
-                    createDialog.J0();
+                    createDialog.dismiss();
                     App.execute(new MpvConfigTask(createDialog, name, path, 0));
                     return;
                 }
@@ -333,19 +337,19 @@ public final class DispatchCallback2 implements SeekSourceInfo, EventHandler, Ev
     }
 
     // Wraps content committed by the IME and hands it to the view's receive-content handling.
-    public boolean commitContent(NodeManager info, int i, Bundle bundle) {
+    public boolean commitContent(androidx.core.view.inputmethod.InputContentInfoCompat info, int i, Bundle bundle) {
         AppCompatEditText editText = (AppCompatEditText) this.target;
         int sdk = Build.VERSION.SDK_INT;
         // Bit 1 of the flags is honoured only on API 25+. If requestPermission fails, the content
         // is rejected outright.
         if (sdk >= 25 && (i & 1) != 0) {
             try {
-                ((zx1) info.f).q();
+                info.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((zx1) info.f).A();
+            Parcelable parcelable = (Parcelable) info.unwrap();
             if (bundle == null) {
                 bundle = new Bundle();
             } else {
@@ -354,23 +358,14 @@ public final class DispatchCallback2 implements SeekSourceInfo, EventHandler, Ev
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        zx1 content = (zx1) info.f;
-        ClipData clipData = new ClipData(content.getDescription(), new ClipData.Item(content.o()));
-        e70 builder;
-        // API 31+ uses one builder and older versions the compat one. Both get the same clip and
+        ClipData clipData = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
+        // The builder picks the API 31+ or the compat form itself. Both get the same clip and
         // source value 2.
-        if (sdk >= 31) {
-            builder = new d70(clipData, 2);
-        } else {
-            f70 compatBuilder = new f70();
-            builder = compatBuilder;
-            compatBuilder.b = clipData;
-            compatBuilder.c = 2;
-        }
-        builder.a(content.s());
+        androidx.core.view.ContentInfoCompat.Builder builder = new androidx.core.view.ContentInfoCompat.Builder(clipData, 2);
+        builder.setLinkUri(info.getLinkUri());
         builder.setExtras(bundle);
-        // Success is reported only when receiveContent returns null.
-        return ViewCompatHelper.receiveContent(editText, builder.build()) == null;
+        // Success is reported only when performReceiveContent returns null.
+        return androidx.core.view.ViewCompat.performReceiveContent(editText, builder.build()) == null;
     }
 
     @Override

@@ -171,7 +171,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 18: {
-                final AcceptAction action = (AcceptAction)this.target;
+                final PendingDialogAction action = (PendingDialogAction)this.target;
                 // Acceptance is saved before the action runs.
                 Prefs.put(Boolean.TRUE, "playback_webhook_privacy_accepted");
                 action.run();
@@ -196,7 +196,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 14: {
-                final CloudClient client = ((SyncTask)this.target).client;
+                final CloudClient client = ((RequestCallback)this.target).client;
                 client.setSyncing(false);
                 PlaybackHelper.showToastResource(R.string.sync_canceled);
                 return;
@@ -353,7 +353,7 @@ public final class DispatchTask implements Runnable {
                     }
                     index++;
                 }
-                recyclerView.i0(Math.max(0, index));
+                recyclerView.scrollToPosition(Math.max(0, index));
                 return;
             }
             case 4: {

@@ -260,7 +260,7 @@ public final class DispatchTask4 implements Runnable {
     }
 
     private void saveAndRefreshList() {
-                final PathSelector picker = (PathSelector) this.argA;
+                final PathSelectorDialog picker = (PathSelectorDialog) this.argA;
                 final String rootUri = (String) this.argC;
                 final String validUrl = (String) this.argB;
                 final Dialog d = (Dialog) this.argD;

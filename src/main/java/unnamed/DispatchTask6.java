@@ -69,9 +69,9 @@ public final class DispatchTask6 implements Runnable {
                 ResultCallback3 cCb = (ResultCallback3) this.payload;
                 Config config = cLoader.config;
                 try {
-                    AbstractConfigManager.guard.acquire();
+                    ConfigManager.instance.prepare();
                     String cfgType = cLoader.getType();
-                    ConfigRepository.store(ConfigRepository.open(), cfgType);
+                    ConfigRepository.cancel(ConfigRepository.client(), cfgType);
                     cLoader.applyConfig(config);
                     // A newer load has changed requestCounter, so this result is stale and is
                     // dropped. The finally block still runs but skips clear().
@@ -219,12 +219,12 @@ public final class DispatchTask6 implements Runnable {
                 ArrayList<String> lsLoggedIn = FileStorage.readLoggedIn();
                 ArrayList<String> lsPending = FileStorage.readPending();
                 List<AccountInfo> lsAccounts = FileStorage.readAccounts();
-                ArrayList<LoginStateItem> lsLoggedInItems = new ArrayList<LoginStateItem>();
+                ArrayList<LoginStateEntry> lsLoggedInItems = new ArrayList<LoginStateEntry>();
                 for (String lsEntry : lsLoggedIn) {
                     // Each list keeps at most 4 items, while the matching count holds the full
                     // size. For example, 6 pending entries give 4 items and a count of 6.
                     if (lsLoggedInItems.size() >= 4) break;
-                    lsLoggedInItems.add(new LoginStateItem(lsEntry, DisplayUtil.getString(R.string.login_state_state_selected), FileStorage.readStatus(lsEntry)));
+                    lsLoggedInItems.add(new LoginStateEntry(lsEntry, DisplayUtil.getString(R.string.login_state_state_selected), FileStorage.readStatus(lsEntry)));
                 }
                 int lsLoggedInCount = lsLoggedIn.size();
                 LinkedHashMap<String, AccountInfo> lsAccMap = new LinkedHashMap<String, AccountInfo>();
@@ -232,7 +232,7 @@ public final class DispatchTask6 implements Runnable {
                     // Keyed by normalized id. When accounts share an id, the later one wins.
                     lsAccMap.put(FileStorage.normalize(lsAcc.id()), lsAcc);
                 }
-                ArrayList<LoginStateItem> lsPendItems = new ArrayList<LoginStateItem>();
+                ArrayList<LoginStateEntry> lsPendItems = new ArrayList<LoginStateEntry>();
                 for (String lsEntry : lsPending) {
                     if (lsPendItems.size() >= 4) break;
                     String lsId = FileStorage.normalize(lsEntry);
@@ -240,16 +240,16 @@ public final class DispatchTask6 implements Runnable {
                     // A pending entry with no matching account is shown under its normalized id
                     // with the pending label.
                     if (lsInfo == null) {
-                        lsPendItems.add(new LoginStateItem(lsId, DisplayUtil.getString(R.string.login_state_state_pending), FileStorage.readStatus(lsId)));
+                        lsPendItems.add(new LoginStateEntry(lsId, DisplayUtil.getString(R.string.login_state_state_pending), FileStorage.readStatus(lsId)));
                         continue;
                     }
-                    lsPendItems.add(new LoginStateItem(lsInfo.id(), lsInfo.label(), lsInfo.status()));
+                    lsPendItems.add(new LoginStateEntry(lsInfo.id(), lsInfo.label(), lsInfo.status()));
                 }
                 int lsPendCount = lsPending.size();
-                ArrayList<LoginStateItem> lsAccItems = new ArrayList<LoginStateItem>();
+                ArrayList<LoginStateEntry> lsAccItems = new ArrayList<LoginStateEntry>();
                 for (AccountInfo lsAcc : lsAccounts) {
                     if (lsAccItems.size() >= 4) break;
-                    lsAccItems.add(new LoginStateItem(lsAcc.id(), lsAcc.label(), lsAcc.status()));
+                    lsAccItems.add(new LoginStateEntry(lsAcc.id(), lsAcc.label(), lsAcc.status()));
                 }
                 int lsAccCount = lsAccounts.size();
                 CompositeKey lsData = new CompositeKey(lsLoggedInItems, lsLoggedInCount, lsPendItems, lsPendCount, lsAccItems, lsAccCount);
@@ -265,7 +265,7 @@ public final class DispatchTask6 implements Runnable {
                 try {
                     // get() blocks until the future completes.
                     sSessionResult = (ErrorBundle) sFuture.get();
-                    NullChecks.checkNotNull(sSessionResult, "SessionResult must not be null");
+                    androidx.media3.common.util.Assertions.checkNotNull(sSessionResult, "SessionResult must not be null");
                 }
                 catch (CancellationException e) {
                     ViewFinder.logError("MCImplBase", "Session operation cancelled", e);

@@ -7,6 +7,8 @@ public final class DisplayMode {
     public final int id;
     public final int width;
     public final int height;
+    // Refresh rate in Hz; 0 when unknown.
+    public int refreshRate;
 
     public DisplayMode(int id, int width, int height) {
         this.id = id;

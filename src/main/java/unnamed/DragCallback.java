@@ -58,7 +58,7 @@ public final class DragCallback extends DragTouchCallback {
                 ((DanmakuLoader) this.owner).listener.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
                 return true;
             case 1: {
-                PlayerButtonAdapter adapter = ((PlayerButtonConfigDialog) this.owner).adapter;
+                FragmentHolder adapter = ((PlayerButtonConfigDialog) this.owner).adapter;
                 int from = source.getAdapterPosition();
                 int to = target.getAdapterPosition();
                 ArrayList buttons = (ArrayList) adapter.items;
@@ -67,12 +67,12 @@ public final class DragCallback extends DragTouchCallback {
                 if (from != -1 && to != -1 && from >= 0 && to >= 0 && from < buttons.size() && to < buttons.size() && from != to) {
                     buttons.add(to, buttons.remove(from));
                     // The new order is saved before the adapter is notified.
-                    PlayerButtonStore.save(adapter.snapshot());
+                    ListStore.saveOrder(adapter.getKeys());
                     adapter.notifyItemMoved(from, to);
                     // Rebinds every row between the two positions. Example: from 2 to 5 refreshes
                     // 4 rows starting at 2.
                     adapter.notifyItemRangeChanged(Math.min(from, to), Math.abs(from - to) + 1);
-                    OrderChangeTask onChanged = ((PlayerButtonConfigDialog) adapter.dialog).onOrderChanged;
+                    ChangeListener2 onChanged = ((PlayerButtonConfigDialog) adapter.owner).prefsHelper;
                     if (onChanged != null) {
                         onChanged.run();
                     }
@@ -109,8 +109,8 @@ public final class DragCallback extends DragTouchCallback {
                 final int visualTargetIdx = target.getAdapterPosition();
 
                 if (visualDragIdx != -1 && visualTargetIdx != -1 && visualDragIdx >= 0 && visualTargetIdx >= 0 && visualDragIdx < siteAdapter.visibleSites.size() && visualTargetIdx < siteAdapter.visibleSites.size() && visualDragIdx != visualTargetIdx) {
-                    final Site dragSite = siteAdapter.visibleSites.get(visualDragIdx);
-                    final Site targetSite = siteAdapter.visibleSites.get(visualTargetIdx);
+                    final Site dragSite = (Site) siteAdapter.visibleSites.get(visualDragIdx);
+                    final Site targetSite = (Site) siteAdapter.visibleSites.get(visualTargetIdx);
                     // Example: full list [A, B, C, D], visible [A, C, D]. Dragging A from 0 onto C
                     // at 1 moves down; A is at 0 and C at 2 in the full list. After removal C sits
                     // at 1, so A goes in at 2: [B, C, A, D].
@@ -134,7 +134,7 @@ public final class DragCallback extends DragTouchCallback {
                     siteAdapter.notifyItemMoved(visualDragIdx, visualTargetIdx);
 
                     final ArrayList<Site> sites = siteAdapter.allSites;
-                    Type orderType = SiteOrderStore.TYPE;
+                    Type orderType = GsonTypes.TYPE;
                     if (sites != null) {
                         ArrayList<String> keys = new ArrayList<>();
                         // Sites that are null or have no key are left out of the saved order.

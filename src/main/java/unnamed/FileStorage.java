@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Environment;
+
 import com.tornerix.android.tv.App;
 
 import java.io.File;
@@ -49,6 +51,14 @@ public final class FileStorage {
         String value = normalizePath(path);
         int slash = value.indexOf('/');
         return slash < 0 ? "" : value.substring(slash + 1);
+    }
+
+    // What lies at a tree path: "app/..." under the app's data folder, "sdcard/..." under shared
+    // storage.
+    public static PathStat stat(String path) {
+        String value = normalizePath(path);
+        File root = value.equals("app") || value.startsWith("app/") ? new File(App.context.getApplicationInfo().dataDir) : Environment.getExternalStorageDirectory();
+        return new PathStat(new File(root, relativePath(value)).exists());
     }
 
     public static ArrayList<String> loadSelectedPaths() {
@@ -105,6 +115,16 @@ public final class FileStorage {
     // The text of a captured file.
     public static String read(String name) throws Exception {
         return new String(Files.readAllBytes(new File(dir(), normalizePath(name)).toPath()), StandardCharsets.UTF_8);
+    }
+
+    // The sign-ins found so far: one for each captured file, with the status stored for it.
+    public static List<AccountInfo> readAccounts() {
+        List<AccountInfo> accounts = new ArrayList<>();
+        for (File file : listFiles()) {
+            String id = normalize(file.getName());
+            accounts.add(new AccountInfo(id, file.getName(), readStatus(id)));
+        }
+        return accounts;
     }
 
     public static List<File> listFiles() {

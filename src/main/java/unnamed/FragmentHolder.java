@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
@@ -36,6 +37,10 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.gson.reflect.TypeToken;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.lanmo.android.lab.R;
 
 import java.time.Instant;
@@ -288,7 +293,7 @@ public final class FragmentHolder extends RecyclerAdapter {
      */
     public void focusAt(int position, int childId, boolean highlight) {
         PlayerButtonConfigDialog dialog = (PlayerButtonConfigDialog) this.owner;
-        RecyclerHolder holder2 = ((RecyclerView) dialog.binding.name).H(position);
+        RecyclerHolder holder2 = (RecyclerHolder) ((RecyclerView) dialog.binding.name).findViewHolderForAdapterPosition(position);
         if (holder2 instanceof PlayerButtonHolder) {
             PlayerButtonHolder buttonHolder = (PlayerButtonHolder) holder2;
             View v = ((PlayerButtonHolder) holder2).itemView;
@@ -312,7 +317,7 @@ public final class FragmentHolder extends RecyclerAdapter {
         if (layoutManager instanceof LinearLayoutManager) {
             ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, ((RecyclerView) dialog.binding.name).getPaddingTop());
         } else {
-            ((RecyclerView) dialog.binding.name).i0(position);
+            ((RecyclerView) dialog.binding.name).scrollToPosition(position);
         }
         ((RecyclerView) dialog.binding.name).post(new ScrollRunnable(this, position, childId, 1));
     }
@@ -482,7 +487,7 @@ public final class FragmentHolder extends RecyclerAdapter {
                 normalTint = Color.parseColor("#18FFFFFF");
                 selectedTint = Color.parseColor("#24FFFFFF");
                 GradientDrawable unselectedDrawable = createStrokeDrawable(normalTint, selectedTint, context);
-                StateListDrawable stateListDrawable = new SelectorStateDrawable();
+                StateListDrawable stateListDrawable = new StateListDrawable();
                 // StateListDrawable uses the first matching entry. Focused beats selected, and the
                 // empty state set matches anything, so it must stay last.
                 stateListDrawable.addState(new int[]{android.R.attr.state_focused}, selectedDrawable);
@@ -530,7 +535,7 @@ public final class FragmentHolder extends RecyclerAdapter {
             case 3: {
                 GroupHolder specificHolder = (GroupHolder) holder;
                 PageItem pageItem = (PageItem) ((ArrayList) this.items).get(position);
-                SingleTextBinding binding = specificHolder.binding;
+                LabelBinding binding = specificHolder.binding;
                 binding.text.setText(pageItem.label);
                 binding.text.setSelected(pageItem.selected);
                 binding.text.setOnClickListener(new ClickDispatcher(this, pageItem, 12));
@@ -543,15 +548,15 @@ public final class FragmentHolder extends RecyclerAdapter {
                 binding.recycler.setHasFixedSize(true);
                 binding.recycler.setItemAnimator(null);
                 VodFragment vodFragment = (VodFragment) owner;
-                // A new FilterAdapter is built on every bind, so a recycled row never keeps the
+                // A new ValueAdapter is built on every bind, so a recycled row never keeps the
                 // previous filter's adapter.
-                binding.recycler.setAdapter(new FilterAdapter(vodFragment, filter));
+                binding.recycler.setAdapter(new ValueAdapter(vodFragment, filter));
                 break;
             }
             case 5: {
                 FlagHolder specificHolder = (FlagHolder) holder;
                 Flag flag = (Flag) ((ArrayList) this.items).get(position);
-                SingleTextBinding binding = specificHolder.binding;
+                LabelBinding binding = specificHolder.binding;
                 binding.text.setText(flag.getShow());
                 binding.text.setSelected(flag.isSelected());
                 binding.text.setOnClickListener(new ClickDispatcher(this, flag, 15));
@@ -631,7 +636,7 @@ public final class FragmentHolder extends RecyclerAdapter {
             }
             case 10: {
                 PathItemHolder specificHolder = (PathItemHolder) holder;
-                TreeItem treeItem = (TreeItem) ((List) owner).get(position);
+                PathTreeItem treeItem = (PathTreeItem) ((List) owner).get(position);
                 int itemSpacing = PathItemHolder.ITEM_PADDING;
                 PathItemBinding binding = specificHolder.binding;
                 FileEntry fileEntry = treeItem.entry;
@@ -646,15 +651,15 @@ public final class FragmentHolder extends RecyclerAdapter {
                 // partial, and anything else leaves the text empty, which hides the view below.
                 String statusText;
                 if (!FileStorage.stat(path).exists) {
-                    statusText = dialogInstance.T(R.string.login_state_state_missing);
+                    statusText = dialogInstance.getString(R.string.login_state_state_missing);
                 } else {
                     if (dialogInstance.isPendingOnly(path)) {
-                        statusText = dialogInstance.T(R.string.login_state_state_pending);
-                    } else if (isDirectory && dialogInstance.pendingOnlyTree.contains(FileStorage.relativePath(path))) {
-                        statusText = dialogInstance.T(R.string.login_state_state_has_pending);
+                        statusText = dialogInstance.getString(R.string.login_state_state_pending);
+                    } else if (isDirectory && dialogInstance.pendingOnlyTree.containsPath(FileStorage.relativePath(path))) {
+                        statusText = dialogInstance.getString(R.string.login_state_state_has_pending);
                     } else {
                         int checkState = dialogInstance.getCheckState(path);
-                        statusText = checkState == 1 ? dialogInstance.T(R.string.login_state_state_selected) : checkState == 2 ? dialogInstance.T(R.string.login_state_state_partial) : "";
+                        statusText = checkState == 1 ? dialogInstance.getString(R.string.login_state_state_selected) : checkState == 2 ? dialogInstance.getString(R.string.login_state_state_partial) : "";
                     }
                 }
 
@@ -677,7 +682,7 @@ public final class FragmentHolder extends RecyclerAdapter {
                 // The name colour checks the pending states before the missing state. The status
                 // colour below checks the missing state first.
                 int textColor = dialogInstance.isPendingOnly(path) ? Color.parseColor("#8A4B00") :
-                                (isDirectory && dialogInstance.pendingOnlyTree.contains(FileStorage.relativePath(path))) ? Color.parseColor("#8A4B00") :
+                                (isDirectory && dialogInstance.pendingOnlyTree.containsPath(FileStorage.relativePath(path))) ? Color.parseColor("#8A4B00") :
                                 !FileStorage.stat(path).exists ? Color.parseColor("#B3261E") : Color.parseColor("#202124");
                 nameView.setTextColor(textColor);
 
@@ -695,7 +700,7 @@ public final class FragmentHolder extends RecyclerAdapter {
                 // size, with · time added only when lastModified is positive. Directories show
                 // just the path.
                 if (pendingInfo != null && dialogInstance.isPendingOnly(path)) {
-                    subText = dialogInstance.U(R.string.login_state_pending_detail, pendingInfo.count(), displayPath, ApkInstaller.formatSize(size));
+                    subText = dialogInstance.getString(R.string.login_state_pending_detail, pendingInfo.count(), displayPath, ApkInstaller.formatSize(size));
                 } else if (!isDirectory) {
                     String sizeStr = ApkInstaller.formatSize(size);
                     long lastModified = fileEntry.lastModified;
@@ -725,7 +730,7 @@ public final class FragmentHolder extends RecyclerAdapter {
                 statusView.setText(statusText);
                 int stateColor = !FileStorage.stat(path).exists ? Color.parseColor("#B3261E") :
                                  dialogInstance.isPendingOnly(path) ? Color.parseColor("#B06000") :
-                                 (isDirectory && dialogInstance.pendingOnlyTree.contains(FileStorage.relativePath(path))) ? Color.parseColor("#B06000") :
+                                 (isDirectory && dialogInstance.pendingOnlyTree.containsPath(FileStorage.relativePath(path))) ? Color.parseColor("#B06000") :
                                  Color.parseColor("#174EA6");
                 statusView.setTextColor(stateColor);
                 expandButton.setVisibility(isDir ? View.VISIBLE : View.INVISIBLE);
@@ -735,10 +740,10 @@ public final class FragmentHolder extends RecyclerAdapter {
                 int expandIcon = set.contains(path) ? R.drawable.ic_detail_minus : R.drawable.ic_detail_plus;
                 expandButton.setImageResource(expandIcon);
                 int contentDesc = isDirectory ? (set.contains(path) ? R.string.login_state_tree_collapse : R.string.login_state_tree_expand) : R.string.login_state_edit;
-                expandButton.setContentDescription(dialogInstance.T(contentDesc));
-                expandButton.setOnClickListener(new PathClickListener(specificHolder, fileEntry, 0));
-                checkBox.setOnClickListener(new PathClickListener(specificHolder, fileEntry, 1));
-                rootView.setOnClickListener(new PathClickListener(specificHolder, fileEntry, 2));
+                expandButton.setContentDescription(dialogInstance.getString(contentDesc));
+                expandButton.setOnClickListener(new PathItemClickListener(specificHolder, fileEntry, 0));
+                checkBox.setOnClickListener(new PathItemClickListener(specificHolder, fileEntry, 1));
+                rootView.setOnClickListener(new PathItemClickListener(specificHolder, fileEntry, 2));
                 rootView.setOnKeyListener(new PathKeyListener(specificHolder, fileEntry, 0));
                 break;
             }
@@ -757,8 +762,8 @@ public final class FragmentHolder extends RecyclerAdapter {
                 break;
             }
             case 12: {
-                LutQuickHolder specificHolder = (LutQuickHolder) holder;
-                LutQuickItem lutQuickItem = (LutQuickItem) ((ArrayList) this.items).get(position);
+                TextViewHolder specificHolder = (TextViewHolder) holder;
+                FocusArgument lutQuickItem = (FocusArgument) ((ArrayList) this.items).get(position);
                 MaterialTextView textView = specificHolder.textView;
                 LutItem lutItem = lutQuickItem.lut;
                 textView.setText(lutItem == null ? DisplayUtil.getString(R.string.lut_original) : lutItem.label);
@@ -804,7 +809,7 @@ public final class FragmentHolder extends RecyclerAdapter {
                 hideButton.setImageResource(iconResId);
                 PlayerButtonConfigDialog dialog = (PlayerButtonConfigDialog) this.owner;
                 int contentDescResId = isEnabled ? R.string.setting_show : R.string.setting_hide;
-                hideButton.setContentDescription(dialog.T(contentDescResId));
+                hideButton.setContentDescription(dialog.getString(contentDescResId));
                 hideButton.setSelected(isEnabled);
                 hideButton.setActivated(isEnabled);
                 upButton.setText((CharSequence) null);
@@ -863,7 +868,7 @@ public final class FragmentHolder extends RecyclerAdapter {
             case 17: {
                 BindingHolder specificHolder = (BindingHolder) holder;
                 File file = (File) ((ArrayList) this.items).get(position);
-                RestoreBinding binding = specificHolder.binding;
+                RestoreBinding binding = (RestoreBinding) specificHolder.binding;
                 binding.name.setText(file.getName());
                 binding.time.setText(TimeFormats.SHORT.format(Instant.ofEpochMilli(file.lastModified())) + " · " + ApkInstaller.formatSize(file.length()));
                 binding.delete.setOnClickListener(new FileActionClickListener(this, file, 0));
@@ -884,10 +889,10 @@ public final class FragmentHolder extends RecyclerAdapter {
                 // directly.
                 if (profilePath != null && !profilePath.isEmpty()) {
                     String avatarUrl = profilePath;
-                    BaseRequestManager requestManager = com.bumptech.glide.a.e(avatarView);
+                    RequestManager requestManager = Glide.with(avatarView);
                     int drawableResId = R.drawable.bg_tmdb_cast_avatar;
-                    BaseRequest placeholderRequest = (BaseRequest) requestManager.load(avatarUrl).placeholder(drawableResId);
-                    BaseRequest transformedRequest = (BaseRequest) placeholderRequest.transform(new ImageTransform());
+                    RequestBuilder<Drawable> placeholderRequest = requestManager.load(avatarUrl).placeholder(drawableResId);
+                    RequestBuilder<Drawable> transformedRequest = placeholderRequest.transform(new CircleCrop());
                     transformedRequest.into(avatarView);
                 } else {
                     int placeholderResId = R.drawable.bg_tmdb_cast_avatar;
@@ -899,15 +904,15 @@ public final class FragmentHolder extends RecyclerAdapter {
                 break;
             }
             case 19: {
-                PosterHolder specificHolder = (PosterHolder) holder;
+                ThumbViewHolder specificHolder = (ThumbViewHolder) holder;
                 RelatedItem relatedItem = (RelatedItem) ((ArrayList) this.items).get(position);
                 specificHolder.title.setText(relatedItem.title);
                 specificHolder.subtitle.setText(relatedItem.subtitle);
                 ImageView posterView = specificHolder.poster;
                 String imageUrl = relatedItem.image;
-                BaseRequestManager requestManager = com.bumptech.glide.a.e(posterView);
+                RequestManager requestManager = Glide.with(posterView);
                 int errorResId = android.R.color.black;
-                BaseRequest posterRequest = (BaseRequest) requestManager.load(imageUrl).placeholder(errorResId);
+                RequestBuilder<Drawable> posterRequest = requestManager.load(imageUrl).placeholder(errorResId);
                 posterRequest.into(posterView);
                 View itemView = specificHolder.itemView;
                 // Poster rows are made focusable so they can take focus and be clicked from the
@@ -920,9 +925,9 @@ public final class FragmentHolder extends RecyclerAdapter {
                 StillHolder specificHolder = (StillHolder) holder;
                 String stillUrl = (String) ((ArrayList) this.items).get(position);
                 ImageView stillView = specificHolder.still;
-                BaseRequestManager requestManager = com.bumptech.glide.a.e(stillView);
+                RequestManager requestManager = Glide.with(stillView);
                 int errorResId = android.R.color.black;
-                BaseRequest stillRequest = (BaseRequest) requestManager.load(stillUrl).placeholder(errorResId);
+                RequestBuilder<Drawable> stillRequest = requestManager.load(stillUrl).placeholder(errorResId);
                 stillRequest.into(stillView);
                 specificHolder.itemView.setFocusable(true);
                 stillView.setOnClickListener(new ActionClickListener2(this, stillUrl, 16));
@@ -939,7 +944,7 @@ public final class FragmentHolder extends RecyclerAdapter {
             case 22: {
                 TypeHolder specificHolder = (TypeHolder) holder;
                 com.tornerix.android.tv.bean.Class classItem = (com.tornerix.android.tv.bean.Class) ((ArrayList) this.items).get(position);
-                SingleTextBinding binding = specificHolder.binding;
+                LabelBinding binding = specificHolder.binding;
                 binding.text.setText(classItem.getTypeName());
                 binding.text.setSelected(classItem.isSelected());
                 binding.text.setOnClickListener(new ClickAction(this, position, classItem, 2));
@@ -976,11 +981,10 @@ public final class FragmentHolder extends RecyclerAdapter {
             case 1: {
                 Context context2 = parent.getContext();
                 MaterialTextView textView = new MaterialTextView(context2);
-                Pattern pattern = TextPatterns.DEFAULT;
                 float density = parent.getContext().getResources().getDisplayMetrics().density;
                 // -1 is MATCH_PARENT, so rows span the list width at 48dp tall with a 10dp gap
                 // below.
-                ViewGroup.MarginLayoutParams layoutParams = new FixedLayoutParams(-1, (int) Math.round(density * 48));
+                ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(-1, (int) Math.round(density * 48));
                 layoutParams.setMargins(0, 0, 0, dipToPx(parent.getContext(), 10));
                 textView.setLayoutParams(layoutParams);
                 return new DanmakuSearchHolder(this, textView);
@@ -989,7 +993,7 @@ public final class FragmentHolder extends RecyclerAdapter {
                 Context context2 = parent.getContext();
                 MaterialTextView textView = new MaterialTextView(context2);
                 float density = parent.getContext().getResources().getDisplayMetrics().density;
-                ViewGroup.MarginLayoutParams layoutParams = new FixedLayoutParams(-1, (int) Math.round(density * 42));
+                ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(-1, (int) Math.round(density * 42));
                 layoutParams.setMargins(0, 0, 0, dpToPixels(parent.getContext(), 8));
                 textView.setLayoutParams(layoutParams);
                 return new DanmakuSearchHolder2(this, textView);
@@ -998,7 +1002,7 @@ public final class FragmentHolder extends RecyclerAdapter {
                 View inflated = ValueObject.inflate(parent, R.layout.adapter_episode_group, parent, false);
                 if (inflated != null) {
                     MaterialTextView textView = (MaterialTextView) inflated;
-                    SingleTextBinding singleTextBinding = new SingleTextBinding(textView, textView, 1);
+                    LabelBinding singleTextBinding = new LabelBinding(textView, textView, 1);
                     return new GroupHolder(singleTextBinding);
                 } else {
                     ErrorReporter2.fail("rootView");
@@ -1020,7 +1024,7 @@ public final class FragmentHolder extends RecyclerAdapter {
                 View inflated = ValueObject.inflate(parent, R.layout.adapter_flag, parent, false);
                 if (inflated != null) {
                     MaterialTextView textView = (MaterialTextView) inflated;
-                    SingleTextBinding singleTextBinding = new SingleTextBinding(textView, textView, 2);
+                    LabelBinding singleTextBinding = new LabelBinding(textView, textView, 2);
                     return new FlagHolder(singleTextBinding);
                 } else {
                     ErrorReporter2.fail("rootView");
@@ -1132,23 +1136,22 @@ public final class FragmentHolder extends RecyclerAdapter {
                 textView.setGravity(16);
                 textView.setSingleLine(true);
                 textView.setPadding(DisplayUtil.dp(14), 0, DisplayUtil.dp(14), 0);
-                ViewGroup.MarginLayoutParams layoutParams = new FixedLayoutParams(-1, DisplayUtil.dp(40));
+                ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(-1, DisplayUtil.dp(40));
                 layoutParams.setMargins(0, DisplayUtil.dp(7), DisplayUtil.dp(7), 0);
                 textView.setLayoutParams(layoutParams);
                 return new TextViewHolder(textView);
             }
             case 12: {
                 LutQuickPanel lutQuickPanel = (LutQuickPanel) this.owner;
-                int panelDefault = LutQuickPanel.DEFAULT;
                 MaterialTextView textView = lutQuickPanel.createItemView(0, 14, false);
                 textView.setFocusable(true);
                 textView.setGravity(16);
                 textView.setSingleLine(true);
                 textView.setPadding(DisplayUtil.dp(12), 0, DisplayUtil.dp(12), 0);
-                ViewGroup.MarginLayoutParams layoutParams = new FixedLayoutParams(-1, DisplayUtil.dp(42));
+                ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(-1, DisplayUtil.dp(42));
                 layoutParams.setMargins(0, DisplayUtil.dp(8), 0, 0);
                 textView.setLayoutParams(layoutParams);
-                return new LutQuickHolder(textView);
+                return new TextViewHolder(textView);
             }
             case 13: {
                 // This is the row type passed in by RecyclerView, not the adapter kind.
@@ -1268,7 +1271,7 @@ public final class FragmentHolder extends RecyclerAdapter {
             }
             case 19: {
                 View inflated = ValueObject.inflate(parent, R.layout.adapter_tmdb_poster, parent, false);
-                PosterHolder posterHolder = new PosterHolder(inflated);
+                ThumbViewHolder posterHolder = new ThumbViewHolder(inflated);
                 ImageView posterView = inflated.findViewById(R.id.poster);
                 posterHolder.poster = posterView;
                 TextView titleView = inflated.findViewById(R.id.title);
@@ -1299,7 +1302,7 @@ public final class FragmentHolder extends RecyclerAdapter {
                 View inflated = ValueObject.inflate(parent, R.layout.adapter_type, parent, false);
                 if (inflated != null) {
                     MaterialTextView textView = (MaterialTextView) inflated;
-                    SingleTextBinding singleTextBinding = new SingleTextBinding(textView, textView, 6);
+                    LabelBinding singleTextBinding = new LabelBinding(textView, textView, 6);
                     return new TypeHolder(singleTextBinding);
                 } else {
                     ErrorReporter2.fail("rootView");
@@ -1327,10 +1330,9 @@ public final class FragmentHolder extends RecyclerAdapter {
                 QuickHolder specificHolder = (QuickHolder) holder;
                 // The image's pending load is cleared when the row leaves the window, so it won't
                 // land in a holder that has since been reused.
-                BaseRequestManager requestManager = com.bumptech.glide.a.e((ShapeableImageView) specificHolder.binding.image);
+                RequestManager requestManager = Glide.with((ShapeableImageView) specificHolder.binding.image);
                 ImageView image = (ImageView) specificHolder.binding.image;
-                ClearTarget clearTarget = new ClearTarget(image);
-                requestManager.clear(clearTarget);
+                requestManager.clear(image);
                 return;
             }
             default: {
@@ -1474,8 +1476,8 @@ public final class FragmentHolder extends RecyclerAdapter {
 
     public FragmentHolder(ParseListener owner) {
         this.viewType = 13;
-        // Kind 13 starts with the list returned by ParseRepository.instance.getParses().
-        this.items = ParseRepository.instance.getParses();
+        // Kind 13 starts with the parses of the VOD config in use.
+        this.items = AppState.instance.parses;
         this.owner = owner;
     }
 
@@ -1493,7 +1495,7 @@ public final class FragmentHolder extends RecyclerAdapter {
         this.items = new ArrayList<>();
         // Kind 14 rows are keyed by label hash in getItemId, so moves and toggles can animate rows
         // by identity.
-        useStableIds();
+        setHasStableIds();
     }
 
     public FragmentHolder(LocalSourceDialog dialog) {

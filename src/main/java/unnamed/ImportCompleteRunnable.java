@@ -27,7 +27,7 @@ public final class ImportCompleteRunnable implements Runnable {
          LocalSourceDialog owner = this.owner;
          Object[] args = new Object[1];
          int count = this.count;
-         Pattern pattern = LocalSourceDialog.PATTERN;
+         Pattern pattern = LocalSourceDialog.SITE_GROUP_PATTERN;
          args[0] = count;
          PlaybackHelper.showToast(owner.getString(R.string.local_source_imported, args));
          owner.reloadSites();
@@ -38,8 +38,8 @@ public final class ImportCompleteRunnable implements Runnable {
       default: {
          LocalSourceDialog owner = this.owner;
          int count = this.count;
-         Pattern pattern = LocalSourceDialog.PATTERN;
-         FragmentVodBinding binding = owner.binding;
+         Pattern pattern = LocalSourceDialog.SITE_GROUP_PATTERN;
+         LocalSourceBinding binding = owner.binding;
          // Without a binding the view is gone, so no text is set and nothing is reloaded.
          if(binding != null) {
             ((MaterialTextView)binding.status).setText(owner.getString(R.string.local_source_imported, Integer.valueOf(count)));

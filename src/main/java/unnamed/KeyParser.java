@@ -80,6 +80,23 @@ public final class KeyParser {
         });
     }
 
+    // Sites of the current config with health data, and how many of them are healthy (the green
+    // status of the site list: not failing in a row, and a good score or a fast last success).
+    public static synchronized HealthCount counts() {
+        a();
+        String config = AppState.instance.getConfig().getId() + ":";
+        HealthCount count = new HealthCount();
+        for (Object entry : g.entrySet()) {
+            Map.Entry item = (Map.Entry) entry;
+            HealthStats stats = (HealthStats) item.getValue();
+            if (!((String) item.getKey()).startsWith(config) || stats.a + stats.b + stats.c + stats.d + stats.e + stats.f == 0) continue;
+            count.total++;
+            double score = stats.a();
+            if (!(stats.k > stats.j && stats.f >= 3 && score < 0.0) && (score >= 20.0 || stats.j >= stats.k && stats.e > 0)) count.passed++;
+        }
+        return count;
+    }
+
     // The health score of a site of the current config; 0 while it has no data.
     public static synchronized double rank(String key) {
         a();

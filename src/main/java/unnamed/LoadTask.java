@@ -137,6 +137,20 @@ public final class LoadTask {
         webView.destroy();
     }
 
+    // Script calls that run on the page; the first one resumes it (TaskRunnable kind 8) and
+    // giving back the last pauses a page that is never shown.
+    public int leases;
+
+    // Gives back a lease, when one was taken.
+    public void release(boolean lease) {
+        boolean last;
+        synchronized (this) {
+            if (!lease) return;
+            last = --leases == 0;
+        }
+        if (last && inline) com.tornerix.android.tv.App.post(this::pause);
+    }
+
     // Tells the page the current chrome.
     public void applyChrome() {
         if (!active) return;

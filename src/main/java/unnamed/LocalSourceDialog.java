@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -21,7 +22,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanmo.android.lab.R;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Locale;
@@ -40,7 +43,7 @@ public class LocalSourceDialog extends BaseDialogFragment {
      * Set only in onCreateDialog once every view is found; reloadSites checks it for null before
      * touching views.
      */
-    public FragmentVodBinding binding;
+    public LocalSourceBinding binding;
     public final ArrayList sites = new ArrayList();
     public final LinkedHashSet tabNames = new LinkedHashSet();
 
@@ -131,7 +134,7 @@ public class LocalSourceDialog extends BaseDialogFragment {
                                                                         // The root of dialog_local_source must be a
                                                                         // LinearLayoutCompat, or this cast throws.
                                                                         LinearLayoutCompat root = (LinearLayoutCompat) view;
-                                                                        binding = new FragmentVodBinding(root,
+                                                                        binding = new LocalSourceBinding(root,
                                                                                 clear, empty, invert, phpRoot, pick,
                                                                                 pickFile, pickPhpRoot, remove, scanAll,
                                                                                 search, secret, selectAll, siteList, status,
@@ -393,4 +396,24 @@ public class LocalSourceDialog extends BaseDialogFragment {
         return filteredSites;
     }
 
+    /**
+     * Results of the pickers the buttons open (request codes 3 to 5, see ButtonClickListener): a
+     * picked file is imported, a picked folder is scanned, and the PHP root is stored.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK; a cancelled pick changes nothing.
+        if (resultCode != -1 || data == null || data.getData() == null) return;
+        String path = AppHolder.getPath(data.getData());
+        if (path == null || path.isEmpty()) return;
+        if (requestCode == 3) {
+            TaskExecutor.execute(new StreamPump(this, Collections.singletonList(new File(path)), 8));
+        } else if (requestCode == 4) {
+            TaskExecutor.execute(new StreamPump(this, path, 7));
+        } else if (requestCode == 5) {
+            Prefs.put(path, "php_root");
+            if (binding != null) ((MaterialTextView) binding.phpRoot).setText(getString(R.string.local_source_php_root_label, path));
+        }
+    }
 }

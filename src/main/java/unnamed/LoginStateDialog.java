@@ -129,7 +129,7 @@ public final class LoginStateDialog extends BaseDialogFragment {
         // Each refresh bumps refreshCount and gives the new value to the deferred task, so a task
         // from an earlier refresh carries a smaller token than the current count.
         int token = ++refreshCount;
-        DelayedExecutor.execute(new BoundTask(this, token, activity, 7));
+        DelayedExecutor.execute(new DispatchTask6(this, token, activity, 7));
     }
 
     /**

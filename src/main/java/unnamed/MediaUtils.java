@@ -40,6 +40,21 @@ import java.util.Objects;
 
 import kotlin.ExceptionsKt;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSourceInputStream;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.datasource.StatsDataSource;
+import androidx.media3.exoplayer.drm.MediaDrmCallbackException;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.extractor.SniffFailure;
+import androidx.media3.extractor.mp4.AtomSizeTooSmallSniffFailure;
+import androidx.media3.extractor.mp4.IncorrectFragmentationSniffFailure;
+import androidx.media3.extractor.mp4.NoDeclaredBrandSniffFailure;
+import androidx.media3.extractor.mp4.UnsupportedBrandsSniffFailure;
 
 /**
  * Static helpers only; the class is never instantiated. cachedExperiment is volatile for the
@@ -63,7 +78,7 @@ public abstract class MediaUtils {
      * consuming input. Returns null when the file is acceptable and its fragmentation matches the
      * fragmented argument; every other outcome returns a result object.
      */
-    public static Mp4Header parseHeaderScan(ExtractorInput input, boolean fragmented) {
+    public static SniffFailure parseHeaderScan(ExtractorInput input, boolean fragmented) {
         long inputLength = input.getLength();
         // An unknown length (-1) or a length over 4096 caps the search at 4096 bytes.
         int bytesToSearch = (int) (inputLength != -1L && inputLength <= 4096L ? inputLength : 4096L);
@@ -81,7 +96,7 @@ public abstract class MediaUtils {
             int headerSize;
             // A size of 1 means a 64-bit size follows the type, which makes the header 16 bytes.
             if (atomSize == 1L) {
-                input.peekInto(8, 8, parsableByteArray.data);
+                input.b(8, 8, parsableByteArray.data);
                 headerSize = 16;
                 parsableByteArray.setLimit(16);
                 atomSize = parsableByteArray.readUnsignedLongToLong();
@@ -103,7 +118,7 @@ public abstract class MediaUtils {
             // 8-byte header is tolerated, and it is treated as an empty box.
             if (atomSize < header) {
                 if (atomType != 1718773093 || headerSize != 8) {
-                    return new UnsupportedBox(atomType, atomSize, headerSize);
+                    return new AtomSizeTooSmallSniffFailure(atomType, atomSize, headerSize);
                 }
                 atomSize = header;
             }
@@ -142,10 +157,10 @@ public abstract class MediaUtils {
             // below.
             if (atomType == 1718909296) {
                 if (atomDataSize < 8) {
-                    return new UnsupportedBox(atomType, atomDataSize, 8);
+                    return new AtomSizeTooSmallSniffFailure(atomType, atomDataSize, 8);
                 }
                 parsableByteArray.reset(atomDataSize);
-                input.peekInto(0, atomDataSize, parsableByteArray.data);
+                input.b(0, atomDataSize, parsableByteArray.data);
                 int majorBrand = parsableByteArray.readInt();
                 boolean brandSupported = (majorBrand >>> 8) == 3368816;
                 // 29 is the length of KNOWN_BOX_TYPES. Adding a brand to that array needs this
@@ -181,7 +196,7 @@ public abstract class MediaUtils {
                 if (!foundGoodFileType) {
                     // No brand was accepted, so the result carries the major brand and every
                     // compatible brand that was read.
-                    return new PcmBuffer(majorBrand, compatibleBrands);
+                    return new UnsupportedBrandsSniffFailure(majorBrand, compatibleBrands);
                 }
             } else if (atomDataSize != 0) {
                 input.advancePeekPosition(atomDataSize);
@@ -189,12 +204,12 @@ public abstract class MediaUtils {
         }
         // Neither a brand box nor the one marker type ever accepted the file.
         if (!foundGoodFileType) {
-            return ScanResult.FOUND;
+            return NoDeclaredBrandSniffFailure.INSTANCE;
         }
         // The caller's expectation about fragmentation disagrees with what the scan saw. Null is
         // returned only when an acceptable brand was found and the two agree.
         if (fragmented != isFragmented) {
-            return isFragmented ? EmptyBoxResult.NOT_FOUND : EmptyBoxResult.EMPTY;
+            return isFragmented ? IncorrectFragmentationSniffFailure.FILE_FRAGMENTED : IncorrectFragmentationSniffFailure.FILE_NOT_FRAGMENTED;
         }
         return null;
     }
@@ -252,8 +267,8 @@ public abstract class MediaUtils {
             StreamType streamType = StreamType.UNKNOWN;
             input = new PlaybackInput(false, false, false, streamProtocol, false, streamType, false, memoryInfoCurrent, false, PressureLevel.UNKNOWN, false, processMemoryInfoEmpty, false, 0L, false, 0, false, -1L);
         }
-        boolean z = input.lowLatency;
-        int latencyTier = input.latencyTier;
+        boolean z = input.live;
+        int latencyTier = input.bufferCount;
         MemoryInfo memoryInfo = input.memoryInfo;
         Long l = memoryInfo.timeoutPrimary;
         Long l2 = memoryInfo.timeoutSecondary;
@@ -261,10 +276,10 @@ public abstract class MediaUtils {
 
         // Without both system and process memory info, the default config is returned with cap 8
         // and automatic tuning off.
-        if (!input.hasSystemInfo || !input.hasProcessInfo) {
+        if (!input.useMemoryInfo || !input.useProcessInfo) {
             return new TuningResult(false, MediaUtils.defaultBufferConfig(), TuningReason.NOT_AUTOMATIC_IJK, 8, false, -1L, 0L);
         }
-        MemorySnapshot processMemoryInfo = input.processMemory;
+        MemorySnapshot processMemoryInfo = input.processInfo;
         Long l4 = processMemoryInfo.javaHeadroom;
         Long l5 = processMemoryInfo.javaLimit;
         Boolean bool = processMemoryInfo.lowRam;
@@ -272,8 +287,8 @@ public abstract class MediaUtils {
         Long l6 = processMemoryInfo.systemThreshold;
         Long l7 = processMemoryInfo.systemAvail;
         PressureLevel pressureLevel = input.pressure;
-        boolean z2 = input.lowMemoryFlag;
-        boolean z3 = input.hasPressureLevel;
+        boolean z2 = input.enabled;
+        boolean z3 = input.trimEnabled;
 
         ProfileChoice profileChoice;
         // The first matching condition wins, so the order sets priority. Critical pressure
@@ -313,13 +328,13 @@ public abstract class MediaUtils {
             }
         }
         int normalizedProfile;
-        // RTSP and RTMP streams always take profile 4, whatever the retry policy.
-        if (input.isStream && (input.protocol == StreamProtocol.RTSP || input.protocol == StreamProtocol.RTMP)) {
+        // RTSP and RTMP streams always take profile 4, whatever the stream type.
+        if (input.looping && (input.protocol == StreamProtocol.RTSP || input.protocol == StreamProtocol.RTMP)) {
             normalizedProfile = 4;
-        } else if (input.hasRetryPolicy) {
-            // Retry policy ordinals map 0 to 1, 1 to 2, 2 to 3 and 3 to 5. A fifth enum constant
+        } else if (input.muted) {
+            // Stream type ordinals map 0 to 1, 1 to 2, 2 to 3 and 3 to 5. A fifth enum constant
             // would throw here, so new constants need a mapping.
-            int ordinal = input.retryPolicy.ordinal();
+            int ordinal = input.streamType.ordinal();
             if (ordinal == 0) {
                 normalizedProfile = 1;
             } else if (ordinal == 1) {
@@ -372,8 +387,8 @@ public abstract class MediaUtils {
         // 3 it is always positive, because frameMs never falls below its 333 fallback. For profile
         // 2 it is -1 when both l and l3 are missing.
         long valueOrDefault4 = normalizedProfile == 3 ? MediaUtils.firstPositive(l, MediaUtils.multiplyPositive(MediaUtils.firstPositive(l2, (l3 != null && l3 > 0L) ? l3 / 6L : -1L, 333L), 3L), -1L) : normalizedProfile == 2 ? MediaUtils.firstPositive(l, MediaUtils.multiplyPositive(MediaUtils.valueOrDefault(l3, -1L), 3L), -1L) : -1L;
-        boolean z4 = input.hasMeasuredBitrate;
-        long j = input.measuredBitrate;
+        boolean z4 = input.ignoreErrors;
+        long j = input.timeoutUs;
         boolean z5;
         // Playback counts as lagging when measured latency exceeds the expectation plus a margin
         // of at least 1000, and the sum saturates instead of overflowing. Example: expectation 999
@@ -392,8 +407,8 @@ public abstract class MediaUtils {
         int videoBufferProfile = (normalizedProfile == 3 || normalizedProfile == 4) ? 4 : 8;
         int target = bitrateRange3.target;
         long demandBytes;
-        if (input.hasStreamBitrate) {
-            long streamBitrate = input.streamBitrate;
+        if (input.buffered) {
+            long streamBitrate = input.bufferUs;
             demandBytes = 0L;
             if (streamBitrate > 0L) {
                 long targetMs = target;
@@ -419,7 +434,7 @@ public abstract class MediaUtils {
         // Profile 5 is held at 8. Lag forces 4, and the memory cap then bounds every case.
         int iMin = normalizedProfile == 5 ? Math.min(iMax2, 8) : iMax2;
         int iMin2 = Math.min(z5 ? 4 : iMin, profileChoice.cap);
-        BufferConfig bufferConfig = new BufferConfig(iMin2, bitrateRange3.lowWater, bitrateRange3.highWater, target);
+        RequestOptions3 bufferConfig = new RequestOptions3(iMin2, bitrateRange3.lowWater, bitrateRange3.highWater, target);
         TuningReason tuningReason = profileChoice.reason;
         // The reason is refined only when memory imposed no limit; memory-driven reasons are kept
         // as they are.
@@ -474,8 +489,8 @@ public abstract class MediaUtils {
                 androidx.media3.exoplayer.DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_MS, androidx.media3.exoplayer.DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS);
     }
 
-    public static BufferConfig defaultBufferConfig() {
-        return new BufferConfig(8, 100, 1000, 3000);
+    public static RequestOptions3 defaultBufferConfig() {
+        return new RequestOptions3(8, 100, 1000, 3000);
     }
 
     /**
@@ -754,10 +769,10 @@ public abstract class MediaUtils {
                 modelBuffer.put(modelBytes);
                 ((Buffer) modelBuffer).rewind();
             }
-            InterpreterOptions options = new InterpreterOptions(9, false);
+            org.tensorflow.lite.Interpreter.Options options = new org.tensorflow.lite.Interpreter.Options();
             // Uses one thread fewer than the available processors, kept between 1 and 3.
-            options.numThreads = Math.max(1, Math.min(3, Runtime.getRuntime().availableProcessors() - 1));
-            org.tensorflow.lite.a interpreter = new org.tensorflow.lite.a(modelBuffer, options);
+            options.setNumThreads(Math.max(1, Math.min(3, Runtime.getRuntime().availableProcessors() - 1)));
+            org.tensorflow.lite.Interpreter interpreter = new org.tensorflow.lite.Interpreter(modelBuffer, options);
             try {
                 InfoDialogBinding outputMap = InfoDialogBinding.create(interpreter);
                 if ((PitchOutput) outputMap.noteOutput == null) {
@@ -791,7 +806,7 @@ public abstract class MediaUtils {
                             }
                         }
                     }
-                    interpreter.l(new Object[]{inputBuffer}, (HashMap) outputMap.outputMap);
+                    interpreter.runForMultipleInputsOutputs(new Object[]{inputBuffer}, (HashMap) outputMap.outputMap);
                     accumulatePitchFrame(outputMap, frames, startTimeLyricsLines, windowStart);
                     processedWindow++;
                     taskProgress.report((int) Math.round(processedWindow * 33.0 / windowCount) + 45, 2);
@@ -1275,23 +1290,23 @@ public abstract class MediaUtils {
      * Follows only 307 and 308 redirects, at most 5, using the first Location value. Every other
      * status and every failure surfaces as HttpLoadException, which carries the original request.
      */
-    public static HttpResponse fetchWithRedirects(DataSource3 dataSource, String str, byte[] bArr, Map map) throws HttpLoadException {
-        RequestContext requestContext = new RequestContext(dataSource);
+    public static HttpResponse fetchWithRedirects(DataSource dataSource, String str, byte[] bArr, Map map) throws MediaDrmCallbackException {
+        StatsDataSource requestContext = new StatsDataSource(dataSource);
         Uri uri = Uri.parse(str);
         Checks.notNull(uri, "The uri must be set.");
-        HttpRequest originalRequest = new HttpRequest(uri, 0L, 2, bArr, map, 0L, -1L, null, 1);
-        HttpRequest httpRequestBuild = originalRequest;
+        DataSpec originalRequest = new DataSpec.Builder().setUri(uri).setHttpMethod(2).setHttpBody(bArr).setHttpRequestHeaders(map).setFlags(1).build();
+        DataSpec httpRequestBuild = originalRequest;
         int redirectCount = 0;
         try {
             while (true) {
-                DataSpec dataSpec = new DataSpec(requestContext, httpRequestBuild);
+                DataSourceInputStream dataSpec = new DataSourceInputStream(requestContext, httpRequestBuild);
                 try {
-                    byte[] bArrLoadBytes = StreamLoader.loadBytes(dataSpec);
-                    LoadEvent loadEvent = new LoadEvent(originalRequest, requestContext.lastOpenedUri, requestContext.lastResponseHeaders, SystemClock.elapsedRealtime(), 0L, bArrLoadBytes.length);
+                    byte[] bArrLoadBytes = Util.toByteArray(dataSpec);
+                    LoadEventInfo loadEvent = new LoadEventInfo(LoadEventInfo.getNewId(), originalRequest, requestContext.getLastOpenedUri(), requestContext.getLastResponseHeaders(), SystemClock.elapsedRealtime(), 0L, bArrLoadBytes.length);
                     ByteResponseBuilder responseBuilder = new ByteResponseBuilder(bArrLoadBytes);
                     responseBuilder.loadEvent = loadEvent;
                     return new HttpResponse(responseBuilder);
-                } catch (HttpStatusException statusException) {
+                } catch (HttpDataSource.InvalidResponseCodeException statusException) {
                     int responseCode = statusException.responseCode;
                     String redirectLocation = null;
                     if ((responseCode == 307 || responseCode == 308) && redirectCount < 5) {
@@ -1307,16 +1322,16 @@ public abstract class MediaUtils {
                         throw statusException;
                     }
                     redirectCount++;
-                    HttpRequestBuilder builder = httpRequestBuild.toBuilder();
-                    builder.uri = Uri.parse(redirectLocation);
+                    DataSpec.Builder builder = httpRequestBuild.buildUpon();
+                    builder.setUri(Uri.parse(redirectLocation));
                     httpRequestBuild = builder.build();
                 } finally {
                     // Each attempt's resources are closed before any retry.
-                    BundleUtil.closeQuietly(dataSpec);
+                    Util.closeQuietly(dataSpec);
                 }
             }
         } catch (Exception exception) {
-            throw new HttpLoadException(originalRequest, requestContext.lastOpenedUri, requestContext.dataSource.getResponseHeaders(), requestContext.bytesRead, exception);
+            throw new MediaDrmCallbackException(originalRequest, requestContext.getLastOpenedUri(), requestContext.getResponseHeaders(), requestContext.getBytesRead(), exception);
         }
     }
 
@@ -1431,7 +1446,7 @@ public abstract class MediaUtils {
     public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
         for (CoroutineExceptionHandler coroutineExceptionHandler : (List<CoroutineExceptionHandler>) HandlerRegistry.handlers) {
             try {
-                ((ExceptionHandler) coroutineExceptionHandler).handle(exception);
+                coroutineExceptionHandler.handleException(context, exception);
             } catch (Throwable th) {
                 Throwable reported;
                 if (exception == th) {
@@ -1537,76 +1552,10 @@ public abstract class MediaUtils {
     }
 
     /**
-     * Builds the parser state by hand, then feeds tokens until end of input.
+     * Parses an HTML document (jsoup's HTML tree builder, empty base URI).
      */
-    public static ParsedDocument parseDocument(String str) {
-        DocumentParser documentParser = new DocumentParser();
-        StringReader stringReader = new StringReader(str);
-        ParserState parserState = new ParserState(documentParser);
-        (documentParser.document = new ParsedDocument()).parser = parserState;
-        documentParser.parser = parserState;
-        documentParser.settings = parserState.settings;
-        (documentParser.reader = new CharStreamReader(stringReader)).stringCache = null;
-        documentParser.tokeniser = new TreeBuilder(documentParser);
-        documentParser.stack = new ArrayList<>(32);
-        NamespaceStack namespaceStack = parserState.namespaces;
-        if (namespaceStack == null) {
-            namespaceStack = new NamespaceStack(NamespaceStack.DEFAULT, null);
-            parserState.namespaces = namespaceStack;
-        }
-        documentParser.namespaces = namespaceStack;
-        documentParser.currentToken = documentParser.startToken = new StartState(2, documentParser);
-        documentParser.baseUri = "";
-        documentParser.state = ParseStatus.Initial;
-        documentParser.originalState = null;
-        documentParser.baseUriSet = false;
-        documentParser.headElement = null;
-        documentParser.formElement = null;
-        documentParser.formattingElements = new ArrayList<>();
-        documentParser.templateModes = new ArrayList<>();
-        documentParser.pendingTableChars = new ArrayList<>();
-        documentParser.endToken = new EndState(3, documentParser);
-        documentParser.framesetOk = true;
-        documentParser.fosterInserts = false;
-        while (true) {
-            // token type 7 marks the end of input
-            if (documentParser.currentToken.type == 7) {
-                ArrayList events = documentParser.stack;
-                if (events == null) {
-                    CharStreamReader parserInput = documentParser.reader;
-                    if (parserInput != null) {
-                        parserInput.close();
-                        documentParser.reader = null;
-                        documentParser.tokeniser = null;
-                        documentParser.stack = null;
-                    }
-                    return documentParser.document;
-                }
-                // At end of input the open stack is popped until empty, then the reader is closed
-                // and the document returned.
-                if (events.isEmpty()) {
-                    documentParser.stack = null;
-                    continue;
-                }
-                documentParser.popStack();
-                continue;
-            }
-            TreeBuilder treeBuilder = documentParser.tokeniser;
-            CharacterState pendingCharacters = treeBuilder.charPending;
-            ParseState parseStateRunUntilDone = pendingCharacters;
-            while (!treeBuilder.isEmitPending) {
-                treeBuilder.state.step(treeBuilder, treeBuilder.reader);
-            }
-            // Pending characters are processed before the emitted token. Each token is reset after
-            // processing so it can be reused.
-            if (!pendingCharacters.data.hasContent()) {
-                treeBuilder.isEmitPending = false;
-                parseStateRunUntilDone = treeBuilder.emitPending;
-            }
-            documentParser.currentToken = parseStateRunUntilDone;
-            documentParser.process(parseStateRunUntilDone);
-            parseStateRunUntilDone.reset();
-        }
+    public static org.jsoup.nodes.Document parseDocument(String str) {
+        return org.jsoup.Jsoup.parse(str);
     }
 
     // Rethrows any throwable without declaring it

@@ -11,17 +11,29 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.os.RemoteException;
 import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.util.Pools;
+import androidx.media.MediaSessionManager;
+
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
+import com.bumptech.glide.util.LruCache;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.tornerix.android.tv.App;
 import com.lanmo.android.lab.R;
 
 import java.io.IOException;
+import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.function.Consumer;
@@ -31,7 +43,7 @@ import java.util.function.Consumer;
  * the types it expects. Call only the methods that match how the instance was built; anything else
  * fails with ClassCastException.
  */
-public class MessageUtil implements SearchReader, ImageLoader, BitmapCallback, ResultCallback, PayloadConsumer {
+public class MessageUtil implements SearchReader, ImageLoader, BitmapCallback, Callback2, PayloadConsumer {
     public Object guard;
     public Object controller;
 
@@ -41,30 +53,26 @@ public class MessageUtil implements SearchReader, ImageLoader, BitmapCallback, R
     }
 
     /**
-     * On API 29 and up a ControllerApi29 is chosen, below that a ControllerApi21. guard starts as
-     * a synchronized set, so it can be changed from several threads.
+     * The controller is androidx's MediaControllerCompat, which picks its API 29 or API 21 form
+     * itself. guard starts as a synchronized set, so it can be changed from several threads.
      */
-    public MessageUtil(Context context, SessionToken token) {
+    public MessageUtil(Context context, MediaSessionCompat.Token token) {
         this.guard = Collections.synchronizedSet(new HashSet());
-        if (Build.VERSION.SDK_INT >= 29) {
-            this.controller = new ControllerApi29(context, token);
-        } else {
-            this.controller = new ControllerApi21(context, token);
-        }
+        this.controller = new MediaControllerCompat(context, token);
     }
 
     /**
-     * Does nothing unless bit 4 of the session flags is set. The description is parceled into a
-     * MediaDescriptionCompat before it is sent.
+     * Does nothing unless bit 4 of the session flags is set. The description is sent as a
+     * MediaDescriptionCompat.
      */
-    public void removeQueueItem(PlaybackQueueItem jr) {
-        ControllerApi21 impl = (ControllerApi21) this.controller;
-        if ((impl.mediaController.getFlags() & 4) == 0) {
+    public void removeQueueItem(MediaDescriptionCompat jr) {
+        MediaControllerCompat impl = (MediaControllerCompat) this.controller;
+        if ((impl.getFlags() & 4) == 0) {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putParcelable("android.support.v4.media.session.command.ARGUMENT_MEDIA_DESCRIPTION", ParcelUtil.copy(jr, MediaDescriptionCompat.CREATOR));
-        impl.mediaController.sendCommand("android.support.v4.media.session.command.REMOVE_QUEUE_ITEM", bundle, null);
+        bundle.putParcelable("android.support.v4.media.session.command.ARGUMENT_MEDIA_DESCRIPTION", jr);
+        impl.sendCommand("android.support.v4.media.session.command.REMOVE_QUEUE_ITEM", bundle, null);
     }
 
     @Override
@@ -138,18 +146,15 @@ public class MessageUtil implements SearchReader, ImageLoader, BitmapCallback, R
 
     @Override
     public void onFinished() {
-        MarkableStream markableStream = (MarkableStream) this.controller;
-        synchronized (markableStream) {
-            // Raising markLimit to the full buffer length under the stream's own lock means reset
-            // can still go back anywhere in the buffered data.
-            markableStream.markLimit = markableStream.buffer.length;
-        }
+        // Raises the mark limit to the full buffer length under the stream's own lock, so reset
+        // can still go back anywhere in the buffered data.
+        ((RecyclableBufferedInputStream) this.controller).fixMarkLimit();
     }
 
     @Override
     public void onBitmapReady(BitmapPool bitmapPool, Bitmap bitmap) {
-        ExceptionCatchingStream stream = (ExceptionCatchingStream) this.guard;
-        IOException iOException = stream.exception;
+        ExceptionPassthroughInputStream stream = (ExceptionPassthroughInputStream) this.guard;
+        IOException iOException = stream.getException();
         // The bitmap is returned to the pool before rethrowing so it is not lost. The checked
         // IOException is rethrown unwrapped.
         if (iOException != null) {
@@ -178,7 +183,7 @@ public class MessageUtil implements SearchReader, ImageLoader, BitmapCallback, R
         int length = (int) Math.min(20000L, extractorInput.getLength() - position);
         ByteReader2 byteReader2 = (ByteReader2) this.guard;
         byteReader2.reset(length);
-        extractorInput.peek(0, length, byteReader2.data);
+        extractorInput.b(0, length, byteReader2.data);
         int lastPackEnd = -1;
         int lastPackStart = -1;
         // Long.MIN_VALUE + 1 is the "no time" marker. A pack whose SCR equals it is still walked
@@ -194,7 +199,7 @@ public class MessageUtil implements SearchReader, ImageLoader, BitmapCallback, R
                 byteReader2.skip(4);
                 long scr = ScrParser.readScr(byteReader2);
                 if (scr != -9223372036854775807L) {
-                    long time = ((TimeAdjuster) this.controller).adjust(scr);
+                    long time = ((TimestampAdjuster) this.controller).adjuster.adjustTsTimestamp(scr);
                     // If the first timed pack is already past the target, type -1 is returned with
                     // that time. Otherwise the offset recorded for the previous in-range pack is
                     // returned.
@@ -335,15 +340,15 @@ public class MessageUtil implements SearchReader, ImageLoader, BitmapCallback, R
         }
     }
 
-    public void addQueueItemAt(PlaybackQueueItem jr, int i) {
-        ControllerApi21 impl = (ControllerApi21) this.controller;
-        if ((impl.mediaController.getFlags() & 4) == 0) {
+    public void addQueueItemAt(MediaDescriptionCompat jr, int i) {
+        MediaControllerCompat impl = (MediaControllerCompat) this.controller;
+        if ((impl.getFlags() & 4) == 0) {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putParcelable("android.support.v4.media.session.command.ARGUMENT_MEDIA_DESCRIPTION", ParcelUtil.copy(jr, MediaDescriptionCompat.CREATOR));
+        bundle.putParcelable("android.support.v4.media.session.command.ARGUMENT_MEDIA_DESCRIPTION", jr);
         bundle.putInt("android.support.v4.media.session.command.ARGUMENT_INDEX", i);
-        impl.mediaController.sendCommand("android.support.v4.media.session.command.ADD_QUEUE_ITEM_AT", bundle, null);
+        impl.sendCommand("android.support.v4.media.session.command.ADD_QUEUE_ITEM_AT", bundle, null);
     }
 
     /**
@@ -403,45 +408,29 @@ public class MessageUtil implements SearchReader, ImageLoader, BitmapCallback, R
         return view;
     }
 
-    public PlaybackStateInfo getPlaybackState() {
-        ControllerApi21 impl = (ControllerApi21) this.controller;
-        MediaSessionBinder binder = impl.token.getBinder();
-        // The binder's state is preferred. If it throws RemoteException or SecurityException, the
-        // framework controller is used instead. Returns null when neither has a state.
-        if (binder != null) {
-            try {
-                return binder.getPlaybackState();
-            } catch (RemoteException | SecurityException e) {
-                ViewFinder.logError("MediaControllerCompat", "Dead object in getPlaybackState.", e);
-            }
-        }
-        PlaybackState playbackState = impl.mediaController.getPlaybackState();
-        if (playbackState != null) {
-            return PlaybackStateInfo.fromPlaybackState(playbackState);
-        }
-        return null;
+    public PlaybackStateCompat getPlaybackState() {
+        // MediaControllerCompat prefers the session's extra binder and falls back to the framework
+        // controller. Returns null when neither has a state.
+        return ((MediaControllerCompat) this.controller).getPlaybackState();
     }
 
     public AppHolder getTransportControls() {
-        MediaController.TransportControls transportControls = ((ControllerApi21) this.controller).mediaController.getTransportControls();
-        if (Build.VERSION.SDK_INT >= 29) {
-            return new TransportControlsApi29(transportControls);
-        }
+        MediaController.TransportControls transportControls = ((MediaController) ((MediaControllerCompat) this.controller).getMediaController()).getTransportControls();
         return new AppHolder(transportControls);
     }
 
-    public String digestToHex(Charsets charsets) {
+    public String digestToHex(Key charsets) {
         String str;
         // The lookup and the store lock the cache, but hashing does not. Two threads may compute
         // the same key; both store the same string.
-        synchronized ((CacheMap) this.controller) {
-            str = (String) ((CacheMap) this.controller).get(charsets);
+        synchronized ((LruCache) this.controller) {
+            str = (String) ((LruCache) this.controller).get(charsets);
         }
         if (str == null) {
-            DigestHolder md = (DigestHolder) ((DataSource4) this.guard).acquire();
+            MessageDigest md = (MessageDigest) ((Pools.Pool) this.guard).acquire();
             try {
-                charsets.updateDigest(md.digest);
-                byte[] digest = md.digest.digest();
+                charsets.updateDiskCacheKey(md);
+                byte[] digest = md.digest();
                 // Two hex characters per digest byte, high nibble first. Example: byte 0xAB gives
                 // indexes 10 and 11. The whole shared buffer becomes the string, so its length
                 // must be exactly twice the digest length.
@@ -458,25 +447,25 @@ public class MessageUtil implements SearchReader, ImageLoader, BitmapCallback, R
                     str = new String(hexChars);
                 }
             } finally {
-                ((DataSource4) this.guard).release(md);
+                ((Pools.Pool) this.guard).release(md);
             }
         }
-        synchronized ((CacheMap) this.controller) {
-            ((CacheMap) this.controller).put(charsets, str);
+        synchronized ((LruCache) this.controller) {
+            ((LruCache) this.controller).put(charsets, str);
         }
         return str;
     }
 
-    public boolean checkPermission2(CallerInfo callerInfo, String str) {
-        int pid = callerInfo.pid;
+    public boolean checkPermission2(MediaSessionManager.RemoteUserInfo callerInfo, String str) {
+        int pid = callerInfo.getPid();
         Context context = (Context) this.controller;
         // A negative pid means the caller is known only by package, so the check is done by
         // package name. 0 means granted.
         if (pid < 0) {
-            if (context.getPackageManager().checkPermission(str, callerInfo.packageName) == 0) {
+            if (context.getPackageManager().checkPermission(str, callerInfo.getPackageName()) == 0) {
                 return true;
             }
-        } else if (context.checkPermission(str, pid, callerInfo.uid) == 0) {
+        } else if (context.checkPermission(str, pid, callerInfo.getUid()) == 0) {
             return true;
         }
         return false;
@@ -500,7 +489,7 @@ public class MessageUtil implements SearchReader, ImageLoader, BitmapCallback, R
     @Override
     public PendingResult loadBitmap(Uri uri) {
         // The direct executor runs the transform on whichever thread completes the load.
-        return FutureUtil.transform(((ImageLoader) this.controller).loadBitmap(uri), new BitmapFunction(this, 2), DirectExecutor.INSTANCE);
+        return FutureUtil.transform(((ImageLoader) this.controller).loadBitmap(uri), new BitmapFunction(this, 2), MoreExecutors.directExecutor());
     }
 
     @Override
@@ -511,12 +500,12 @@ public class MessageUtil implements SearchReader, ImageLoader, BitmapCallback, R
         if (result == null) {
             return null;
         }
-        return FutureUtil.transform(result, new BitmapFunction(this, 2), DirectExecutor.INSTANCE);
+        return FutureUtil.transform(result, new BitmapFunction(this, 2), MoreExecutors.directExecutor());
     }
 
     @Override
     public PendingResult decodeBitmap(byte[] bArr) {
-        return FutureUtil.transform(((ImageLoader) this.controller).decodeBitmap(bArr), new BitmapFunction(this, 2), DirectExecutor.INSTANCE);
+        return FutureUtil.transform(((ImageLoader) this.controller).decodeBitmap(bArr), new BitmapFunction(this, 2), MoreExecutors.directExecutor());
     }
 
     @Override
@@ -539,7 +528,7 @@ public class MessageUtil implements SearchReader, ImageLoader, BitmapCallback, R
     }
 
     @Override
-    public void init(TimeAdjuster adjuster, ExtractorHost extractorHost, TrackSpec trackSpec) {
+    public void init(TimestampAdjuster adjuster, ExtractorHost extractorHost, TrackSpec trackSpec) {
     }
 
     public MessageUtil() {

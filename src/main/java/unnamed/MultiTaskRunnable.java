@@ -38,39 +38,39 @@ public final class MultiTaskRunnable implements Runnable {
                 int top = item.getTop();
                 // Scrolls so the item's top lines up with the view's top; the x delta cancels any
                 // horizontal scroll.
-                scrollView.u(0 - scrollView.getScrollX(), top - scrollView.getScrollY(), false);
+                scrollView.smoothScrollBy(0 - scrollView.getScrollX(), top - scrollView.getScrollY());
                 item.requestFocus();
                 return;
             }
             case 10: {
                 GestureState settingsActivity = (GestureState) this.target;
-                String key = ((SavedEntry) this.argument).key;
-                Type type = EntryStore.LIST_TYPE;
+                String key = ((InstalledExtension) this.argument).id;
+                Type type = ExtensionStore.TYPE;
                 // Load, remove and save happen under one lock on EntryStore.class so concurrent
                 // edits do not lose entries. The store is written only if something was removed.
-                synchronized (EntryStore.class) {
-                    ArrayList entries = EntryStore.load();
-                    if (entries.removeIf(new MatchPredicate(key, 5))) {
-                        EntryStore.save(entries);
+                synchronized (ExtensionStore.class) {
+                    ArrayList entries = ExtensionStore.load();
+                    if (entries.removeIf(entry -> TextUtils.equals(((InstalledExtension) entry).id, key))) {
+                        ExtensionStore.save(entries);
                     }
                 }
-                settingsActivity.reload(true);
+                settingsActivity.reloadExtensions(true);
                 return;
             }
             case 9: {
                 GestureState settingsActivity = (GestureState) this.target;
                 SiteDataSummary summary = (SiteDataSummary) this.argument;
-                SiteRegistry.INSTANCE.setFlag(summary.id, true);
-                LoadTask.reload();
-                settingsActivity.refreshList();
+                ExtensionManager.INSTANCE.setEnabled(summary.id, true);
+                ResolverState.notifyChanged();
+                settingsActivity.refreshExtensions();
                 return;
             }
             case 8: {
                 RequestLog requestLog = (RequestLog) this.target;
                 RequestLogEntry entry = (RequestLogEntry) this.argument;
                 ArrayList requests = requestLog.requests;
-                boolean started = "START".equals(entry.stage);
-                String category = entry.category;
+                boolean started = "START".equals(entry.subtype);
+                String category = entry.type;
                 RequestLogEntry match = null;
                 // 非起始、非资源类事件合并到最近一条尚未结束的同类起始记录
                 if (!started && !"RESOURCE".equals(category)) {
@@ -78,7 +78,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // finished yet.
                     for (int index = requests.size() - 1; index >= 0; index--) {
                         RequestLogEntry candidate = (RequestLogEntry) requests.get(index);
-                        if ("START".equals(candidate.stage) && candidate.status <= 0 && candidate.category.equals(category)
+                        if ("START".equals(candidate.subtype) && candidate.statusCode <= 0 && candidate.type.equals(category)
                                 && candidate.method.equals(entry.method) && candidate.url.equals(entry.url)) {
                             match = candidate;
                             break;
@@ -88,9 +88,9 @@ public final class MultiTaskRunnable implements Runnable {
                 if (match == null) {
                     requests.add(entry);
                 } else {
-                    match.stage = entry.stage;
-                    match.status = entry.status;
-                    match.elapsed = entry.elapsed;
+                    match.subtype = entry.subtype;
+                    match.statusCode = entry.statusCode;
+                    match.duration = entry.duration;
                     String detail = match.detail;
                     String newDetail = entry.detail;
                     // An empty new detail keeps the old one, with null made "". Text already
@@ -105,8 +105,8 @@ public final class MultiTaskRunnable implements Runnable {
                         detail = detail + "\n\n" + newDetail;
                     }
                     match.detail = detail;
-                    if (!TextUtils.isEmpty(entry.preview)) {
-                        match.preview = entry.preview;
+                    if (!TextUtils.isEmpty(entry.extra)) {
+                        match.extra = entry.extra;
                     }
                 }
                 // Keeps at most 500 requests, dropping the oldest.
@@ -115,10 +115,10 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 // Set once, from the first entry recorded, whether merged or added.
                 if (requestLog.firstRequestId == 0) {
-                    requestLog.firstRequestId = (match != null ? match : entry).id;
+                    requestLog.firstRequestId = (match != null ? match : entry).sequence;
                 }
                 SettingsBinding2 binding = requestLog.binding;
-                if (binding != null && ((MaterialButton) binding.tertiaryInput).B) {
+                if (binding != null && ((MaterialButton) binding.tertiaryInput).isChecked()) {
                     requestLog.refreshRequests();
                 }
                 return;
@@ -137,7 +137,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // A line tagged "[fm-inspect]" switches to the elements tab and, if a bridge
                 // exists, runs a page snapshot script on the bridge handler.
                 if (inspect) {
-                    ((MaterialButtonToggleGroup) binding.secondaryInput).m(R.id.tabElements, true);
+                    ((MaterialButtonToggleGroup) binding.secondaryInput).check(R.id.tabElements);
                     LoadTask bridge = requestLog.bridge;
                     if (bridge != null) {
                         ScriptResultCallback callback = new ScriptResultCallback(requestLog, 1);
@@ -146,7 +146,7 @@ public final class MultiTaskRunnable implements Runnable {
                         bridge.handler.post(new PostedTask(16, bridge, callback,
                                 "(function(){\n  const active=document.activeElement;\n  const path=function(el){\n    const arr=[];\n    for(let n=el;n&&n.nodeType===1&&arr.length<10;n=n.parentElement){\n      let s=n.tagName.toLowerCase();\n      if(n.id)s+='#'+n.id;\n      if(n.className&&typeof n.className==='string')s+='.'+n.className.trim().split(/\\s+/).slice(0,3).join('.');\n      arr.unshift(s);\n    }\n    return arr.join(' > ');\n  };\n  const htmlLength=(document.documentElement&&document.documentElement.outerHTML||'').length;\n  const nodes=Array.prototype.slice.call(document.querySelectorAll('body *'),0,220).map(function(n){\n    const rect=n.getBoundingClientRect();\n    const depth=(function(el){let d=0;for(let p=el.parentElement;p&&d<20;p=p.parentElement)d++;return d;})(n);\n    const attrs=[];\n    for(let i=0;i<n.attributes.length&&i<8;i++){\n      const a=n.attributes[i];\n      if(a.name==='class'||a.name==='id')continue;\n      attrs.push(a.name+'=\"'+String(a.value).slice(0,120)+'\"');\n    }\n    return {\n      depth:depth,\n      tag:n.tagName.toLowerCase(),\n      id:n.id||'',\n      className:typeof n.className==='string'?n.className:'',\n      attrs:attrs.join(' '),\n      text:(n.innerText||n.textContent||'').trim().replace(/\\s+/g,' ').slice(0,160),\n      x:Math.round(rect.left),y:Math.round(rect.top),w:Math.round(rect.width),h:Math.round(rect.height)\n    };\n  }).filter(function(n){return n.w>0&&n.h>0;}).slice(0,120);\n  return JSON.stringify({\n    title:document.title,\n    url:location.href,\n    readyState:document.readyState,\n    active:active?path(active):'',\n    selected:window.__fmInspectLast||null,\n    bodyTextPreview:(document.body&&document.body.innerText||'').trim().replace(/\\s+/g,' ').slice(0,1200),\n    htmlLength:htmlLength,\n    totalElements:document.querySelectorAll('body *').length,\n    elements:nodes\n  },null,2);\n})();\n"));
                     }
-                } else if (binding != null && ((MaterialButton) binding.subtitleView).B) {
+                } else if (binding != null && ((MaterialButton) binding.subtitleView).isChecked()) {
                     requestLog.refreshLogs();
                 }
                 return;
@@ -203,7 +203,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 1: {
                 Owner owner = (Owner) this.target;
-                Settings3 settings = (Settings3) this.argument;
+                Object settings = this.argument;
                 Delegate delegate = (Delegate) owner.delegate;
                 String tag = BundleUtil.TAG;
                 delegate.onSettings(settings);

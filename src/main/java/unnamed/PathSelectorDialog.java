@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.ui.custom.CustomRecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -62,7 +63,7 @@ public class PathSelectorDialog extends BaseDialogFragment {
 
     @Override
     public final DialogBuilder createDialogBuilder() {
-        DialogBuilder builder = ThemeUtil.createBuilder(y0());
+        DialogBuilder builder = ThemeUtil.createBuilder(requireActivity());
         View view = getLayoutInflater().inflate(
             com.lanmo.android.lab.R.layout.dialog_login_state_path,
             null,
@@ -181,12 +182,12 @@ public class PathSelectorDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onStart() {
+        super.onStart();
         if (getDialog() == null) {
             return;
         }
-        N0(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
         Window window = getDialog().getWindow();
         if (window == null) {
@@ -194,13 +195,13 @@ public class PathSelectorDialog extends BaseDialogFragment {
         }
         WindowManager.LayoutParams params = window.getAttributes();
         int screenWidth = DisplayUtil.screenWidth(
-            z0()
+            requireContext()
         );
         int screenHeight = DisplayUtil.screenHeight(
-            z0()
+            requireContext()
         );
         boolean tv = DisplayUtil.isTablet(
-            z0()
+            requireContext()
         );
         window.getDecorView().setPadding(0, 0, 0, 0);
         // Tablets get 82% width and 96% height, other devices 96% width and 86% height. The cast
@@ -238,7 +239,7 @@ public class PathSelectorDialog extends BaseDialogFragment {
         binding.refresh.setEnabled(false);
         binding.positive.setEnabled(false);
         // Loading runs through DelayedExecutor, and view changes are posted back through
-        // UiDispatcher.
+        // App.post.
         DelayedExecutor.execute(() -> {
             try {
                 selectedPaths.clear();
@@ -250,16 +251,16 @@ public class PathSelectorDialog extends BaseDialogFragment {
                 for (Iterator it = selectedPaths.iterator(); it.hasNext();) {
                     expandParents((String) it.next());
                 }
-                UiDispatcher.post(() -> updateView());
+                App.post(() -> updateView());
             } catch (Exception exception) {
                 ErrorReporter2.report("加载 管理授权状态 加载授权勾选树失败：" + exception);
                 // The summary shows the failure message. The finally block still re-enables the
                 // buttons for the current request.
-                UiDispatcher.post(() -> binding.summary.setText(exception.getMessage()));
+                App.post(() -> binding.summary.setText(exception.getMessage()));
             } finally {
                 if (refreshCount == requestId) {
                     loading = false;
-                    UiDispatcher.post(() -> setLoadingTree(
+                    App.post(() -> setLoadingTree(
                         false
                     ));
                 }
@@ -274,7 +275,7 @@ public class PathSelectorDialog extends BaseDialogFragment {
             selectedPaths
         );
         if (paths.isEmpty()) {
-            NotificationHelper.show(2131952000);
+            ToastUtil.show(2131952000);
             binding.summary.setText(2131952000);
             return;
         }
@@ -290,7 +291,7 @@ public class PathSelectorDialog extends BaseDialogFragment {
             } catch (Exception exception) {
                 ErrorReporter2.report("保存授权缓存失败：" + exception);
                 // Restores the button and loading flag so that saving can be retried.
-                UiDispatcher.post(() -> {
+                App.post(() -> {
                     binding.summary.setText(exception.getMessage());
                     loading = false;
                     binding.positive.setEnabled(true);
@@ -385,11 +386,11 @@ public class PathSelectorDialog extends BaseDialogFragment {
         ArrayList entries = listing.entries;
         for (int index = 0, size = entries.size(); index < size; ++index) {
             final FileEntry entry = (FileEntry) entries.get(index);
-            result.add(new TreeItem(
+            result.add(new PathTreeItem(
                 entry,
                 depth
             ));
-            if (!entry.directory) {
+            if (!entry.isDirectory) {
                 continue;
             }
             if (expandedPaths.contains(
@@ -415,7 +416,7 @@ public class PathSelectorDialog extends BaseDialogFragment {
         }
         Set existingPaths = new LinkedHashSet();
         for (int i = 0, n = items.size(); i < n; i = i + 1) {
-            existingPaths.add(((TreeItem) items.get(i)).entry.path);
+            existingPaths.add(((PathTreeItem) items.get(i)).entry.path);
         }
         Set allPaths = new LinkedHashSet();
         allPaths.addAll(selectedPaths);
@@ -446,7 +447,7 @@ public class PathSelectorDialog extends BaseDialogFragment {
                 }
                 // Placeholders are appended after all listed items, not beside their parent
                 // directory.
-                items.add(new TreeItem(entry, level));
+                items.add(new PathTreeItem(entry, level));
                 existingPaths.add(path);
             }
         }
@@ -696,14 +697,14 @@ public class PathSelectorDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void i0() {
+    public final void onDestroyView() {
         // The loading dialog is closed if it is showing, and its reference is dropped before
         // delegating to the superclass.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
         loadingDialog = null;
-        super.i0();
+        super.onDestroyView();
     }
 
     public static GradientDrawable createPanelBackground() {

@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
+import com.tornerix.android.tv.ui.activity.VideoActivity;
 import com.tornerix.android.tv.ui.custom.LutQuickPanel;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 
 /**
  * The player's LUT list (FragmentHolder kind 11): one row for the original picture, then one per
@@ -26,6 +28,9 @@ public class PlayView extends DialogFragment {
     public FragmentHolder adapter;
     // Whether a LUT is switched on; the on/off rows are drawn from it.
     public boolean active;
+    // The row clicked last and when, to tell a double click (favourite toggle) from a pick.
+    public String lastClickId;
+    public long lastClickTime;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,6 +58,36 @@ public class PlayView extends DialogFragment {
         }
         adapter.notifyDataSetChanged();
         recyclerView.post(new DispatchTask(this, 5));
+    }
+
+    // Lists the LUT files again, the favourites first.
+    public void rebuild() {
+        ArrayList names = new ArrayList();
+        File[] files = LutQuickPanel.localDir(requireContext()).listFiles();
+        if (files != null) for (File file : files) names.add(file.getName());
+        LinkedHashSet favorites = LutFavorites.getIds();
+        ArrayList ordered = new ArrayList();
+        for (Object name : names) if (favorites.contains(name)) ordered.add(name);
+        for (Object name : names) if (!favorites.contains(name)) ordered.add(name);
+        onLutsLoaded(ordered);
+    }
+
+    // Marks the row of the LUT in use again; focus moves to it when asked.
+    public void refresh(boolean focus) {
+        String selected = Prefs.getString("lut_selected", "");
+        for (Object row : (ArrayList) adapter.items) {
+            FocusArgument item = (FocusArgument) row;
+            item.selected = item.lut == null ? selected.isEmpty() : item.lut.label.equals(selected);
+        }
+        adapter.notifyDataSetChanged();
+        if (focus) recyclerView.post(new DispatchTask(this, 5));
+    }
+
+    // Picks a LUT (null is the original picture) and has the player use it.
+    public void apply(LutEntry entry) {
+        Prefs.put(entry == null ? "" : entry.id, "lut_selected");
+        refresh(false);
+        if (getActivity() instanceof VideoActivity) ((VideoActivity) getActivity()).applySelectedLut();
     }
 
     // A row for the list; the caller sets its layout and padding.

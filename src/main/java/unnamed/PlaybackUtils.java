@@ -382,7 +382,7 @@ public abstract class PlaybackUtils {
 
                             // A page that never answers raises TimeoutException after 20 seconds,
                             // and the catch below rethrows it.
-                            post = JsonObjectParser.parse((String) future.get(20L, TimeUnit.SECONDS));
+                            post = com.google.gson.JsonParser.parseString((String) future.get(20L, TimeUnit.SECONDS)).getAsJsonObject();
                             String err = JsonParser2.getString(post, "error");
                             // An "error" field from the script becomes an exception, so a failed
                             // resolve never reaches the caching below.
@@ -412,7 +412,7 @@ public abstract class PlaybackUtils {
                         // override them, and a non-empty referer then overrides Referer.
                         HashMap headers = new HashMap<>(episode.request.entries);
                         if (post != null && post.has("headers")) {
-                            headers.putAll(HeaderUtils.fromJson(post.get("headers")));
+                            headers.putAll(JsonParser2.jsonToMap(post.get("headers")));
                         }
                         String referer = post == null ? "" : JsonParser2.getString(post, "referer");
                         if (!TextUtils.isEmpty(referer)) headers.put("Referer", referer);
@@ -420,7 +420,7 @@ public abstract class PlaybackUtils {
                         // Cookies are attached if the episode already allowed them or the script
                         // asked for credentials "include".
                         boolean shouldAttachCookie = episode.request.enabled || post != null && "include".equals(JsonParser2.getString(post, "credentials"));
-                        FlaggedMap resolvedRequest = new FlaggedMap(headers, shouldAttachCookie);
+                        FlaggedMap resolvedRequest = new FlaggedMap(headers, shouldAttachCookie, false);
                         String resolvedFormat = WebHomeRegistry.resolveFormat(JsonParser2.getString(post, "format"), WebHomeRegistry.isHls(resolvedUrl) ? "application/x-mpegURL" : episode.format);
                         // Headers are cached under the resolved url, and the episode is cached
                         // with needsResolve false, so the next play skips the script.
@@ -438,14 +438,14 @@ public abstract class PlaybackUtils {
             // an empty map that attaches no cookie.
             if (flagged == null && entry != null) flagged = entry.request;
 
-            if (flagged == null) flagged = new FlaggedMap(new HashMap<>(), false);
+            if (flagged == null) flagged = new FlaggedMap(new HashMap<>(), false, false);
 
             Result cookieResult = new Result();
             cookieResult.setUrl(playUrl);
             cookieResult.setParse(0);
             cookieResult.setFlag(source);
 
-            HashMap headers = HeaderUtils.copyOf(flagged.entries);
+            HashMap headers = new HashMap<>(flagged.entries);
             boolean hasCookie = headers.keySet().stream().anyMatch(new KeyPredicate("Cookie", 6));
             // A Cookie header that is already present is never replaced by the WebView cookie jar.
             if (flagged.enabled && !hasCookie) {
@@ -544,7 +544,7 @@ public abstract class PlaybackUtils {
             unknownResult.setPlayUrl(siteConfig.getPlayUrl());
             // Parsing is skipped, with parse 0, only for a url already recognised as media on a
             // site with no playUrl. Everything else is parsed, with parse 1.
-            unknownResult.setParse(UrlChecker.isMedia(url) && unknownResult.getPlayUrl().isEmpty() ? 0 : 1);
+            unknownResult.setParse(ParseWebView.MEDIA.matcher(url.toLowerCase(java.util.Locale.ROOT)).matches() && unknownResult.getPlayUrl().isEmpty() ? 0 : 1);
             unknownResult.setUrl(AppServices.vodFlags.resolveUrl(unknownResult, playerType));
             SpiderDebug.log("player", unknownResult.toString());
             return unknownResult;
@@ -675,7 +675,7 @@ public abstract class PlaybackUtils {
         return new ModeSelection(selectedMode, currentMode == null || selectedMode.id != currentMode.id, "selected");
     }
 
-    public static void applyGainmapUniforms(GlProgram uniformValueSink, Gainmap gainmap) throws SetupException {
+    public static void applyGainmapUniforms(androidx.media3.common.util.GlProgram uniformValueSink, Gainmap gainmap) throws SetupException {
         boolean isAlpha8 = gainmap.getGainmapContents().getConfig() == Bitmap.Config.ALPHA_8;
         float[] gamma = gainmap.getGamma();
         boolean isNoGamma = gamma[0] == 1.0f && gamma[1] == 1.0f && gamma[2] == 1.0f;
@@ -684,23 +684,23 @@ public abstract class PlaybackUtils {
         // equal channels.
         boolean isSingleChannel = isUniform(gamma) && isUniform(gainmap.getRatioMax()) && isUniform(gainmap.getRatioMin());
 
-        uniformValueSink.setInt(isAlpha8 ? 1 : 0, "uGainmapIsAlpha");
-        uniformValueSink.setInt(isNoGamma ? 1 : 0, "uNoGamma");
-        uniformValueSink.setInt(isSingleChannel ? 1 : 0, "uSingleChannel");
+        uniformValueSink.setIntUniform("uGainmapIsAlpha", isAlpha8 ? 1 : 0);
+        uniformValueSink.setIntUniform("uNoGamma", isNoGamma ? 1 : 0);
+        uniformValueSink.setIntUniform("uSingleChannel", isSingleChannel ? 1 : 0);
 
         float[] r = gainmap.getRatioMin();
         // Ratios must be above zero. A zero ratio gives negative infinity and a negative one gives
         // NaN in the uniform.
-        uniformValueSink.setFloats("uLogRatioMin", new float[]{(float) Math.log(r[0]), (float) Math.log(r[1]), (float) Math.log(r[2])});
+        uniformValueSink.setFloatsUniform("uLogRatioMin", new float[]{(float) Math.log(r[0]), (float) Math.log(r[1]), (float) Math.log(r[2])});
 
         r = gainmap.getRatioMax();
-        uniformValueSink.setFloats("uLogRatioMax", new float[]{(float) Math.log(r[0]), (float) Math.log(r[1]), (float) Math.log(r[2])});
+        uniformValueSink.setFloatsUniform("uLogRatioMax", new float[]{(float) Math.log(r[0]), (float) Math.log(r[1]), (float) Math.log(r[2])});
 
-        uniformValueSink.setFloats("uEpsilonSdr", gainmap.getEpsilonSdr());
-        uniformValueSink.setFloats("uEpsilonHdr", gainmap.getEpsilonHdr());
-        uniformValueSink.setFloats("uGainmapGamma", gamma);
-        uniformValueSink.setFloat("uDisplayRatioHdr", gainmap.getDisplayRatioForFullHdr());
-        uniformValueSink.setFloat("uDisplayRatioSdr", gainmap.getMinDisplayRatioForHdrTransition());
+        uniformValueSink.setFloatsUniform("uEpsilonSdr", gainmap.getEpsilonSdr());
+        uniformValueSink.setFloatsUniform("uEpsilonHdr", gainmap.getEpsilonHdr());
+        uniformValueSink.setFloatsUniform("uGainmapGamma", gamma);
+        uniformValueSink.setFloatUniform("uDisplayRatioHdr", gainmap.getDisplayRatioForFullHdr());
+        uniformValueSink.setFloatUniform("uDisplayRatioSdr", gainmap.getMinDisplayRatioForHdrTransition());
 
         // GL errors are checked once, after all uniforms are set, so the failing uniform is not
         // identified.

@@ -12,7 +12,13 @@ import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.common.ColorInfo;
+import androidx.media3.common.Format;
+import androidx.media3.common.Tracks;
+
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.lanmo.android.lab.R;
@@ -82,41 +88,41 @@ public abstract class PlaybackUtils2 {
     public static String getLutUnavailableReason(PlayerController player, PlaybackItem item, boolean ignoreOutputMode) {
         if (!ignoreOutputMode && player instanceof SurfacePlayerController
                 && ((SurfacePlayerController) player).isOutputModeRestricted()) {
-            return AppStrings.get(R.string.lut_unavailable_output_mode);
+            return DisplayUtil.getString(R.string.lut_unavailable_output_mode);
         }
         if (player == null || !player.isAvailable()) {
-            return AppStrings.get(R.string.lut_unavailable_player);
+            return DisplayUtil.getString(R.string.lut_unavailable_player);
         }
         if (item != null && item.drmConfiguration != null) {
-            return AppStrings.get(R.string.lut_unavailable_drm);
+            return DisplayUtil.getString(R.string.lut_unavailable_drm);
         }
         if (!player.isExternalOutput() && PlayerSettings.isTunnelingEnabled()) {
-            return AppStrings.get(R.string.lut_unavailable_tunnel);
+            return DisplayUtil.getString(R.string.lut_unavailable_tunnel);
         }
         if (!player.isExternalOutput() && player.getDecoderMode() == 0) {
-            return AppStrings.get(R.string.lut_unavailable_soft_decode);
+            return DisplayUtil.getString(R.string.lut_unavailable_soft_decode);
         }
         if (!player.isExternalOutput() && PlayerSettings.isVideoPreferred()) {
-            return AppStrings.get(R.string.lut_unavailable_video_prefer);
+            return DisplayUtil.getString(R.string.lut_unavailable_video_prefer);
         }
         // Checks the active video format first, then every track in the video groups.
         if (isHdrFormat(player.getVideoFormat())) {
-            return AppStrings.get(R.string.lut_unavailable_hdr);
+            return DisplayUtil.getString(R.string.lut_unavailable_hdr);
         }
-        TrackInfo tracks = player.getCurrentTracks();
+        Tracks tracks = player.getCurrentTracks();
         if (tracks != null) {
-            GroupList groups = tracks.groups;
+            ImmutableList<Tracks.Group> groups = tracks.getGroups();
             if (!groups.isEmpty()) {
-                GroupIterator iterator = groups.listIterator(0);
+                UnmodifiableListIterator<Tracks.Group> iterator = groups.listIterator(0);
                 while (iterator.hasNext()) {
-                    TrackGroupInfo groupInfo = (TrackGroupInfo) iterator.next();
+                    Tracks.Group groupInfo = iterator.next();
                     // only video groups (type 2) are inspected for HDR formats
-                    if (groupInfo.trackGroup.type != 2) {
+                    if (groupInfo.mediaTrackGroup.type != 2) {
                         continue;
                     }
                     for (int index = 0; index < groupInfo.length; index++) {
                         if (isHdrFormat(groupInfo.getTrackFormat(index))) {
-                            return AppStrings.get(R.string.lut_unavailable_hdr);
+                            return DisplayUtil.getString(R.string.lut_unavailable_hdr);
                         }
                     }
                 }
@@ -124,20 +130,20 @@ public abstract class PlaybackUtils2 {
         }
         // The no-video reason needs a non-empty group list; null or empty tracks leave the LUT
         // available.
-        TrackInfo currentTracks = player.getCurrentTracks();
+        Tracks currentTracks = player.getCurrentTracks();
         if (currentTracks != null) {
-            GroupList groups = currentTracks.groups;
+            ImmutableList<Tracks.Group> groups = currentTracks.getGroups();
             if (!groups.isEmpty()) {
-                GroupIterator iterator = groups.listIterator(0);
+                UnmodifiableListIterator<Tracks.Group> iterator = groups.listIterator(0);
                 boolean hasVideo = false;
                 while (iterator.hasNext()) {
-                    if (((TrackGroupInfo) iterator.next()).trackGroup.type == 2) {
+                    if (iterator.next().mediaTrackGroup.type == 2) {
                         hasVideo = true;
                         break;
                     }
                 }
                 if (!hasVideo) {
-                    return AppStrings.get(R.string.lut_unavailable_no_video);
+                    return DisplayUtil.getString(R.string.lut_unavailable_no_video);
                 }
             }
         }
@@ -186,7 +192,7 @@ public abstract class PlaybackUtils2 {
      * HDR is detected from the mime type, then codec strings, then colour info. Dolby Vision codec
      * tags, 10-bit profile markers and AV1 10/12-bit depths count as HDR.
      */
-    public static boolean isHdrFormat(TrackFormat format) {
+    public static boolean isHdrFormat(Format format) {
         if (format == null) {
             return false;
         }
@@ -204,7 +210,7 @@ public abstract class PlaybackUtils2 {
                 || lowerCodecs.contains("avc1.6e"))) {
             return true;
         }
-        ColorSpec colorInfo = format.colorInfo;
+        ColorInfo colorInfo = format.colorInfo;
         if (colorInfo == null) {
             return false;
         }
@@ -218,7 +224,7 @@ public abstract class PlaybackUtils2 {
         }
         // At 8 bits the transfer function decides; above 8 bits in either plane counts as HDR.
         if (colorInfo.lumaBitdepth <= 8 && colorInfo.chromaBitdepth <= 8) {
-            return ColorSpec.isTransferHdr(colorInfo);
+            return ColorInfo.isTransferHdr(colorInfo);
         }
         return true;
     }
@@ -828,8 +834,8 @@ public abstract class PlaybackUtils2 {
         // The conservative path floors the targets at 3000 ms start and 5000 ms rebuffer.
         if (conservativeRequested) {
             baseTargetBufferBytes = new Dimension(
-                    Math.max(baseTargetBufferBytes.playbackMs, Math.max(0, 3000)),
-                    Math.max(baseTargetBufferBytes.rebufferMs, Math.max(0, 5000)));
+                    Math.max(baseTargetBufferBytes.width, Math.max(0, 3000)),
+                    Math.max(baseTargetBufferBytes.height, Math.max(0, 5000)));
         }
 
         SessionState3 sessionState = request.sessionState;
@@ -1005,8 +1011,8 @@ public abstract class PlaybackUtils2 {
         // cancels the stable path.
         if (policyBuilder.policy != CachePolicy.NONE) {
             targetBufferBytes = new Dimension(
-                    Math.max(baseTargetBufferBytes.playbackMs, policyBuilder.policy.bufferTarget.playbackMs),
-                    Math.max(baseTargetBufferBytes.rebufferMs, policyBuilder.policy.bufferTarget.rebufferMs));
+                    Math.max(baseTargetBufferBytes.width, policyBuilder.policy.bufferTarget.width),
+                    Math.max(baseTargetBufferBytes.height, policyBuilder.policy.bufferTarget.height));
             baseReason = policyBuilder.reason;
             stableCandidate = false;
         } else if (stableCandidate) {
@@ -1035,12 +1041,12 @@ public abstract class PlaybackUtils2 {
         // 15000 ms. For example, 2500 with a 2000 latency becomes 4000.
         if (isSegmented && targetLatency > 0) {
             targetBufferBytes = new Dimension(
-                    alignValue(targetBufferBytes.playbackMs, targetLatency, 8000),
-                    alignValue(targetBufferBytes.rebufferMs, targetLatency, 15000));
+                    alignValue(targetBufferBytes.width, targetLatency, 8000),
+                    alignValue(targetBufferBytes.height, targetLatency, 15000));
         }
 
-        int finalStartFrames = targetBufferBytes.playbackMs;
-        int finalStartBytes = targetBufferBytes.rebufferMs;
+        int finalStartFrames = targetBufferBytes.width;
+        int finalStartBytes = targetBufferBytes.height;
         int finalPlaybackFrames = finalStartFrames;
         int finalPlaybackBytes = finalStartBytes;
         Long bufferCapMs = latencyInfo.bufferCapMs;
@@ -1461,12 +1467,12 @@ public abstract class PlaybackUtils2 {
 
         switch (containerType.ordinal()) {
             case 1:
-                return new Dimension(Math.max(targetBufferSize.playbackMs, 1500), Math.max(targetBufferSize.rebufferMs, 3000));
+                return new Dimension(Math.max(targetBufferSize.width, 1500), Math.max(targetBufferSize.height, 3000));
             case 2:
             case 3:
             case 4:
             case 5:
-                return new Dimension(Math.max(targetBufferSize.playbackMs, 1000), Math.max(targetBufferSize.rebufferMs, 2000));
+                return new Dimension(Math.max(targetBufferSize.width, 1000), Math.max(targetBufferSize.height, 2000));
             default:
                 return targetBufferSize;
         }
@@ -1720,20 +1726,20 @@ public abstract class PlaybackUtils2 {
     public static DanmakuConfig createDanmakuConfig() {
         DanmakuConfigBuilder builder = new DanmakuConfigBuilder();
         builder.textScale = Math.max(0.01f, Prefs.getFloat("danmaku_text_scale", 1.5f));
-        builder.transparency = BundleUtil.clamp(Prefs.getFloat("danmaku_transparency", 0.3f), 0.0f, 1.0f);
+        builder.transparency = androidx.media3.common.util.Util.constrainValue(Prefs.getFloat("danmaku_transparency", 0.3f), 0.0f, 1.0f);
         builder.bold = Prefs.getBoolean("danmaku_text_bold", true);
         builder.styleMode = Prefs.getInt("danmaku_style_mode", 2);
-        builder.shadowTransparency = BundleUtil.clamp(Prefs.getFloat("danmaku_shadow_transparency", 0.1f), 0.0f, 1.0f);
-        builder.strokeWidthMultiplier = BundleUtil.clamp(Prefs.getFloat("danmaku_stroke_width_multiplier", 0.12f), 0.0f, 1.0f);
-        builder.projectionOffsetX = BundleUtil.clamp(Prefs.getFloat("danmaku_projection_offset_x", 0.08f), 0.0f, 1.0f);
-        builder.projectionOffsetY = BundleUtil.clamp(Prefs.getFloat("danmaku_projection_offset_y", 0.08f), 0.0f, 1.0f);
-        builder.projectionTransparency = BundleUtil.clamp(Prefs.getFloat("danmaku_projection_transparency", 0.2f), 0.0f, 1.0f);
+        builder.shadowTransparency = androidx.media3.common.util.Util.constrainValue(Prefs.getFloat("danmaku_shadow_transparency", 0.1f), 0.0f, 1.0f);
+        builder.strokeWidthMultiplier = androidx.media3.common.util.Util.constrainValue(Prefs.getFloat("danmaku_stroke_width_multiplier", 0.12f), 0.0f, 1.0f);
+        builder.projectionOffsetX = androidx.media3.common.util.Util.constrainValue(Prefs.getFloat("danmaku_projection_offset_x", 0.08f), 0.0f, 1.0f);
+        builder.projectionOffsetY = androidx.media3.common.util.Util.constrainValue(Prefs.getFloat("danmaku_projection_offset_y", 0.08f), 0.0f, 1.0f);
+        builder.projectionTransparency = androidx.media3.common.util.Util.constrainValue(Prefs.getFloat("danmaku_projection_transparency", 0.2f), 0.0f, 1.0f);
         builder.colorMode = Prefs.getInt("danmaku_color_mode", 3);
         builder.durationMs = Math.max(1L, Prefs.getLong("danmaku_duration", 11000L));
         builder.fixedDurationMs = Math.max(1L, Prefs.getLong("danmaku_fixed_duration", 5000L));
         builder.timeOffsetMs = Prefs.getLong("danmaku_time_offset", 0L);
         builder.maxOnScreen = Math.max(1, Math.max(1, Prefs.getInt("danmaku_max_on_screen", 150)));
-        builder.scrollAreaRatio = BundleUtil.clamp(Math.max(0.01f, Math.min(1.0f, Prefs.getFloat("danmaku_scroll_area_ratio", 0.5f))), 0.01f, 1.0f);
+        builder.scrollAreaRatio = androidx.media3.common.util.Util.constrainValue(Math.max(0.01f, Math.min(1.0f, Prefs.getFloat("danmaku_scroll_area_ratio", 0.5f))), 0.01f, 1.0f);
         builder.scrollGapRatio = Math.min(5.0f, Math.max(0.0f, Prefs.getFloat("danmaku_scroll_gap_ratio", 2.5f)));
         builder.lineSpacing = Math.max(0.01f, Prefs.getFloat("danmaku_line_spacing", 1.5f));
         builder.maxScrollLines = Math.max(0, getDanmakuMaxLines());
@@ -1798,7 +1804,7 @@ public abstract class PlaybackUtils2 {
         return 2;
     }
     public static Drawable loadDrawable(Context context, int resId) {
-        return DrawableLoader.getInstance().getDrawable(context, resId);
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId);
     }
     public static String getConfiguredDanmakuUrl() {
         String url = Prefs.getString("danmaku_api_url", "");

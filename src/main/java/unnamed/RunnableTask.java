@@ -10,6 +10,9 @@ import android.os.Trace;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.PlayerMessage;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.ui.DefaultTimeBar;
 
 import com.tornerix.android.tv.App;
@@ -49,7 +52,7 @@ public final class RunnableTask
     /**
      * Kind 11. Only the message is kept as target; the sink is not stored.
      */
-    public RunnableTask(FormatSink formatSink, QueuedMessage message) {
+    public RunnableTask(FormatSink formatSink, PlayerMessage message) {
         this.kind = 11;
         this.target = message;
     }
@@ -93,7 +96,7 @@ public final class RunnableTask
             if (result != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + result + ")");
             }
-            CallbackHolder repo;
+            androidx.emoji2.text.MetadataRepo repo;
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 Context context = loader.context;
@@ -113,7 +116,7 @@ public final class RunnableTask
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    repo = new CallbackHolder(typeface, MetadataParser.read(buffer));
+                    repo = androidx.emoji2.text.MetadataRepo.create(typeface, buffer);
                 } finally {
                     Trace.endSection();
                 }
@@ -271,9 +274,8 @@ public final class RunnableTask
             }
             case 17: {
                 ClientContext clientContext = (ClientContext) this.target;
-                StateHost stateHost = clientContext.stateHost;
                 Bundle savedState = clientContext.savedState;
-                stateHost.store.restore(savedState);
+                clientContext.savedStateController.performRestore(savedState);
                 // Cleared after restoring, so the same saved state is applied only once.
                 clientContext.savedState = null;
                 return;
@@ -299,25 +301,25 @@ public final class RunnableTask
                 return;
             }
             case 12: {
-                ((AdaptiveConstraintController) this.target).reportTrigger(-1L, "system-condition");
+                ((AdaptiveConstraintController) this.target).reportAutomaticTrigger(-1L, "system-condition");
                 return;
             }
             case 11: {
-                QueuedMessage message = (QueuedMessage) this.target;
+                PlayerMessage message = (PlayerMessage) this.target;
                 try {
                     synchronized (message) {
                     }
                     try {
-                        message.target.handle(message.type, message.payload);
+                        message.getTarget().handleMessage(message.getType(), message.getPayload());
                     } finally {
                         // In finally, so the message is marked processed even when handle throws.
-                        message.markProcessed(true);
+                        message.markAsProcessed(true);
                     }
                 }
-                catch (b31 error) {
+                catch (ExoPlaybackException error) {
                     ViewFinder.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", error);
                     // The error is logged first and then propagated.
-                    ThrowHelper.propagate(error);
+                    ThrowHelper.throwRuntimeException(error);
                 }
                 return;
             }
@@ -411,17 +413,7 @@ public final class RunnableTask
             }
             case 0: 
         }
-        // Kind 0. The released flag makes this run at most once. The callback is notified before
-        // the loader leaves the owner's pending set.
-        PeriodLoader periodLoader = (PeriodLoader) this.target;
-        if (periodLoader.released) {
-            return;
-        }
-        ReleaseCallback callback = periodLoader.callback;
-        if (callback != null) {
-            callback.onRelease(periodLoader.key);
-        }
-        periodLoader.owner.pending.remove(periodLoader);
-        periodLoader.released = true;
+        // Kind 0. Releases a preacquired DRM session reference; the library runs it at most once.
+        ((DrmSessionManager.DrmSessionReference) this.target).release();
     }
 }

@@ -27,7 +27,7 @@ public final class ShutdownOnCompleteCallback extends ViewFinder {
     }
 
     @Override
-    public final void onLoaded(CallbackHolder holder) {
+    public final void onLoaded(androidx.emoji2.text.MetadataRepo holder) {
         ThreadPoolExecutor threadPoolExecutor = this.executor;
         try {
             this.delegate.onLoaded(holder);

@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.media.metrics.NetworkEvent;
 import android.media.metrics.PlaybackErrorEvent;
 import android.media.metrics.PlaybackMetrics;
+import android.media.metrics.PlaybackSession;
 import android.media.metrics.PlaybackStateEvent;
 import android.media.metrics.TrackChangeEvent;
 import android.net.Uri;
@@ -27,6 +28,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AlertDialog;
@@ -378,8 +381,8 @@ public final class StreamPump implements Runnable {
                     if (controller.isReleased()) {
                         result = new com.google.gson.JsonObject();
                     } else {
-                        Item item = controller.player.getCurrentItem();
-                        PlaySpec spec = (item != null) ? item.metadata : PlaySpec.EMPTY;
+                        MediaItem item = controller.player.getCurrentMediaItem();
+                        MediaMetadata spec = (item != null) ? item.mediaMetadata : MediaMetadata.EMPTY;
                         com.google.gson.JsonObject json = new com.google.gson.JsonObject();
                         // Playing always reports 3. Otherwise player state 2 maps to 6, state 3
                         // maps to 2, and anything else maps to 1. For example, paused while in
@@ -581,11 +584,11 @@ public final class StreamPump implements Runnable {
                     }
                     break;
                 }
-                case 22: ((MetricsReporter) target).onTrackChange((TrackChangeEvent) arg); break;
-                case 23: ((MetricsReporter) target).onNetworkEvent((NetworkEvent) arg); break;
-                case 24: ((MetricsReporter) target).onPlaybackError((PlaybackErrorEvent) arg); break;
-                case 25: ((MetricsReporter) target).onPlaybackMetrics((PlaybackMetrics) arg); break;
-                case 26: ((MetricsReporter) target).onPlaybackState((PlaybackStateEvent) arg); break;
+                case 22: ((PlaybackSession) target).reportTrackChangeEvent((TrackChangeEvent) arg); break;
+                case 23: ((PlaybackSession) target).reportNetworkEvent((NetworkEvent) arg); break;
+                case 24: ((PlaybackSession) target).reportPlaybackErrorEvent((PlaybackErrorEvent) arg); break;
+                case 25: ((PlaybackSession) target).reportPlaybackMetrics((PlaybackMetrics) arg); break;
+                case 26: ((PlaybackSession) target).reportPlaybackStateEvent((PlaybackStateEvent) arg); break;
                 case 27: {
                     PlaybackController2 controller = (PlaybackController2) target;
                     ArrayHelper rotationTracks = (ArrayHelper) arg;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TaskRunnable implements ValueChangeListener {
+public final class TaskRunnable implements ValueChangeListener, Runnable {
 
     public final int kind;
 
@@ -41,4 +41,9 @@ public final class TaskRunnable implements ValueChangeListener {
         }
     }
 
+    // Kind 8: resumes the page of a LoadTask for the script call that took the first lease.
+    @Override
+    public final void run() {
+        ((LoadTask) target).resume();
+    }
 }

@@ -9,4 +9,7 @@ public interface ValueListener {
     void onIndexReset(int index);
 
     void onOffsetChanged(int index, float offset);
+
+    // The held value changed; the old value comes along.
+    void onValueChanged(int value, Object oldValue);
 }

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import com.google.gson.reflect.TypeToken;
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Danmaku;
@@ -23,10 +25,10 @@ import java.util.Objects;
 
 /**
  * Shared helpers: finding views in inflated layouts, the app's folders and files, logging, and
- * the mpv performance settings read from Prefs. As an instance it is the callback of a metadata
- * load (onLoaded or onFailed).
+ * the mpv performance settings read from Prefs. As an instance it is the callback of an emoji
+ * metadata load (EmojiCompat's onLoaded or onFailed).
  */
-public abstract class ViewFinder {
+public abstract class ViewFinder extends EmojiCompat.MetadataRepoLoaderCallback {
     // Shared storage folders offered first when choosing what to sync.
     public static final String[] DEFAULT_PATHS = {"Download", "Documents", "DCIM", "Movies", "Music", "Pictures"};
 
@@ -48,10 +50,6 @@ public abstract class ViewFinder {
     public static final class SleepTimer {
         public Object timer;
     }
-
-    public abstract void onLoaded(CallbackHolder holder);
-
-    public abstract void onFailed(Throwable throwable);
 
     // The view with this id under root, or null when the layout lacks it.
     public static View findChildViewById(View root, int id) {

@@ -38,4 +38,16 @@ public class ResultTest {
         assertEquals("片名", xml.getList().get(0).getName());
         assertEquals("m3u8", xml.getList().get(0).getPlayFrom());
     }
+
+    @Test
+    public void danmakuComesAsAListAStringOfJsonOrOneUrl() {
+        Result single = Result.fromJson("{\"url\":\"http://a/1.m3u8\",\"danmaku\":\"http://d/1.xml\"}");
+        assertEquals(1, single.danmaku.size());
+        assertEquals("http://d/1.xml", single.danmaku.get(0).getUrl());
+        Result inString = Result.fromJson("{\"danmaku\":\"[{\\\"name\\\":\\\"弹幕\\\",\\\"url\\\":\\\"http://d/2.xml\\\"},{\\\"name\\\":\\\"空\\\"}]\"}");
+        assertEquals(1, inString.danmaku.size());
+        assertEquals("弹幕", inString.danmaku.get(0).getName());
+        Result list = Result.fromJson("{\"danmaku\":[{\"url\":\"http://d/3.xml\"},{\"url\":\"\"}]}");
+        assertEquals(1, list.danmaku.size());
+    }
 }

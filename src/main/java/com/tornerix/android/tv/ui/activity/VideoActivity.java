@@ -67,6 +67,7 @@ import unnamed.EpisodeCallback;
 import unnamed.FlagAdapter;
 import unnamed.Future2;
 import unnamed.InputDialog;
+import unnamed.PageModel;
 import unnamed.InputTextTask;
 import unnamed.LutCreateTask;
 import unnamed.LutSource;
@@ -197,6 +198,8 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
     public String selectedLyricsKey;
     public String[] lyricsOptions = new String[0];
     public boolean karaokeSuspended;
+    // The karaoke scoring page while one is open; reset when karaoke mode is switched off.
+    public PageModel pageModel;
     public Future2 karaokeTask;
     public AtomicBoolean karaokeCancelFlag;
     public AtomicBoolean generationCancelled;

@@ -1,11 +1,13 @@
 package com.tornerix.android.tv.ui.custom;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -20,7 +22,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
+import com.google.android.material.textview.MaterialTextView;
+
+import unnamed.DisplayUtil;
 import unnamed.KeywordCheck;
+import unnamed.LutEntry;
 import unnamed.PlayerController;
 import unnamed.PlayerHolder;
 import unnamed.Prefs;
@@ -41,6 +47,11 @@ public class LutQuickPanel extends FrameLayout {
     public Runnable callback;
     public boolean closing;
     public boolean shown;
+    // The row clicked last and when, to tell a double click (favourite toggle) from a pick.
+    public String lastClickId;
+    public long lastClickTime;
+    // Told after the favourites changed.
+    public Runnable onChange;
 
     public LutQuickPanel(Context context) {
         this(context, null);
@@ -109,6 +120,31 @@ public class LutQuickPanel extends FrameLayout {
             list.addView(row);
         }
         if (focus && list.getChildCount() > 0) list.getChildAt(0).requestFocus();
+    }
+
+    // Picks a LUT (null is the original picture), as a click on its row does.
+    public void apply(LutEntry entry) {
+        String name = entry == null ? "" : entry.id;
+        if (documents.containsKey(name)) copy(documents.get(name), new File(localDir(getContext()), name));
+        Prefs.put(name, "lut_selected");
+        refresh(false);
+        if (callback != null) callback.run();
+    }
+
+    // A row for a LUT list; the caller sets its layout and padding.
+    public MaterialTextView createItemView(int paddingDp, int textSizeSp, boolean bold) {
+        MaterialTextView view = new MaterialTextView(getContext());
+        int padding = DisplayUtil.dp(paddingDp);
+        view.setPadding(padding, padding, padding, padding);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp);
+        view.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        return view;
+    }
+
+    // A focused row is white on teal, the LUT in use teal, the rest white.
+    public static void styleItem(MaterialTextView view, boolean selected, boolean focused) {
+        view.setBackgroundColor(focused ? 0xFF26A69A : 0x00000000);
+        view.setTextColor(focused ? 0xFFFFFFFF : (selected ? 0xFF26A69A : 0xFFFFFFFF));
     }
 
     // The imported LUT files.
