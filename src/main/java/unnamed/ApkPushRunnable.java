@@ -65,8 +65,8 @@ public final class ApkPushRunnable implements Runnable {
                 break;
             case 1:
                 ((RecyclerView) apkPushFragment.y0.m).setVisibility(8);
-                apkPushFragment.v0.Z();
-                apkPushFragment.A0.g();
+                apkPushFragment.v0.show();
+                apkPushFragment.A0.setEnabled(false);
                 break;
             case 2:
                 DanmakuSettingsBinding danmakuSettingsBinding = apkPushFragment.y0;
@@ -82,9 +82,9 @@ public final class ApkPushRunnable implements Runnable {
                 ((RecyclerView) apkPushFragment.y0.m).setVisibility(0);
                 break;
             default:
-                // The list is shown (VISIBLE, 0) only when z0.a() is nonzero; otherwise it stays
+                // The list is shown (VISIBLE, 0) only when z0 holds devices; otherwise it stays
                 // GONE (8).
-                if (apkPushFragment.z0.a() != 0) {
+                if (apkPushFragment.z0.getItemCount() != 0) {
                     i2 = 0;
                 }
                 ((RecyclerView) apkPushFragment.y0.m).setVisibility(i2);

@@ -75,6 +75,14 @@ public final class FileStorage {
         return readList("login_state_pending");
     }
 
+    // Each path with whether it is still pending (waiting to be captured) or already kept.
+    public static ArrayList<PendingItem> checkPaths(ArrayList<String> paths) {
+        ArrayList<String> pending = loadPendingPaths();
+        ArrayList<PendingItem> items = new ArrayList<>();
+        for (String path : paths) items.add(new PendingItem(pending.contains(normalizePath(path))));
+        return items;
+    }
+
     public static ArrayList<String> readPending() {
         return loadPendingPaths();
     }

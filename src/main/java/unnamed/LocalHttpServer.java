@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * The app's local HTTP server on 127.0.0.1 and the LAN address. It answers other devices and
- * the debug page: GET /device gives this device (JSON), GET /debug/logs the debug log, and
+ * the debug page: GET / is the web management page, GET /device gives this device (JSON), GET /debug/logs the debug log, and
  * /action?do=push (form "url") opens the address for playback, /action?do=cast (forms "device"
  * and "history") shows the title another device cast.
  */
@@ -103,6 +103,12 @@ public final class LocalHttpServer implements Runnable {
 
     private void handle(OutputStream out, String path, Map<String, String> params) throws IOException {
         switch (path) {
+            case "/":
+                // The web management page (ManageService): send an address to play, read the log.
+                respond(out, 200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>管理页</title></head><body>"
+                        + "<form method=\"post\" action=\"/action?do=push\"><input name=\"url\" size=\"60\"> <button>推送播放</button></form>"
+                        + "<p><a href=\"/debug/logs\">调试日志</a></p></body></html>");
+                return;
             case "/device":
                 respond(out, 200, "application/json; charset=utf-8", Device.get().toString());
                 return;

@@ -96,7 +96,7 @@ public abstract class PlaybackUtils2 {
         if (item != null && item.drmConfiguration != null) {
             return DisplayUtil.getString(R.string.lut_unavailable_drm);
         }
-        if (!player.isExternalOutput() && PlayerSettings.isTunnelingEnabled()) {
+        if (!player.isExternalOutput() && Prefs.getBoolean("tunnel", false)) {
             return DisplayUtil.getString(R.string.lut_unavailable_tunnel);
         }
         if (!player.isExternalOutput() && player.getDecoderMode() == 0) {

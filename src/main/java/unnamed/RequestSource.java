@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a request comes from; its holders and helpers keep it with the request.
+ */
+public interface RequestSource {
+}
