@@ -236,7 +236,7 @@ public final class ActionConsumer implements Consumer {
                                                 // lanUrl.
                                                 materialButton2.setOnClickListener(new LinkClickListener(baseActivity, url, 2));
                                                 materialButton.setOnClickListener(new LinkClickListener(baseActivity, lanUrl, 3));
-                                                materialButton3.setOnClickListener(new DialogClickListener(baseActivity, dialog, 1));
+                                                materialButton3.setOnClickListener(new DialogDismissListener(baseActivity, dialog, 1));
                                                 dialog.show();
                                                 // Focus is requested after show, once the dialog
                                                 // view is attached.

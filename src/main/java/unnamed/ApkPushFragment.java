@@ -88,6 +88,7 @@ public final class ApkPushFragment extends BaseDialogFragment implements DeviceL
     public final void onDialogReady() {
         ((MaterialTextView) y0.i).setText(R.string.apk_push_preparing);
         List<Device> devices = Device.getAll();
+        devices.removeIf(device -> !isAllowed(device));
         z0.setItems(devices, new ApkPushRunnable(this, 4));
         Executors.newSingleThreadExecutor().execute(new ApkPushRunnable(this, 0));
     }

@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
+import com.tornerix.android.tv.service.ManageService;
+
 /**
  * A dialog button that closes its dialog. Built with an activity (the manage page's battery
- * prompt), it first opens the system's battery optimisation list so the app can be exempted.
+ * prompt), it then opens the system's battery optimisation list so the app can be exempted; kind 1
+ * (the manage page's stop button) stops the page's service instead.
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final Activity activity;
@@ -30,6 +33,11 @@ public final class DialogDismissListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
         if (activity == null) return;
+        // Kind 1 is the manage page's stop button: the page's service ends.
+        if (kind == 1) {
+            activity.stopService(new Intent(activity, ManageService.class));
+            return;
+        }
         try {
             activity.startActivity(new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
         } catch (ActivityNotFoundException e) {

@@ -21,7 +21,7 @@ public final class ProxyRuleAdapter extends RecyclerAdapter {
 
   public final ConfigFragment2 host;
   public final ArrayList rules;
-  public MultiTypeCallback dragCallback;
+  public androidx.recyclerview.widget.ItemTouchHelper dragCallback;
   public boolean reversed;
 
   public ProxyRuleAdapter(ConfigFragment2 host) {
