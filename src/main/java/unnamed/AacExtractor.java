@@ -25,6 +25,9 @@ public final class AacExtractor implements Extractor {
     public final vf3 packet = new vf3(PACKET_SIZE);
     public c81 output;
     public boolean tracksEnded;
+    // Handed to the section readers of the program tables; PMTs named by a PAT are counted.
+    public boolean parserConfig;
+    public int pmtCount;
 
     public AacExtractor(int mode, int subtype, FallbackSelector subtitleParsers, TimestampAdjuster timestampAdjuster, TsPayloadReaderFactory payloadReaderFactory, int bufferSize, int timestampSearchBytes) {
         this.mode = mode;
@@ -125,7 +128,7 @@ public final class AacExtractor implements Extractor {
     }
 
     /** Reads the PAT (which names the PMT pids) or a PMT (which names the elementary streams). */
-    private final class ProgramTableReader implements od4 {
+    final class ProgramTableReader implements od4 {
         public final boolean pat;
 
         ProgramTableReader(boolean pat) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentManager;
 
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Config;
@@ -86,7 +87,7 @@ public final class ActionConsumer implements Consumer {
                 hashSet.add((String) obj);
                 break;
             case 2:
-                BasePackFetchConnection.l((BasePackFetchConnection) target, (ObjectId) obj);
+                JGitInternals.markReachable((BasePackFetchConnection) target, (ObjectId) obj);
                 break;
             case 3:
                 // The work is posted through App.post rather than run inline.
@@ -182,8 +183,8 @@ public final class ActionConsumer implements Consumer {
                 ((LiveActivity) target).setEpg((EpgData) obj);
                 break;
             case 14:
-                ConfigHolder configHolder = (ConfigHolder) target;
-                ((Live) obj).setSelected(configHolder.live);
+                LiveConfigFactory configHolder = (LiveConfigFactory) target;
+                ((Live) obj).setSelected(configHolder.home);
                 break;
             case 15:
                 BaseActivity baseActivity = (BaseActivity) target;
@@ -275,7 +276,7 @@ public final class ActionConsumer implements Consumer {
                 danmaku3.setSelected(danmaku3.getUrl().equals(danmaku2.getUrl()));
                 break;
             case 18:
-                ScriptRuntime.a((Scriptable) target, (CompilerEnvirons) obj);
+                RhinoInternals.configure((Scriptable) target, (CompilerEnvirons) obj);
                 break;
             case 19:
                 ((NameValueList) target).add((Node) obj);
@@ -286,15 +287,15 @@ public final class ActionConsumer implements Consumer {
                 // Stops if the fragment is detached, its stack state is saved, or there is no host
                 // context.
                 if (settingsFragment.isAttached()) {
-                    FragmentStack fragmentStack = settingsFragment.stack;
+                    FragmentManager fragmentStack = settingsFragment.stack;
                     if ((fragmentStack != null ? fragmentStack.isStateSaved() : false) || settingsFragment.getHostContext() == null) {
                         break;
                     } else if (settingGranted.booleanValue()) {
-                        SettingCallback settingCallback = new SettingCallback(settingsFragment, 0);
+                        RefreshAction settingCallback = new RefreshAction(settingsFragment, 0);
                         // The same checks repeat just before show, so the loader appears only
                         // while they still hold.
                         if (settingsFragment.isAttached()) {
-                            FragmentStack fragmentStack2 = settingsFragment.stack;
+                            FragmentManager fragmentStack2 = settingsFragment.stack;
                             if (!(fragmentStack2 != null ? fragmentStack2.isStateSaved() : false) && settingsFragment.getHostContext() != null && !settingsFragment.requireStack().isStateSaved()) {
                                 DanmakuLoader danmakuLoader = new DanmakuLoader();
                                 danmakuLoader.callback = settingCallback;
@@ -310,7 +311,7 @@ public final class ActionConsumer implements Consumer {
                 ((LinkedList) target).addLast((MethodOptionPair) obj);
                 break;
             case 22:
-                ShutdownHook.a((ShutdownHook) target, (ShutdownHook.Listener) obj);
+                JGitInternals.notify((ShutdownHook) target, (ShutdownHook.Listener) obj);
                 break;
             case 23:
                 Result result = (Result) target;

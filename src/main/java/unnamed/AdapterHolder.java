@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * EpisodeCallback the chosen episode goes to). host, listener and activity are the screens that
  * row clicks report to, set by the screen that builds the list.
  */
-public final class AdapterHolder extends RecyclerView.Adapter<RecyclerHolder> {
+public final class AdapterHolder extends RecyclerAdapter {
     public final int kind;
     public final Object owner;
     public Object host;
@@ -64,6 +64,11 @@ public final class AdapterHolder extends RecyclerView.Adapter<RecyclerHolder> {
         text.setFocusable(true);
         text.setLayoutParams(new ViewGroup.LayoutParams(kind == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return kind == 0 ? new ProgramHolder(text) : new RecyclerHolder(text);
+    }
+
+    @Override
+    public final void onBindViewHolderItem(RecyclerHolder holder, int position) {
+        onBindViewHolder(holder, position);
     }
 
     @Override

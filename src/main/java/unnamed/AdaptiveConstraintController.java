@@ -344,7 +344,7 @@ public final class AdaptiveConstraintController implements y6 {
             SpiderDebug.log(TAG,
                     "automatic constraint trigger=%s action=%s mode=%s reasons=%s baseline=%s target=%s effective=%s adaptiveVideo=%s selectedVideoCandidates=%d availableVideoFormats=%d stable=%s thermal=%s power=%s networkCost=%s dataSaver=%s costScope=%s decode=%s fault=%s faultActive=%s faultStepped=%s droppedFrames=%d elapsedMs=%d errorType=%s position=%d",
                     triggerTag, mode.label, result.baseline.label, decision.summarize(), defaultLimit.describe(), result.target.describe(), nextState.limit.describe(), hasConstraint, selectedCount, availableCount, playbackState == STATE_READY && playing,
-                    decision.thermal.label, decision.power.label, decision.networkCost.label, decision.dataSaver.label, decision.costScope.label, decision.decode.label,
+                    decision.thermal.name(), decision.power.value, decision.networkCost.name(), decision.dataSaver.label, decision.costScope.label, decision.decode.value,
                     trigger.label, result.faultActive, result.faultStepped, droppedFrameCount, elapsedMs, errorType, positionMs);
         }
         // A positive delay schedules a re-evaluation; otherwise any pending one is cancelled.

@@ -20,6 +20,8 @@ public final class AnchorInfo {
 
     public boolean valid;
     public final int mode;
+    // As a playback info update: the playback info it carries.
+    public Object helper;
 
     public AnchorInfo(int position) {
         mode = 2;

@@ -41,7 +41,7 @@ public final class ApkPushMethodDialog extends BaseDialogFragment {
                 App.post(new ScrollRunnable(fragment, 1));
                 return;
             }
-            ShowableDialog dialog = new ErrorView(device);
+            BaseDialogFragment dialog = new ErrorView(device);
             FragmentActivity activity = fragment.requireActivity();
             // Showing is skipped once state is saved, and while a dialog with this tag is already
             // shown, so repeated taps never stack dialogs.

@@ -28,4 +28,9 @@ public final class ApkPushPresenter {
         ((androidx.viewbinding.ViewBinding) panel.appearance).getRoot().setVisibility(index == 0 ? android.view.View.VISIBLE : android.view.View.GONE);
         ((ConfigDialogBinding) panel.timing).root.setVisibility(index == 1 ? android.view.View.VISIBLE : android.view.View.GONE);
     }
+
+    // A setting of the panel was stored: the view it presents redraws with the new value.
+    public void update() {
+        if (view instanceof android.view.View) ((android.view.View) view).invalidate();
+    }
 }

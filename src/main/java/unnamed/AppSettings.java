@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.File;
+
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
@@ -63,6 +65,32 @@ public final class AppSettings {
         sources.clear();
         sources.addAll(sites);
         Prefs.put(App.instance.gson.toJson(sites), "local_sites");
+    }
+
+    // Adds a spider site (type 3, api the file path) for each script file not listed yet, keyed by
+    // its path, saves the list and returns how many were added.
+    public static int addEntries(List files, ArrayList<Site> sites) {
+        ArrayList<Site> merged = getLocalSites();
+        int added = 0;
+        for (Object item : files) {
+            File file = (File) item;
+            String path = file.getAbsolutePath();
+            boolean known = false;
+            for (Site site : merged) known |= path.equals(site.key);
+            if (known) continue;
+            Site site = new Site();
+            String name = file.getName();
+            site.key = path;
+            site.name = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
+            site.type = 3;
+            site.api = path;
+            merged.add(site);
+            added++;
+        }
+        if (added > 0) save(merged);
+        sites.clear();
+        sites.addAll(merged);
+        return added;
     }
 
     public static void deleteSites(Collection<String> keys) {

@@ -30,4 +30,7 @@ public abstract class BackCallbackCompat {
     OnBackInvokedCallback callback = BackDispatchUtil.toCallback(dispatchCallback);
     BackDispatchUtil.toDispatcher(dispatcher).unregisterOnBackInvokedCallback(callback);
   }
+
+  // Releases what the guard holds, once the guarded work ran (DeferredAction2 kind 24).
+  public abstract void release();
 }

@@ -2,6 +2,40 @@ package unnamed;
 
 public final class BandwidthEstimator {
 
+    // The bandwidth meter part: the network type and country the estimate is for, the estimate
+    // (bits/s), the open streams and the current sampling window, and the listeners told of each
+    // sample.
+    public android.content.Context context;
+    public boolean resetOnNetworkTypeChange;
+    public final androidx.media3.common.util.Clock clock = androidx.media3.common.util.Clock.DEFAULT;
+    public final BandwidthEvents events = new BandwidthEvents();
+    public final WeightedSamples percentile = new WeightedSamples();
+    public int networkType;
+    public String countryCode;
+    public long bitrateEstimate = androidx.media3.exoplayer.upstream.DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATE;
+    public long lastReportedBitrateEstimate;
+    public int streamCount;
+    public long sampleStartTimeMs;
+    public long sampleBytesTransferred;
+    public long totalBytesTransferred;
+    public long totalElapsedTimeMs;
+
+    // media3's default first estimate for the network type (wifi 2, 2G 3, 3G 4, 4G 5, 5G NSA 9,
+    // 5G SA 10), for a middle-ranked country; other types get the overall default.
+    public long initialBitrateEstimate(int networkType) {
+        java.util.List<Long> estimates;
+        switch (networkType) {
+            case 2: estimates = androidx.media3.exoplayer.upstream.DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_WIFI; break;
+            case 3: estimates = androidx.media3.exoplayer.upstream.DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_2G; break;
+            case 4: estimates = androidx.media3.exoplayer.upstream.DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_3G; break;
+            case 5: estimates = androidx.media3.exoplayer.upstream.DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_4G; break;
+            case 9: estimates = androidx.media3.exoplayer.upstream.DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_5G_NSA; break;
+            case 10: estimates = androidx.media3.exoplayer.upstream.DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATES_5G_SA; break;
+            default: return androidx.media3.exoplayer.upstream.DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATE;
+        }
+        return estimates.get(estimates.size() / 2);
+    }
+
     public int sampleCount;
     public double smoothedC;
     public double smoothedD;

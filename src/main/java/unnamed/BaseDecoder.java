@@ -15,6 +15,9 @@ import java.util.List;
  * onEnd), a keyframe value holder (value, createModel) or an LZMA literal coder (probs).
  */
 public abstract class BaseDecoder {
+    // The client the app's YouTube API requests go through.
+    public static final InnertubeClient client = new InnertubeClient();
+
     public final int kind;
     public Object value;
     public Object probs;

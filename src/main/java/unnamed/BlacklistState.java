@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -87,6 +88,32 @@ public final class BlacklistState {
         }
         if (first != null) {
             expiry.postDelayed(new DispatchRunnable3(this, first, 19), Math.max(0L, firstUntil - now));
+        }
+    }
+
+    // The uri of a cloned pathway: the source uri with the clone's host and added parameters.
+    public static Uri.Builder uriBuilder(Uri uri, RouteInfo info) {
+        Uri.Builder builder = uri.buildUpon();
+        if (info.host != null && !info.host.isEmpty()) builder.encodedAuthority(info.host);
+        if (info.params != null) {
+            for (Map.Entry<String, String> param : info.params.entrySet()) builder.appendQueryParameter(param.getKey(), param.getValue());
+        }
+        return builder;
+    }
+
+    /**
+     * Adds the uris of the renditions on the route's source pathway: the derived uri to uris and
+     * the source uri to sourceUris, at the same index. An override by rendition id wins.
+     */
+    public static void applyRoute(RouteEntry route, List renditions, PlaylistBuilder uris, PlaylistBuilder sourceUris) {
+        for (Object item : renditions) {
+            Playlist rendition = (Playlist) item;
+            Uri uri = (Uri) rendition.uris.get(route.sourceId);
+            if (uri == null) continue;
+            String id = rendition.descriptor.id;
+            Uri resolved = id != null && route.info.overrides.containsKey(id) ? (Uri) route.info.overrides.get(id) : uriBuilder(uri, route.info).build();
+            uris.add(resolved);
+            sourceUris.add(uri);
         }
     }
 }

@@ -15,6 +15,11 @@ public final class CacheManager {
         this.task = task;
     }
 
+    // Drops the cache kept in store; the next user opens it again (RunnableTask kind 20).
+    public void refresh() {
+        store = null;
+    }
+
     public int oldSize() {
         return task.oldList.size();
     }

@@ -1,7 +1,12 @@
 package unnamed;
 
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -46,6 +51,28 @@ public final class CallbackHolder implements Callback {
     public CallbackHolder(Object host, int kind) {
         this.kind = kind;
         this.host = host;
+    }
+
+    // A popup menu on anchor: menu holds its items, helper shows them, and a picked item goes to
+    // listener (a PopupMenu.OnMenuItemClickListener).
+    public CallbackHolder(Context context, View anchor, int gravity, int popupStyleAttr, int popupStyleRes) {
+        this.kind = 0;
+        this.host = context;
+        MenuList menuList = new MenuList(context);
+        menuList.setCallback(new MenuBuilder.Callback() {
+            @Override
+            public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+                return listener instanceof PopupMenu.OnMenuItemClickListener && ((PopupMenu.OnMenuItemClickListener) listener).onMenuItemClick(item);
+            }
+
+            @Override
+            public void onMenuModeChange(MenuBuilder menu) {
+            }
+        });
+        PopupHelper popupHelper = new PopupHelper(context, menuList, anchor, false, popupStyleAttr, popupStyleRes);
+        popupHelper.setGravity(gravity);
+        this.menu = menuList;
+        this.helper = popupHelper;
     }
 
     public CallbackHolder(ViewModelStore store, ViewModelProvider.Factory factory, CreationExtras extras) {

@@ -11,8 +11,9 @@ import java.io.OutputStream;
 import java.util.List;
 
 /**
- * Kind 2 downloads the chosen git cloud entries into a folder the user picked (a document tree):
- * files are written there, folders are made and filled with their whole content.
+ * Kind 2 downloads the chosen git cloud entries into a folder the user picked (a document tree),
+ * kind 3 into a local folder: files are written there, folders are made and filled with their
+ * whole content.
  */
 public final class CallbackRouter implements CloudJob {
     public final int kind;
@@ -30,9 +31,33 @@ public final class CallbackRouter implements CloudJob {
 
     @Override
     public void run() {
+        // Kind 3: treeUri is a local folder (a file: Uri).
+        if (kind == 3) {
+            for (GitFile file : files) saveLocal(file, new java.io.File(treeUri.getPath()));
+            Logger2.show("已下载 " + done + " 个文件");
+            return;
+        }
         Uri root = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
         for (GitFile file : files) save(file, root);
         Logger2.show("已下载 " + done + " 个文件");
+    }
+
+    private void saveLocal(GitFile file, java.io.File parent) {
+        java.io.File target = new java.io.File(parent, file.name);
+        try {
+            if (file.directory) {
+                if (!target.isDirectory() && !target.mkdirs()) throw new IllegalStateException("无法创建文件夹 " + file.name);
+                for (GitFile child : GitCloudProviders.get(fragment.providerId).listFiles(fragment.account, fragment.getToken(), fragment.repo, fragment.repo.defaultBranch, file.path)) {
+                    saveLocal(child, target);
+                }
+                return;
+            }
+            fragment.showProgress(CloudFragment.progressPercent(done, files.size()), "下载 " + file.path, true);
+            fragment.downloadTo(file, target);
+            done++;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("写入失败：" + file.name + " " + e.getMessage(), e);
+        }
     }
 
     private void save(GitFile file, Uri parent) {

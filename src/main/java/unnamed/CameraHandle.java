@@ -24,4 +24,18 @@ public final class CameraHandle {
             previewing = true;
         }
     }
+
+    /** Turns the torch on or off through the open camera's flash mode; without a camera nothing changes. */
+    public void setTorch(boolean on) {
+        Camera camera = this.camera;
+        if (camera == null) {
+            return;
+        }
+        Camera.Parameters parameters = camera.getParameters();
+        String mode = on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF;
+        if (parameters.getSupportedFlashModes() != null && parameters.getSupportedFlashModes().contains(mode) && !mode.equals(parameters.getFlashMode())) {
+            parameters.setFlashMode(mode);
+            camera.setParameters(parameters);
+        }
+    }
 }

@@ -32,7 +32,7 @@ public final class CapturedCallback implements FormCallback, RemoteCallback, Slo
     /**
      * For onCommand: the parsed JSON goes in callback and the view holder in slot.
      */
-    public CapturedCallback(BaseActivity baseActivity, RemoteTrustState state, JsonObject parsed, RemoteTrustViewHolder vh, String commandName) {
+    public CapturedCallback(BaseActivity baseActivity, ConfigState state, JsonObject parsed, LabFormViews vh, String commandName) {
         this.context = baseActivity;
         this.item = state;
         this.slot = vh;
@@ -45,8 +45,8 @@ public final class CapturedCallback implements FormCallback, RemoteCallback, Slo
         // These casts assume the first constructor; on any other instance they throw
         // ClassCastException.
         BaseActivity context = (BaseActivity) this.context;
-        RemoteTrustState state = (RemoteTrustState) this.item;
-        RemoteTrustViewHolder viewHolder = (RemoteTrustViewHolder) this.slot;
+        ConfigState state = (ConfigState) this.item;
+        LabFormViews viewHolder = (LabFormViews) this.slot;
         JsonObject parsed = (JsonObject) this.callback;
 
         // A null command or result, or data that is not a JSON object, falls back to an empty
@@ -67,16 +67,16 @@ public final class CapturedCallback implements FormCallback, RemoteCallback, Slo
     @Override
     public void onSubmit(HashMap params) {
         // Assumes the second constructor with a LabDetailActivity, an item, a String title and a
-        // Controller.
+        // LabDialogHelper, told once the command has started.
         LabDetailActivity context = (LabDetailActivity) this.context;
         LabModels.Item item = (LabModels.Item) this.item;
         String title = (String) this.slot;
-        Controller hub = (Controller) this.callback;
+        LabDialogHelper hub = (LabDialogHelper) this.callback;
         DialogBuilder dialogBuilder = new DialogBuilder(context, title);
         dialogBuilder.onCancel = new CancelListener(hub, 0);
         dialogBuilder.setTitle("自定义命令");
         LabHelper.execute(context, item, title, LabHelper.buildRequest(context, item, this.commandName, params), dialogBuilder);
-        hub.complete();
+        hub.show();
     }
 
     /**
@@ -94,6 +94,6 @@ public final class CapturedCallback implements FormCallback, RemoteCallback, Slo
     @Override
     public Slot compute(Object arg0, int index, Slot slot) {
         // Each captured value is cast to the Rhino type this static call expects.
-        return ScriptableObject.c((ScriptableObject) this.context, (Context) this.item, this.commandName, (LambdaAccessorSlot) this.slot, (ScriptableObject) this.callback, arg0, index, slot);
+        return RhinoInternals.c((ScriptableObject) this.context, (Context) this.item, this.commandName, (LambdaAccessorSlot) this.slot, (ScriptableObject) this.callback, arg0, index, slot);
     }
 }

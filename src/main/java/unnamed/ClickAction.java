@@ -63,7 +63,7 @@ public final class ClickAction implements View.OnClickListener {
                 LabActivity activity = (LabActivity) adapterHolder.activity;
                 activity.result = value.value;
                 ExecutorService executor = LabSettings.executor;
-                activity.applyMode(ExoLabHolder.instance.mode);
+                activity.applyMode(ExoLabHolder.settings.mode);
                 return;
             }
             case 2: {

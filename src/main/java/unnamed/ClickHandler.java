@@ -124,7 +124,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (file != null) {
                     dialogs[0].dismiss();
                     if (!subItems.isEmpty()) {
-                        fragment.runWithProgress("下载文件中", new DispatchRunnable(3, fragment, file, subItems));
+                        fragment.runTask("下载文件中", new CallbackRouter(3, fragment, subItems, android.net.Uri.fromFile(file)));
                     }
                 }
                 break;
@@ -136,10 +136,10 @@ public final class ClickHandler implements View.OnClickListener {
                 TextInputEditText nameEditText = (TextInputEditText) arg;
                 Dialog[] dialogs = (Dialog[]) extra;
 
-                String rawText = CloudFragment.readText(nameEditText);
+                String rawText = ViewUtil.textOf(nameEditText);
                 // Characters not allowed in file names become underscores, e.g. "a/b" becomes
                 // "a_b". A blank name does nothing and keeps the dialog open.
-                String newFolderName = CloudFragment.cleanText(rawText).replaceAll("[\\\\/:*?\"<>|]", "_");
+                String newFolderName = rawText.trim().replaceAll("[\\\\/:*?\"<>|]", "_");
                 if (!TextUtils.isEmpty(newFolderName)) {
                     File newFolder = new File(fragment.currentFolder, newFolderName);
                     // An existing folder of that name is opened rather than reported as a failure.
@@ -335,19 +335,19 @@ public final class ClickHandler implements View.OnClickListener {
                 } else if (remoteExtension != null) {
                     // An enabled remote extension is disabled at once. A disabled one is enabled
                     // only after the user confirms.
-                    if (remoteExtension.enabled) {
+                    if (remoteExtension.persistent) {
                         ExtensionManager plugin = ExtensionManager.INSTANCE;
                         plugin.setEnabled(remoteExtension.id, false);
                         ResolverState.notifyChanged();
                         gestureState.refreshExtensions();
                     } else {
                         String host = remoteExtension.host;
-                        String name = TextUtils.isEmpty(remoteExtension.sourceName)
+                        String name = TextUtils.isEmpty(remoteExtension.origin)
                                 ? gestureState.T(R.string.web_home_extension_inline_source)
-                                : remoteExtension.sourceName;
-                        String routes = TextUtils.isEmpty(remoteExtension.routes)
+                                : remoteExtension.origin;
+                        String routes = TextUtils.isEmpty(remoteExtension.sites)
                                 ? gestureState.T(R.string.none)
-                                : remoteExtension.routes;
+                                : remoteExtension.sites;
                         ChoiceDialog.showAlertOfFragment(
                                 gestureState,
                                 R.string.web_home_extension_enable_confirm_title,

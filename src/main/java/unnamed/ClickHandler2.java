@@ -6,8 +6,8 @@ import android.view.View;
 import com.tornerix.android.tv.ui.activity.ScanActivity;
 
 /**
- * Kind 0 opens the scan screen through the fragment's launcher; any other kind sends a cast action
- * request.
+ * Kind 0 opens the scan screen through the fragment's launcher; any other kind empties the device
+ * list and then searches the network again.
  */
 public final class ClickHandler2 implements View.OnClickListener {
     public final int kind;
@@ -27,7 +27,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 castFragment.permissionLauncher.launch(new Intent(castFragment.requireContext(), ScanActivity.class));
                 return;
             default:
-                castFragment.requester.request(new CastAction(castFragment, 2));
+                castFragment.deviceAdapter.clear(new ListenerCallback(castFragment, 2));
                 return;
         }
     }

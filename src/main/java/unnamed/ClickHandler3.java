@@ -83,14 +83,14 @@ public final class ClickHandler3 implements View.OnClickListener {
                 Dialog[] dialogArr = (Dialog[]) this.payload;
                 Context context = (Context) this.context;
                 FragmentManager fragmentManager = (FragmentManager) this.data;
-                PendingRequest pendingRequest = (PendingRequest) this.extra;
+                RefreshAction refreshAction = (RefreshAction) this.extra;
                 // The slot may be null, hence the check. The dialog closes before the follow-up
                 // task is posted.
                 Dialog dialog = dialogArr[0];
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                App.postDelayed(new PostedTask(6, context, fragmentManager, pendingRequest), 120L);
+                App.postDelayed(new PostedTask(6, context, fragmentManager, refreshAction), 120L);
                 break;
             case 1:
                 ApkPushPresenter apkPushPresenter = (ApkPushPresenter) this.payload;
@@ -109,7 +109,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // The clicked view's id is mapped by the operator and handed to the consumer
                 // before the presenter is called.
                 intConsumer.accept(intUnaryOperator.applyAsInt(view.getId()));
-                apkPushPresenter.e();
+                apkPushPresenter.update();
                 break;
             case 2:
                 CloudFragment cloudFragment = (CloudFragment) this.context;
@@ -186,11 +186,11 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 7:
                 TrackSelectHandler trackSelectHandler = (TrackSelectHandler) this.payload;
                 pr3 player = (pr3) this.context;
-                o45 trackGroup = (o45) this.data;
+                TrackGroup trackGroup = (TrackGroup) this.data;
                 TrackItem trackItem = (TrackItem) this.extra;
                 // Nothing changes, and the dialog stays open, unless player.V0(29) returns true.
                 if (player.V0(29)) {
-                    player.P(player.B0().a().h(new TrackOverride(trackGroup, ArrayHelper.p(trackItem.b))).l(trackItem.a.b.c, false).b());
+                    player.P(player.B0().a().h(new TrackOverride(trackGroup, ArrayHelper.p(trackItem.b))).l(trackItem.a.mediaGroup.type, false).b());
                     String str2 = trackItem.c;
                     // Only handler kind 0 records the chosen label.
                     switch (trackSelectHandler.e) {
@@ -208,21 +208,21 @@ public final class ClickHandler3 implements View.OnClickListener {
                 AlertDialog appAlertDialog = (AlertDialog) this.context;
                 BaseActivity baseActivity = (BaseActivity) this.data;
                 ConfigState configState = (ConfigState) this.extra;
-                String strS0 = ConfigUtils.S0((TextInputEditText) audioRouteListener.k);
+                String strS0 = ViewUtil.textOf((TextInputEditText) audioRouteListener.k);
                 // An empty trust code shows a message and keeps the dialog open.
                 if (TextUtils.isEmpty(strS0)) {
-                    MessageUtil.v(R.string.remote_trust_code_required);
+                    MessageUtil.showToastResource(R.string.remote_trust_code_required);
                 } else {
                     appAlertDialog.dismiss();
-                    String strS02 = ConfigUtils.S0((TextInputEditText) audioRouteListener.i);
-                    RemoteModels.RemoteProfile remoteProfileW = ConfigUtils.w(configState);
+                    String strS02 = ViewUtil.textOf((TextInputEditText) audioRouteListener.i);
+                    RemoteModels.RemoteProfile remoteProfileW = ConfigUtils.getProfile(configState);
                     if (remoteProfileW == null) {
-                        MessageUtil.v(R.string.remote_trust_no_profile);
+                        MessageUtil.showToastResource(R.string.remote_trust_no_profile);
                     } else {
-                        // The code is rejected with remote_trust_no_self_add when it matches the
-                        // non-empty P after trimming while ConfigUtils.P(configState) holds. Every
-                        // other code goes ahead.
-                        if (TextUtils.isEmpty(strS0) || TextUtils.isEmpty(configState.P) || !(ConfigUtils.P(configState) && TextUtils.equals(strS0.trim(), configState.P.trim()))) {
+                        // The code is rejected with remote_trust_no_self_add when it matches this
+                        // device's own bind code after trimming while that code is still valid.
+                        // Every other code goes ahead.
+                        if (TextUtils.isEmpty(strS0) || TextUtils.isEmpty(configState.bindCode) || !(ConfigUtils.hasValidBindCode(configState) && TextUtils.equals(strS0.trim(), configState.bindCode.trim()))) {
                             // The first group with a non-empty token is used; the token stays ""
                             // when none exists.
                             String groupToken = "";
@@ -237,12 +237,12 @@ public final class ClickHandler3 implements View.OnClickListener {
                                     }
                                 }
                             }
-                            ConfigUtils.F0(configState, true);
+                            ConfigUtils.setBusy(configState, true);
                             DelayedExecutor.a(new BackgroundTask2(remoteProfileW, strS0, groupToken, strS02, configState, baseActivity, 3));
                             // Leaves the switch, so the self-add message is skipped.
                             break;
                         }
-                        MessageUtil.v(R.string.remote_trust_no_self_add);
+                        MessageUtil.showToastResource(R.string.remote_trust_no_self_add);
                     }
                 }
                 break;
@@ -251,14 +251,14 @@ public final class ClickHandler3 implements View.OnClickListener {
                 AlertDialog appAlertDialog2 = (AlertDialog) this.context;
                 BaseActivity baseActivity2 = (BaseActivity) this.data;
                 String str3 = (String) this.extra;
-                String origin = ConfigUtils.S0(textInputEditText2);
+                String origin = ViewUtil.textOf(textInputEditText2);
                 // The origin must normalize to a non-empty value, or the dialog stays open. The
                 // raw text, not the normalized form, is passed to the task.
                 if (TextUtils.isEmpty(RemoteTokens.normalizeOrigin(origin))) {
-                    MessageUtil.v(R.string.remote_trust_server_required);
+                    MessageUtil.showToastResource(R.string.remote_trust_server_required);
                 } else {
                     appAlertDialog2.dismiss();
-                    ConfigUtils.G0(baseActivity2, true);
+                    ConfigUtils.setSending(baseActivity2, true);
                     DelayedExecutor.a(new RemoteTrustTask(origin, str3, baseActivity2, 2));
                 }
                 break;
@@ -270,19 +270,19 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // The dialog closes before the profile check, so a missing profile only produces a
                 // message.
                 appAlertDialog3.dismiss();
-                RemoteModels.RemoteProfile remoteProfileW2 = ConfigUtils.w(configState2);
+                RemoteModels.RemoteProfile remoteProfileW2 = ConfigUtils.getProfile(configState2);
                 if (remoteProfileW2 == null) {
-                    MessageUtil.v(R.string.remote_trust_no_device_selected);
+                    MessageUtil.showToastResource(R.string.remote_trust_no_device_selected);
                 } else {
-                    ConfigUtils.F0(configState2, true);
-                    configState2.L = 1;
+                    ConfigUtils.setBusy(configState2, true);
+                    configState2.mode = 1;
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("status", "creating");
-                    // The value returned by N is kept in S and also passed to j0.
-                    String strN = configState2.S = ConfigUtils.N(baseActivity3, remoteSite, jsonObject, false);
+                    // The value returned by N is kept in commandLog and also passed to j0.
+                    String strN = configState2.commandLog = ConfigUtils.N(baseActivity3, remoteSite, jsonObject, false);
                     ConfigUtils.O0(jsonObject, false);
                     ConfigUtils.j0(remoteProfileW2, remoteSite, strN, true);
-                    ConfigUtils.n0(baseActivity3, configState2);
+                    ConfigUtils.updateViews(baseActivity3, configState2);
                     DelayedExecutor.a(new ProfileTask(6, remoteProfileW2, remoteSite, baseActivity3, configState2));
                 }
                 break;
@@ -378,7 +378,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 String str8 = (String) danmakuSettingsBinding.l;
                 Prefs.put(str8 != null ? str8.trim() : "", "update_oci_mirror_url");
                 dialog3.dismiss();
-                MessageUtil.v(R.string.update_settings_saved);
+                MessageUtil.showToastResource(R.string.update_settings_saved);
                 break;
         }
     }

@@ -50,4 +50,19 @@ public final class ClientContext {
         binding.userAgentInput = view.findViewById(R.id.userAgentInput);
         return binding;
     }
+
+    // A page's views are looked up in its view, once it has one.
+    public ByteSourceStream x() {
+        return new ByteSourceStream() {
+            @Override
+            public View a(int id) {
+                return view == null ? null : view.findViewById(id);
+            }
+
+            @Override
+            public boolean b() {
+                return view != null;
+            }
+        };
+    }
 }

@@ -97,6 +97,8 @@ public class CloudFragment extends BaseDialogFragment2 {
     public GitDriveClient gitClient;
     // The open folder of the repository ("" is the root); uploads and new files go there.
     public String currentPath = "";
+    // The local folder open as download target; new folders are made and downloads written there.
+    public File currentFolder;
     // Listings by folder path, the folders shown expanded in the tree, and the checked entries by path.
     public final HashMap dirCache = new HashMap();
     public final HashSet<String> expandedDirs = new HashSet<>();
@@ -469,6 +471,12 @@ public class CloudFragment extends BaseDialogFragment2 {
             list = provider.listFiles(account, getToken(), repo, repo.defaultBranch, dir);
         }
         return filterByDirectory(dir, list);
+    }
+
+    // Opens a local folder as the download target and shows its path.
+    public void openFolder(File folder) {
+        currentFolder = folder;
+        showProgress(0, "下载到：" + folder.getPath(), false);
     }
 
     public void updateFolderPath() {

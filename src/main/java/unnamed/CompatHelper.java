@@ -3,8 +3,11 @@ package unnamed;
 import android.os.Build;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewConfiguration;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewConfigurationCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -15,6 +18,11 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
+import androidx.webkit.ProxyConfig;
+import androidx.webkit.internal.ApiFeature;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
+
 import org.chromium.support_lib_boundary.ProxyControllerBoundaryInterface;
 
 /**
@@ -23,9 +31,12 @@ import org.chromium.support_lib_boundary.ProxyControllerBoundaryInterface;
  * ClassCastException.
  */
 public final class CompatHelper
-        implements ViewCommand, ke5, ef0, FlingTarget, MenuCallback, ActionCallback {
+        implements ViewCommand, ke5, ef0, FlingTarget, MenuBuilder.Callback {
     public final int kind;
     public Object delegate;
+
+    // Stands for null where a null value cannot be stored (the counter array of kind 0).
+    public static final CompatHelper NULL_MARKER = new CompatHelper("NULL", 11);
 
     // Packs eight 4-bit values into an int, two per byte.
     public static int packFlags(int movement0, int flag0,
@@ -57,12 +68,12 @@ public final class CompatHelper
     public boolean execute(View v) {
         ViewPager2 p = (ViewPager2) v;
         CallbackHolder h = (CallbackHolder) this.delegate;
-        // Targets the item before the current one; c is only called when y is true, yet the event
-        // always counts as handled.
+        // Targets the item before the current one; the page only moves while user input is
+        // enabled, yet the event always counts as handled.
         int delta = p.getCurrentItem() - 1;
         ViewPager2 vp = (ViewPager2) h.pager;
-        if (vp.y) {
-            vp.c(delta);
+        if (vp.isUserInputEnabled()) {
+            vp.setCurrentItem(delta, true);
         }
         return true;
     }
@@ -75,7 +86,7 @@ public final class CompatHelper
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) v.getLayoutParams();
         // Right edge plus the right margin; n below mirrors this with the left edge minus the left
         // margin.
-        return androidx.recyclerview.widget.a.E(v) + lp.rightMargin;
+        return ((RecyclerView.LayoutManager) this.delegate).getDecoratedRight(v) + lp.rightMargin;
     }
 
     @Override
@@ -88,45 +99,43 @@ public final class CompatHelper
     public boolean y() { return true; }
 
     @Override
-    public void onMenuVisibilityChanged(MenuModel m) {
+    public void onMenuModeChange(MenuBuilder m) {
         Toolbar t = (Toolbar) this.delegate;
-        OverflowMenuPresenter p = t.c.A;
-        // Providers are told only while the overflow menu is not showing; V is told in either
-        // case.
-        if (p == null || !p.isMenuShowing()) {
-            for (ey2 mp : (CopyOnWriteArrayList<ey2>) t.N.providers) {
-                mp.z(m);
-            }
+        boolean overflowShowing = t.isOverflowMenuShowing();
+        // Providers are told only while the overflow menu is not showing; the menu builder
+        // callback is told in either case.
+        if (!overflowShowing) {
+            ToolbarInternals.prepareMenu(t, m);
         }
-        RecyclerViewHelper vh = t.V;
+        MenuBuilder.Callback vh = ToolbarInternals.menuBuilderCallback(t);
         if (vh != null) {
-            vh.onMenuVisibilityChanged(m);
+            vh.onMenuModeChange(m);
         }
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel l, MenuItem m) { return false; }
+    public boolean onMenuItemSelected(MenuBuilder l, MenuItem m) { return false; }
 
     @Override
     public int n(View v) {
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) v.getLayoutParams();
-        return androidx.recyclerview.widget.a.B(v) - lp.leftMargin;
+        return ((RecyclerView.LayoutManager) this.delegate).getDecoratedLeft(v) - lp.leftMargin;
     }
 
     @Override
     public int q() {
-        return ((androidx.recyclerview.widget.a) this.delegate).I();
+        return ((RecyclerView.LayoutManager) this.delegate).getPaddingLeft();
     }
 
     @Override
     public View w(int i) {
-        return ((androidx.recyclerview.widget.a) this.delegate).v(i);
+        return ((RecyclerView.LayoutManager) this.delegate).getChildAt(i);
     }
 
     @Override
     public int t() {
-        androidx.recyclerview.widget.a lm = (androidx.recyclerview.widget.a) this.delegate;
-        return lm.n - lm.J();
+        RecyclerView.LayoutManager lm = (RecyclerView.LayoutManager) this.delegate;
+        return lm.getWidth() - lm.getPaddingRight();
     }
 
     public CompatHelper(byte x, int kind) {
@@ -171,7 +180,7 @@ public final class CompatHelper
      * null set throws at getClass; an empty set changes nothing.
      */
     public void incrementIndices(Set<Integer> set) {
-        CompatHelper ref = FragmentHost.NULL_MARKER;
+        CompatHelper ref = CompatHelper.NULL_MARKER;
         set.getClass();
         if (set.isEmpty()) {
             return;
@@ -203,15 +212,15 @@ public final class CompatHelper
         }
     }
 
-    public void setProxyOverrideSafe(Owner proxyConfig, Executor executor, ProxyCallback callback) {
-        WebFeature proxyOverride = WebFeatures.PROXY_OVERRIDE;
-        WebFeature bypassRules = WebFeatures.PROXY_OVERRIDE_REVERSE_BYPASS;
+    public void setProxyOverrideSafe(Owner proxyConfig, Executor executor, Runnable callback) {
+        ApiFeature proxyOverride = WebViewFeatureInternal.PROXY_OVERRIDE;
+        ApiFeature bypassRules = WebViewFeatureInternal.PROXY_OVERRIDE_REVERSE_BYPASS;
         List proxyRules = Collections.unmodifiableList((ArrayList) proxyConfig.rules);
         String[][] rules = new String[proxyRules.size()][2];
         for (int i = 0; i < proxyRules.size(); i++) {
             // Every proxy URL is paired with the pattern "*".
             rules[i][0] = "*";
-            rules[i][1] = ((ProxyEntry) proxyRules.get(i)).url;
+            rules[i][1] = ((ProxyConfig.ProxyRule) proxyRules.get(i)).getUrl();
         }
         List list = Collections.unmodifiableList((ArrayList) proxyConfig.bypassList);
         String[] bypassedRules = (String[]) list.toArray(new String[0]);
@@ -219,14 +228,14 @@ public final class CompatHelper
             ProxyControllerBoundaryInterface controller = (ProxyControllerBoundaryInterface) this.delegate;
             // The controller is fetched once and cached in delegate.
             if (controller == null) {
-                controller = WebViewGlue.PROVIDER.getProxyController();
+                controller = WebViewGlueCommunicator.getFactory().getProxyController();
                 this.delegate = controller;
             }
             controller.setProxyOverride(rules, bypassedRules, callback, executor);
         } else if (proxyOverride.isSupported() && bypassRules.isSupported()) {
             ProxyControllerBoundaryInterface controller = (ProxyControllerBoundaryInterface) this.delegate;
             if (controller == null) {
-                controller = WebViewGlue.PROVIDER.getProxyController();
+                controller = WebViewGlueCommunicator.getFactory().getProxyController();
                 this.delegate = controller;
             }
             controller.setProxyOverride(rules, bypassedRules, callback, executor, false);
@@ -237,26 +246,26 @@ public final class CompatHelper
     }
 
     @Override
-    public i14 i(long l0) { return (i14) this.delegate; }
+    public RangedUri i(long l0) { return (RangedUri) this.delegate; }
 
     @Override
     public float getScrollFactor() {
         RecyclerView r = (RecyclerView) this.delegate;
         float factor;
-        if (r.u.f()) {
-            factor = r.j0;
+        if (r.getLayoutManager().canScrollVertically()) {
+            factor = ViewConfigurationCompat.getScaledVerticalScrollFactor(ViewConfiguration.get(r.getContext()), r.getContext());
         } else {
-            if (!r.u.e()) {
+            if (!r.getLayoutManager().canScrollHorizontally()) {
                 return 0.0F;
             }
-            factor = r.i0;
+            factor = ViewConfigurationCompat.getScaledHorizontalScrollFactor(ViewConfiguration.get(r.getContext()), r.getContext());
         }
         return -factor;
     }
 
     @Override
     public void stopFling() {
-        ((RecyclerView) this.delegate).q0();
+        ((RecyclerView) this.delegate).stopScroll();
     }
 
     @Override
@@ -264,12 +273,12 @@ public final class CompatHelper
         RecyclerView r = (RecyclerView) this.delegate;
         int horizontal;
         int vertical;
-        if (r.u.f()) {
+        if (r.getLayoutManager().canScrollVertically()) {
             // A velocity with magnitude below 1 truncates to 0, so no fling starts and false is
             // returned.
             vertical = (int) f;
             horizontal = 0;
-        } else if (r.u.e()) {
+        } else if (r.getLayoutManager().canScrollHorizontally()) {
             horizontal = (int) f;
             vertical = 0;
         } else {
@@ -278,8 +287,8 @@ public final class CompatHelper
         }
         if (horizontal != 0 || vertical != 0) {
             // Stops any current fling before starting the new one, as stopFling does.
-            r.q0();
-            return r.J(horizontal, vertical, 0, Integer.MAX_VALUE);
+            r.stopScroll();
+            return r.fling(horizontal, vertical);
         }
         return false;
     }

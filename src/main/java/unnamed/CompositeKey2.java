@@ -6,6 +6,9 @@ public final class CompositeKey2 extends ValueObject {
    public final String label;
    public final FirstKey first;
    public final SecondKey second;
+   // As the conclusion of a diagnosis: what it found and how sure it is.
+   public String verdict;
+   public Confidence confidence;
 
    public CompositeKey2(FirstKey first, SecondKey second, String label) {
       this.first = first;

@@ -100,6 +100,11 @@ public abstract class ConfigLoader {
     /**
      * A default config is created on every call while none is set. It is not stored.
      */
+    // Runs the callback on the main thread, after the change, so listeners hear of it.
+    public void notifyChanged(Runnable callback) {
+        com.tornerix.android.tv.App.post(callback);
+    }
+
     public final Config getConfig() {
         if (this.config == null) {
             return createDefaultConfig();

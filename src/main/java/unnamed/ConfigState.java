@@ -49,9 +49,6 @@ public final class ConfigState {
     public Runnable pollTask;
 
     // Texts shown and entered.
-    public String P;
-    public String S;
-    public int L;
     public String statusText = "";
     public String detailText = "";
     public String errorText = "";

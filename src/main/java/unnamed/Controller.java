@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.PendingIntent;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -14,6 +15,20 @@ public class Controller {
     // The session impl as a full playback session, once it is one.
     public PlaybackController2 playback;
     public MediaSessionCompat session;
+    // The controllers connected through the legacy session.
+    public final DataPresenter controllers = new DataPresenter(0);
+    // The legacy session as its binder interface, served in this process by session.
+    public final ExtraSession legacySession = new ExtraSession() {
+        @Override
+        public void registerCallbackListener(ExtraCallbackStub callback) {
+            ((android.media.session.MediaController) session.getController().getMediaController()).registerCallback(callback.callback.frameworkCallback);
+        }
+
+        @Override
+        public void setActivity(int flags, PendingIntent activity) {
+            session.setSessionActivity(activity);
+        }
+    };
     // Custom layout buttons the legacy session shows.
     public ArrayHelper commandButtons;
     // Receives each new playback state; by default it goes to the legacy session.

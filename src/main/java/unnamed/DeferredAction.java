@@ -4,6 +4,8 @@ public final class DeferredAction implements Runnable {
     public final int kind;
     public final Emitter emitter;
     public final int beginKey;
+    // An action held to run later; RunnableTask kind 26 runs it.
+    public PendingAction action;
 
     public DeferredAction(Emitter emitter, int key,
                              int kind) {

@@ -296,7 +296,7 @@ public final class DeferredAction2 implements Runnable {
         Preconditions.checkState(state.prepared);
         ArrayHelper entries = update.routes;
         HashSet set = state.loadedIds;
-        IndexedListIterator iterator = entries.listIterator(0);
+        ReadOnlyListIterator iterator = entries.listIterator(0);
         while (iterator.hasNext()) {
             RouteEntry route = (RouteEntry) iterator.next();
             String sourceId = route.sourceId;
@@ -567,7 +567,7 @@ public final class DeferredAction2 implements Runnable {
                         Preconditions.checkArgument(indexOf > 0);
                         List list = lines.subList(1, indexOf);
                         RecyclerViewHelper headerBuilder = new RecyclerViewHelper(4);
-                        headerBuilder.addAll(list);
+                        headerBuilder.putHeaderLines(list);
                         HeaderMap headers = new HeaderMap(headerBuilder);
                         String header = Patterns.LINE_SEPARATOR;
                         RtspRequestFormatter formatter = new RtspRequestFormatter(header);
@@ -790,7 +790,7 @@ public final class DeferredAction2 implements Runnable {
                                         // The old connection is closed before the new one is
                                         // opened to the redirected URI.
                                         session.connection.close();
-                                        (session.connection = new Connection(new Owner(session))).open(session.openSocket(session.uri));
+                                        (session.connection = new RtspMessageChannel(new Owner(session))).open(session.openSocket(session.uri));
                                         // Pending requests and the session id belong to the old
                                         // connection, so both are cleared before method 4 is sent
                                         // fresh.
@@ -837,7 +837,7 @@ public final class DeferredAction2 implements Runnable {
                         Preconditions.checkArgument(indexOf > 0);
                         List list = lines.subList(1, indexOf);
                         RecyclerViewHelper headerBuilder = new RecyclerViewHelper(4);
-                        headerBuilder.addAll(list);
+                        headerBuilder.putHeaderLines(list);
                         HeaderMap headers = new HeaderMap(headerBuilder);
                         String header = Patterns.LINE_SEPARATOR;
                         new RtspRequestFormatter(header).join(lines.subList(indexOf + 1, lines.size()));
@@ -919,7 +919,7 @@ public final class DeferredAction2 implements Runnable {
                             // an empty line, then the body.
                             responseBuilder.add("RTSP/1.0 " + responseCode + " " + reason);
                             HeaderMultimap headerValues = responseHeaders.values;
-                            Iterator iterator = headerValues.map.keySet().unmodifiableIterator();
+                            Iterator iterator = headerValues.map.keySet().iterator();
                             while (iterator.hasNext()) {
                                 String name = (String) iterator.next();
                                 ArrayHelper values = headerValues.get(name);
@@ -932,7 +932,7 @@ public final class DeferredAction2 implements Runnable {
                             responseBuilder.add((String) reply.extra);
                             response = responseBuilder.build();
                         }
-                        sessionRtsp.connection.send(response);
+                        sessionRtsp.connection.send(new RtspMessageLines(response));
                         // Raises the next outgoing CSeq to at least the received one plus one. For
                         // example, with 5 pending and 7 received, the next becomes 8.
                         int cseqSent = options.number;
@@ -955,7 +955,7 @@ public final class DeferredAction2 implements Runnable {
                 recordSearchKeyword();
                 return;
             case 13:
-                SendingUnsubscribe.a((SendingUnsubscribe) this.target, (StreamResponseMessage) this.argument);
+                PrivateCalls.onUnsubscribe((SendingUnsubscribe) this.target, (StreamResponseMessage) this.argument);
                 return;
             case 14:
                 bindSummaryText();

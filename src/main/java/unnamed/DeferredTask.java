@@ -125,9 +125,9 @@ public final class DeferredTask implements Runnable {
             case 2:
                 SessionController sessionController = (SessionController) target;
                 ImmediateSuccessFuture immediateSuccessFuture = (ImmediateSuccessFuture) payload;
-                ControllerRecord resultRecord = (ControllerRecord) extra;
+                Callback6 resultRecord = (Callback6) extra;
                 sessionController.getClass();
-                SessionResult result = (SessionResult) SessionController.getFutureResult(immediateSuccessFuture);
+                ErrorBundle result = (ErrorBundle) SessionController.getFutureResult(immediateSuccessFuture);
                 if (result != null) {
                     sessionController.dispatchResult(resultRecord, result);
                     SessionController.checkResult(arg, result);
@@ -137,9 +137,9 @@ public final class DeferredTask implements Runnable {
             case 3:
                 SessionController futureController = (SessionController) target;
                 PendingFuture pendingFuture = (PendingFuture) payload;
-                ControllerRecord futureRecord = (ControllerRecord) extra;
+                Callback6 futureRecord = (Callback6) extra;
                 futureController.getClass();
-                SessionResult futureResult = (SessionResult) SessionController.getFutureResult(pendingFuture);
+                ErrorBundle futureResult = (ErrorBundle) SessionController.getFutureResult(pendingFuture);
                 if (futureResult != null) {
                     futureController.dispatchResult(futureRecord, futureResult);
                     SessionController.checkResult(arg, futureResult);
@@ -164,8 +164,8 @@ public final class DeferredTask implements Runnable {
                 presenter.verifyState();
                 // The error is delivered only when the binder maps to a controller whose entry has
                 // a callback. Otherwise it is dropped without notice.
-                ControllerRecord errorRecord = presenter.findController(binder);
-                ControllerEntry entry = errorRecord != null ? (ControllerEntry) ((SiteParams) presenter.controllers).get(errorRecord) : null;
+                Callback6 errorRecord = presenter.findController(binder);
+                ControllerEntry entry = errorRecord != null ? (ControllerEntry) ((java.util.Map) presenter.controllers).get(errorRecord) : null;
                 ControllerCallback callback = entry != null ? entry.callback : null;
                 if (callback != null) {
                     callback.sendError(arg, error);
@@ -175,11 +175,11 @@ public final class DeferredTask implements Runnable {
             case 6:
                 CommandFactory taskFactory = (CommandFactory) target;
                 IBinder taskBinder = (IBinder) payload;
-                ControllerTask task = (ControllerTask) extra;
-                ControllerRecord taskRecord = taskFactory.presenter.findController(taskBinder);
+                ControllerCall task = (ControllerCall) extra;
+                Callback6 taskRecord = taskFactory.presenter.findController(taskBinder);
                 // The task runs only for a binder that still maps to a controller.
                 if (taskRecord != null) {
-                    task.execute(taskRecord, arg);
+                    task.run((PlaybackController2) taskFactory.playerRef.get(), taskRecord, arg);
                     return;
                 }
                 return;
@@ -194,10 +194,10 @@ public final class DeferredTask implements Runnable {
                 if (arg == player.prepareToken) {
                     final boolean playWhenReady = request.playWhenReady;
                     final long position = request.position;
-                    if (player.mediaSource == request.source && player.renderer == audioTrack && player.exoPlayer != null) {
+                    if (player.mediaItem == request.source && player.renderer == audioTrack && player.player != null) {
                         // Without a surface the request is parked in pendingRequest instead of
                         // prepared, so it can be replayed later.
-                        if (!player.surfaceReady) {
+                        if (!player.isSurfaceReady()) {
                             player.pendingRequest = request;
                             player.preparing = false;
                             PlaybackLog.write("exo-decoder-resource", log.tag(), "action=defer-before-prepare");
@@ -209,19 +209,19 @@ public final class DeferredTask implements Runnable {
                         try {
                             player.applyMediaType(request.source.type);
                             player.resetPlayer();
-                            MediaRenderer mediaRenderer = player.renderer;
+                            Renderer2 mediaRenderer = player.renderer;
                             MediaItemHolder holder = request.source;
                             holder.ensureReady();
                             mediaRenderer.prepare(holder, position, playWhenReady);
                             player.setSpeed(request.speed);
                             player.setRepeatMode(request.repeatMode);
                             long startMs = request.startMs;
-                            if (player.exoPlayer.isCommandAvailable(37)) {
-                                player.exoPlayer.setStartMs(startMs);
+                            if (player.player.isCommandAvailable(37)) {
+                                player.player.setStartMs(startMs);
                             }
                             long endMs = request.endMs;
-                            if (player.exoPlayer.isCommandAvailable(39)) {
-                                player.exoPlayer.setEndMs(endMs);
+                            if (player.player.isCommandAvailable(39)) {
+                                player.player.setEndMs(endMs);
                             }
                             // The position task first runs 15000 ms after prepare.
                             App.postDelayed(player.positionTask, 15000L);
@@ -243,22 +243,22 @@ public final class DeferredTask implements Runnable {
         PlayerController pagePlayer = (PlayerController) payload;
         List items = (List) extra;
         pageModel.getClass();
-        ParseResult parseResult;
+        ParseResult2 parseResult;
         // A null or empty player yields an error result instead of a parse. Any exception is
         // turned into an error carrying its message, and the result is posted with arg so the
         // receiver can match it.
         if (pagePlayer == null || pagePlayer.isEmpty()) {
-            parseResult = ParseResult.error("empty player");
+            parseResult = ParseResult2.failure("empty player");
         } else {
             try {
-                String url = UriUtils.getUrl(pagePlayer);
-                String info = BaseFontStyle.buildInfo(UriUtils.getSource(pagePlayer), UriUtils.getTracks(pagePlayer), items, pagePlayer.exoPlayer.getDuration());
+                String url = pagePlayer.getUrl();
+                String info = BaseFontStyle.buildInfo(UriUtils.getTrackKey(pagePlayer), UriUtils.getAliases(pagePlayer), items, pagePlayer.player.getDuration());
                 parseResult = UriUtils.toResult(UriUtils.parseUrl(url), info);
             } catch (Exception e) {
-                parseResult = ParseResult.error(e.getMessage());
+                parseResult = ParseResult2.failure(e.getMessage());
             }
         }
-        App.post(new ResultDispatch(pageModel, arg, parseResult, 5));
+        App.post(new DispatchTask6(pageModel, arg, parseResult, 5));
     }
 
     /**

@@ -57,7 +57,7 @@ public final class DeferredTask3 implements Runnable {
                             || !endpoint.equals(connection2.endpoint)) {
                         return;
                     }
-                    connection2.pendingRetry = null;
+                    connection2.retryFuture = null;
                     // Bumping the generation under the lock makes any other task still holding the
                     // old value stale.
                     next = connection2.generation + 1L;

@@ -59,7 +59,7 @@ public final class DispatchCallback2 implements SeekSourceInfo, EventHandler, Ev
         switch (i) {
             case 21:
                 RemoteService2 state = (RemoteService2) obj;
-                SessionInterface binder = state.sessionBinder;
+                android.os.IInterface binder = state.sessionBinder;
                 SessionTokenInfo sessionToken = impl.token;
                 PlaybackController controller = impl.controller;
                 // A second connection result releases the controller and leaves the state from the
@@ -79,14 +79,14 @@ public final class DispatchCallback2 implements SeekSourceInfo, EventHandler, Ev
                 impl.controllerPlayerCommands = state.controllerPlayerCommands;
                 // The order matters. The intersected commands feed resolveButtons, and the
                 // resolved buttons feed resolveLayout.
-                CommandSet commands = impl.intersectCommands(state.sessionPlayerCommands, state.controllerPlayerCommands);
+                androidx.media3.common.Player.Commands commands = impl.intersectCommands(state.sessionPlayerCommands, state.controllerPlayerCommands);
                 impl.intersectedCommands = commands;
                 ArrayHelper layout = state.customLayout;
                 impl.customLayout = layout;
                 impl.buttonPreferences = state.buttonPreferences;
                 impl.resolvedButtons = ControllerImpl.resolveButtons(state.buttonPreferences, layout, impl.playerCommands, commands, bundle);
                 impl.resolvedLayout = ControllerImpl.resolveLayout(impl.resolvedButtons, impl.customLayout, state.extras, impl.playerCommands, impl.intersectedCommands, state.interfaceVersion);
-                ApkPushPresenter builder = new ApkPushPresenter(4);
+                com.google.common.collect.ImmutableMap.Builder builder = com.google.common.collect.ImmutableMap.builder();
                 for (int i2 = 0; i2 < buttons.size(); i2++) {
                     ButtonEntry button = (ButtonEntry) buttons.get(i2);
                     ButtonCommand command = button.command;
@@ -96,7 +96,7 @@ public final class DispatchCallback2 implements SeekSourceInfo, EventHandler, Ev
                         builder.put(command.action, button);
                     }
                 }
-                builder.build(true);
+                builder.buildOrThrow();
                 // The platform token from the connection state wins, and the session token's token
                 // is the fallback. If both are null, no MediaController is created.
                 MediaSession.Token token = state.platformToken;
@@ -159,7 +159,7 @@ public final class DispatchCallback2 implements SeekSourceInfo, EventHandler, Ev
     @Override
     public Object apply(Object obj, Object obj2) {
         int i = this.kind;
-        Transformer transformer = (Transformer) this.target;
+        java.util.function.Function transformer = (java.util.function.Function) this.target;
         // Both kinds pass only the second argument to the transformer.
         switch (i) {
             case 17:
@@ -171,7 +171,7 @@ public final class DispatchCallback2 implements SeekSourceInfo, EventHandler, Ev
 
     @Override
     public void onPreload(PlayerState playerState, Callback6 callback) {
-        ((StateSink) this.target).accept(playerState);
+        ((Consumer) this.target).accept(playerState);
     }
 
     public void showText(String str) {
@@ -229,8 +229,8 @@ public final class DispatchCallback2 implements SeekSourceInfo, EventHandler, Ev
     }
 
     @Override
-    public void onEvent(long j, ByteReader2 reader) {
-        im1.w(j, reader, ((SeiConsumer) this.target).outputs);
+    public void onEvent(long j, ParsableByteArray reader) {
+        androidx.media3.extractor.CeaUtil.consume(j, new androidx.media3.common.util.ParsableByteArray(java.util.Arrays.copyOfRange(reader.data, reader.position, reader.limit)), ((SeiConsumer) this.target).outputs);
     }
 
     @Override

@@ -160,7 +160,7 @@ public final class DispatchConsumer implements Consumer {
                             if(protocol.equals("hls")) {
                                 builder.deliveryMethod = 3;
                             }
-                            builder.content = ((StreamExtractor)target).resolveUrl(url);
+                            builder.content = ((SoundcloudStreamExtractor)target).resolveUrl(url);
                             builder.isUrl = true;
                             // Checked in order, so a preset naming both mp3 and opus becomes MP3.
                             // Any other preset is dropped.

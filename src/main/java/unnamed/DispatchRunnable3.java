@@ -205,7 +205,7 @@ public final class DispatchRunnable3 implements Runnable {
                     long newPositionUs;
                     boolean windowAndPeriodIds =
                             ((PlayerState2) anchor.helper).timeline.isEmpty() && player.playbackInfo.timeline.isEmpty();
-                    boolean isIdSame = ((PlayerState2) anchor.helper).periodId.isSameAs(player.playbackInfo.periodId);
+                    boolean isIdSame = ((PlayerState2) anchor.helper).periodId.equals(player.playbackInfo.periodId);
                     boolean timelinePositionChanged =
                             ((PlayerState2) anchor.helper).discontinuityStartPositionUs != player.playbackInfo.positionUs;
                     // A reset is needed unless both timelines are empty, and then only when the
@@ -237,29 +237,29 @@ public final class DispatchRunnable3 implements Runnable {
                 break;
             }
             case 10:
-                FS.FileStoreAttributes.e((FileStore) target, (FS.FileStoreAttributes) payload);
+                JGitInternals.saveToConfig((FileStore) target, (FS.FileStoreAttributes) payload);
                 break;
             case 11: {
                 FileListAdapter adapter = (FileListAdapter) target;
                 RecyclerView    recyclerView = (RecyclerView) payload;
-                adapter.hasParent = false;
-                if (recyclerView.Q()) {
-                    if (!adapter.hasParent) {
-                        adapter.hasParent = true;
-                        // Re-posts this same task while Q() returns true, so the range update
+                adapter.pending = false;
+                if (recyclerView.isComputingLayout()) {
+                    if (!adapter.pending) {
+                        adapter.pending = true;
+                        // Re-posts this same task while a layout is computing, so the range update
                         // waits for a later run.
                         recyclerView.post(new DispatchRunnable3(adapter, recyclerView, 11));
                     }
                 } else {
-                    androidx.recyclerview.widget.a layoutManager = recyclerView.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                        int                 firstVisible        = linearLayoutManager.U0();
-                        int                 lastVisible         = linearLayoutManager.V0();
+                        int                 firstVisible        = linearLayoutManager.findFirstVisibleItemPosition();
+                        int                 lastVisible         = linearLayoutManager.findLastVisibleItemPosition();
                         if (firstVisible != -1 && lastVisible != -1) {
                             int oldStart = adapter.startIndex;
                             int oldEnd   = adapter.endIndex;
-                            View       linearLayoutManagershowing = linearLayoutManager.r(firstVisible);
+                            View       linearLayoutManagershowing = linearLayoutManager.findViewByPosition(firstVisible);
                             int               scrollOffset = linearLayoutManagershowing == null ? 0 : linearLayoutManagershowing.getTop();
                             int                   extendStart  = adapter.startIndex;
                             int                   extendEnd    = adapter.endIndex;
@@ -443,12 +443,12 @@ public final class DispatchRunnable3 implements Runnable {
                 BitmapPool2 scan1       = (BitmapPool2) target;
                 JsonObject          json       = (JsonObject) payload;
                 LoadTask              loader     = scan1.loader;
-                // When KeywordType is disabled, the sink still gets a write: LoadTask.emptyJson()
-                // instead of the result.
+                // When KeywordType is disabled, the sink still gets a write: an empty object
+                // (no chrome) instead of the result.
                 if (KeywordType.isEnabled()) {
-                    loader.sink.write(json);
+                    loader.sink.onChromeChanged(json);
                 } else {
-                    loader.sink.write(LoadTask.emptyJson());
+                    loader.sink.onChromeChanged(new JsonObject());
                 }
                 break;
             }
@@ -457,8 +457,8 @@ public final class DispatchRunnable3 implements Runnable {
                 Site         incoming = (Site) payload;
                 // Results for a site other than the current one are dropped.
                 if (loader.site != null && incoming.getKey().equals(loader.site.getKey())) {
-                    loader.loadContent();
-                    loader.applyResult();
+                    loader.load(incoming, true);
+                    loader.applyChrome();
                 }
                 break;
             }

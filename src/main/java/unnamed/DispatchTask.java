@@ -95,7 +95,7 @@ public final class DispatchTask implements Runnable {
         // ClassCastException. Unlisted ids take the default.
         switch (this.caseId) {
             default: {
-                SendingRenewal.b((SendingRenewal)this.target);
+                UpnpTasks.renewalFailed((SendingRenewal)this.target);
                 return;
             }
             case 28: {
@@ -124,7 +124,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 24: {
-                QueueingThreadPoolExecutor.a((QueueingThreadPoolExecutor)this.target);
+                UpnpTasks.drainQueue((QueueingThreadPoolExecutor)this.target);
                 return;
             }
             case 23: {
@@ -287,7 +287,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 10: {
-                ((TextInputEditText)((MpvConfigCreateDialog)this.target).binding.input).requestFocus();
+                ((TextInputEditText)((MpvConfigCreateDialog)this.target).binding.object5).requestFocus();
                 return;
             }
             case 9: {

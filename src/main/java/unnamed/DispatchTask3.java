@@ -43,7 +43,8 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Response;
 
-import org.eclipse.jgit.internal.util.CleanupService;
+import androidx.media3.common.util.ConditionVariable;
+import androidx.media3.exoplayer.audio.AudioSink;
 
 /**
  * One Runnable for many posted actions. type picks the branch, and target and argument must match
@@ -196,10 +197,10 @@ public final class DispatchTask3 implements Runnable {
       }
       case 10: {
          Context context = (Context) this.target;
-         AudioInitializer initializer = (AudioInitializer) this.argument;
+         ConditionVariable initializer = (ConditionVariable) this.argument;
          AppSettings.audioManager = (AudioManager) context.getSystemService("audio");
          // audioManager must be set before initialize runs.
-         initializer.initialize();
+         initializer.open();
          break;
       }
       case 11: {
@@ -210,8 +211,8 @@ public final class DispatchTask3 implements Runnable {
       }
       case 12: {
          SettingsPresenter presenter = (SettingsPresenter) this.target;
-         Settings3 entry = (Settings3) this.argument;
-         ((SettingsView) presenter.view).applyEntry(entry);
+         AudioSink.AudioTrackConfig entry = (AudioSink.AudioTrackConfig) this.argument;
+         ((SettingsView) presenter.view).onAudioTrackInitialized(entry);
          break;
       }
       case 13: {
@@ -239,9 +240,9 @@ public final class DispatchTask3 implements Runnable {
       case 15: {
          ValueBinder binder = (ValueBinder) this.target;
          // binder.value is updated here, on this thread, before the result is posted.
-         Object value = binder.value = ((ValueTransform) this.argument).apply(binder.value);
+         Object value = binder.workerValue = ((ValueTransform) this.argument).apply(binder.workerValue);
          ValueUpdateTask task = new ValueUpdateTask(binder, value, 1);
-         MainThreadPoster poster = (MainThreadPoster) binder.poster;
+         MainThreadPoster poster = (MainThreadPoster) binder.mainPoster;
          // If the poster's looper thread has ended, the update is dropped and never reaches the
          // main thread.
          if (poster.handler.getLooper().getThread().isAlive()) {
@@ -422,7 +423,7 @@ public final class DispatchTask3 implements Runnable {
          break;
       }
       case 19:
-         CleanupService.a((CleanupService) this.target, (Runnable) this.argument);
+         ((Runnable) this.argument).run();
          break;
       case 20:
          ((DataPresenter) this.target).deliver((RequestHolder2) this.argument);

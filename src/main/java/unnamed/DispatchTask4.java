@@ -97,7 +97,7 @@ public final class DispatchTask4 implements Runnable {
     /**
      * Type 13 reads the counter from argA and the result future from argD. The host is not kept.
      */
-    public DispatchTask4(PlaybackHost host, AtomicInteger counter, ArrayLike items, ArrayList futures, ResultFuture result) {
+    public DispatchTask4(PlaybackHost host, AtomicInteger counter, ArrayHelper items, ArrayList futures, ResultFuture result) {
         this.type = 13;
         this.argA = counter;
         this.argB = items;
@@ -313,7 +313,7 @@ public final class DispatchTask4 implements Runnable {
                 } else {
                     PlaybackController2 playerHost = bundle.sessionImpl;
                     PlaybackService svc = (PlaybackService) playerHost.callback;
-                    playerHost.setActiveController(recv);
+                    playerHost.playItem(recv);
                     ImmediateSuccessFuture f;
                     // Only the service's custom action runs and reports code 0; any other command
                     // reports -6.
@@ -323,7 +323,7 @@ public final class DispatchTask4 implements Runnable {
                     } else {
                         f = new ImmediateSuccessFuture(new ErrorBundle(-6));
                     }
-                    f.addListener(new TaskRunnable(f, reply, 18), DirectExecutor.INSTANCE);
+                    f.addListener(new TaskRunnable(f, reply, 18), com.google.common.util.concurrent.MoreExecutors.directExecutor());
                 }
     }
 
@@ -341,11 +341,11 @@ public final class DispatchTask4 implements Runnable {
                 } else {
                     PlaybackController2 ctrl = host.sessionImpl;
                     PlaybackService src = (PlaybackService) ctrl.libraryCallback;
-                    ctrl.setActiveController(callback);
+                    ctrl.playItem(callback);
                     ImmediateSuccessFuture res = src.loadItem(msg);
                     res.addListener(new StatusPoster2(ctrl, res, callback, 0), new DispatchingExecutor(ctrl, 0));
                     ResultFuture b0 = MediaUtil.transformFuture(res, new PlaybackMapper(host, 0));
-                    b0.addListener(new ResultHandler(b0, b, 0), DirectExecutor.INSTANCE);
+                    b0.addListener(new ResultHandler(b0, b, 0), com.google.common.util.concurrent.MoreExecutors.directExecutor());
                 }
     }
 
@@ -356,10 +356,10 @@ public final class DispatchTask4 implements Runnable {
                 FlagBundle payload = (FlagBundle) this.argD;
                 // A system UI controller is redirected to the notification controller while one is
                 // connected. If none is available, the call is dropped.
-                boolean isValid = host.notificationControllerConnected && host.isSystemUiController(client);
+                boolean isValid = host.tracking && PlaybackController2.isIgnored(client);
                 Callback6 target;
                 if (isValid) {
-                    target = host.getNotificationController();
+                    target = host.trackedController;
                     if (target == null) return;
                 } else {
                     target = client;
@@ -372,7 +372,7 @@ public final class DispatchTask4 implements Runnable {
                 ResultFuture a = (ResultFuture) this.argB;
                 Callback6 callback = (Callback6) this.argD;
                 String stat = (String) this.argC;
-                Result2 env = (Result2) PlaybackController2.getResultOrNull(a);
+                Result2 env = (Result2) PlaybackController2.resultOf(a);
                 // Success needs a present result with code 0; a missing result counts as failure.
                 if (env != null && env.code == 0) {
                     return;
@@ -808,7 +808,7 @@ public final class DispatchTask4 implements Runnable {
                 try {
                     // Success posts the completion task; any exception posts the error task
                     // instead.
-                    LabFiles.exportPackage(lab.owner, lab.entry.download, new ResultCallback(title, 10));
+                    LabFiles.exportPackage(lab.owner, lab.entry.download, new DispatchCallback2(title, 10));
                     App.post(new TaskRunnable(progressDlg, onDone, 0));
                 } catch (Exception ex) {
                     App.post(new ErrorBundleTask(title, ex, progressDlg, 1));
@@ -915,7 +915,7 @@ public final class DispatchTask4 implements Runnable {
                 break;
             case 13: {   // once all artwork is loaded, build the result list
                 final AtomicInteger completedCount = (AtomicInteger) this.argA;
-                final ArrayLike items = (ArrayLike) this.argB;
+                final ArrayHelper items = (ArrayHelper) this.argB;
                 final ArrayList<Future2> bitmapFutures = (ArrayList<Future2>) this.argC;
                 final ResultFuture resultFuture = (ResultFuture) this.argD;
                 // Each finishing artwork future runs this once. Only the run that brings the count
@@ -993,7 +993,7 @@ public final class DispatchTask4 implements Runnable {
                 FlagBundle extras = (FlagBundle) this.argD;
                 String tag = PlaybackService.sessionTag;
                 ConcurrentHashMap cache = SpiderCache.cache;
-                ArrayLike urls = VodPlaybackCache.lookup(name);
+                ArrayHelper urls = VodPlaybackCache.lookup(name);
                 App.post(new DispatchTask7(videoResolver, caps, name, urls, extras, 7));
                 break;
             }

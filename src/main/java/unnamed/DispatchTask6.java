@@ -167,15 +167,15 @@ public final class DispatchTask6 implements Runnable {
                 // With no fallback URL, fail at once. Otherwise the post-increment lets only the
                 // first timeout (recoveries 0 -> 1) retry, and a second timeout fails.
                 if (TextUtils.isEmpty(lTask.fallbackUrl) || lTask.recoveries++ > 0) {
-                    lOut.fail();
+                    lOut.onEmpty();
                     return;
                 }
                 // Retry with primaryUrl unless it is empty or invalid; in that case use
                 // fallbackUrl.
                 String hFallback = TextUtils.isEmpty(lTask.primaryUrl) || LoadTask.isInvalid(lTask.primaryUrl) ? lTask.fallbackUrl : lTask.primaryUrl;
-                // State is reset and the sink flushed before the retry load starts.
+                // State is reset and the sink's chrome restored before the retry load starts.
                 lTask.reset();
-                lOut.flush();
+                lOut.onChromeReset();
                 lTask.load(LoadTask.buildRequest(hFallback, true));
                 return;
             case 5:
@@ -317,7 +317,7 @@ public final class DispatchTask6 implements Runnable {
                 Item pItem = (Item) this.payload;
                 int pCacheHit = this.token;
                 try {
-                    Item pUpdated = SpiderCache.lookup(pCacheHit, pItem.id);
+                    Item pUpdated = SpiderCache.lookup(pItem.id);
                     if (pUpdated != null && pUpdated.data != null) {
                         String pKey = pUpdated.id;
                         // The cached entry is removed before ENABLED is checked, so it is consumed

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * The rows of SyncPathDialog's folder tree: a fold button for folders with sub-folders, a check box
@@ -23,6 +24,14 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.Holder
 
     public EntryAdapter(SyncPathDialog dialog) {
         this.dialog = dialog;
+    }
+
+    // A read-only list of lines (a login state array preview): no fold button, no check box.
+    public List items;
+
+    public EntryAdapter(List items) {
+        this.dialog = null;
+        this.items = items;
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {
@@ -62,6 +71,12 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.Holder
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
+        if (dialog == null) {
+            holder.fold.setVisibility(View.GONE);
+            holder.check.setVisibility(View.GONE);
+            holder.name.setText(String.valueOf(items.get(position)));
+            return;
+        }
         DirectoryEntry entry = (DirectoryEntry) dialog.entries.get(position);
         holder.itemView.setPadding(DisplayUtil.dp2px(16) * entry.depth, 0, 0, 0);
         boolean open = dialog.knownPaths.contains(entry.path);
@@ -91,6 +106,6 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.Holder
 
     @Override
     public int getItemCount() {
-        return dialog.entries.size();
+        return dialog == null ? items.size() : dialog.entries.size();
     }
 }

@@ -68,6 +68,21 @@ public abstract class Event2 {
         this.value = value;
     }
 
+    /** Forgets the last reported player state. */
+    public void reset() {
+        this.playbackState = Player.STATE_IDLE;
+        this.repeatMode = Player.REPEAT_MODE_OFF;
+        this.suppressionReason = Player.PLAYBACK_SUPPRESSION_REASON_NONE;
+        this.value = 0;
+    }
+
+    /** Drops the callback and every task still queued on the application thread. */
+    public void release() {
+        this.handler.removeCallbacksAndMessages(null);
+        this.listener = null;
+        reset();
+    }
+
     /** The commands the player accepts now. */
     public Commands availableCommands() {
         Player.Commands commands = this.player.getAvailableCommands();

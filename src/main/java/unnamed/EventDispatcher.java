@@ -9,6 +9,8 @@ public final class EventDispatcher {
     public final Object owner;
     public final MainThreadPoster poster;
     public final Object listeners;
+    // Told the video size (DispatchRunnable3 kind 5).
+    public VideoSizeListener listener;
 
     public EventDispatcher(Object owner, MainThreadPoster poster, Object listeners) {
         this.owner = owner;

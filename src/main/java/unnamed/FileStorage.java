@@ -61,6 +61,41 @@ public final class FileStorage {
         return new PathStat(new File(root, relativePath(value)).exists());
     }
 
+    // The file behind a tree path: "app/..." under the app's data folder, "sdcard/..." under shared
+    // storage.
+    private static File fileOf(String value) {
+        File root = value.equals("app") || value.startsWith("app/") ? new File(App.context.getApplicationInfo().dataDir) : Environment.getExternalStorageDirectory();
+        return new File(root, relativePath(value));
+    }
+
+    // Like stat, and also whether the path is hidden from the tree.
+    public static PathStat getPathState(String path) {
+        String value = normalizePath(path);
+        boolean hidden = false;
+        for (String segment : value.split("/")) if (segment.startsWith(".")) hidden = true;
+        return new PathStat(fileOf(value).exists(), hidden);
+    }
+
+    // The entries of a tree folder, folders first, then by name; hidden ones are left out and at
+    // most 500 are listed.
+    public static PathListing listDirectory(String dir) {
+        String value = normalizePath(dir);
+        File[] files = fileOf(value).listFiles();
+        ArrayList entries = new ArrayList();
+        if (files == null) {
+            return new PathListing(entries, false);
+        }
+        Arrays.sort(files, (a, b) -> a.isDirectory() != b.isDirectory() ? (a.isDirectory() ? -1 : 1) : a.getName().compareToIgnoreCase(b.getName()));
+        int count = 0;
+        for (File file : files) {
+            if (file.getName().startsWith(".")) continue;
+            if (count == 500) return new PathListing(entries, true);
+            entries.add(new FileEntry(file.getName(), value + "/" + file.getName(), file.isDirectory(), file.lastModified(), false));
+            count++;
+        }
+        return new PathListing(entries, false);
+    }
+
     public static ArrayList<String> loadSelectedPaths() {
         return readList("login_state_paths");
     }
@@ -113,6 +148,15 @@ public final class FileStorage {
     // The status text stored for an entry, empty when there is none.
     public static String readStatus(String id) {
         return Prefs.getString("login_state_status_" + normalize(id), "");
+    }
+
+    // A readable line for an entry with no stored status: its tree ("应用数据" or "共享存储") and the
+    // path inside it; other ids stay as they are.
+    public static String describeKey(String key) {
+        String value = normalize(key);
+        String tree = value.equals("app") || value.startsWith("app/") ? DisplayUtil.getString(R.string.login_state_tree_app)
+                : value.equals("sdcard") || value.startsWith("sdcard/") ? DisplayUtil.getString(R.string.login_state_tree_sdcard) : null;
+        return tree == null ? value : tree + " · " + relativePath(value);
     }
 
     // Remembers the address given for a root path.

@@ -8,13 +8,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Holds one reference to each view of a single form layout so callers reach them as fields instead
- * of by lookup. Nothing is inflated or searched for here. Every view arrives already built, and
- * every field is final, so the set of views is fixed for the object's life.
+ * of by lookup. Nothing is inflated or searched for here. Every view arrives already built; the
+ * constructor's views are final, so that set is fixed for the object's life.
  */
 public final class FormBinding implements RootHolder {
 
@@ -81,6 +82,21 @@ public final class FormBinding implements RootHolder {
     public final TextInputEditText filterInput;
     public final AppCompatImageButton expressionButton;
     public final LinearLayoutCompat footerLayout;
+
+    // The custom CSP form (SettingsFormBinder) reads its views under these names; the fragment
+    // that builds that form sets them.
+    public TextInputEditText nameEdit, addressEdit, intervalEdit, headerEdit, paramsEdit, extensionsEdit, refererEdit,
+            userAgentEdit, cookieEdit, jarEdit, titleEdit, proxyEdit, categoryEdit, versionEdit, searchPathEdit,
+            playPathEdit, detailPathEdit, timeoutEdit, jsonEdit;
+    public TextInputLayout jsonLayout, extensionsLayout, intervalLayout, jarLayout, userAgentLayout, searchPathLayout,
+            playPathLayout, detailPathLayout;
+    public LinearLayoutCompat formSection, defaultSection, advancedSection, advancedExtraSection, jsonSection,
+            searchableRow, optionsRow, formParamsLayout, formOptionsLayout, commonLayout, extraLayout;
+    public View hintView, warningView, progressView, errorView;
+    public MaterialButtonToggleGroup typeGroup, sortGroup, pageGroup;
+    public MaterialSwitch searchableSwitch, quickSearchSwitch, changeableSwitch, filterableSwitch;
+    public MaterialButton addButton, importButton, copyButton, pasteButton, jsonKeyButton, extensionsToggle,
+            extensionsHelpButton;
 
     /**
      * Callers pass all fifty-nine views by position. Many neighbours share a type, such as runs of

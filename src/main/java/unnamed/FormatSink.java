@@ -11,6 +11,8 @@ import android.os.Handler;
 public final class FormatSink implements FormatListener {
     public final Handler playbackHandler;
     public FormatListener frameListener;
+    // The player's analytics collector; RunnableTask kind 10 reports the release through it.
+    public AnalyticsDispatcher analytics;
 
     public FormatSink(Handler playbackHandler) {
         this.playbackHandler = playbackHandler;

@@ -27,7 +27,7 @@ public final class HostTextWatcher extends TextWatcherBase {
             ((SettingsFormBinder) obj).commitForm();
             return;
         } else if (type == 2) {
-            ((RemoteSyncDialog) obj).binding.inputLayout.setError(null);
+            ((RemoteSyncDialog) obj).binding.urlLayout.setError(null);
             return;
         } else if (type == 3) {
             ((ConfigFragment) obj).binding.textLayout.setError(null);

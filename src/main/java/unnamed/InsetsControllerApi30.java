@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
@@ -16,6 +17,15 @@ public class InsetsControllerApi30 extends ConfigManager {
         super(22);
         this.insetsController = window.getInsetsController();
         this.window = window;
+    }
+
+    // The soft keyboard side of a view (CompatHelper kind 8): the view's own window controller.
+    public View view;
+
+    public InsetsControllerApi30(View view, int kind) {
+        super(kind);
+        this.insetsController = view.getWindowInsetsController();
+        this.window = null;
     }
 
     /**

@@ -72,7 +72,7 @@ public final class KaraokeResultView extends LinearLayout {
     }
 
     public final GradientDrawable createRoundedBackground(final int color, final int strokeColor, final int n) {
-        final GradientDrawable gradientDrawable = PlayerColorSet.solid(color);
+        final GradientDrawable gradientDrawable = TextUtil.solidDrawable(color);
         gradientDrawable.setCornerRadius((float)n);
         gradientDrawable.setStroke(this.dp(1.0f), strokeColor);
         return gradientDrawable;
@@ -133,7 +133,7 @@ public final class KaraokeResultView extends LinearLayout {
         positiveButton.setAlpha(n2);
     }
 
-    public final void addTitleRow(final PerformanceRating karaokeResultState) {
+    public final void addTitleRow(final KaraokeResultState karaokeResultState) {
         final LinearLayout linearLayout = new LinearLayout(this.getContext());
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -189,7 +189,7 @@ public final class KaraokeResultView extends LinearLayout {
         linearLayout.addView(textView2, layoutParams);
     }
 
-    public final void addResultNotes(final LinearLayout linearLayout, final PerformanceRating karaokeResultState, final boolean b) {
+    public final void addResultNotes(final LinearLayout linearLayout, final KaraokeResultState karaokeResultState, final boolean b) {
         final String partName = karaokeResultState.trackName;
         final boolean scoring = karaokeResultState.scoring;
         final boolean noTrackName = partName.isEmpty();
@@ -223,7 +223,7 @@ public final class KaraokeResultView extends LinearLayout {
         }
     }
 
-    public final void addMetrics(final LinearLayout linearLayout, final PerformanceRating karaokeResultState, final boolean b) {
+    public final void addMetrics(final LinearLayout linearLayout, final KaraokeResultState karaokeResultState, final boolean b) {
         // Metric order: main score, voice coverage, then bonus, perfect and vibrato (scoring mode
         // only), then line average when lineCount is above 0. Bonus and vibrato are also left out
         // when they are 0 or less.
@@ -324,7 +324,7 @@ public final class KaraokeResultView extends LinearLayout {
         linearLayout.addView(textView, new LinearLayout.LayoutParams(-1, -2));
     }
 
-    public final void addStatsRow(final LinearLayout linearLayout, final PerformanceRating karaokeResultState, final boolean b) {
+    public final void addStatsRow(final LinearLayout linearLayout, final KaraokeResultState karaokeResultState, final boolean b) {
         final LinearLayout linearLayout2 = new LinearLayout(this.getContext());
         linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout2.setGravity(Gravity.CENTER_VERTICAL);

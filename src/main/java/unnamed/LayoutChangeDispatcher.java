@@ -89,12 +89,12 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
           View anchor = layout.anchor;
           // The focus drawable tracks the anchor's bounds only while the anchor is visible.
           if (anchor.getVisibility() == View.VISIBLE) {
-            FocusDrawable focusDrawable = layout.focusDrawable;
+            com.google.android.material.badge.BadgeDrawable focusDrawable = layout.focusDrawable;
             if (focusDrawable != null) {
               Rect bounds = new Rect();
               anchor.getDrawingRect(bounds);
               focusDrawable.setBounds(bounds);
-              focusDrawable.updateAnchor(anchor, null);
+              focusDrawable.updateBadgeCoordinates(anchor, null);
             }
           }
           FrameLayout.LayoutParams params =

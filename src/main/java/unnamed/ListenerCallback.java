@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Runs on the cast sheet's main thread. Kind 0: the cast was taken, so the sheet closes. Kind 1:
- * the device list was applied, so it shows when it has devices.
+ * the device list was applied, so it shows when it has devices. Kind 2: the list was emptied, so it
+ * hides and the network is searched again.
  */
 public final class ListenerCallback implements Runnable {
     public final CastFragment fragment;
@@ -24,6 +25,11 @@ public final class ListenerCallback implements Runnable {
             return;
         }
         if (fragment.binding == null) return;
+        if (kind == 2) {
+            ((RecyclerView) fragment.binding.recycler).setVisibility(View.GONE);
+            fragment.castListener.refresh();
+            return;
+        }
         ((RecyclerView) fragment.binding.recycler).setVisibility(fragment.deviceAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
     }
 }

@@ -23,6 +23,16 @@ public final class ListenerHolder {
         this.kind = kind;
     }
 
+    // For the events of one player change (kind 2): their flags and the event time of each.
+    public EventFlags flags;
+    public android.util.SparseArray eventTimes;
+
+    public ListenerHolder(EventFlags flags, android.util.SparseArray eventTimes) {
+        this.kind = 2;
+        this.flags = flags;
+        this.eventTimes = eventTimes;
+    }
+
     public ListenerHolder(Object listener, int kind) {
         this.kind = kind;
         this.listener = listener;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -29,6 +30,17 @@ public final class LoadTask {
     public Site site;
     public String url;
     public boolean active;
+    // The screen the page is shown in, when the context is one.
+    public Activity activity;
+    // Each load takes a new token; a timeout that carries an older one is stale.
+    public int expectedToken;
+    // Times the current page was retried after a timeout.
+    public int recoveries;
+    // The address asked for first, and the one to go to when it does not come up.
+    public String primaryUrl;
+    public String fallbackUrl;
+    // Set once the main page finished loading.
+    public boolean loaded;
 
     public LoadTask(Context context, WebView webView, JsonSink sink, boolean inline) {
         this.context = context;
@@ -36,6 +48,7 @@ public final class LoadTask {
         this.sink = sink;
         this.inline = inline;
         this.density = context.getResources().getDisplayMetrics().density;
+        this.activity = context instanceof Activity ? (Activity) context : null;
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -49,6 +62,7 @@ public final class LoadTask {
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (!active) return;
+                loaded = true;
                 applyChrome();
                 sink.onHideProgress();
             }
@@ -99,10 +113,41 @@ public final class LoadTask {
         if (address.equals(url)) {
             webView.reload();
         } else {
-            url = address;
-            webView.loadUrl(address);
+            primaryUrl = address;
+            recoveries = 0;
+            load(address);
         }
         return true;
+    }
+
+    // Loads the address as a new load: a timeout of an earlier one no longer counts.
+    public void load(String address) {
+        expectedToken++;
+        loaded = false;
+        url = address;
+        webView.loadUrl(address);
+    }
+
+    // The address to load; a fresh one carries a time parameter so no cached copy is shown.
+    public static String buildRequest(String address, boolean fresh) {
+        if (!fresh) return address;
+        return address + (address.contains("?") ? "&" : "?") + "_t=" + System.currentTimeMillis();
+    }
+
+    // An address that cannot be a web home page.
+    public static boolean isInvalid(String address) {
+        return TextUtils.isEmpty(address) || !isPage(address.trim());
+    }
+
+    // Whether the page is still waiting to come up; a timeout only acts then.
+    public boolean isReady() {
+        return active && !loaded;
+    }
+
+    // Stops the load in progress before it is tried again.
+    public void reset() {
+        loaded = false;
+        webView.stopLoading();
     }
 
     private void deactivate() {

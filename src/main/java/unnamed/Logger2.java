@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * puts the text in a toast. Instances are listeners handed on to others; kind picks which one.
  * Kinds 21, 22 and 23 parse the hot lists of the search screen (series, films, shows).
  */
-public final class Logger2 implements ResponseParser {
+public final class Logger2 implements ResponseParser, CodecSelector {
     public static final String[] HOT_KEYS = {"hot_tv", "hot_movie", "hot_variety"};
 
     public static final String TAG = "Logger2";
@@ -24,6 +24,12 @@ public final class Logger2 implements ResponseParser {
 
     public Logger2(int kind) {
         this.kind = kind;
+    }
+
+    // Kind 27, sent as event 26 to a controller's listeners: the first video frame was rendered.
+    @Override
+    public void invoke(Object listener) {
+        ((androidx.media3.common.Player.Listener) listener).onRenderedFirstFrame();
     }
 
     public static void fail(String message) {

@@ -50,14 +50,14 @@ public final class LoginStateDialog extends BaseDialogFragment {
 
         LoginStateDialog dialog = new LoginStateDialog();
         dialog.onDismissCallback = onDismissCallback;
-        dialog.showIn(activity.fragmentHost(), null);
+        dialog.show(activity.getSupportFragmentManager(), null);
     }
 
     @Override
     public final DialogBuilder createDialogBuilder() {
-        BaseActivity activity = hostActivity();
+        BaseActivity activity = (BaseActivity) requireActivity();
         DialogBuilder builder = ThemeUtil.dialogBuilder(activity);
-        View content = layoutInflater().inflate(R.layout.dialog_login_state_learn, null, false);
+        View content = getLayoutInflater().inflate(R.layout.dialog_login_state_learn, null, false);
 
         // missingId always holds the ID being looked up next, so the failure message names the
         // first view in this order that is absent from the layout.
@@ -120,7 +120,7 @@ public final class LoginStateDialog extends BaseDialogFragment {
      * before a deferred task rebuilds it, so sections from the previous refresh never remain.
      */
     public final void refreshState() {
-        BaseActivity activity = hostActivity();
+        BaseActivity activity = (BaseActivity) requireActivity();
         boolean hasState = FileStorage.isRecording();
         loggedIn = hasState;
         ((MaterialButton) binding.positive).setText(hasState ? R.string.login_state_finish : R.string.login_state_start);
@@ -175,7 +175,7 @@ public final class LoginStateDialog extends BaseDialogFragment {
             TextView detail = new TextView(activity);
             // An empty label adds no label line. An empty value falls back to a description of the
             // item's key.
-            StringBuilder text = new StringBuilder(TextUtils.isEmpty(item.label) ? "" : StringUtil.concat(item.label, "\n"));
+            StringBuilder text = new StringBuilder(TextUtils.isEmpty(item.label) ? "" : item.label.concat("\n"));
             String value = TextUtils.isEmpty(item.value)
                     ? FileStorage.describeKey(item.key)
                     : item.value;
@@ -207,6 +207,15 @@ public final class LoginStateDialog extends BaseDialogFragment {
         parent.addView(section, params);
     }
 
+    // The opener's callback runs once the dialog is gone, so it can show the new state.
+    @Override
+    public void onDismiss(android.content.DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        if (onDismissCallback != null) {
+            onDismissCallback.run();
+        }
+    }
+
     @Override
     public final void onStart() {
         super.onStart();
@@ -218,8 +227,8 @@ public final class LoginStateDialog extends BaseDialogFragment {
             // 640dp. The 320dp floor is applied last, so it wins over the fraction. Example at
             // density 2 on a 1080px screen that is not wide: 1080 × 0.92 = 993px, which lies
             // between 640px and 1280px, so 993 is kept.
-            boolean compact = DisplayUtil.isWideScreen(activity());
-            int width = Math.min((int) (DisplayUtil.getScreenWidth(activity()) * (compact ? 0.68f : 0.92f)), DisplayUtil.dp(640));
+            boolean compact = DisplayUtil.isWideScreen(requireActivity());
+            int width = Math.min((int) (DisplayUtil.getScreenWidth(requireActivity()) * (compact ? 0.68f : 0.92f)), DisplayUtil.dp(640));
             params.width = Math.max(width, DisplayUtil.dp(320));
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // Zeroing the decor padding lets the content use the full computed width.

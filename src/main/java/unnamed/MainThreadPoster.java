@@ -16,6 +16,11 @@ public final class MainThreadPoster {
         return this.handler.post(runnable);
     }
 
+    // A message for this thread, not yet sent; the caller sends it and recycles the sender.
+    public MessageSender obtainMessage(int what, int arg1, int arg2) {
+        return new MessageSender(this.handler.obtainMessage(what, arg1, arg2));
+    }
+
     public void removeMessages(int what) {
         this.handler.removeMessages(what);
     }

@@ -17,6 +17,14 @@ public final class MediaInfo extends BaseCacheEntry {
     public final PlaybackStats playback;
     public final PlayerStateSnapshot display;
     public final PlaybackTiming timing;
+    // The media's duration (ms) as two sources gave it, where each was read and how sure it is;
+    // set by whoever measured them, unknown until then.
+    public long primaryDurationMs;
+    public DurationSource primarySource = DurationSource.UNKNOWN;
+    public Confidence primaryConfidence = Confidence.UNKNOWN;
+    public long secondaryDurationMs;
+    public DurationSource secondarySource = DurationSource.UNKNOWN;
+    public Confidence secondaryConfidence = Confidence.UNKNOWN;
 
     public MediaInfo(
             Session session,

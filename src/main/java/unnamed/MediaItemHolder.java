@@ -28,6 +28,8 @@ public final class MediaItemHolder {
     public final boolean useParse;
     public String url;
     public Map<String, String> headers;
+    // The media type the player applies (PlayerController.applyMediaType): 1 audio alone, 0 video.
+    public int type;
 
     public MediaItemHolder(Result result, String key, PlaySpec spec, boolean parse, boolean useParse, String url, Map<String, String> headers) {
         this.result = result;
@@ -57,6 +59,11 @@ public final class MediaItemHolder {
 
     public boolean hasUrl() {
         return !TextUtils.isEmpty(url);
+    }
+
+    // A holder is prepared only once its address is known.
+    public void ensureReady() {
+        if (!hasUrl()) throw new IllegalStateException("No address to play yet");
     }
 
     public Map<String, String> getHeaders() {

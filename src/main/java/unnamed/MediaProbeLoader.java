@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Runs one probe of the media at uri and leaves the outcome in result. When the load is cancelled,
  * result is null.
  */
-public final class MediaProbeLoader implements Loadable {
+public final class MediaProbeLoader implements LoadableTask {
     public final Item factory;
     public final ProcessingContext source;
     public final Uri uri;
@@ -23,12 +23,12 @@ public final class MediaProbeLoader implements Loadable {
         this.uri = uri;
     }
 
-    @Override // unnamed.Loadable
+    @Override // unnamed.LoadableTask
     public final void cancelLoad() {
         this.cancelled.set(true);
     }
 
-    @Override // unnamed.Loadable
+    @Override // unnamed.LoadableTask
     public final void load() throws IOException {
         Item factory = this.factory;
         AtomicBoolean cancelled = this.cancelled;

@@ -585,6 +585,11 @@ public abstract class MediaUtils {
      * Double-checked locking on the volatile field. Loading, and persisting when asked, happen
      * once under the class lock.
      */
+    // A player feature switch; features are on unless set off.
+    public static boolean isEnabled(FeatureKey feature) {
+        return Prefs.getBoolean(feature.key, true);
+    }
+
     public static PlaybackExperiment getExperiment() {
         PlaybackExperiment playbackExperiment = cachedExperiment;
         if (playbackExperiment != null) {

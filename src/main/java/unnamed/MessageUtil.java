@@ -302,7 +302,7 @@ public class MessageUtil implements SearchReader, ImageLoader, BitmapCallback, C
     @Override
     public void consume(ByteReader2 byteReader2) {
         BitBuffer2 bitBuffer2 = (BitBuffer2) this.controller;
-        StreamExtractor extractor = (StreamExtractor) this.guard;
+        AacExtractor extractor = (AacExtractor) this.guard;
         SparseArray sparseArray = extractor.readers;
         // Returns unless the first byte is 0 and the top bit of the second byte is set. The skip
         // passes over the rest of the section header.
@@ -317,8 +317,8 @@ public class MessageUtil implements SearchReader, ImageLoader, BitmapCallback, C
         // Example: 12 bytes left give 3 entries.
         int count = byteReader2.bytesLeft() / 4;
         for (int i = 0; i < count; i++) {
-            byteReader2.readBytes(0, 4, bitBuffer2.data);
-            bitBuffer2.setPosition(0);
+            byteReader2.readBytes(0, 4, bitBuffer2.buffer);
+            bitBuffer2.seekToBit(0);
             int programNumber = bitBuffer2.readBits(16);
             bitBuffer2.skipBits(3);
             // For program number 0 the PID is skipped and no reader is added.
@@ -329,7 +329,7 @@ public class MessageUtil implements SearchReader, ImageLoader, BitmapCallback, C
                 // A PID that already has a reader is not registered again, so duplicates do not
                 // raise pmtCount.
                 if (sparseArray.get(pid) == null) {
-                    sparseArray.put(pid, new ChunkParser(new TrackSelectorResult(extractor, pid), extractor.parserConfig));
+                    sparseArray.put(pid, new ChunkParser(extractor.new ProgramTableReader(false), extractor.parserConfig));
                     extractor.pmtCount++;
                 }
             }

@@ -42,7 +42,7 @@ import org.eclipse.jgit.transport.DaemonService;
  * Methods that don't switch cast firstArg and secondArg directly, so each instance must be built
  * with the types its callback expects.
  */
-public final class MultiActionTask implements MultiChoiceListener, SingleChoiceListener, Config.SectionParser, ResultCallback2, CodecSelector, IndexedEventHandler, PackBitmapIndexWriter, ValueCallback2, FileListCheck, CloudJob, ListenerEvent, ControllerAction, SessionTask, CancelHandler {
+public final class MultiActionTask implements MultiChoiceListener, SingleChoiceListener, Config.SectionParser, ResultCallback2, CodecSelector, IndexedEventHandler, PackBitmapIndexWriter, ValueCallback2, FileListCheck, CloudJob, ListenerEvent, ControllerAction, RemoteSessionTask, CancelHandler {
     public final int kind;
     public final Object firstArg;
     public final Object secondArg;
@@ -61,12 +61,12 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
         DiscMediaSource sourceInstance = (DiscMediaSource) this.secondArg;
         TimestampedItem2 chunkSourceHolder = (TimestampedItem2) this.firstArg;
 
-        DiscReader discMediaReader = sourceInstance.trackReader;
-        if (discMediaReader != null && discMediaReader.hasTitle(chunkSourceHolder.index)) {
+        ParsedDisc discMediaReader = sourceInstance.parsedDisc;
+        if (discMediaReader != null && discMediaReader.hasEdition(chunkSourceHolder.index)) {
             int batchIndex = chunkSourceHolder.index;
 
             try {
-                sourceInstance.addPeriod(batchIndex, discMediaReader);
+                sourceInstance.prepareEdition(batchIndex, discMediaReader);
             } catch (IOException exception) {
                 sourceInstance.loadError = exception;
                 return;
@@ -77,17 +77,17 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
 
             // hasTitle is checked again after addPeriod. If the title is gone, the reader's
             // default title is used instead.
-            int newTargetPeriod = !discMediaReader.hasTitle(batchIndex) ? discMediaReader.defaultTitle : batchIndex;
-            sourceInstance.currentIndex = newTargetPeriod;
+            int newTargetPeriod = !discMediaReader.hasEdition(batchIndex) ? discMediaReader.defaultEdition : batchIndex;
+            sourceInstance.currentEdition = newTargetPeriod;
 
-            sourceInstance.audioTracks = discMediaReader.audioTracksFor(newTargetPeriod);
-            sourceInstance.videoTracks = discMediaReader.videoTracksFor(newTargetPeriod);
+            sourceInstance.primaryList = discMediaReader.audioTracksFor(newTargetPeriod);
+            sourceInstance.secondaryList = discMediaReader.videoTracksFor(newTargetPeriod);
 
             // A timeline already cached for this period is applied at once. Otherwise nothing is
             // applied here.
-            ExpiryPolicy cachedTimeline = (ExpiryPolicy) sourceInstance.periodTimelines.get(sourceInstance.currentIndex);
+            ExpiryPolicy cachedTimeline = (ExpiryPolicy) sourceInstance.timelines.get(sourceInstance.currentEdition);
             if (cachedTimeline != null) {
-                sourceInstance.applyTimeline(cachedTimeline);
+                sourceInstance.publishTimeline(cachedTimeline);
             }
         }
     }
@@ -105,8 +105,8 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
                 containerState.applyPlaybackInfo((PlaybackInfo) storedArg, (PlaybackInfoUpdate) newRequest);
                 break;
             default: {
-                PlayerCommands controllerState = (PlayerCommands) storedArg;
-                SessionCommands sessionCommands = (SessionCommands) newRequest;
+                androidx.media3.session.SessionCommands controllerState = (androidx.media3.session.SessionCommands) storedArg;
+                androidx.media3.common.Player.Commands sessionCommands = (androidx.media3.common.Player.Commands) newRequest;
 
                 SessionController playbackController = containerState.owner;
                 boolean hasActiveSession = containerState.isConnected();
@@ -125,11 +125,11 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
 
                         if (!requestsMatches) {
                             containerState.sessionCommands = sessionCommands;
-                            SessionCommands oldCommands = containerState.intersectedCommands;
+                            androidx.media3.common.Player.Commands oldCommands = containerState.intersectedCommands;
                             // The effective commands are the session commands intersected with the
                             // player's own commands. Only a change in that intersection sets
                             // commandsChanged.
-                            SessionCommands newCommands = containerState.intersectCommands(sessionCommands, containerState.playerCommandsFromPlayer);
+                            androidx.media3.common.Player.Commands newCommands = containerState.intersectCommands(sessionCommands, containerState.playerCommandsFromPlayer);
                             containerState.intersectedCommands = newCommands;
                             commandsChanged = !newCommands.equals(oldCommands);
                         }
@@ -137,8 +137,8 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
                         // Button lists depend on both the player commands and the intersection, so
                         // either change triggers a rebuild.
                         if (!statesMatches || commandsChanged) {
-                            ButtonList oldButtons = containerState.commandButtons;
-                            ButtonList oldResolvedButtons = containerState.resolvedButtons;
+                            List oldButtons = containerState.commandButtons;
+                            List oldResolvedButtons = containerState.resolvedButtons;
 
                             containerState.commandButtons = SessionControllerImpl.buildCommandButtons(containerState.declaredButtons, containerState.customButtons, controllerState, containerState.intersectedCommands, containerState.buttonExtras);
                             containerState.resolvedButtons = SessionControllerImpl.resolveButtons(containerState.commandButtons, containerState.customButtons, containerState.buttonExtras, controllerState, containerState.intersectedCommands, containerState.sessionInterfaceVersion());
@@ -239,14 +239,14 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
                 PlaybackController2 playbackController2 = (PlaybackController2) trackFactory.playerRef.get();
                 // The callback is skipped once the controller is gone or released.
                 if (playbackController2 != null && !playbackController2.isReleased()) {
-                    playbackController2.handle(callbackBuilder, false);
+                    playbackController2.perform(callbackBuilder, false);
                 }
                 break;
             }
         }
     }
 
-    public MultiActionTask(EventTime eventTime, LoadEvent mediaLoadData, MediaLoadInfo loadEventInfo) {
+    public MultiActionTask(EventTime eventTime, LoadEvent mediaLoadData, androidx.media3.exoplayer.source.MediaLoadData loadEventInfo) {
         this.kind = 6;
         this.secondArg = mediaLoadData;
         this.firstArg = loadEventInfo;
@@ -258,7 +258,7 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
         this.secondArg = entries;
     }
 
-    public MultiActionTask(EventTime eventTime, Format format, DecoderReuseInfo mediaLoadData) {
+    public MultiActionTask(EventTime eventTime, Format format, androidx.media3.exoplayer.DecoderReuseEvaluation mediaLoadData) {
         this.kind = 7;
         this.secondArg = eventTime;
         this.firstArg = format;
@@ -328,8 +328,8 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
 
                 // Position 0 is a leading extra entry mapped to null. Later positions shift down
                 // by one, e.g. position 3 selects allShortcuts.get(2).
-                Shortcut targetShortcut = position == 0 ? null : (Shortcut) allShortcuts.get(position - 1);
-                SystemInfo.select(targetShortcut);
+                LutPreset targetShortcut = position == 0 ? null : (LutPreset) allShortcuts.get(position - 1);
+                LutSettings.select(targetShortcut);
                 selectedAction.run();
                 break;
         }
@@ -355,7 +355,7 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
     @Override
     public void onChoicesConfirmed(boolean[] checked) {
         ArrayList sites = (ArrayList) this.secondArg;
-        CompletionCallback callback = (CompletionCallback) this.firstArg;
+        Runnable callback = (Runnable) this.firstArg;
         ArrayList keys = new ArrayList<>();
         HashSet seen = new HashSet<>();
         // The loop stops at the shorter of checked and sites. Sites with the same SiteIdentity
@@ -368,7 +368,7 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
         }
         // An empty selection is not saved; a warning toast is shown instead.
         if (keys.isEmpty()) {
-            ToastHelper.showRes(R.string.setting_csp_warmup_select_required);
+            PlaybackHelper.showToastResource(R.string.setting_csp_warmup_select_required);
             return;
         }
         Type siteListType = WarmupSettings.SITE_LIST_TYPE;
@@ -397,17 +397,17 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
         switch (kind) {
             case 4:
                 EventTime sizeEventTime = (EventTime) searchedTarget;
-                VideoDimensions dimensions = (VideoDimensions) mediaTrackGroups;
+                androidx.media3.common.VideoSize dimensions = (androidx.media3.common.VideoSize) mediaTrackGroups;
                 ((AnalyticsListener) listenerObj).onSizeChanged(sizeEventTime, dimensions);
                 break;
             case 5:
                 EventTime parserEvent = (EventTime) searchedTarget;
-                MediaLoadInfo parseInfo = (MediaLoadInfo) mediaTrackGroups;
+                androidx.media3.exoplayer.source.MediaLoadData parseInfo = (androidx.media3.exoplayer.source.MediaLoadData) mediaTrackGroups;
                 ((AnalyticsListener) listenerObj).onLoadDataChanged(parserEvent, parseInfo);
                 break;
             case 6:
                 LoadEvent parseEvent = (LoadEvent) searchedTarget;
-                MediaLoadInfo parsedPlaylist = (MediaLoadInfo) mediaTrackGroups;
+                androidx.media3.exoplayer.source.MediaLoadData parsedPlaylist = (androidx.media3.exoplayer.source.MediaLoadData) mediaTrackGroups;
                 ((AnalyticsListener) listenerObj).onLoadEvent(parseEvent, parsedPlaylist);
                 break;
             case 7:
@@ -470,11 +470,11 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
     @Override
     public void onCancel() {
         Animator animator = (Animator) this.secondArg;
-        EffectOperation operation = (EffectOperation) this.firstArg;
+        androidx.fragment.app.SpecialEffectsController.Operation operation = (androidx.fragment.app.SpecialEffectsController.Operation) this.firstArg;
         // end() jumps the animator to its final values. Level 2 is Log.VERBOSE, matching the Log.v
         // call.
         animator.end();
-        if (FragmentLogging.isLoggingEnabled(2)) {
+        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");
         }
     }
@@ -482,7 +482,7 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
     @Override
     public Object parse(Config config) {
         // Ignores kind and forwards the stored service and name with the config.
-        return DaemonService.a((DaemonService) this.secondArg, config, (String) this.firstArg);
+        return DaemonServiceConfig.read((DaemonService) this.secondArg, config, (String) this.firstArg);
     }
 
     @Override
@@ -624,7 +624,7 @@ public final class MultiActionTask implements MultiChoiceListener, SingleChoiceL
     }
 
     @Override
-    public void write(PackBitmapIndexBuilder builder, byte[] bs) {
-        DfsObjDatabase.a((DfsObjDatabase) this.secondArg, (DfsPackDescription) this.firstArg, builder, bs);
+    public void write(PackBitmapIndexBuilder builder, byte[] bs) throws IOException {
+        ((DfsObjDatabase) this.secondArg).getPackBitmapIndexWriter((DfsPackDescription) this.firstArg).write(builder, bs);
     }
 }

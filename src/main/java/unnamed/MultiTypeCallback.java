@@ -22,13 +22,12 @@ import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.internal._UtilJvmKt;
+import androidx.core.view.WindowInsetsCompat;
 
 import org.eclipse.jgit.dircache.DirCacheCheckout;
 import org.eclipse.jgit.internal.storage.file.ObjectDirectory;
 import org.eclipse.jgit.internal.storage.file.Pack;
 import org.eclipse.jgit.internal.storage.file.PackBitmapIndex;
-import org.eclipse.jgit.patch.PatchApplier;
 import org.eclipse.jgit.treewalk.FileTreeIterator;
 import org.eclipse.jgit.util.FileUtils;
 import org.eclipse.jgit.util.TemporaryBuffer;
@@ -43,7 +42,7 @@ public final class MultiTypeCallback implements androidx.lifecycle.Observer<Obje
     public final Object target;
 
     @Override
-    public void onProgressUpdate(int percent, long currentBytes, long totalBytes, String text) {
+    public void onEvent(int percent, long currentBytes, long totalBytes, String text) {
         DownloadProgressDialog downloadProgressDialog = (DownloadProgressDialog) this.target;
         downloadProgressDialog.preparingText = text;
         // Values are clamped before the dialog is updated on the main thread. A percent of 150
@@ -77,8 +76,8 @@ public final class MultiTypeCallback implements androidx.lifecycle.Observer<Obje
     }
 
     @Override
-    public Object apply(Object obj) {
-        return ObjectDirectory.a((ObjectDirectory) this.target, (File) obj);
+    public Object apply(Object obj) throws Exception {
+        return ((ObjectDirectory) this.target).getShallowCommits();
     }
 
     @Override
@@ -102,7 +101,7 @@ public final class MultiTypeCallback implements androidx.lifecycle.Observer<Obje
 
     @Override
     public EventListener create(Call call) {
-        return _UtilJvmKt.b((EventListener) this.target, call);
+        return (EventListener) this.target;
     }
 
     @Override
@@ -167,7 +166,7 @@ public final class MultiTypeCallback implements androidx.lifecycle.Observer<Obje
                     gestureState.pendingItem = null;
                     return;
                 }
-                ExtensionItem item = gestureState.pendingItem;
+                InstalledExtension item = gestureState.pendingItem;
                 ExtensionForm form = gestureState.pendingForm;
                 // 47 is '/', so "/sdcard/a.js" gives "a.js". With no slash, lastIndexOf returns -1
                 // and the whole path is kept.
@@ -221,8 +220,8 @@ public final class MultiTypeCallback implements androidx.lifecycle.Observer<Obje
     }
 
     @Override
-    public Object get() {
-        return Pack.a((Pack) this.target);
+    public Object get() throws IOException {
+        return ((Pack) this.target).getIndex();
     }
 
     @Override
@@ -233,11 +232,11 @@ public final class MultiTypeCallback implements androidx.lifecycle.Observer<Obje
         // is a file, 7 is a local temp-file buffer, and any other value is a TemporaryBuffer.
         switch (i) {
             case 4:
-                return PatchApplier.d((byte[]) obj);
+                return new java.io.ByteArrayInputStream((byte[]) obj);
             case 5:
                 return ((FileTreeIterator) obj).openEntryStream();
             case 6:
-                return PatchApplier.b((File) obj);
+                return new java.io.FileInputStream((File) obj);
             case 7:
                 return ((TemporaryBuffer.LocalFile) obj).openInputStream();
             default:
@@ -246,10 +245,10 @@ public final class MultiTypeCallback implements androidx.lifecycle.Observer<Obje
     }
 
     @Override
-    public void onChoicesSelected(boolean[] checked) {
+    public void onChoicesConfirmed(boolean[] checked) {
         ConfigFragment configFragment = (ConfigFragment) this.target;
         String[] options = ConfigFragment.OPTIONS;
-        Set set = configFragment.selected;
+        Set set = configFragment.customSelection;
         // The selection is rebuilt from the checked array and then saved.
         set.clear();
         int i = 0;
@@ -293,7 +292,7 @@ public final class MultiTypeCallback implements androidx.lifecycle.Observer<Obje
             case 22:
                 InsetsDispatcher dispatcher = (InsetsDispatcher) obj;
                 ArrayList targets = dispatcher.targets;
-                InsetsImpl impl = insetsCompat.impl;
+                WindowInsetsCompat impl = insetsCompat.impl;
                 // 519 and 64 are inset type masks. The per-side maximum of the two is used.
                 androidx.core.graphics.Insets systemInsets = androidx.core.graphics.Insets.max(impl.getInsets(519), impl.getInsets(64));
                 androidx.core.graphics.Insets stableInsets = androidx.core.graphics.Insets.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));

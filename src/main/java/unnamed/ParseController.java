@@ -21,6 +21,8 @@ public final class ParseController {
     public final PlayerController player;
     public final ArrayList webViews = new ArrayList();
     public Listener listener;
+    // Where the parse's events go, when it has one; flushed before the controller stops.
+    public EventSink sink;
     public Result result;
     public volatile boolean stopped;
 

@@ -48,6 +48,19 @@ public final class PlaySpec {
     public final Object mediaType;
     public final Object extras;
 
+    // The texts and the artwork address as a bundle for a session; the interface version of the
+    // receiver does not change these fields.
+    public android.os.Bundle toBundle(int interfaceVersion) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        Object[] values = {title, artist, albumTitle, albumArtist, displayTitle, displaySubtitle, displayDescription, artworkUri};
+        String[] keys = {"title", "artist", "albumTitle", "albumArtist", "displayTitle", "subtitle", "description", "artworkUri"};
+        for (int i = 0; i < keys.length; i++) {
+            if (values[i] != null) bundle.putString(keys[i], values[i].toString());
+        }
+        if (durationMs != null) bundle.putLong("durationMs", durationMs);
+        return bundle;
+    }
+
     public PlaySpec(MetadataBuilder builder) {
         this.mediaList = (AbstractCollection) builder.mediaList;
         this.title = builder.title;

@@ -23,6 +23,8 @@ public final class PlaybackInfo extends ValueObject {
 
     public final boolean live;
     public final long timeoutMs;
+    // The track selection parameters in force; listeners are told when they change.
+    public TrackSelectionParameters parameters;
 
     public PlaybackInfo(int status,
                         ArgsHolder source,
@@ -72,6 +74,11 @@ public final class PlaybackInfo extends ValueObject {
      * True when the status is 1, source and format are present and valid, the timeout is
      * positive and the stream is live or has a known start time.
      */
+    // The item this playback plays: the one at the source's address; null without a source.
+    public Item currentItem() {
+        return source == null || source.url == null ? null : Item.fromUri(android.net.Uri.parse(source.url));
+    }
+
     public boolean isPlayable() {
         // The && order matters: source is checked for null before isValid is called on it. A live
         // stream passes even with startTimeMs -1.

@@ -9,6 +9,9 @@ public final class PlaybackParams extends ValueObject {
 
     public final PowerState powerState;
     public final ProtectionLevel protectionLevel;
+    // Keys of speed and pitch in a bundle of playback parameters.
+    public static final String KEY_SPEED = Integer.toString(0, 36);
+    public static final String KEY_PITCH = Integer.toString(1, 36);
     public final float speed;
     public final boolean enabled;
     public final String label;

@@ -119,4 +119,8 @@ public final class PlaybackStats extends BaseCacheEntry {
         }
         return builder.append("]").toString();
     }
+
+    // The address scopes (AddressScope) of the stream's server and of the upstream it relays.
+    public CacheEntry primaryScope = CacheEntry.of((Object) null);
+    public CacheEntry secondaryScope = CacheEntry.of((Object) null);
 }

@@ -93,4 +93,12 @@ public final class PlaybackTiming extends BaseCacheEntry {
         }
         return builder.append("]").toString();
     }
+
+    /** What is known of the decoders: the kind of video decoder in use. */
+    public static final class Codecs {
+        public CacheEntry decoder = CacheEntry.of((Object) null);
+    }
+
+    // The decoders of this playback, as the player reports them.
+    public final Codecs codecs = new Codecs();
 }

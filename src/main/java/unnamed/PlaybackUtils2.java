@@ -85,7 +85,7 @@ public abstract class PlaybackUtils2 {
      * Returns the first reason the colour LUT cannot be used, or null when it can. The checks run
      * in a fixed order, so the first match decides the message shown.
      */
-    public static String getLutUnavailableReason(PlayerController player, PlaybackItem item, boolean ignoreOutputMode) {
+    public static String getLutUnavailableReason(PlayerController player, LocalConfig item, boolean ignoreOutputMode) {
         if (!ignoreOutputMode && player instanceof SurfacePlayerController
                 && ((SurfacePlayerController) player).isOutputModeRestricted()) {
             return DisplayUtil.getString(R.string.lut_unavailable_output_mode);
@@ -102,7 +102,7 @@ public abstract class PlaybackUtils2 {
         if (!player.isExternalOutput() && player.getDecoderMode() == 0) {
             return DisplayUtil.getString(R.string.lut_unavailable_soft_decode);
         }
-        if (!player.isExternalOutput() && PlayerSettings.isVideoPreferred()) {
+        if (!player.isExternalOutput() && PlayerUtils.isVideoPrefer()) {
             return DisplayUtil.getString(R.string.lut_unavailable_video_prefer);
         }
         // Checks the active video format first, then every track in the video groups.
@@ -117,7 +117,7 @@ public abstract class PlaybackUtils2 {
                 while (iterator.hasNext()) {
                     Tracks.Group groupInfo = iterator.next();
                     // only video groups (type 2) are inspected for HDR formats
-                    if (groupInfo.mediaTrackGroup.type != 2) {
+                    if (groupInfo.getMediaTrackGroup().type != 2) {
                         continue;
                     }
                     for (int index = 0; index < groupInfo.length; index++) {
@@ -137,7 +137,7 @@ public abstract class PlaybackUtils2 {
                 UnmodifiableListIterator<Tracks.Group> iterator = groups.listIterator(0);
                 boolean hasVideo = false;
                 while (iterator.hasNext()) {
-                    if (iterator.next().mediaTrackGroup.type == 2) {
+                    if (iterator.next().getMediaTrackGroup().type == 2) {
                         hasVideo = true;
                         break;
                     }
@@ -754,10 +754,10 @@ public abstract class PlaybackUtils2 {
         PlayerState3 state = request.state;
         long nowMs = Math.max(0L, request.nowMs);
         // State entries count only while valid at nowMs; stale ones fall back to UNKNOWN.
-        ContainerType containerType = (ContainerType) valueAt(nowMs, state.containerType, ContainerType.UNKNOWN);
-        Level2 level = (Level2) valueAt(nowMs, state.level, Level2.UNKNOWN);
-        NetworkType networkType = (NetworkType) valueAt(nowMs, state.networkType, NetworkType.UNKNOWN);
-        CacheEntry latencyEntry = state.latency;
+        ContainerType containerType = (ContainerType) valueAt(nowMs, state.status, ContainerType.UNKNOWN);
+        Level2 level = (Level2) valueAt(nowMs, state.quality, Level2.UNKNOWN);
+        NetworkType networkType = (NetworkType) valueAt(nowMs, state.network, NetworkType.UNKNOWN);
+        CacheEntry latencyEntry = state.storage;
         DefaultFactory latencyInfo = (DefaultFactory) (latencyEntry.isValidAt(nowMs) ? latencyEntry.value : DefaultFactory.createDefault());
         boolean isLowLatencyLive = level == Level2.LOW_LATENCY_LIVE || Boolean.TRUE.equals(latencyInfo.lowLatencyFlag);
         boolean isLivePlayback = level == Level2.LIVE || isLowLatencyLive;

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.media3.common.Format;
 import androidx.media3.common.ForwardingPlayer;
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
@@ -112,6 +113,13 @@ public class PlayerController extends ForwardingPlayer implements ParseControlle
     public Emitter emitter;
     public final Runnable startupTimeout = this::onStartupTimeout;
     public final Runnable positionTask = this::checkPosition;
+    // A prepare waiting for its turn (DeferredTask kind 7): only the one of the current token runs,
+    // and one asked for before the video output is ready waits in pendingRequest.
+    public final PlaybackLog log = new PlaybackLog("player");
+    public int prepareToken;
+    public PrepareRequest pendingRequest;
+    public boolean preparing;
+    public PlayerListener listener;
 
     public PlayerController(PlaybackService service) {
         this(service, new Current());
@@ -228,6 +236,19 @@ public class PlayerController extends ForwardingPlayer implements ParseControlle
         prepared = false;
         firstFrameRendered = false;
         if (!keepItem) mediaItem = null;
+    }
+
+    // Empties the engine player before a new prepare.
+    public void resetPlayer() {
+        player.stop();
+        player.clearMediaItems();
+        prepared = false;
+        firstFrameRendered = false;
+    }
+
+    // The item's media type: 1 plays the audio alone, anything else the video too.
+    public void applyMediaType(int type) {
+        setAudioOnly(type == 1);
     }
 
     public void stopParse() {
@@ -399,6 +420,26 @@ public class PlayerController extends ForwardingPlayer implements ParseControlle
     public void setAudioOnly(boolean audioOnly) {
         this.audioOnly = audioOnly;
         renderer.setTrackTypeDisabled(2, audioOnly);
+    }
+
+    // Whether a player is there to play on: built and not released.
+    public boolean isAvailable() {
+        return !released && player != null;
+    }
+
+    // Whether the picture comes from another kernel than Exo (1 IJK, 2 mpv).
+    public boolean isExternalOutput() {
+        return playerType != 0;
+    }
+
+    // The decoding in use: 1 hardware, 0 software.
+    public int getDecoderMode() {
+        return decode.isHard() ? 1 : 0;
+    }
+
+    // The format of the video track playing now, null when there is none.
+    public Format getVideoFormat() {
+        return player == null ? null : player.exoPlayer.getVideoFormat();
     }
 
     public boolean isAudioOnly() {

@@ -9,6 +9,11 @@ import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.os.CancellationSignal;
+
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -356,9 +361,9 @@ public abstract class PlayerWrapper implements pr3 {
    }
 
    public void removeListener() {
-      // Needs the (ao4, ru) constructor.
+      // Needs the (ao4, CancellationSignal) constructor.
       ao4 pendingView = (ao4) this.delegate;
-      ru listener = (ru) this.store;
+      CancellationSignal listener = (CancellationSignal) this.store;
       Set pending = pendingView.e;
       // Completes once the last outstanding listener is removed.
       if (pending.remove(listener) && pending.isEmpty()) {
@@ -414,7 +419,7 @@ public abstract class PlayerWrapper implements pr3 {
    public boolean isVisibleState() {
       ao4 pendingView = (ao4) this.delegate;
 
-      View view = pendingView.c.M;
+      View view = pendingView.c.getView();
       // Throws NullPointerException here if the view is null, before any state is read.
       view.getClass();
       // 2 = visible, 3 = gone, 4 = invisible (also a fully transparent visible view)
@@ -475,21 +480,21 @@ public abstract class PlayerWrapper implements pr3 {
    }
 
    /**
-    * Needs the Context constructor. Only lt4 items are wrapped; any other item comes back
-    * unchanged.
+    * Needs the Context constructor. Only SupportMenuItem items are wrapped; any other item comes
+    * back unchanged.
     */
    public MenuItem wrapMenuItem(MenuItem item) {
-      if (item instanceof lt4) {
-         lt4 supportItem = (lt4) item;
-         // The cache is created on first use, so the same lt4 item always maps to the same ux2
-         // wrapper.
-         if ((ej4) this.store == null) {
-            this.store = new ej4(0);
+      if (item instanceof SupportMenuItem) {
+         SupportMenuItem supportItem = (SupportMenuItem) item;
+         // The cache is created on first use, so the same SupportMenuItem always maps to the same
+         // MenuItemWrapperICS.
+         if ((SimpleArrayMap) this.store == null) {
+            this.store = new SimpleArrayMap(0);
          }
-         MenuItem wrappedItem = (MenuItem) ((ej4) this.store).get(supportItem);
+         MenuItem wrappedItem = (MenuItem) ((SimpleArrayMap) this.store).get(supportItem);
          if (wrappedItem == null) {
-            wrappedItem = new ux2((Context) this.delegate, supportItem);
-            ((ej4) this.store).put(supportItem, wrappedItem);
+            wrappedItem = new MenuItemWrapperICS((Context) this.delegate, supportItem);
+            ((SimpleArrayMap) this.store).put(supportItem, wrappedItem);
          }
          return wrappedItem;
       }
@@ -699,7 +704,7 @@ public abstract class PlayerWrapper implements pr3 {
       this.delegate = delegate;
    }
 
-   public PlayerWrapper(ao4 pendingView, ru listener) {
+   public PlayerWrapper(ao4 pendingView, CancellationSignal listener) {
       this.delegate = pendingView;
       this.store = listener;
    }

@@ -65,4 +65,20 @@ public final class Preconditions {
     public static void fail(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    // Closed captions (CEA-608/708) carried in an SEI message of a video stream go to the outputs.
+    public static void consumeSei(long timeUs, ParsableByteArray sei, androidx.media3.extractor.TrackOutput[] outputs) {
+        androidx.media3.common.util.ParsableByteArray buffer = new androidx.media3.common.util.ParsableByteArray(sei.data, sei.limit);
+        buffer.setPosition(sei.position);
+        androidx.media3.extractor.CeaUtil.consume(timeUs, buffer, outputs);
+        sei.position = buffer.getPosition();
+    }
+
+    // The same for closed captions carried as user data (cc_data).
+    public static void consumeUserData(long timeUs, ParsableByteArray userData, androidx.media3.extractor.TrackOutput[] outputs) {
+        androidx.media3.common.util.ParsableByteArray buffer = new androidx.media3.common.util.ParsableByteArray(userData.data, userData.limit);
+        buffer.setPosition(userData.position);
+        androidx.media3.extractor.CeaUtil.consumeCcData(timeUs, buffer, outputs);
+        userData.position = buffer.getPosition();
+    }
 }

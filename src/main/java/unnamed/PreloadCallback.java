@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Callback that receives an EventSource and its EventPayload through onPreload.
+ * Told to preload for a controller of the media session, with the player's state.
  */
 public interface PreloadCallback {
-    void onPreload(EventSource source, EventPayload payload);
+    void onPreload(PlayerState state, Callback6 controller);
 }

@@ -18,6 +18,10 @@ public final class ProgressTracker implements ProgressListener {
     public long lastUpdate;
     public int lastPercent;
     public int lastBytes;
+    // The playback position (ms) the tracker counts from; a seek moves it.
+    public long position;
+    // Told about the progress of reads, when set.
+    public ProgressReceiver listener;
 
     public ProgressTracker(CancellableTask task) {
         this.startTime = System.currentTimeMillis();
@@ -33,6 +37,10 @@ public final class ProgressTracker implements ProgressListener {
         this.lastPercent = lastPercent;
         this.lastUpdate = lastUpdate;
         this.lastBytes = lastBytes;
+    }
+
+    public void setPosition(long position) {
+        this.position = position;
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.view.Window;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerViewInternals;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.tornerix.android.tv.service.PlaybackService;
 import com.tornerix.android.tv.ui.activity.VideoActivity;
@@ -33,9 +35,9 @@ public final class RecyclerViewHelper
         implements
         ControllerProvider,
         FileSaver,
-        MenuCallback,
+        MenuBuilder.Callback,
         TitleProvider,
-        OnScrollChangedBridge {
+        OnScrollChangedBridge, ViewBinding {
 
     public final Object wrapped;
 
@@ -94,27 +96,27 @@ public final class RecyclerViewHelper
     }
 
     /**
-     * Only commands 1, 2, 4 and 8 reach recycler.u, each with the update's start and count;
-     * command 4 also passes the RecyclerView. Any other command is ignored.
+     * Only commands 1, 2, 4 and 8 reach the layout manager, each with the RecyclerView and the
+     * update's start and count. Any other command is ignored.
      */
     public void dispatchUpdate(AdapterUpdate update) {
         RecyclerView recycler = (RecyclerView) this.wrapped;
         int i = update.cmd;
         if (i == 1) {
-            recycler.u.d0(update.positionStart, update.itemCount);
+            recycler.getLayoutManager().onItemsAdded(recycler, update.positionStart, update.itemCount);
             return;
         }
         if (i == 2) {
-            recycler.u.g0(update.positionStart, update.itemCount);
+            recycler.getLayoutManager().onItemsRemoved(recycler, update.positionStart, update.itemCount);
             return;
         }
         if (i != 4) {
             if (i != 8) {
                 return;
             }
-            recycler.u.f0(update.positionStart, update.itemCount);
+            recycler.getLayoutManager().onItemsMoved(recycler, update.positionStart, update.itemCount, 1);
         } else {
-            recycler.u.i0(recycler, update.positionStart, update.itemCount);
+            recycler.getLayoutManager().onItemsUpdated(recycler, update.positionStart, update.itemCount);
         }
     }
 
@@ -122,16 +124,16 @@ public final class RecyclerViewHelper
      * A holder whose itemView is in hiddenViews counts as not found, so the caller gets null for
      * it.
      */
-    public RecyclerHolder findViewHolder(int position) {
+    public RecyclerView.ViewHolder findViewHolder(int position) {
         RecyclerView recycler = (RecyclerView) this.wrapped;
-        RecyclerHolder viewHolder = recycler.I(position, true);
+        RecyclerView.ViewHolder viewHolder = RecyclerViewInternals.findViewHolderForPosition(recycler, position, true);
         if (viewHolder != null) {
-            TrackSelectorResult layout = recycler.m;
+            List hiddenViews = RecyclerViewInternals.hiddenViews(recycler);
             View view = viewHolder.itemView;
-            if (!((ArrayList) layout.hiddenViews).contains(view)) {
+            if (!hiddenViews.contains(view)) {
                 return viewHolder;
             }
-            if (RecyclerView.K0) {
+            if (RecyclerViewInternals.verboseLogging()) {
                 Log.d("RecyclerView", "assuming view holder cannot be find because it is hidden");
             }
         }
@@ -144,46 +146,46 @@ public final class RecyclerViewHelper
      */
     public void markRangeChanged(int startIndex, Object data, int payload) {
         RecyclerView recycler = (RecyclerView) this.wrapped;
-        int childCount = recycler.m.getChildCount();
+        int childCount = RecyclerViewInternals.childCount(recycler);
         // End is exclusive: startIndex 3 and payload 2 cover positions 3 and 4 only.
         int endIndex = startIndex + payload;
         for (int i = 0; i < childCount; i++) {
-            View view = recycler.m.getChildAt(i);
-            RecyclerHolder vh = RecyclerView.N(view);
-            if (vh != null && !vh.shouldIgnore() && vh.position >= startIndex && vh.position < endIndex) {
-                vh.addFlags(2);
+            View view = RecyclerViewInternals.childAt(recycler, i);
+            RecyclerView.ViewHolder vh = RecyclerViewInternals.holderOf(view);
+            if (vh != null && !RecyclerViewInternals.shouldIgnore(vh) && RecyclerViewInternals.position(vh) >= startIndex && RecyclerViewInternals.position(vh) < endIndex) {
+                RecyclerViewInternals.addFlags(vh, 2);
                 // A null data adds flag 1024. After that, later payloads for this holder are no
                 // longer collected.
                 if (data == null) {
-                    vh.addFlags(1024);
-                } else if ((1024 & vh.flags) == 0) {
-                    if (vh.payloads == null) {
+                    RecyclerViewInternals.addFlags(vh, 1024);
+                } else if ((1024 & RecyclerViewInternals.flags(vh)) == 0) {
+                    if (RecyclerViewInternals.payloads(vh) == null) {
                         ArrayList arrayList = new ArrayList();
-                        vh.payloads = arrayList;
+                        RecyclerViewInternals.setPayloads(vh, arrayList);
                         // unmodifiablePayloads is a read-only view of the same list, so every
                         // later add shows through it.
-                        vh.unmodifiablePayloads = Collections.unmodifiableList(arrayList);
+                        RecyclerViewInternals.setUnmodifiablePayloads(vh, Collections.unmodifiableList(arrayList));
                     }
-                    vh.payloads.add(data);
+                    RecyclerViewInternals.payloads(vh).add(data);
                 }
-                ((ChildLayoutParams) view.getLayoutParams()).insetsDirty = true;
+                RecyclerViewInternals.markInsetsDirty(view);
             }
         }
-        ViewInfo recycler2 = recycler.i;
-        ArrayList cachedViews = (ArrayList) recycler2.cachedViews;
+        RecyclerView.Recycler recycler2 = RecyclerViewInternals.recycler(recycler);
+        ArrayList cachedViews = RecyclerViewInternals.cachedViews(recycler2);
         // Walks from the end, so if recycleCachedViewAt removes an entry, only indices already
         // visited shift.
         for (int i2 = cachedViews.size() - 1; i2 >= 0; i2--) {
-            RecyclerHolder viewHolder = (RecyclerHolder) cachedViews.get(i2);
+            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) cachedViews.get(i2);
             if (viewHolder != null) {
-                int position = viewHolder.position;
+                int position = RecyclerViewInternals.position(viewHolder);
                 if (position >= startIndex && position < endIndex) {
-                    viewHolder.addFlags(2);
-                    recycler2.recycleCachedViewAt(i2);
+                    RecyclerViewInternals.addFlags(viewHolder, 2);
+                    RecyclerViewInternals.recycleCachedViewAt(recycler2, i2);
                 }
             }
         }
-        recycler.s0 = true;
+        RecyclerViewInternals.markItemsChanged(recycler);
     }
 
     @Override
@@ -253,32 +255,32 @@ public final class RecyclerViewHelper
      */
     public void offsetPositionsForInsert(int positionStart, int itemCount) {
         RecyclerView recycler = (RecyclerView) this.wrapped;
-        int childCount = recycler.m.getChildCount();
+        int childCount = RecyclerViewInternals.childCount(recycler);
         for (int i = 0; i < childCount; i++) {
-            View child = recycler.m.getChildAt(i);
-            RecyclerHolder holder = RecyclerView.N(child);
-            if (holder != null && !holder.shouldIgnore() && holder.position >= positionStart) {
-                if (RecyclerView.K0) {
-                    Log.d("RecyclerView", "offsetPositionRecordsForInsert attached child " + i + " holder " + holder + " now at position " + (holder.position + itemCount));
+            View child = RecyclerViewInternals.childAt(recycler, i);
+            RecyclerView.ViewHolder holder = RecyclerViewInternals.holderOf(child);
+            if (holder != null && !RecyclerViewInternals.shouldIgnore(holder) && RecyclerViewInternals.position(holder) >= positionStart) {
+                if (RecyclerViewInternals.verboseLogging()) {
+                    Log.d("RecyclerView", "offsetPositionRecordsForInsert attached child " + i + " holder " + holder + " now at position " + (RecyclerViewInternals.position(holder) + itemCount));
                 }
-                holder.offsetPosition(itemCount, false);
-                recycler.o0.f = true;
+                RecyclerViewInternals.offsetPosition(holder, itemCount, false);
+                RecyclerViewInternals.markStructureChanged(recycler);
             }
         }
-        ViewInfo recycler2 = recycler.i;
-        ArrayList cachedViews = (ArrayList) recycler2.cachedViews;
+        RecyclerView.Recycler recycler2 = RecyclerViewInternals.recycler(recycler);
+        ArrayList cachedViews = RecyclerViewInternals.cachedViews(recycler2);
         int cachedViewSize = cachedViews.size();
         for (int i2 = 0; i2 < cachedViewSize; i2++) {
-            RecyclerHolder holder2 = (RecyclerHolder) cachedViews.get(i2);
-            if (holder2 != null && holder2.position >= positionStart) {
-                if (RecyclerView.K0) {
-                    Log.d("RecyclerView", "offsetPositionRecordsForInsert cached " + i2 + " holder " + holder2 + " now at position " + (holder2.position + itemCount));
+            RecyclerView.ViewHolder holder2 = (RecyclerView.ViewHolder) cachedViews.get(i2);
+            if (holder2 != null && RecyclerViewInternals.position(holder2) >= positionStart) {
+                if (RecyclerViewInternals.verboseLogging()) {
+                    Log.d("RecyclerView", "offsetPositionRecordsForInsert cached " + i2 + " holder " + holder2 + " now at position " + (RecyclerViewInternals.position(holder2) + itemCount));
                 }
-                holder2.offsetPosition(itemCount, false);
+                RecyclerViewInternals.offsetPosition(holder2, itemCount, false);
             }
         }
         recycler.requestLayout();
-        recycler.r0 = true;
+        RecyclerViewInternals.markItemsAddedOrRemoved(recycler);
     }
 
     /**
@@ -288,7 +290,7 @@ public final class RecyclerViewHelper
      */
     public void offsetPositionsForMove(int from, int to) {
         RecyclerView recycler = (RecyclerView) this.wrapped;
-        int childCount = recycler.m.getChildCount();
+        int childCount = RecyclerViewInternals.childCount(recycler);
         int start;
         int end;
         int inBetweenOffset;
@@ -302,26 +304,26 @@ public final class RecyclerViewHelper
             inBetweenOffset = 1;
         }
         for (int i = 0; i < childCount; i++) {
-            View child = recycler.m.getChildAt(i);
-            RecyclerHolder holder = RecyclerView.N(child);
+            View child = RecyclerViewInternals.childAt(recycler, i);
+            RecyclerView.ViewHolder holder = RecyclerViewInternals.holderOf(child);
             if (holder != null) {
-                int position = holder.position;
+                int position = RecyclerViewInternals.position(holder);
                 if (position < start || position > end) {
                     continue;
                 } else {
-                    if (RecyclerView.K0) {
+                    if (RecyclerViewInternals.verboseLogging()) {
                         Log.d("RecyclerView", "offsetPositionRecordsForMove attached child " + i + " holder " + holder);
                     }
-                    if (holder.position == from) {
-                        holder.offsetPosition(to - from, false);
+                    if (RecyclerViewInternals.position(holder) == from) {
+                        RecyclerViewInternals.offsetPosition(holder, to - from, false);
                     } else {
-                        holder.offsetPosition(inBetweenOffset, false);
+                        RecyclerViewInternals.offsetPosition(holder, inBetweenOffset, false);
                     }
-                    recycler.o0.f = true;
+                    RecyclerViewInternals.markStructureChanged(recycler);
                 }
             }
         }
-        ViewInfo recycler2 = recycler.i;
+        RecyclerView.Recycler recycler2 = RecyclerViewInternals.recycler(recycler);
         if (from < to) {
             start = from;
             end = to;
@@ -331,28 +333,28 @@ public final class RecyclerViewHelper
             end = from;
             inBetweenOffset = 1;
         }
-        ArrayList cachedViews = (ArrayList) recycler2.cachedViews;
+        ArrayList cachedViews = RecyclerViewInternals.cachedViews(recycler2);
         int cachedViewSize = cachedViews.size();
         for (int i2 = 0; i2 < cachedViewSize; i2++) {
-            RecyclerHolder holder2 = (RecyclerHolder) cachedViews.get(i2);
+            RecyclerView.ViewHolder holder2 = (RecyclerView.ViewHolder) cachedViews.get(i2);
             if (holder2 != null) {
-                int position2 = holder2.position;
+                int position2 = RecyclerViewInternals.position(holder2);
                 if (position2 < start || position2 > end) {
                     continue;
                 } else {
                     if (position2 == from) {
-                        holder2.offsetPosition(to - from, false);
+                        RecyclerViewInternals.offsetPosition(holder2, to - from, false);
                     } else {
-                        holder2.offsetPosition(inBetweenOffset, false);
+                        RecyclerViewInternals.offsetPosition(holder2, inBetweenOffset, false);
                     }
-                    if (RecyclerView.K0) {
+                    if (RecyclerViewInternals.verboseLogging()) {
                         Log.d("RecyclerView", "offsetPositionRecordsForMove cached child " + i2 + " holder " + holder2);
                     }
                 }
             }
         }
         recycler.requestLayout();
-        recycler.r0 = true;
+        RecyclerViewInternals.markItemsAddedOrRemoved(recycler);
     }
 
     @Override
@@ -384,13 +386,13 @@ public final class RecyclerViewHelper
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         // Always returns false, so no menu item is consumed here.
         return false;
     }
 
     @Override
-    public void onMenuVisibilityChanged(MenuModel menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         ToolbarHost host = (ToolbarHost) this.wrapped;
         boolean overflowMenuShowing = host.toolbarWrapper.toolbar.isOverflowMenuShowing();
         Window.Callback callback = host.windowCallback;

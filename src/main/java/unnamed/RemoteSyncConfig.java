@@ -28,6 +28,14 @@ public final class RemoteSyncConfig {
     public int maxSize;
     public HashMap params = new HashMap();
     public int version;
+    public long createdAt = System.currentTimeMillis();
+    // The counts and error of the last sync.
+    public int lastTotal;
+    public int lastAdded;
+    public int lastUpdated;
+    public int lastSkipped;
+    public int lastFailed;
+    public String lastError = "";
 
     public static String normalize(String str) {
         return str == null ? "" : str.trim().toLowerCase(Locale.ROOT);
@@ -69,6 +77,11 @@ public final class RemoteSyncConfig {
         } catch (Exception unused) {
         }
         return !TextUtils.isEmpty(host) ? host : !TextUtils.isEmpty(this.url) ? this.url : "Remote sync";
+    }
+
+    // Complete once it has an http(s) URL to sync with.
+    public final boolean isComplete() {
+        return !TextUtils.isEmpty(this.url) && this.url.startsWith("http");
     }
 
     public final boolean isRemoteEnabled() {

@@ -165,7 +165,7 @@ public class RemoteSyncDialog extends BaseDialogFragment {
         binding.enabled.setOnClickListener(new RemoteSyncActionListener(this, 4));
         binding.advancedToggle.setOnClickListener(new RemoteSyncActionListener(this, 5));
         // The index 2 selects the watcher's behaviour for the URL field.
-        binding.url.addTextChangedListener(new DialogTextWatcher(this, 2));
+        binding.url.addTextChangedListener(new HostTextWatcher(this, 2));
     }
 
     @Override
@@ -196,7 +196,7 @@ public class RemoteSyncDialog extends BaseDialogFragment {
         editText.setHorizontalScrollBarEnabled(false);
         editText.setVerticalScrollBarEnabled(false);
         editText.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        editText.setOnTouchListener(new DialogTouchListener(this, 4));
+        editText.setOnTouchListener(new TouchDispatcher(this, 4));
     }
 
     public final void showListMode() {
@@ -234,7 +234,7 @@ public class RemoteSyncDialog extends BaseDialogFragment {
             container.setBackground(bg);
             container.setFocusable(true);
             container.setClickable(true);
-            container.setOnClickListener(new RemoteSyncItemListener(this, item, 2));
+            container.setOnClickListener(new ItemClickListener(this, item, 2));
             LinearLayout.LayoutParams params = new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.topMargin = DisplayUtil.dp(8);
             container.setLayoutParams(params);
@@ -244,7 +244,7 @@ public class RemoteSyncDialog extends BaseDialogFragment {
             header.setOrientation(LinearLayoutCompat.HORIZONTAL);
             container.addView(header, new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            MaterialTextView title = createTextView(item.getDisplayName(), 15, textColor, true);
+            MaterialTextView title = createTextView(item.displayName(), 15, textColor, true);
             header.addView(title, new LinearLayoutCompat.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 
             // A config counts as active only when enabled and complete. An enabled but incomplete
@@ -266,10 +266,10 @@ public class RemoteSyncDialog extends BaseDialogFragment {
             // addInfoLine skips empty text, so a config with no URL gets no URL line.
             addInfoLine(container, item.url, secondaryTextColor);
             String token = T(TextUtils.isEmpty(item.token) ? R.string.playback_webhook_token_empty : R.string.playback_webhook_token_set);
-            String sites = item.siteKeys.isEmpty() ? T(R.string.playback_webhook_all_sites) : U(R.string.playback_webhook_sites, joinSites(item.siteKeys));
+            String sites = item.allowedHosts.isEmpty() ? T(R.string.playback_webhook_all_sites) : U(R.string.playback_webhook_sites, joinSites(item.allowedHosts));
             // A lastSyncAt of 0 or less means no sync has run and shows the never label. Otherwise
             // the epoch millis are shown in the device time zone.
-            String lastAt = item.lastSyncAt > 0 ? U(R.string.playback_remote_sync_last_at, DateFormats.dateTime.format(Instant.ofEpochMilli(item.lastSyncAt).atZone(ZoneId.systemDefault()))) : T(R.string.playback_remote_sync_never);
+            String lastAt = item.lastSyncTime > 0 ? U(R.string.playback_remote_sync_last_at, DateFormats.dateTime.format(Instant.ofEpochMilli(item.lastSyncTime).atZone(ZoneId.systemDefault()))) : T(R.string.playback_remote_sync_never);
             String result = U(R.string.playback_remote_sync_result, item.lastTotal, item.lastAdded, item.lastUpdated, item.lastSkipped, item.lastFailed);
             addInfoLine(container, ViewUtil.join(new StringBuilder().append(token).append(" · ").append(sites).append(" · ").append(lastAt), " · ", result), secondaryTextColor);
             // The error line appears only when the last sync left an error message.
@@ -286,18 +286,18 @@ public class RemoteSyncDialog extends BaseDialogFragment {
             // The button offers the opposite of the current state and is filled only when the
             // config is disabled.
             MaterialButton enableButton = createActionButton(item.enabled ? R.string.setting_disable : R.string.setting_enable, !item.enabled, false);
-            enableButton.setOnClickListener(new RemoteSyncItemListener(this, item, 3));
+            enableButton.setOnClickListener(new ItemClickListener(this, item, 3));
             // The first button has no start margin and the other three 8dp. All have weight 1, so
             // they split the row equally after margins.
             actions.addView(enableButton, buttonLayoutParams(0));
             MaterialButton syncButton = createActionButton(R.string.playback_remote_sync_now, true, false);
-            syncButton.setOnClickListener(new RemoteSyncItemListener(this, item, 4));
+            syncButton.setOnClickListener(new ItemClickListener(this, item, 4));
             actions.addView(syncButton, buttonLayoutParams(8));
             MaterialButton editButton = createActionButton(R.string.dialog_edit, false, false);
-            editButton.setOnClickListener(new RemoteSyncItemListener(this, item, 0));
+            editButton.setOnClickListener(new ItemClickListener(this, item, 0));
             actions.addView(editButton, buttonLayoutParams(8));
             MaterialButton deleteButton = createActionButton(R.string.setting_delete, false, true);
-            deleteButton.setOnClickListener(new RemoteSyncItemListener(this, item, 1));
+            deleteButton.setOnClickListener(new ItemClickListener(this, item, 1));
             actions.addView(deleteButton, buttonLayoutParams(8));
             binding.sourceList.addView(container);
         }
@@ -373,10 +373,10 @@ public class RemoteSyncDialog extends BaseDialogFragment {
         binding.name.setText(item.name);
         binding.url.setText(item.url);
         binding.token.setText(item.token);
-        binding.siteKeys.setText(joinSites(item.siteKeys));
-        binding.interval.setText(String.valueOf(item.interval));
-        binding.maxItems.setText(String.valueOf(item.maxItems));
-        binding.syncOnStartup.setChecked(item.syncOnStartup);
+        binding.siteKeys.setText(joinSites(item.allowedHosts));
+        binding.interval.setText(String.valueOf(item.syncInterval));
+        binding.maxItems.setText(String.valueOf(item.maxSize));
+        binding.syncOnStartup.setChecked(item.autoSync);
         updateAdvancedToggle();
         updateEnabledButton();
         // Clears any URL error left from a previous edit.
@@ -397,8 +397,9 @@ public class RemoteSyncDialog extends BaseDialogFragment {
     }
 
     /**
-     * siteKeys and syncState are copied into new collections, so adding or removing entries on the
-     * copy leaves the origin unchanged. The elements themselves are shared.
+     * allowedHosts (the site keys) and params (the sync state) are copied into new collections, so
+     * adding or removing entries on the copy leaves the origin unchanged. The elements themselves
+     * are shared.
      */
     public static RemoteSyncConfig copySyncConfig(RemoteSyncConfig origin) {
         RemoteSyncConfig copy = new RemoteSyncConfig();
@@ -407,19 +408,19 @@ public class RemoteSyncDialog extends BaseDialogFragment {
         copy.enabled = origin.enabled;
         copy.url = origin.url;
         copy.token = origin.token;
-        copy.siteKeys = new ArrayList<>(origin.siteKeys);
-        copy.syncOnStartup = origin.syncOnStartup;
-        copy.interval = origin.interval;
-        copy.maxItems = origin.maxItems;
+        copy.allowedHosts = new ArrayList<>(origin.allowedHosts);
+        copy.autoSync = origin.autoSync;
+        copy.syncInterval = origin.syncInterval;
+        copy.maxSize = origin.maxSize;
         copy.createdAt = origin.createdAt;
-        copy.lastSyncAt = origin.lastSyncAt;
+        copy.lastSyncTime = origin.lastSyncTime;
         copy.lastTotal = origin.lastTotal;
         copy.lastAdded = origin.lastAdded;
         copy.lastUpdated = origin.lastUpdated;
         copy.lastSkipped = origin.lastSkipped;
         copy.lastFailed = origin.lastFailed;
         copy.lastError = origin.lastError;
-        copy.syncState = new HashMap<>(origin.syncState);
+        copy.params = new HashMap<>(origin.params);
         return copy;
     }
 
@@ -433,6 +434,28 @@ public class RemoteSyncDialog extends BaseDialogFragment {
      */
     public static String joinSites(ArrayList<String> sites) {
         return sites.isEmpty() ? "" : TextUtils.join(",", sites);
+    }
+
+    // Short names of the fragment's helpers: y0 the activity, z0 the context, N the layout
+    // inflater, T a string and U a string formatted with the arguments.
+    public final androidx.fragment.app.FragmentActivity y0() {
+        return requireActivity();
+    }
+
+    public final android.content.Context z0() {
+        return requireContext();
+    }
+
+    public final android.view.LayoutInflater N() {
+        return getLayoutInflater();
+    }
+
+    public final String T(int resId) {
+        return getString(resId);
+    }
+
+    public final String U(int resId, Object... args) {
+        return getString(resId, args);
     }
 
     @Override

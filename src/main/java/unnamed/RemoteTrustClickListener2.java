@@ -143,7 +143,7 @@ public final class RemoteTrustClickListener2 implements View.OnClickListener {
                                             AddDeviceDialogBinding binding = new AddDeviceDialogBinding(root, aliasInput, codeInput, negativeButton, positiveButton);
                                             r6 create = DialogBuilders.dialogBuilder(baseActivity2).j(root).create();
                                             negativeButton.setOnClickListener(new DialogDismissListener(create, 0));
-                                            positiveButton.setOnClickListener(new ConfirmClickListener(8, binding, create, baseActivity2, remoteTrustState4));
+                                            positiveButton.setOnClickListener(new ClickHandler3(8, binding, create, baseActivity2, remoteTrustState4));
                                             aliasInput.setOnEditorActionListener(new EditorActionListener(binding, 13));
                                             create.setOnShowListener(new DialogShowListener3(baseActivity2, create, binding, 1));
                                             // Only the negative button, or whatever the other

@@ -87,7 +87,7 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                                         // Both buttons get their listeners before show(), so
                                         // neither can be tapped without one.
                                         cancelButton.setOnClickListener(new DialogDismissListener(dialog, 2));
-                                        confirmButton.setOnClickListener(new ConfirmClickListener(10, dialog, activity, holder, site));
+                                        confirmButton.setOnClickListener(new ClickHandler3(10, dialog, activity, holder, site));
                                         dialog.setOnShowListener(new DialogShowListener(activity, dialog, 0));
                                         // Only the buttons close this dialog. A tap outside it
                                         // does nothing.

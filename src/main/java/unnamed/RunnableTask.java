@@ -9,7 +9,10 @@ import android.os.Message;
 import android.os.Trace;
 import android.view.View;
 
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontsContractCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.PlayerMessage;
 import androidx.media3.exoplayer.drm.DrmSessionManager;
@@ -85,8 +88,8 @@ public final class RunnableTask
             }
         }
         try {
-            FontEntry font = loader.fetchFont();
-            int result = font.resultCode;
+            FontsContractCompat.FontInfo font = loader.fetchFont();
+            int result = font.getResultCode();
             if (result == 2) {
                 synchronized (loader.lock) {
                 }
@@ -100,15 +103,15 @@ public final class RunnableTask
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 Context context = loader.context;
-                FontEntry[] fonts = new FontEntry[]{font};
+                FontsContractCompat.FontInfo[] fonts = new FontsContractCompat.FontInfo[]{font};
                 ColorMath.beginSection("TypefaceCompat.createFromFontInfo");
                 Typeface typeface;
                 try {
-                    typeface = TypefaceSupport.impl.createFromFontInfo(context, fonts, 0);
+                    typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, 0);
                 } finally {
                     Trace.endSection();
                 }
-                MappedByteBuffer buffer = AsfGuids.mapFile(loader.context, font.uri);
+                MappedByteBuffer buffer = AsfGuids.mapFile(loader.context, font.getUri());
                 // Both the typeface and the mapped buffer are required; a null from either is
                 // reported as a failure.
                 if (buffer == null || typeface == null) {
@@ -126,7 +129,7 @@ public final class RunnableTask
             // callback is read again under the lock because it may have been cleared while
             // loading. A cleared callback is told nothing.
             synchronized (loader.lock) {
-                ViewFinder viewFinder = loader.callback;
+                EmojiCompat.MetadataRepoLoaderCallback viewFinder = loader.callback;
                 if (viewFinder != null) {
                     viewFinder.onLoaded(repo);
                 }
@@ -137,7 +140,7 @@ public final class RunnableTask
         }
         catch (Throwable throwable) {
             synchronized (loader.lock) {
-                ViewFinder viewFinder = loader.callback;
+                EmojiCompat.MetadataRepoLoaderCallback viewFinder = loader.callback;
                 if (viewFinder != null) {
                     viewFinder.onFailed(throwable);
                 }
@@ -292,12 +295,12 @@ public final class RunnableTask
                 return;
             }
             case 14: {
-                FileReftableDatabase.h((FileReftableDatabase) this.target);
+                PrivateCalls.fireRefsChanged((FileReftableDatabase) this.target);
                 return;
             }
             case 13: {
                 WorkScheduler scheduler = (WorkScheduler) this.target;
-                scheduler.queue.enqueue(new QueuedTask(scheduler, 5), true);
+                scheduler.queue.enqueue(new QueuedWork(scheduler, 5), true);
                 return;
             }
             case 12: {
@@ -404,7 +407,7 @@ public final class RunnableTask
                 return;
             }
             case 2: {
-                ((DefaultTimeBar) this.target).d(false);
+                PrivateCalls.stopScrubbing((DefaultTimeBar) this.target, false);
                 return;
             }
             case 1: {

@@ -8,6 +8,8 @@ import java.util.UUID;
  */
 public final class Session extends ClientIdentity {
     public final String id;
+    // The player engine the session plays on; sessions are made for the Exo engine.
+    public Config3 config = Config3.EXO;
 
     public Session(String id) {
         this.id = id == null ? "" : id;

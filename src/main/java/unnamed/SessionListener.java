@@ -11,4 +11,6 @@ public interface SessionListener {
     void onStop(DataSource3 engine, LoadSpec source, boolean transient_);
     void onBufferChanged(DataSource3 engine, LoadSpec source, boolean buffering, int bufferedPercent);
     void onRelease();
+    // The stream's format and the session that serves it changed.
+    void onSessionChanged(Format format, SessionInfo info);
 }

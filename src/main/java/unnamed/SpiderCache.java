@@ -26,4 +26,14 @@ public final class SpiderCache {
         if (!TextUtils.isEmpty(artwork)) metadata.setArtworkUri(Uri.parse(artwork));
         return new MediaItem.Builder().setMediaId(id).setMediaMetadata(metadata.build()).setUri(uri).build();
     }
+
+    // The item of a cached episode: id and key are the episode address, data the resolved result;
+    // null when nothing is cached under that address.
+    public static Item lookup(String key) {
+        Object result = key == null ? null : cache.get(key);
+        if (result == null) return null;
+        Item item = new Item(key, key, null);
+        item.data = result;
+        return item;
+    }
 }

@@ -254,10 +254,10 @@ public final class StreamPump implements Runnable {
                     if (dialog.loadingDialog != null) {
                         if (dialog.loadingDialog.isShowing()) dialog.loadingDialog.dismiss();
                     }
-                    LinearLayoutCompat container = new LinearLayoutCompat(dialog.z0());
+                    LinearLayoutCompat container = new LinearLayoutCompat(dialog.requireContext());
                     container.setOrientation(LinearLayoutCompat.VERTICAL);
                     container.setPadding(DisplayUtil.dp(20), DisplayUtil.dp(8), DisplayUtil.dp(20), 0);
-                    TextView metaView = new TextView(dialog.z0());
+                    TextView metaView = new TextView(dialog.requireContext());
                     metaView.setText(rawPreview.summary);
                     metaView.setTextColor(Color.parseColor("#5F6368"));
                     metaView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
@@ -267,7 +267,7 @@ public final class StreamPump implements Runnable {
                     container.addView(metaView, new MarginParams(-1, -2));
 
                     if (rawPreview.truncated || !rawPreview.editable) {
-                        TextView hintView = new TextView(dialog.z0());
+                        TextView hintView = new TextView(dialog.requireContext());
                         hintView.setText(rawPreview.truncated ? R.string.login_state_preview_truncated : R.string.login_state_preview_readonly);
                         hintView.setTextColor(Color.parseColor("#8A4B00"));
                         hintView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
@@ -277,21 +277,21 @@ public final class StreamPump implements Runnable {
 
                     // The editor is 52% of the screen height. For example, a 2000 px screen gives
                     // 1040 px.
-                    LinearLayout.LayoutParams editorParams = new MarginParams(-1, (int) (DisplayUtil.getScreenHeight(dialog.z0()) * 0.52f));
+                    LinearLayout.LayoutParams editorParams = new MarginParams(-1, (int) (DisplayUtil.getScreenHeight(dialog.requireContext()) * 0.52f));
                     editorParams.topMargin = DisplayUtil.dp(8);
                     SafeScrollEditText editor = null;
                     // Array previews show a list and leave editor null, which later removes the
                     // save button.
                     if (preview.isArray) {
-                        RecyclerView arrayView = new RecyclerView(dialog.z0());
-                        arrayView.setLayoutManager(new LinearLayoutManager(dialog.z0()));
+                        RecyclerView arrayView = new RecyclerView(dialog.requireContext());
+                        arrayView.setLayoutManager(new LinearLayoutManager(dialog.requireContext()));
                         arrayView.setAdapter(new EntryAdapter(preview.items));
                         arrayView.setBackground(PathSelectorDialog.createPanelBackground());
                         arrayView.setClipToPadding(false);
                         arrayView.setPadding(0, DisplayUtil.dp(4), 0, DisplayUtil.dp(4));
                         container.addView(arrayView, editorParams);
                     } else {
-                        editor = new SafeScrollEditText(dialog.z0());
+                        editor = new SafeScrollEditText(dialog.requireContext());
                         editor.setText(rawPreview.content, TextView.BufferType.EDITABLE);
                         editor.setSelectAllOnFocus(false);
                         editor.setSingleLine(false);
@@ -315,10 +315,10 @@ public final class StreamPump implements Runnable {
 
                     // A null positive label means no save button, which happens unless the preview
                     // is saveable and shown in the text editor.
-                    dialog.loadingDialog = Prefs.createDialog(dialog.z0(), dialog.T(R.string.login_state_edit), container,
-                            preview.saveable && editor != null ? dialog.T(R.string.dialog_positive) : null,
+                    dialog.loadingDialog = Prefs.createDialog(dialog.requireContext(), dialog.getString(R.string.login_state_edit), container,
+                            preview.saveable && editor != null ? dialog.getString(R.string.dialog_positive) : null,
                             new GroupClickListener(6, dialog, rawPreview, editor),
-                            dialog.T(R.string.dialog_negative),
+                            dialog.getString(R.string.dialog_negative),
                             null,
                             null,
                             null
@@ -358,7 +358,7 @@ public final class StreamPump implements Runnable {
                     return;
                 }
                 case 13: {
-                    MaterialButton button = (MaterialButton) target;
+                    LayoutButton button = (LayoutButton) target;
                     Runnable action = (Runnable) arg;
                     action.run();
                     // Saved layout params are applied once after the action and then cleared, so a
@@ -422,7 +422,7 @@ public final class StreamPump implements Runnable {
                     CompatSessionToken playbackInfo = (CompatSessionToken) arg;
                     controllerCompat.mediaController = new PlaybackHelper(controllerCompat.context, playbackInfo);
                     ControllerCallback callback = controllerCompat.callback;
-                    Handler handler = controllerCompat.host.handler;
+                    Handler handler = controllerCompat.controller.handler;
                     PlaybackHelper bundleHelper = controllerCompat.mediaController;
                     // Set.add returns false for a callback that is already in the set, so a second
                     // registration only logs a warning and changes nothing.
@@ -487,7 +487,7 @@ public final class StreamPump implements Runnable {
                     ArrayList futures = (ArrayList) arg;
                     // Inputs are cancelled only when the composite itself ended cancelled, without
                     // interrupting, and null entries are skipped.
-                    if (composite.state instanceof CancelledState) {
+                    if (composite.value instanceof Cancellation) {
                         for (int i = 0; i < futures.size(); i++) {
                             if (futures.get(i) != null) {
                                 ((Future2) futures.get(i)).cancel(false);
@@ -538,24 +538,24 @@ public final class StreamPump implements Runnable {
                     PlaybackController2 owner = runnableCtl.link.session;
                     // Must run on the session's application thread before the controller lists are
                     // read.
-                    owner.verifyApplicationThread();
-                    ArrayHelper<Callback6> videoTracks1 = owner.sessionStub.controllers.getConnectedControllers();
+                    owner.checkThread();
+                    ArrayHelper<Callback6> videoTracks1 = owner.dispatcher.presenter.getConnectedControllers();
                     ArrayHelper<Callback6> videoTracks2 = owner.legacyStub.controllers.getConnectedControllers();
                     int initialCapacity = videoTracks1.size() + videoTracks2.size();
                     ListBuilder builder1 = ArrayHelper.builderWithCapacity(initialCapacity);
                     ErrorType tempTracks;
                     // With remapping on, hidden controllers are dropped from both lists. The
                     // capacity is sized for the unfiltered total, so it is an upper bound.
-                    if (owner.remapControllers) {
+                    if (owner.tracking) {
                         for (int i = 0; i < videoTracks1.size(); i++) {
                             Callback6 track1 = videoTracks1.get(i);
-                            if (!PlaybackController2.isHiddenController(track1)) {
+                            if (!PlaybackController2.isIgnored(track1)) {
                                 builder1.add(track1);
                             }
                         }
                         for (int i = 0; i < videoTracks2.size(); i++) {
                             Callback6 track2 = videoTracks2.get(i);
-                            if (!PlaybackController2.isHiddenController(track2)) {
+                            if (!PlaybackController2.isIgnored(track2)) {
                                 builder1.add(track2);
                             }
                         }
@@ -578,7 +578,7 @@ public final class StreamPump implements Runnable {
                         // With remapping, a proxy controller is replaced by its target, and
                         // nothing is dispatched when getProxyTarget returns null. The assignment
                         // inside the condition is deliberate.
-                        if (!runnableCtl.remapControllers || !runnableCtl.isProxyController(selectedTrack) || (selectedTrack = runnableCtl.getProxyTarget()) != null) {
+                        if (!runnableCtl.tracking || !runnableCtl.isTracked(selectedTrack) || (selectedTrack = runnableCtl.getProxyTarget()) != null) {
                             runnableCtl.dispatch(selectedTrack, new CommandTask(runnableCtl, reason, 0, null));
                         }
                     }
@@ -605,16 +605,16 @@ public final class StreamPump implements Runnable {
                     PlaybackController2 controller = (PlaybackController2) target;
                     PendingIntent intent = (PendingIntent) arg;
                     controller.sessionActivity = intent;
-                    CommandFactory factory1 = controller.sessionStub;
-                    ArrayHelper<Callback6> allTracks = factory1.controllers.getConnectedControllers();
+                    CommandFactory factory1 = controller.dispatcher;
+                    ArrayHelper<Callback6> allTracks = factory1.presenter.getConnectedControllers();
                     for (int i = 0; i < allTracks.size(); i++) {
                         Callback6 activeTrack = allTracks.get(i);
                         // Only controllers at version 3 or above that are still connected get the
                         // new session activity. A proxy controller also has it set on the legacy
                         // session.
-                        if (activeTrack.version >= 3 && factory1.controllers.isConnected(activeTrack)) {
+                        if (activeTrack.version >= 3 && factory1.presenter.isConnected(activeTrack)) {
                             controller.dispatch(activeTrack, new SessionActivityTask(intent));
-                            if (controller.isProxyController(activeTrack)) {
+                            if (controller.isTracked(activeTrack)) {
                                 try {
                                     controller.legacyStub.legacySession.setActivity(0, intent);
                                 } catch (RemoteException e) {

@@ -40,4 +40,9 @@ public final class StringUtils {
     public static Collector<CharSequence, ?, String> joining(String separator) {
         return Collectors.joining(separator);
     }
+
+    // The value as text; null stays null.
+    public static String asString(Object value) {
+        return value == null ? null : value.toString();
+    }
 }

@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutorService;
  * Each instance serves one mode. Every interface method switches on mode, and any mode it does not
  * list falls to its default branch.
  */
-public final class SwitchDelegate implements InsetsListener, ItemConsumer, ErrorHandler, DecoderInfoSource, ResultCallback2, CodecSelector, ControllerAction, RemoteTask {
+public final class SwitchDelegate implements InsetsListener, ValueConsumer, ErrorHandler, DecoderInfoSource, ResultCallback2, CodecSelector, ConnectionTask, ClientCall {
 
     public final int mode;
 
@@ -118,7 +118,7 @@ public final class SwitchDelegate implements InsetsListener, ItemConsumer, Error
     }
 
     @Override
-    public final void perform(ClientKey clientKey, int i) throws RemoteException {
+    public final void invoke(ClientKey clientKey, int i) throws RemoteException {
         // Modes 24 and 25 only reject a null key. Any other mode forwards i to the client.
         switch (this.mode) {
             case 24:
@@ -134,15 +134,15 @@ public final class SwitchDelegate implements InsetsListener, ItemConsumer, Error
     }
 
     @Override
-    public final List getDecoderInfos(String str, boolean z, boolean z2) throws CodecQueryException {
-        return DecoderLookup.getDecoderInfos(str, z, z2);
+    public final List getDecoderInfos(String str, boolean z, boolean z2) throws androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException {
+        return androidx.media3.exoplayer.mediacodec.MediaCodecUtil.getDecoderInfos(str, z, z2);
     }
 
     @Override
     public final int score(Object obj) {
         // Platform software decoders score 1. Below API 26, OMX.MTK.AUDIO.DECODER.RAW scores -1.
         // All other decoders score 0.
-        String str = ((CodecInfo) obj).name;
+        String str = ((androidx.media3.exoplayer.mediacodec.MediaCodecInfo) obj).name;
         if (!str.startsWith("OMX.google") && !str.startsWith("c2.android")) {
             return (Build.VERSION.SDK_INT >= 26 || !str.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? 0 : -1;
         }

@@ -32,7 +32,7 @@ public final class TaskRunnable2 implements Runnable {
     @Override
     public void run() {
         if (index == 0) {
-            AmbientLightManager.a((AmbientLightManager) payload, flag);
+            AmbientLightAccess.setTorch((AmbientLightManager) payload, flag);
             return;
         }
         if (index == 1) {
@@ -41,20 +41,20 @@ public final class TaskRunnable2 implements Runnable {
             return;
         }
         if (index == 2) {
-            ((yt) payload).c.d(flag);
+            ((CameraManager) payload).cameraHandle.setTorch(flag);
             return;
         }
         if (index == 3) {
             LoadTask loadTask = ((BitmapPool2) payload).task;
             boolean showAlways = KeywordType.isAvailable();
             JsonSink jsonSource = loadTask.sink;
-            // When KeywordType.isAvailable is false, an error goes to the sink instead of the
-            // flag.
+            // When KeywordType.isAvailable is false, the sink restores its chrome instead of
+            // taking the flag.
             if (!showAlways) {
-                jsonSource.onError(LoadTask.newError());
+                jsonSource.onChromeReset();
                 return;
             } else {
-                jsonSource.onResult(flag);
+                jsonSource.onImmersiveChanged(flag);
                 return;
             }
         }

@@ -14,6 +14,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.LockSupport;
 import java.util.regex.Pattern;
 
+import androidx.webkit.WebViewFeature;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
+
 import org.chromium.support_lib_boundary.ProxyControllerBoundaryInterface;
 import org.eclipse.jgit.lib.RepositoryCache;
 
@@ -132,9 +136,9 @@ public final class TaskRunner extends AtomicReference implements Runnable {
                 Notify.showResource(R.string.player_lyrics_cache_cleared);
                 return;
             case 19: {
-                // Task 18 is handed to ThreadUtil, so ConnectionHelper.close() runs there and not
+                // Task 18 is handed to DelayedExecutor, so ConnectionHelper.close() runs there and not
                 // on the calling thread.
-                ThreadUtil.execute(new TaskRunner(18));
+                DelayedExecutor.execute(new TaskRunner(18));
                 return;
             }
             case 18: {
@@ -142,7 +146,7 @@ public final class TaskRunner extends AtomicReference implements Runnable {
                 return;
             }
             case 17: {
-                RepositoryCache.a();
+                JGitInternals.clearExpired();
                 return;
             }
             case 16: {
@@ -197,9 +201,9 @@ public final class TaskRunner extends AtomicReference implements Runnable {
                 return;
             }
             case 9: {
-                HistoryRepository repository = HistoryRepositoryHolder.instance;
+                HistoryRepository repository = AppState.instance;
                 repository.reset();
-                repository.value = HistoryRepositoryHolder.instance.current();
+                repository.value = AppState.instance.current();
                 repository.notifyChanged(new RefreshCallback(3));
                 return;
             }
@@ -218,23 +222,23 @@ public final class TaskRunner extends AtomicReference implements Runnable {
             case 6: {
                 try {
                     // Without PROXY_OVERRIDE support nothing is cleared and no error is logged.
-                    if (WebViewSupport.isFeatureSupported("PROXY_OVERRIDE")) {
-                        if (!WebViewSupport.isFeatureSupported("PROXY_OVERRIDE")) {
+                    if (WebViewFeature.isFeatureSupported("PROXY_OVERRIDE")) {
+                        if (!WebViewFeature.isFeatureSupported("PROXY_OVERRIDE")) {
                             throw new UnsupportedOperationException("Proxy override not supported");
                         }
                         WebViewProxyController controller = ProxyControllerHolder.controller;
-                        CallbackExecutor executor = GlobalProxy.proxyLock;
+                        DispatchExecutor executor = GlobalProxy.proxyLock;
                         // Task 7, which sets proxyActive to false, runs as the callback once the
                         // override is cleared. It runs on GlobalProxy.proxyLock.
                         TaskRunner listener = new TaskRunner(7);
-                        if (!WebViewSupport.proxyOverrideFeature.isSupportedByWebView()) {
+                        if (!WebViewFeatureInternal.PROXY_OVERRIDE.isSupportedByWebView()) {
                             throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
                         }
                         ProxyControllerBoundaryInterface boundary = (ProxyControllerBoundaryInterface) controller.boundary;
                         // The boundary object is fetched once and then kept on the controller for
                         // later calls.
                         if (boundary == null) {
-                            boundary = WebViewGlue.factory.getProxyController();
+                            boundary = WebViewGlueCommunicator.getFactory().getProxyController();
                             controller.boundary = boundary;
                         }
                         boundary.clearProxyOverride(listener, executor);

@@ -15,14 +15,14 @@ public final class TaskRunner2 implements Runnable {
     public final void run() {
         int i = this.action;
         BaseActivity baseActivity = this.activity;
-        // Action 0 only refreshes the options menu. Any other value calls updateRemoteTrust with
-        // false and then shows the done message.
+        // Action 0 only refreshes the options menu. Any other value ends the page's sending state
+        // and then shows the done message.
         switch (i) {
             case 0:
                 baseActivity.invalidateOptionsMenu();
                 return;
             default:
-                ConfigUtils.updateRemoteTrust(baseActivity, false);
+                ConfigUtils.setSending(baseActivity, false);
                 MessageUtil.showToastResource(R.string.remote_trust_send_server_done);
                 return;
         }

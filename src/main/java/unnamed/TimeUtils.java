@@ -29,6 +29,15 @@ public final class TimeUtils {
         return dir;
     }
 
+    // value times factor, saturating at Long.MAX_VALUE (and Long.MIN_VALUE) instead of overflowing.
+    public static long scale(int factor, long value) {
+        long product = (long) factor * value;
+        if (factor != 0 && (product / factor != value || (factor == -1 && value == Long.MIN_VALUE))) {
+            return (factor < 0) == (value < 0) ? Long.MAX_VALUE : Long.MIN_VALUE;
+        }
+        return product;
+    }
+
     public static View findView(View root, int id) {
         return root == null ? null : root.findViewById(id);
     }

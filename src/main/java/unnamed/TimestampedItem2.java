@@ -5,4 +5,6 @@ package unnamed;
  */
 public class TimestampedItem2 {
     public long timestamp;
+    // The position the item stands for (a disc edition to load, for DiscMediaSource).
+    public int index;
 }

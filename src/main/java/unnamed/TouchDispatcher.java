@@ -164,7 +164,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
             }
             case 5: {
                 ConfigFragment configFragment = (ConfigFragment) target;
-                String[] options = ConfigFragment.options;
+                String[] options = ConfigFragment.OPTIONS;
                 int actionMasked = event.getActionMasked();
                 if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
                     view.post(new PostRunnable(configFragment, view, 3));
@@ -225,13 +225,13 @@ public final class TouchDispatcher implements View.OnTouchListener {
                     // A saved position is used only when the flag is set and the coordinate is
                     // non-negative. Otherwise the popup starts 156 dp in from the anchor's right
                     // edge and 8 dp below its bottom.
-                    anchorPopup.startX = AnchorPopup.hasSavedPosition && AnchorPopup.savedX >= 0 ? AnchorPopup.savedX : anchorPopup.anchor.getWidth() - ResourceUtil.dp(156);
-                    anchorPopup.startY = AnchorPopup.hasSavedPosition && AnchorPopup.savedY >= 0 ? AnchorPopup.savedY : anchorPopup.anchorBottom() + ResourceUtil.dp(8);
+                    anchorPopup.startX = AnchorPopup.hasSavedPosition && AnchorPopup.savedX >= 0 ? AnchorPopup.savedX : anchorPopup.anchor.getWidth() - DisplayUtil.dp(156);
+                    anchorPopup.startY = AnchorPopup.hasSavedPosition && AnchorPopup.savedY >= 0 ? AnchorPopup.savedY : anchorPopup.anchorBottom() + DisplayUtil.dp(8);
                 } else if (actionMasked == MotionEvent.ACTION_MOVE) {
                     int dx = Math.round(event.getRawX() - anchorPopup.downRawX);
                     int dy = Math.round(event.getRawY() - anchorPopup.downRawY);
                     // The 4 dp threshold keeps small finger jitter from starting a drag.
-                    if (anchorPopup.dragging || Math.abs(dx) >= ResourceUtil.dp(4) || Math.abs(dy) >= ResourceUtil.dp(4)) {
+                    if (anchorPopup.dragging || Math.abs(dx) >= DisplayUtil.dp(4) || Math.abs(dy) >= DisplayUtil.dp(4)) {
                         anchorPopup.dragging = true;
                         anchorPopup.updatePosition(anchorPopup.startX + dx, anchorPopup.startY + dy, true);
                         handled = true;

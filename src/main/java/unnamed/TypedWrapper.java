@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -175,29 +177,29 @@ public final class TypedWrapper
      * false.
      */
     @Override
-    public void c(na3 visited, int i) {
+    public void c(CacheSpec visited, int i) {
         StringBuilder sb = (StringBuilder) this.value;
         if (visited instanceof TextNode) {
-            lu0.F(sb, (TextNode) visited);
+            TextNode.appendNormalisedText(sb, (TextNode) visited);
             return;
         }
-        if (!(visited instanceof lu0)) {
+        if (!(visited instanceof Node)) {
             return;
         }
-        lu0 node = (lu0) visited;
+        Node node = (Node) visited;
         if (sb.length() <= 0) {
             return;
         }
-        boolean isBlockTag = node.P();
+        boolean isBlockTag = node.isBlock();
         // Elements that are neither block tags nor "br" add a space only if flag 1024 is set and
         // some descendant has non-blank text.
-        if (!isBlockTag && !node.o("br")) {
-            if (!node.k.b(1024) || node.l.size() <= 0) {
+        if (!isBlockTag && !node.nameIs("br")) {
+            if (!node.tag.hasOption(1024) || node.children.size() <= 0) {
                 return;
             }
             // Walks the subtree looking for any non-blank text node.
             AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-            na3 childNode = node;
+            CacheSpec childNode = node;
             int childCount = 0;
             // Iterative depth-first walk. It goes to the first child when there is one, otherwise
             // it climbs until a next sibling exists. childCount tracks depth so the climb stops at
@@ -205,24 +207,24 @@ public final class TypedWrapper
             while (childNode != null) {
                 int filterResult = 1;
                 if ((childNode instanceof TextNode)) {
-                    if (!or4.f(((TextNode) childNode).D())) {
+                    if (!or4.f(((TextNode) childNode).getValue())) {
                         atomicBoolean.set(true);
                         filterResult = 5;
                     }
                 }
                 if (filterResult == 5) break;
-                if (filterResult == 1 && childNode.h() > 0) {
-                    childNode = childNode.g(0);
+                if (filterResult == 1 && childNode.childNodeSize() > 0) {
+                    childNode = childNode.firstChild();
                     childCount++;
                 } else {
-                    while (childNode.q() == null && childCount > 0) {
+                    while (childNode.nextSibling() == null && childCount > 0) {
                         if (filterResult == 1 || filterResult == 2) {
                             filterResult = 1;
                         }
-                        na3 parent = childNode.c;
+                        CacheSpec parent = childNode.parentNode;
                         childCount--;
                         if (filterResult == 4) {
-                            childNode.z();
+                            childNode.parentNode.removeChild(childNode);
                         }
                         childNode = parent;
                         filterResult = 1;
@@ -231,9 +233,9 @@ public final class TypedWrapper
                         filterResult = 1;
                     }
                     if (childNode == node) break;
-                    na3 nextSibling = childNode.q();
+                    CacheSpec nextSibling = childNode.nextSibling();
                     if (filterResult == 4) {
-                        childNode.z();
+                        childNode.parentNode.removeChild(childNode);
                     }
                     childNode = nextSibling;
                 }
@@ -274,7 +276,7 @@ public final class TypedWrapper
         if (e == null) {
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + str);
         } else {
-            e.d0(i, activityResult.c, activityResult.f);
+            e.onActivityResult(i, activityResult.resultCode, activityResult.data);
         }
     }
 
@@ -293,23 +295,23 @@ public final class TypedWrapper
      * bit 4. A null sibling adds nothing.
      */
     @Override
-    public void g(na3 visited, int i) {
+    public void g(CacheSpec visited, int i) {
         StringBuilder str = (StringBuilder) this.value;
-        if (!(visited instanceof lu0)) {
+        if (!(visited instanceof Node)) {
             return;
         }
-        lu0 element = (lu0) visited;
-        nv4 tagStartTag = element.k;
-        na3 nextSibling = visited.q();
-        boolean hasBlockSibling = tagStartTag.b(1024);
-        if (!hasBlockSibling && (tagStartTag.k & 4) == 0) {
+        Node element = (Node) visited;
+        Tag tagStartTag = element.tag;
+        CacheSpec nextSibling = visited.nextSibling();
+        boolean hasBlockSibling = tagStartTag.hasOption(1024);
+        if (!hasBlockSibling && (tagStartTag.options & 4) == 0) {
             int j = 0;
             while (true) {
-                if (j >= element.l.size()) {
+                if (j >= element.children.size()) {
                     break;
                 }
-                na3 childNode = element.g(j);
-                if ((childNode instanceof lu0) && ((lu0) childNode).P()) {
+                CacheSpec childNode = element.children.get(j);
+                if ((childNode instanceof Node) && ((Node) childNode).isBlock()) {
                     hasBlockSibling = true;
                     break;
                 }
@@ -320,7 +322,7 @@ public final class TypedWrapper
             }
         }
         boolean nextSiblingInline = true;
-        if ((nextSibling instanceof TextNode) || ((nextSibling instanceof lu0) && (((lu0) nextSibling).k.k & 4) == 0)) {
+        if ((nextSibling instanceof TextNode) || ((nextSibling instanceof Node) && (((Node) nextSibling).tag.options & 4) == 0)) {
             nextSiblingInline = false;
         }
         if (nextSiblingInline) {
@@ -392,9 +394,9 @@ public final class TypedWrapper
         Object obj = this.value;
         switch (i) {
             case 1:
-                o4 menuCallbackHolder = ((ActionMenuView) obj).H;
+                o4 menuCallbackHolder = ((MenuBarView) obj).H;
                 if (menuCallbackHolder != null) {
-                    Toolbar toolbar = (Toolbar) ((rt3) menuCallbackHolder).f;
+                    HostToolbar toolbar = (HostToolbar) ((rt3) menuCallbackHolder).f;
                     Iterator it = ((CopyOnWriteArrayList) toolbar.N.i).iterator();
                     boolean e;
                     while (true) {
@@ -404,7 +406,7 @@ public final class TypedWrapper
                             break;
                         }
                         MenuProvider provider = (MenuProvider) it.next();
-                        if (provider.g(menuItem)) {
+                        if (provider.onMenuItemSelected(menuItem)) {
                             e = true;
                             break;
                         }
@@ -414,33 +416,33 @@ public final class TypedWrapper
                 return false;
 
             default: {
-                o93 navigationBarItemSelectedListener = ((BottomNavigationView) obj).l;
+                o93 navigationBarItemSelectedListener = ((NavBarView) obj).l;
                 return navigationBarItemSelectedListener != null && !navigationBarItemSelectedListener.r(menuItem);
             }
         }
     }
 
     /**
-     * Ignores null results and runs only while l0 is set. A root view that already has a parent is
+     * Ignores null results and runs only in dialog mode. A root view that already has a parent is
      * reported and not attached.
      */
     @Override
     public void o(Object obj) {
-        x92 result = (x92) obj;
+        LifecycleOwner result = (LifecycleOwner) obj;
         qn0 dialogFragment = (qn0) this.value;
-        if (result == null || !dialogFragment.l0) {
+        if (result == null || !dialogFragment.getShowsDialog()) {
             return;
         }
-        View rootView = dialogFragment.B0();
+        View rootView = dialogFragment.requireView();
         if (rootView.getParent() != null) {
-            StateErrors.l("DialogFragment can not be attached to a container view");
+            Errors.fail("DialogFragment can not be attached to a container view");
             return;
         }
-        if (dialogFragment.p0 != null) {
-            if (FragmentManager.J(3)) {
-                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.p0);
+        if (dialogFragment.getDialog() != null) {
+            if (FragmentManager.isLoggingEnabled(3)) {
+                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.getDialog());
             }
-            dialogFragment.p0.setContentView(rootView);
+            dialogFragment.getDialog().setContentView(rootView);
         }
     }
 
@@ -514,26 +516,26 @@ public final class TypedWrapper
     }
 
     @Override
-    public void r0(mk events) {
-        bv barcodeActivityHelper = (bv) this.value;
-        barcodeActivityHelper.b.c.c();
-        barcodeActivityHelper.i.playBeepSoundAndVibrate();
+    public void r0(BarcodeResultData events) {
+        BarcodeActivityHelper barcodeActivityHelper = (BarcodeActivityHelper) this.value;
+        barcodeActivityHelper.barcodeView.getBarcodeView().pause();
+        barcodeActivityHelper.beepManager.playBeepSoundAndVibrate();
         // Events are handed over via post, so they are handled after this method returns.
-        barcodeActivityHelper.j.post(new DispatchTask3(this, events, 17));
+        barcodeActivityHelper.handler.post(new DispatchTask3(this, events, 17));
     }
 
     public void requestLayout() {
-        ((qd1) this.value).y.Q();
+        ((qd1) this.value).y.requestLayout();
     }
 
     /**
-     * Only kind 1 forwards the close to ActionMenuView's callback C.
+     * Only kind 1 forwards the close to the menu bar's callback C.
      */
     @Override
     public void z(MenuBuilder menuBuilder) {
         switch (this.kind) {
             case 1:
-                MenuCallback callback = ((ActionMenuView) this.value).C;
+                MenuCallback callback = ((MenuBarView) this.value).C;
                 if (callback != null) {
                     callback.z(menuBuilder);
                     return;

@@ -84,7 +84,7 @@ public final class ValueMapper implements Function {
                return new ArrayList<>();
             }
             case 4:{
-               return IjkSettings.stringOf(((PlaybackInfo)input).source);
+               return StringUtils.asString(((PlaybackInfo)input).source);
             }
             case 5:{
                return ((PlaybackInfo)input).format.name();

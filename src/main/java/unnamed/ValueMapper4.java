@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Function;
@@ -21,7 +22,6 @@ import org.jupnp.model.meta.Device;
 import org.jupnp.model.meta.RemoteDevice;
 import org.jupnp.support.model.dlna.message.DLNAHeaders;
 import org.jupnp.support.model.dlna.message.header.DLNAHeader;
-import org.mozilla.javascript.AbstractEcmaObjectOperations;
 
 /**
  * One Function per mode, chosen at construction. Any mode not listed falls to default and expects
@@ -38,7 +38,8 @@ public final class ValueMapper4 implements Function {
     public final Object apply(Object obj) {
         switch (this.mode) {
             case 0:
-                return AbstractEcmaObjectOperations.a(obj);
+                // The list a new group starts with (a computeIfAbsent mapping of the script engine).
+                return new ArrayList();
             case 1:
                 return Integer.valueOf(Integer.bitCount(((Integer) obj).intValue()));
             case 2:
@@ -51,7 +52,7 @@ public final class ValueMapper4 implements Function {
             case 5:
                 return new NodeEntry((Node) obj);
             case 6:
-                return BasePackFetchConnection.f((Ref) obj);
+                return ((Ref) obj).getPeeledObjectId() != null ? ((Ref) obj).getPeeledObjectId() : ((Ref) obj).getObjectId();
             case 7:
                 return ((FiveFieldRecord) obj).title;
             case 8:
@@ -63,44 +64,44 @@ public final class ValueMapper4 implements Function {
                 // list of the builder in place.
                 ArrayList ranges = ((RangeSetBuilder) obj).ranges;
                 int size = ranges.size();
-                CollectionChecks.checkNonnegative(size, "initialCapacity");
+                PlaybackSupport.requireNonNegativeCount(size, "initialCapacity");
                 // Merging can only shrink the list, so the initial capacity of size normally makes
                 // growth unnecessary.
                 Object[] elements = new Object[size];
-                ValueRange all = ValueRange.ALL;
+                IntRange all = IntRange.ALL;
                 Collections.sort(ranges, RangeLexOrdering.INSTANCE);
                 Iterator iterator = ranges.iterator();
-                PeekIterator peeking;
-                if (iterator instanceof PeekIterator) {
-                    peeking = (PeekIterator) iterator;
+                PeekingIterator peeking;
+                if (iterator instanceof PeekingIterator) {
+                    peeking = (PeekingIterator) iterator;
                 } else {
-                    peeking = new PeekIterator(iterator);
+                    peeking = new PeekingIterator(iterator);
                 }
                 int count = 0;
                 while (peeking.hasNext()) {
-                    ValueRange range = (ValueRange) peeking.next();
+                    IntRange range = (IntRange) peeking.next();
                     // Merge every following range that touches the current one.
                     while (peeking.hasNext()) {
-                        // The peek is done through the fields, so peeked must be read only after
-                        // hasPeeked is set.
-                        if (!peeking.hasPeeked) {
-                            peeking.peeked = peeking.source.next();
-                            peeking.hasPeeked = true;
+                        // The peek is done through the fields, so peekedElement must be read only
+                        // after peeked is set.
+                        if (!peeking.peeked) {
+                            peeking.peekedElement = peeking.iterator.next();
+                            peeking.peeked = true;
                         }
-                        ValueRange nextRange = (ValueRange) peeking.peeked;
-                        RangeBound lower = range.lower;
-                        RangeBound upper = range.upper;
-                        RangeBound nextUpper = nextRange.upper;
-                        RangeBound nextLower = nextRange.lower;
+                        IntRange nextRange = (IntRange) peeking.peekedElement;
+                        RangeBound lower = range.lowerBound;
+                        RangeBound upper = range.upperBound;
+                        RangeBound nextUpper = nextRange.upperBound;
+                        RangeBound nextLower = nextRange.lowerBound;
                         // Merging stops at the first following range that is disconnected from the
                         // current one; sorting guarantees that no later range could connect.
                         if (lower.compareBound(nextUpper) > 0 || nextLower.compareBound(upper) > 0) {
                             break;
                         }
                         int lowerCmp = lower.compareBound(nextLower);
-                        RangeBound intersectionUpper = nextRange.upper;
+                        RangeBound intersectionUpper = nextRange.upperBound;
                         int upperCmp = upper.compareBound(intersectionUpper);
-                        ValueRange intersection;
+                        IntRange intersection;
                         // Intersection: the inner range when one encloses the other; otherwise the
                         // larger lower bound and the smaller upper bound.
                         if (lowerCmp >= 0 && upperCmp <= 0) {
@@ -116,30 +117,30 @@ public final class ValueMapper4 implements Function {
                             }
                             Preconditions.checkArgument(nextLower.compareBound(intersectionUpper) <= 0, "intersection is undefined for disconnected ranges %s and %s", range,
                                     nextRange);
-                            intersection = new ValueRange(nextLower, intersectionUpper);
+                            intersection = new IntRange(nextLower, intersectionUpper);
                         }
                         // Connected ranges may only touch at a single bound. Example: [1,3) and
                         // [3,5) merge to [1,5), while [1,4) and [3,5) fail this check.
-                        Preconditions.checkArgument(intersection.lower.equals(intersection.upper), "Overlapping ranges not permitted but found %s overlapping %s", range,
+                        Preconditions.checkArgument(intersection.lowerBound.equals(intersection.upperBound), "Overlapping ranges not permitted but found %s overlapping %s", range,
                                 nextRange);
                         // The peeked range is consumed. If the current range already covers it,
                         // the current range is kept; otherwise the span from the smaller lower
                         // bound to the larger upper bound replaces it.
-                        ValueRange merged = (ValueRange) peeking.next();
-                        int spanLowerCmp = lower.compareBound(merged.lower);
-                        int spanUpperCmp = upper.compareBound(merged.upper);
+                        IntRange merged = (IntRange) peeking.next();
+                        int spanLowerCmp = lower.compareBound(merged.lowerBound);
+                        int spanUpperCmp = upper.compareBound(merged.upperBound);
                         if (spanLowerCmp <= 0 && spanUpperCmp >= 0) {
                             continue;
                         }
                         if (spanLowerCmp < 0 || spanUpperCmp > 0) {
                             if (spanLowerCmp > 0) {
-                                lower = merged.lower;
+                                lower = merged.lowerBound;
                             }
                             if (spanUpperCmp < 0) {
                                 range = merged;
                             }
-                            RangeBound spanUpper = range.upper;
-                            merged = new ValueRange(lower, spanUpper);
+                            RangeBound spanUpper = range.upperBound;
+                            merged = new IntRange(lower, spanUpper);
                         }
                         range = merged;
                     }
@@ -149,17 +150,17 @@ public final class ValueMapper4 implements Function {
                     int newCount = count + 1;
                     // Grows the array only if merging somehow produced more entries than the
                     // initial size.
-                    int capacity = CapacityUtil.expandedCapacity(length, newCount);
+                    int capacity = CapacityMath.expandedCapacity(length, newCount);
                     if (capacity > elements.length) {
                         elements = Arrays.copyOf(elements, capacity);
                     }
                     elements[count] = range;
                     count = newCount;
                 }
-                ArrayFrozenList list = FrozenList.fromArray(count, elements);
+                ErrorType list = ArrayHelper.fromArray(count, elements);
                 // An empty result maps to EMPTY, and a single ALL range maps to the shared ALL
                 // instance; any other result gets a new set.
-                return list.isEmpty() ? FrozenRangeSet.EMPTY : list.size == 1 && ((ValueRange) IterableUtil.onlyElement(list)).equals(ValueRange.ALL) ? FrozenRangeSet.ALL : new FrozenRangeSet(list);
+                return list.isEmpty() ? FrozenRangeSet.EMPTY : list.size == 1 && ((IntRange) Prefs.onlyElement(list)).equals(IntRange.ALL) ? FrozenRangeSet.ALL : new FrozenRangeSet(list);
             }
             case 11:
                 return ((ItemCollector) obj).finish();
@@ -172,13 +173,14 @@ public final class ValueMapper4 implements Function {
             case 15:
                 return (RemoteDevice) ((Device) obj);
             case 16:
-                return DLNAHeaders.c((DLNAHeader.Type) obj);
+                // A fresh list for the values of a new header type.
+                return new LinkedList();
             case 17:
                 // Milliseconds to seconds with one decimal in the default locale. Example: 1500
                 // gives "1.5s".
                 return String.format(Locale.getDefault(), "%.1fs", Float.valueOf(((Float) obj).floatValue() / 1000.0f));
             case 18:
-                return DescribeCommand.c((Stream) obj);
+                return (Stream) obj;
             case 19:
                 return ((com.tornerix.android.tv.bean.Device) obj).getName();
             case 20:
@@ -193,8 +195,8 @@ public final class ValueMapper4 implements Function {
                 CacheSpec spec = (CacheSpec) obj;
                 // Text nodes give their text and br gives a newline; everything else contributes
                 // an empty string.
-                if (spec instanceof TextEntry) {
-                    return ((TextEntry) spec).text();
+                if (spec instanceof TextNode) {
+                    return ((TextNode) spec).getValue();
                 }
                 if (spec.isNamed("br")) {
                     return "\n";

@@ -7,6 +7,33 @@ import java.util.List;
 public final class VideoProfile extends ValueObject {
     public final int width, height, bitrate, frameRate, audioBitrate;
 
+    /** A preset the video cap may step to: its size, frame rate, bitrates and whether it is HDR. */
+    public static final class Target {
+        private final int width, height, frameRate, videoBitrate, audioBitrate;
+        private final boolean hdr;
+
+        public Target(int width, int height, int frameRate, int videoBitrate, int audioBitrate, boolean hdr) {
+            this.width = width;
+            this.height = height;
+            this.frameRate = frameRate;
+            this.videoBitrate = videoBitrate;
+            this.audioBitrate = audioBitrate;
+            this.hdr = hdr;
+        }
+
+        public int width() { return width; }
+
+        public int height() { return height; }
+
+        public int frameRate() { return frameRate; }
+
+        public int videoBitrate() { return videoBitrate; }
+
+        public int audioBitrate() { return audioBitrate; }
+
+        public boolean hdr() { return hdr; }
+    }
+
     public VideoProfile(int width, int height, int bitrate, int frameRate, int audioBitrate) {
         this.width = width;
         this.height = height;

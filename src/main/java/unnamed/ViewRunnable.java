@@ -20,9 +20,20 @@ public final class ViewRunnable implements Runnable {
         this.third = third;
     }
 
+    // Kinds 1 and 2: a PanelLayout whose narrow flag flipped, or whose width changed.
+    public ViewRunnable(Object first, int kind) {
+        this(kind, first, null, null);
+    }
+
     @Override
     public void run() {
         switch (kind) {
+            case 1:
+                ((PanelLayout) first).applyNarrow();
+                return;
+            case 2:
+                ((PanelLayout) first).relayout();
+                return;
             case 20:
             default: {
                 ProgressBar progressBar = (ProgressBar) first;

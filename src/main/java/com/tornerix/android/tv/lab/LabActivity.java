@@ -66,6 +66,8 @@ public class LabActivity extends BaseActivity {
     public LabItemAdapter adapter;
     public TextView statusView;
     public TextView emptyView;
+    // The value picked last in a result list.
+    public String result;
 
     // Puts a preset shell in and tells what it does.
     public static void applyPreset(EditText text, TextInputLayout layout, String value) {
@@ -129,6 +131,14 @@ public class LabActivity extends BaseActivity {
         String proxy = LabSettings.isGlobalProxyEnabled() ? "127.0.0.1:" + LabSettings.getGlobalProxyPort() : "关闭";
         statusView.setText("系统级代理（VPN）：" + (LabVpnService.running ? "运行中" : "关闭") + "    全局代理：" + proxy
                 + "    后台运行：" + (LabSettings.prefs().getBoolean("foreground", false) ? "开启" : "关闭"));
+    }
+
+    // Shows the picked result, run in the given shell, under the status line.
+    public void applyMode(String mode) {
+        updateStatus();
+        if (result != null) {
+            statusView.append("\n" + mode + "：" + result);
+        }
     }
 
     // Loads the config again from its address.

@@ -20,6 +20,8 @@ public class LabSettings {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
     public static final ExecutorService EXECUTOR = executor;
     public final Gson gson = new Gson();
+    // The shell a picked result runs in.
+    public String mode = "sh";
 
     public static SharedPreferences prefs() {
         return App.context.getSharedPreferences("lab", Context.MODE_PRIVATE);

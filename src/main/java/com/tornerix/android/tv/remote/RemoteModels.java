@@ -22,6 +22,8 @@ public class RemoteModels {
     public static class RemoteGroup {
         public String groupToken;
         public String label;
+        // The devices of the group, as the server listed them at the last sync.
+        public List<RemoteDevice> devices = new ArrayList<>();
     }
 
     /** A device known to the server. */
@@ -50,6 +52,6 @@ public class RemoteModels {
 
     /** The result of a command. */
     public static class RemoteCommandResult {
-        public Object data;
+        public com.google.gson.JsonElement data;
     }
 }

@@ -18,6 +18,8 @@ public class PlaybackService extends MediaSessionService {
 
     // The running service, null while it is stopped; player screens find it here.
     public static PlaybackService instance;
+    // Whether resolved results are handed to the session's browse side; on while the service runs.
+    public static volatile boolean ENABLED;
 
     // The player screens told of the playback events.
     public final List<PlayerEventEvent> listeners = new CopyOnWriteArrayList<>();
@@ -30,11 +32,13 @@ public class PlaybackService extends MediaSessionService {
         super.onCreate();
         player = new PlayerController(this);
         instance = this;
+        ENABLED = true;
     }
 
     @Override
     public void onDestroy() {
         if (instance == this) instance = null;
+        ENABLED = false;
         if (player != null) player.release();
         super.onDestroy();
     }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.media3.common.Tracks;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -39,6 +40,7 @@ import com.tornerix.android.tv.bean.Keep;
 import com.tornerix.android.tv.bean.Parse;
 import com.tornerix.android.tv.bean.Result;
 import com.tornerix.android.tv.bean.Site;
+import com.tornerix.android.tv.bean.Track;
 import com.tornerix.android.tv.bean.Vod;
 import com.tornerix.android.tv.service.PlaybackService;
 import com.tornerix.android.tv.ui.custom.CustomPlayerView;
@@ -70,6 +72,7 @@ import unnamed.InputDialog;
 import unnamed.PageModel;
 import unnamed.InputTextTask;
 import unnamed.LutCreateTask;
+import unnamed.LutResult;
 import unnamed.LutSource;
 import unnamed.LyricsItem;
 import unnamed.MessageUtil;
@@ -96,6 +99,7 @@ import unnamed.SubtitleStyle;
 import unnamed.TargetHolder;
 import unnamed.TaskExecutor;
 import unnamed.TextCallback;
+import unnamed.TrackDialog;
 import unnamed.VideoActionRunnable;
 import unnamed.VideoActivityTask2;
 import unnamed.VideoBinding;
@@ -787,6 +791,12 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
         TaskExecutor.execute(new LutCreateTask(service.player, source, Prefs.getInt("lut_strength", 100), false, 0, ++requestId, true, service.player.playerType == 2 ? 1 : 0));
     }
 
+    // An imported LUT becomes the picked one and is applied.
+    public void applyLut(LutResult result) {
+        Prefs.put(result.name, "lut_selected");
+        applySelectedLut();
+    }
+
     // Plays the item over and over, or once.
     public void toggleRepeat() {
         boolean repeat = !binding.control.binding.repeat.isSelected();
@@ -888,6 +898,24 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
     public void showTrackDialog(int type) {
         View view = type == 1 ? binding.control.binding.audio : binding.control.binding.text;
         new VideoControlClickListener(this, 9).onClick(view);
+    }
+
+    // Plays the player track of the choice's type whose label is its name; a disabled choice
+    // with no such track turns the type off.
+    public void selectTrack(Track track) {
+        if (service == null) return;
+        TrackDialog dialog = new TrackDialog();
+        dialog.controller = service.player;
+        int number = 0;
+        for (Tracks.Group group : service.player.getCurrentTracks().getGroups()) {
+            if (group.getType() != track.getType()) continue;
+            for (int i = 0; i < group.length; i++, number++) {
+                if (!TrackDialog.label(group.getTrackFormat(i), number).equals(track.getName())) continue;
+                dialog.select(track.getType(), group, i);
+                return;
+            }
+        }
+        if (track.isDisabled()) dialog.select(track.getType(), null, 0);
     }
 
     public void showTracks(ParseResult2 result) {

@@ -27,6 +27,7 @@ import com.google.android.material.textview.MaterialTextView;
 import unnamed.DisplayUtil;
 import unnamed.KeywordCheck;
 import unnamed.LutEntry;
+import unnamed.LutResult;
 import unnamed.PlayerController;
 import unnamed.PlayerHolder;
 import unnamed.Prefs;
@@ -129,6 +130,12 @@ public class LutQuickPanel extends FrameLayout {
         Prefs.put(name, "lut_selected");
         refresh(false);
         if (callback != null) callback.run();
+    }
+
+    // Shows an imported LUT in the list and picks it.
+    public void select(LutResult result) {
+        reload(false);
+        apply(new LutEntry(result.name));
     }
 
     // A row for a LUT list; the caller sets its layout and padding.

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told that the work it watches was cancelled.
+ */
+public interface CancelHandler {
+    void onCancel();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The player engine a playback session runs on.
+ */
+public enum Config3 {
+    EXO,
+    OTHER
+}

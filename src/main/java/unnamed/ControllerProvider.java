@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives the player controller of the current playback session, or null when there is none.
+ */
+public interface ControllerProvider {
+    PlayerController getSession();
+}

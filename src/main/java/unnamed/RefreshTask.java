@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that shows its state again when a posted refresh runs.
+ */
+public interface RefreshTask {
+    void refresh();
+}

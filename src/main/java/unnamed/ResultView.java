@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.tornerix.android.tv.bean.Result;
+
+// A view that shows a loaded result.
+public interface ResultView {
+    void showResult(Result result);
+}

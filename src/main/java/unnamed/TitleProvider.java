@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives the title to show for what is playing.
+ */
+public interface TitleProvider {
+    String getTitle();
+}
