@@ -1,6 +1,9 @@
 package unnamed;
 
-/** The state a playback session was last seen in. */
+/**
+ * Which way a session's measured throughput moves. Ordinals 0 and 1 (rising or steady) allow
+ * faster loading; 2 and 3 never do.
+ */
 public enum Animatable2 {
-    UNKNOWN
+    INCREASE, STABLE, DECREASE, UNKNOWN
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * audio routing listener (handler, holder, listener, routingListener); kind tells the uses apart.
  * Other views of a binding are held by their short names (i, k, recycler).
  */
-public final class AudioRouteListener implements je5 {
+public final class AudioRouteListener implements je5, Callback2 {
     public final int kind;
     public Object root;
     public Object second;
@@ -27,6 +27,32 @@ public final class AudioRouteListener implements je5 {
         this.second = second;
         this.third = third;
         this.fourth = fourth;
+    }
+
+    // Kind 29: a controller's connection request to a session: the collection of pending
+    // controllers, the controller, the session and the controller's callback.
+    public AudioRouteListener(int kind, Object pending, Object controller, Object session, Object callback) {
+        this.kind = kind;
+        this.holder = pending;
+        this.second = controller;
+        this.handler = session;
+        this.listener = callback;
+    }
+
+    // Kind 29: the session answered the request: the controller is no longer pending and its
+    // callback gets the answer.
+    @Override
+    public void onSuccess(Object result) {
+        ((BaseCollection) holder).pending.remove(second);
+        ((ResponseCallback) listener).onConnected(result);
+    }
+
+    // Kind 29: the request failed: the controller is no longer pending and its callback is
+    // released.
+    @Override
+    public void onError(Throwable th) {
+        ((BaseCollection) holder).pending.remove(second);
+        ((ResponseCallback) listener).release();
     }
 
     @Override

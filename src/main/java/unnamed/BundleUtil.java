@@ -29,6 +29,24 @@ public final class BundleUtil {
     private BundleUtil() {
     }
 
+    // A future of function applied to input's value, completed on the thread that completes
+    // input; a failure of input or of function fails it, a cancellation cancels it.
+    public static TrackedFuture transform(TrackedFuture input, java.util.function.Function function) {
+        TrackedFuture output = new TrackedFuture();
+        input.addListener(() -> {
+            try {
+                output.set(function.apply(input.get()));
+            } catch (java.util.concurrent.CancellationException e) {
+                output.cancel(false);
+            } catch (java.util.concurrent.ExecutionException e) {
+                output.setException(e.getCause());
+            } catch (Throwable t) {
+                output.setException(t);
+            }
+        }, DirectExecutor.INSTANCE);
+        return output;
+    }
+
     public static long msToUs(long timeMs) {
         return Util.msToUs(timeMs);
     }

@@ -10,10 +10,10 @@ public final class CacheOptionsState extends ValueObject {
     public final long durationMs;
     public final int count;
     public final CachePolicy policy;
-    public final CacheOptions options;
+    public final CacheReason options;
     public final boolean paused;
 
-    public CacheOptionsState(boolean enabled, long durationMs, int count, CachePolicy policy, CacheOptions options, boolean paused) {
+    public CacheOptionsState(boolean enabled, long durationMs, int count, CachePolicy policy, CacheReason options, boolean paused) {
         this.enabled = enabled;
         this.durationMs = durationMs;
         this.count = count;

@@ -74,9 +74,8 @@ public final class ConfigFragment extends BaseDialogFragment {
         binding.chooseFields.setText("选择字段");
         binding.chooseFields.setOnClickListener(v -> chooseFields());
         binding.root.addView(binding.chooseFields);
-        for (String key : Prefs.getString("playback_webhook_fields", "").split(",")) {
-            if (!TextUtils.isEmpty(key)) customSelection.add(key);
-        }
+        List<String> stored = com.tornerix.android.tv.App.instance.gson.fromJson(Prefs.getString("playback_webhook_fields", "[]"), PlaybackWebhookStore.entriesType);
+        if (stored != null) customSelection.addAll(stored);
         int preset = Math.max(0, Arrays.asList(PRESET_KEYS).indexOf(Prefs.getString("playback_webhook_preset", "standard")));
         binding.presetGroup.check(PRESET_IDS[preset]);
         binding.presetGroup.addOnButtonCheckedListener((group, id, checked) -> {
@@ -124,7 +123,7 @@ public final class ConfigFragment extends BaseDialogFragment {
     }
 
     public final void saveSelection() {
-        Prefs.putString(TextUtils.join(",", customSelection), "playback_webhook_fields");
+        Prefs.putString(com.tornerix.android.tv.App.instance.gson.toJson(new java.util.ArrayList<>(customSelection), PlaybackWebhookStore.entriesType), "playback_webhook_fields");
         updatePresets();
     }
 

@@ -89,7 +89,7 @@ public final class DiscMediaSource extends CompositeSourceBase implements LoadLi
         }
 
         DataPresenter sacd = p.blurayInfo;
-        ResultHolder plan;
+        ConcatenatingSource plan;
         Item fallbackItem = p.item;
         Uri fallbackUri = p.uri;
 
@@ -197,7 +197,7 @@ public final class DiscMediaSource extends CompositeSourceBase implements LoadLi
                 // then null.
                 i.localConfig.getClass();
 
-                DrmManager rawTrack = sacdObj.createDrmManager(i);
+                DrmManager rawTrack = sacdObj.forItem(i);
                 // 1024 << 10 = 1,048,576 bytes is passed as the continue-loading check interval.
                 PlayableMediaSource mediaSource = new PlayableMediaSource(i,
                     source,
@@ -234,7 +234,7 @@ public final class DiscMediaSource extends CompositeSourceBase implements LoadLi
             // A disc without its own item falls back to an item for the empty URI.
             Item item = fallbackItem != null ? fallbackItem : Item.fromUri(Uri.EMPTY);
             ErrorType sources = playlist.build();
-            plan = new ResultHolder(item, sources);
+            plan = new ConcatenatingSource(item, sources);
         } else if (sacd != null) {
             // Blu-ray disc
             TitledList mainTitle = (TitledList) sacd.main;
@@ -367,7 +367,7 @@ public final class DiscMediaSource extends CompositeSourceBase implements LoadLi
                     ItemMetadata.EMPTY, requestInfo, 0, false);
                 i.localConfig.getClass();
 
-                DrmManager rawTrack = sacdObj.createDrmManager(i);
+                DrmManager rawTrack = sacdObj.forItem(i);
                 PlayableMediaSource mediaSource = new PlayableMediaSource(i,
                     dataSource,
                     extractorsFactory,
@@ -400,7 +400,7 @@ public final class DiscMediaSource extends CompositeSourceBase implements LoadLi
             Preconditions.checkArgument("Must add at least one source to the concatenation.", clipIndex > 0);
             Item item = fallbackItem != null ? fallbackItem : Item.fromUri(Uri.EMPTY);
             ErrorType playlist = operation.build();
-            plan = new ResultHolder(item, playlist);
+            plan = new ConcatenatingSource(item, playlist);
         } else {
             CommentHeader parsed = p.dvdInfo;
             if (parsed == null) {
@@ -436,25 +436,25 @@ public final class DiscMediaSource extends CompositeSourceBase implements LoadLi
             // index-aligned with cells.
             ArrayList<SectorMap> sectorMaps = new ArrayList<>(cells.size());
             for (DvdCellExtents cell : cells) {
-                if (cellVobuAdmap.length == 0 || cell.lastSector <= cell.firstSector || cell.duration <= 0) {
+                if (cellVobuAdmap.length == 0 || cell.lastCell <= cell.firstCell || cell.cellTime <= 0) {
                     sectorMaps.add(null);
                     continue; // no map data, leave null for this cell
                 }
                 // Number of sectors in the cell, both ends included.
-                long entryCount = cell.lastSector - cell.firstSector + 1;
+                long entryCount = cell.lastCell - cell.firstCell + 1;
                 // Binary search for the first address not below the cell's first sector
                 int lowerBound = 0;
                 int high = cellVobuAdmap.length;
                 while (lowerBound < high) {
                     int mid = (lowerBound + high) >>> 1;
-                    if (cellVobuAdmap[mid] < cell.firstSector) {
+                    if (cellVobuAdmap[mid] < cell.firstCell) {
                         lowerBound = mid + 1;
                     } else {
                         high = mid;
                     }
                 }
                 int upperBound = lowerBound;
-                while (upperBound < cellVobuAdmap.length && cellVobuAdmap[upperBound] <= cell.lastSector) {
+                while (upperBound < cellVobuAdmap.length && cellVobuAdmap[upperBound] <= cell.lastCell) {
                     upperBound++;
                 }
                 int mapLen = upperBound - lowerBound;
@@ -469,11 +469,11 @@ public final class DiscMediaSource extends CompositeSourceBase implements LoadLi
                 // For example, sectors 1000 to 1999 with duration 10,000,000 map address 1500 to
                 // 1,024,000 bytes and 5,000,000.
                 for (int i = 0; i < mapLen; i++) {
-                    long entryOrgSector = cellVobuAdmap[lowerBound + i] - cell.firstSector;
+                    long entryOrgSector = cellVobuAdmap[lowerBound + i] - cell.firstCell;
                     map[i] = entryOrgSector * 2048L;
-                    egss[i] = entryOrgSector * cell.duration / entryCount;
+                    egss[i] = entryOrgSector * cell.cellTime / entryCount;
                 }
-                sectorMaps.add(new SectorMap(cell.duration, map, egss));
+                sectorMaps.add(new SectorMap(cell.cellTime, map, egss));
             }
 
             ListBuilder operation = ArrayHelper.builder();
@@ -484,7 +484,7 @@ public final class DiscMediaSource extends CompositeSourceBase implements LoadLi
             // cellIndex advances for every cell, skipped ones included, to stay aligned with
             // sectorMaps. clipIndex advances only for cells that are added.
             for (DvdCellExtents cell : cells) {
-                long durationMs = cell.duration / 1000L;
+                long durationMs = cell.cellTime / 1000L;
                 if (durationMs <= 0) {
                     cellIndex++;
                     continue; // skip zero-duration cells
@@ -493,10 +493,10 @@ public final class DiscMediaSource extends CompositeSourceBase implements LoadLi
                 SectorMap sectorMap = cellIndex < sectorMaps.size() ? sectorMaps.get(cellIndex) : null;
 
                 ExtentSourceFactory dataSource = new ExtentSourceFactory(extractorFactory,
-                    cell.extentOffsets,
-                    cell.extentLengths,
+                    cell.extentStarts,
+                    cell.extentSizes,
                     0,
-                    cell.length,
+                    cell.blockSize,
                     false
                 );
 
@@ -529,7 +529,7 @@ public final class DiscMediaSource extends CompositeSourceBase implements LoadLi
                     ItemMetadata.EMPTY, requestInfo, 0, false);
                 i.localConfig.getClass();
 
-                DrmManager rawTrack = sacdObj.createDrmManager(i);
+                DrmManager rawTrack = sacdObj.forItem(i);
                 PlayableMediaSource mediaSource = new PlayableMediaSource(i,
                     dataSource,
                     extractorsFactory,
@@ -559,7 +559,7 @@ public final class DiscMediaSource extends CompositeSourceBase implements LoadLi
             Preconditions.checkArgument("Must add at least one source to the concatenation.", clipIndex > 0);
             Item item = fallbackItem != null ? fallbackItem : Item.fromUri(Uri.EMPTY);
             ErrorType playlist = operation.build();
-            plan = new ResultHolder(item, playlist);
+            plan = new ConcatenatingSource(item, playlist);
         }
 
         // Cached under the resolved edition. The same edition becomes the child id that

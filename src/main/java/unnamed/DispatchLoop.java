@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.util.ArrayDeque;
+import kotlin.collections.ArrayDeque;
 
 /**
  * An event loop bound to one thread. useCount counts the users of the loop: one for each plain
@@ -30,7 +30,7 @@ public abstract class DispatchLoop {
         if (queue == null) {
             return false;
         }
-        Runnable task = (Runnable) queue.pollFirst();
+        Runnable task = (Runnable) queue.removeFirstOrNull();
         if (task == null) {
             return false;
         }

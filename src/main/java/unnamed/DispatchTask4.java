@@ -308,11 +308,11 @@ public final class DispatchTask4 implements Runnable {
                 // touching the player.
                 if (recv == null) {
                     reply.reject();
-                } else if (!bundle.connectedControllers.isSessionCommandAvailable(recv, new PlayRequest(ctrl, Bundle.EMPTY))) {
+                } else if (!bundle.connectedControllers.isSessionCommandAvailable(recv, new androidx.media3.session.SessionCommand(ctrl, Bundle.EMPTY))) {
                     reply.reject();
                 } else {
                     PlaybackController2 playerHost = bundle.sessionImpl;
-                    PlaybackService svc = (PlaybackService) playerHost.callback;
+                    PlaybackService svc = (PlaybackService) playerHost.listener;
                     playerHost.playItem(recv);
                     ImmediateSuccessFuture f;
                     // Only the service's custom action runs and reports code 0; any other command
@@ -340,7 +340,7 @@ public final class DispatchTask4 implements Runnable {
                     b.resolve(null);
                 } else {
                     PlaybackController2 ctrl = host.sessionImpl;
-                    PlaybackService src = (PlaybackService) ctrl.libraryCallback;
+                    PlaybackService src = (PlaybackService) ctrl.listener;
                     ctrl.playItem(callback);
                     ImmediateSuccessFuture res = src.loadItem(msg);
                     res.addListener(new StatusPoster2(ctrl, res, callback, 0), new DispatchingExecutor(ctrl, 0));
@@ -364,7 +364,7 @@ public final class DispatchTask4 implements Runnable {
                 } else {
                     target = client;
                 }
-                host.dispatchToController(target, new ItemCallback(host, action, Integer.MAX_VALUE, payload));
+                host.dispatch(target, new ItemCallback(host, action, Integer.MAX_VALUE, payload));
     }
 
     private void checkAndFinish() {
@@ -430,7 +430,7 @@ public final class DispatchTask4 implements Runnable {
                 // Same all-done gate as type 13: only the last of items.size() runs builds and
                 // sets the queue.
                 if (finished.incrementAndGet() == items.size()) {
-                    List<QueueEntry> playlist = new ArrayList<>();
+                    List<android.support.v4.media.session.MediaSessionCompat.QueueItem> playlist = new ArrayList<>();
                     for (int i = 0; i < bitmapFutures.size(); i++) {
                         Future2 bitmapFuture = bitmapFutures.get(i);
                         Bitmap bitmap = null;
@@ -443,9 +443,9 @@ public final class DispatchTask4 implements Runnable {
                                 ViewFinder.warn(e, "MediaSessionLegacyStub", "Failed to get bitmap");
                             }
                         }
-                        QueueItem queueItem = MediaItemMapper.toQueueItem(items.get(i), bitmap);
+                        android.support.v4.media.MediaDescriptionCompat queueItem = MediaItemMapper.toQueueItem(items.get(i), bitmap);
                         playlist.add(
-                                new QueueEntry(null, queueItem, i == -1 ? -1L : i));
+                                new android.support.v4.media.session.MediaSessionCompat.QueueItem(queueItem, i == -1 ? -1L : i));
                     }
                     ((Controller) listener.controller).session.setQueue(playlist);
                 }
@@ -459,8 +459,8 @@ public final class DispatchTask4 implements Runnable {
                 // Does nothing once released; the thread check runs before the handler touches the
                 // player.
                 if (!host.isReleased()) {
-                    host.verifyApplicationThread();
-                    op.handle(host.playerWrapper, callbackRoom, prefs);
+                    host.checkThread();
+                    op.handle(host.player, callbackRoom, prefs);
                 }
     }
 
@@ -473,19 +473,19 @@ public final class DispatchTask4 implements Runnable {
                 // instead of connecting.
                 if (one.isReleased()) {
                     two.pending.remove(client);
-                    JsonParser2.releaseCallback(callback);
+                    callback.release();
                 } else {
                     ImmediateSuccessFuture d = one.requestConnection(client);
                     AudioRouteListener h = new AudioRouteListener(29, two, client, one, callback);
                     ErrorConsumer i = new ErrorConsumer(two, 4);
-                    d.addListener(new ConsumerRunnable(d, h, 0), i);
+                    d.addListener(new FutureCallbackRunner(d, h, 0), i);
                 }
     }
 
     private void acceptAndNotify() {
         PlaybackController2 p = (PlaybackController2) this.argA;
                 ResultFuture c = (ResultFuture) this.argB;
-                ConsumerFunction f = (ConsumerFunction) this.argC;
+                java.util.function.Consumer f = (java.util.function.Consumer) this.argC;
                 Future2 b = (Future2) this.argD;
                 // A released controller completes with null without running f. Any Throwable from
                 // f completes the future exceptionally, so c is always completed.
@@ -597,7 +597,7 @@ public final class DispatchTask4 implements Runnable {
                 break;
             }
             case 3: {
-                final ScriptBridge host = (ScriptBridge) this.argA;
+                final BitmapPool2 host = (BitmapPool2) this.argA;
                 final String callbackId = (String) this.argC;
                 final String method = (String) this.argB;
                 final JsonObject message = JsonCodec.parse((String) this.argD);
@@ -610,7 +610,7 @@ public final class DispatchTask4 implements Runnable {
                             App.post(new OpenPageTask(host, 1));
                             break;
                         case "app.openSetting": {
-                            final LoadTask lt = host.owner;
+                            final LoadTask lt = host.loader;
                             App.post(new NavigateTask(lt, 0));
                             break;
                         }
@@ -620,7 +620,7 @@ public final class DispatchTask4 implements Runnable {
                             final String wallPic = JsonParser2.getString(message, "wallPic");
                             // "direct" defaults to false when absent.
                             final boolean direct = message.has("direct") && message.get("direct").getAsBoolean();
-                            App.post(new SearchTask(host, direct, keyword, pic, wallPic));
+                            App.post(() -> com.tornerix.android.tv.ui.activity.SearchActivity.start(host.activity, keyword, pic, wallPic));
                             break;
                         }
                         case "app.history":
@@ -630,7 +630,7 @@ public final class DispatchTask4 implements Runnable {
                             App.post(new OpenPageTask(host, 0));
                             break;
                         case "app.openVod": {
-                            final LoadTask lt = host.owner;
+                            final LoadTask lt = host.loader;
                             App.post(new NavigateTask(lt, 2));
                             break;
                         }
@@ -651,7 +651,7 @@ public final class DispatchTask4 implements Runnable {
                             payload = host.playVodInline(message);
                             break;
                         case "player.control": {
-                            final PlaybackService svc = ConfigManager.state.service;
+                            final PlaybackService svc = PlaybackService.instance;
                             final String action = JsonParser2.getString(message, "action");
                             // With no playback service the call is a no-op but still resolves.
                             if (svc == null) break;
@@ -671,13 +671,13 @@ public final class DispatchTask4 implements Runnable {
                             App.post(new DispatchRunnable3(host, message, 22));
                             break;
                         case "ui.restoreChrome": {
-                            final LoadTask lt = host.owner;
+                            final LoadTask lt = host.loader;
                             App.post(new NavigateTask(lt, 1));
                             break;
                         }
                         case "ui.getViewport": {
-                            final LoadTask lt = host.owner;
-                            payload = lt.viewport.measure(lt.webView.getWidth(), lt.density, lt.webView.getHeight());
+                            final LoadTask lt = host.loader;
+                            payload = lt.measure(lt.webView.getWidth(), lt.density, lt.webView.getHeight());
                             break;
                         }
                         case "ui.setToolbar": {
@@ -687,7 +687,7 @@ public final class DispatchTask4 implements Runnable {
                             break;
                         }
                         case "net.request":
-                            payload = JsonCodec.toPayload(message, host.owner);
+                            payload = JsonCodec.toPayload(message, host.loader);
                             break;
                         case "ext.info":
                             payload = ScriptBridge.extInfo();
@@ -728,12 +728,12 @@ public final class DispatchTask4 implements Runnable {
                             break;
                         }
                         case "navigation.back": {
-                            final LoadTask lt = host.owner;
+                            final LoadTask lt = host.loader;
                             App.post(new NavigateTask(lt, 3));
                             break;
                         }
                         case "navigation.reload": {
-                            final LoadTask lt = host.owner;
+                            final LoadTask lt = host.loader;
                             App.post(new NavigateTask(lt, 4));
                             break;
                         }
@@ -808,7 +808,7 @@ public final class DispatchTask4 implements Runnable {
                 try {
                     // Success posts the completion task; any exception posts the error task
                     // instead.
-                    LabFiles.exportPackage(lab.owner, lab.entry.download, new DispatchCallback2(title, 10));
+                    LabFiles.download(lab.owner, lab.entry.download, new DispatchCallback2(title, 10));
                     App.post(new TaskRunnable(progressDlg, onDone, 0));
                 } catch (Exception ex) {
                     App.post(new ErrorBundleTask(title, ex, progressDlg, 1));
@@ -993,7 +993,7 @@ public final class DispatchTask4 implements Runnable {
                 FlagBundle extras = (FlagBundle) this.argD;
                 String tag = PlaybackService.sessionTag;
                 ConcurrentHashMap cache = SpiderCache.cache;
-                ArrayHelper urls = VodPlaybackCache.lookup(name);
+                List urls = VodPlaybackCache.searchAll(name);
                 App.post(new DispatchTask7(videoResolver, caps, name, urls, extras, 7));
                 break;
             }

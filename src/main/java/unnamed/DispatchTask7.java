@@ -18,8 +18,32 @@ public final class DispatchTask7 implements Runnable {
         this.callback = callback;
     }
 
+    // Kind 7: a search of a client finished: its request counts as answered and the controller
+    // is told the query and how many results it found.
+    public RequestTracker tracker;
+    public String query;
+    public java.util.List results;
+    public FlagBundle params;
+
+    public DispatchTask7(RequestTracker tracker, Callback6 callback, String query, java.util.List results, FlagBundle params, int i) {
+        this(null, null, callback, i);
+        this.tracker = tracker;
+        this.query = query;
+        this.results = results;
+        this.params = params;
+    }
+
     @Override
     public final void run() {
+        if (this.kind == 7) {
+            if (tracker.pendingCount > 0) tracker.pendingCount--;
+            android.os.Bundle event = new android.os.Bundle();
+            event.putString("query", query);
+            event.putInt("itemCount", results.size());
+            if (params != null) event.putBundle("libraryParams", params.extras);
+            PlaybackController2.sendToCallback(callback, tracker.pendingCount, event);
+            return;
+        }
         int i = this.kind;
         Callback6 callback6 = this.callback;
         ImmediateSuccessFuture immediateSuccessFuture = this.request;

@@ -10,6 +10,8 @@ public final class DvdCellExtents {
     public final long cellTime;
     public final long firstCell;
     public final long lastCell;
+    // The cell's number in its title set, set by the parser that reads the cells.
+    public int id;
 
     public DvdCellExtents(long[] extentStarts, long[] extentSizes, long blockSize, long cellTime,
                             long firstCell, long lastCell) {

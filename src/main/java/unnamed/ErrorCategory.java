@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Sorts a playback error code (the media3 codes, e.g. 2001 for a failed connection) into the four
  * counted kinds: 0 source (network, parsing, DRM), 1 decoder, 2 audio output and rendering, 3
- * timeout. Any other code gives -1.
+ * timeout. Any other code gives -1. The constants are the kinds classifyError sorts errors into.
  */
-public final class ErrorCategory {
-    private ErrorCategory() {
-    }
+public enum ErrorCategory {
+    // Where PlaybackUtils2.classifyError places a player error.
+    NETWORK, DRM, DECODER, UNSUPPORTED, MEDIA, UNKNOWN, RUNTIME, STARTUP;
 
     public static int indexOf(int code) {
         if (code == 1003) return 3;

@@ -13,6 +13,8 @@ public final class ErrorInfo {
     public final boolean prepared;
     public final boolean runtimeStarted;
     public final boolean recoverable;
+    // The engine that reported the error; set by whoever reports it, EXO until then.
+    public EngineType source = EngineType.EXO;
 
     public ErrorInfo(int what, int extra, String message, GlHost errorType, DecoderType decoderType, boolean prepared, boolean runtimeStarted, boolean recoverable) {
         this.what = what;

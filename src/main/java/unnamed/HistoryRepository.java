@@ -21,8 +21,9 @@ import okhttp3.Response;
 
 /**
  * The VOD config in use: its sites, parsers and play flags, and the home site. Loading reads the
- * config JSON from its address ("sites", "parses", "flags", "spider", "logo", "doh", "hosts"); the
- * last JSON read is kept with the config, so it still opens when the address cannot be reached.
+ * config JSON from its address ("sites", "parses", "flags", "spider", "logo", "danmaku", "doh",
+ * "hosts"); the last JSON read is kept with the config, so it still opens when the address cannot
+ * be reached.
  */
 public class HistoryRepository extends ConfigLoader {
     public final List<Site> sites = new ArrayList<>();
@@ -155,6 +156,7 @@ public class HistoryRepository extends ConfigLoader {
         List<DnsConfig> dohItems = new ArrayList<>();
         for (JsonElement element : getJsonArray(object, "doh")) dohItems.add(App.instance.gson.fromJson(element, DnsConfig.class));
         if (object.has("logo") && object.get("logo").isJsonPrimitive()) config.setLogo(object.get("logo").getAsString());
+        config.danmaku = object.has("danmaku") && object.get("danmaku").isJsonPrimitive() ? object.get("danmaku").getAsString() : null;
         synchronized (this) {
             clearData();
             sites.addAll(items);

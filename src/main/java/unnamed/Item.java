@@ -25,6 +25,34 @@ public final class Item extends MediaEntry {
         this.configuration = configuration;
     }
 
+    /**
+     * An item built from its parts: id, clipping, where the media is (may be null), live settings,
+     * metadata and request data. The media3 item they make up is kept as the configuration. The
+     * last two values are marks its callers pass (0, false); the item keeps nothing of them.
+     */
+    public Item(String mediaId, ClipSettings clipping, LocalConfig localConfig, LiveSettings live, ItemMetadata metadata,
+            RequestInfo request, int mark, boolean flag) {
+        this(mediaId, mediaId, toMediaItem(mediaId, clipping, localConfig, live, metadata, request));
+        this.localConfig = localConfig;
+    }
+
+    public static MediaItem toMediaItem(String mediaId, ClipSettings clipping, LocalConfig localConfig, LiveSettings live,
+            ItemMetadata metadata, RequestInfo request) {
+        MediaItem.Builder builder = new MediaItem.Builder().setMediaId(mediaId)
+                .setClippingConfiguration(clipping.configuration)
+                .setLiveConfiguration(live.configuration)
+                .setMediaMetadata(metadata.metadata)
+                .setRequestMetadata(request.metadata);
+        if (localConfig != null) {
+            builder.setUri(localConfig.uri).setMimeType(localConfig.mimeType).setCustomCacheKey(localConfig.customCacheKey)
+                    .setStreamKeys(localConfig.streamKeys);
+            if (localConfig.drmConfiguration instanceof DrmSettings) {
+                builder.setDrmConfiguration(((DrmSettings) localConfig.drmConfiguration).configuration);
+            }
+        }
+        return builder.build();
+    }
+
     public static Item fromUri(Uri uri) {
         Item item = new Item(uri.toString(), uri.toString(), uri);
         item.localConfig = new LocalConfig(uri, null, null, null, java.util.Collections.emptyList(), null, ErrorType.EMPTY, -9223372036854775807L);

@@ -208,6 +208,15 @@ public final class LoadTask {
     }
 
     // The page's size changed: its insets are given again.
+    // The page's viewport in CSS pixels (the view's pixels over density), as JSON for the page.
+    public String measure(int width, float density, int height) {
+        com.google.gson.JsonObject viewport = new com.google.gson.JsonObject();
+        viewport.addProperty("width", Math.round(width / density));
+        viewport.addProperty("height", Math.round(height / density));
+        viewport.addProperty("density", density);
+        return viewport.toString();
+    }
+
     public void onLayoutChanged() {
         applyChrome();
     }

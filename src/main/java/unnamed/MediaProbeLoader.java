@@ -54,7 +54,7 @@ public final class MediaProbeLoader implements LoadableTask {
         boolean wasCancelled = false;
         Owner owner = null;
         EntryTable entries = null;
-        ErrorType variant = null;
+        DataPresenter variant = null;
         CommentHeader commentHeader = null;
         FrozenList tracks = null;
         try {
@@ -73,7 +73,7 @@ public final class MediaProbeLoader implements LoadableTask {
                 if (cancelled.get()) {
                     wasCancelled = true;
                 } else {
-                    String[] names = MediaUtils.entryNames;
+                    String[] names = MediaUtils.BLURAY_INDEX_PATHS;
                     boolean found = false;
                     // Only the first two names of entryNames are tried. A lookup that throws
                     // counts as not found, so the loop moves on instead of aborting the load.

@@ -12,7 +12,7 @@ public final class MultimapBuilder {
 
     public MultimapBuilder(int expectedSize, boolean sortKeys) {
         if (sortKeys) {
-            builder.orderKeysBy(Ordering.natural());
+            builder.orderKeysBy((Ordering) Ordering.natural());
         }
     }
 

@@ -32,6 +32,12 @@ public class PlaybackController {
         }
     }
 
+    // The answer to the controller's request came back: on its thread it counts as connected
+    // again, unless it was released meanwhile.
+    public void deliver(RequestState state) {
+        dispatch(this::onConnected);
+    }
+
     // Runs task now when called on the application thread, else posts it there.
     public void dispatch(Runnable task) {
         if (Looper.myLooper() == handler.getLooper()) {

@@ -841,16 +841,16 @@ public abstract class PlaybackUtils2 {
         SessionState3 sessionState = request.sessionState;
         long totalLoadedBytes = request.mediaBitrateBps;
         Session current = request.session;
-        TrustLevel trustLevel = sessionState.trustLevel;
+        TrustLevel trustLevel = sessionState.reason;
         CacheReason baseReason = CacheReason.BASELINE;
         // Session throughput counts only for the same session, updated within 65 s, with positive
         // throughput.
-        boolean sessionValid = current.isValid() && current.equals(sessionState.session)
-                && sessionState.updatedAtMs >= 0 && nowMs - sessionState.updatedAtMs <= 65000
+        boolean sessionValid = current.isValid() && current.equals(sessionState.source)
+                && sessionState.updatedAt >= 0 && nowMs - sessionState.updatedAt <= 65000
                 && sessionState.throughputBps > 0;
         CacheOptionsState cacheOptionsState;
         if (sessionValid) {
-            int failureCount = sessionState.predictionError;
+            int failureCount = sessionState.code;
             // Throughput relative to media bitrate, in per mille, capped at 10000. For example,
             // 1.2 Mbps over 1 Mbps media gives 1200.
             long recentLoadBps = sessionState.throughputBps > 0 && totalLoadedBytes > 0
@@ -885,8 +885,8 @@ public abstract class PlaybackUtils2 {
             }
             // Volatility means a declining trend, a fast decrease, or short-term throughput under
             // 80% of long-term; for example, 7.9 against 10.
-            boolean networkAdjusting = sessionState.trend == Trend.DECREASE
-                    || sessionState.trendSpeed == Mode2.FAST_DECREASE
+            boolean networkAdjusting = sessionState.state == Animatable2.DECREASE
+                    || sessionState.action == Mode2.FAST_DECREASE
                     || (sessionState.shortTermBps > 0 && sessionState.longTermBps > 0
                     && sessionState.shortTermBps * 100.0D < sessionState.longTermBps * 80.0D);
             if (networkAdjusting && trustedForCacheTuning) {
@@ -903,7 +903,7 @@ public abstract class PlaybackUtils2 {
             if (trustedForCacheTuning && trustLevel == TrustLevel.TRUSTED) {
                 // Stability ordinals 0 and 1 may qualify and 2 and 3 never do; others throw, as
                 // above.
-                int ordinal = sessionState.stability.ordinal();
+                int ordinal = sessionState.previousState.ordinal();
                 if (ordinal == 0 || ordinal == 1) {
                     // Acceleration requires at least 1800 per mille throughput, low prediction
                     // error, 4 or more samples over 15 s or more, and no instability or
@@ -911,7 +911,7 @@ public abstract class PlaybackUtils2 {
                     accelerationCandidate = loadWindowReady && recentLoadBps >= 1800
                             && failureCount >= 0 && failureCount <= 250
                             && sessionState.sampleCount >= 4 && sessionState.observedMs >= 15_000
-                            && !sessionState.unstable
+                            && !sessionState.muted
                             && !networkAdjusting;
                 } else if (ordinal != 2 && ordinal != 3) {
                     throw new RuntimeException(null, null);
@@ -977,7 +977,7 @@ public abstract class PlaybackUtils2 {
         PolicyBuilder policyBuilder = new PolicyBuilder(CachePolicy.NONE, baseReason)
                 .with(rebufferPolicy, CacheReason.REBUFFER_HISTORY)
                 .with(cacheOptionsState.policy,
-                        cacheOptionsState.reason)
+                        cacheOptionsState.options)
                 .with(bufferState.policy,
                         bufferState.reason);
 
@@ -985,7 +985,7 @@ public abstract class PlaybackUtils2 {
         // The stable path needs a known container, no conservative path and an acceleration
         // candidate. It also needs at least 100 ms buffered or enough playback progress.
         if (!conservativeRequested && containerType != ContainerType.UNKNOWN
-                && containerType != ContainerType.OTHER && cacheOptionsState.accelerationCandidate) {
+                && containerType != ContainerType.OTHER && cacheOptionsState.paused) {
             boolean bufferSeekable = bufferState.valid && bufferState.bufferedMs >= 100;
             long configuredRecoveryMs = isLivePlayback
                     ? Math.max(3_000, Math.min(10_000, minBufferMs))
@@ -1077,8 +1077,8 @@ public abstract class PlaybackUtils2 {
                 || finalPlaybackBytes < finalStartBytes;
         return new Decision(finalPlaybackFrames, finalPlaybackBytes, containerType, level, targetLatency,
                 bufferThresholds, policyBuilder.policy, baseReason, stableCandidate,
-                conservativeRequested, isSegmented, limitedByPlayback, cacheOptionsState.throughputRatio,
-                cacheOptionsState.predictionError, bufferState.timeToEmptyMs, bufferState.bufferedMs, cacheOptionsState.valid,
+                conservativeRequested, isSegmented, limitedByPlayback, cacheOptionsState.durationMs,
+                cacheOptionsState.count, bufferState.timeToEmptyMs, bufferState.bufferedMs, cacheOptionsState.enabled,
                 bufferState.valid);
     }
 
@@ -1279,12 +1279,12 @@ public abstract class PlaybackUtils2 {
     public static final void resumeDispatched(Object timeRange, Continuation continuation) {
         if (continuation instanceof StreamException) {
             StreamException streamException = (StreamException) continuation;
-            Dispatcher dispatcher = streamException.timeUs;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = streamException.timeUs;
             Continuation delegate = streamException.delegate;
 
             // Failures are wrapped so the stored state separates a thrown error from a plain
             // value.
-            Throwable error = Result.exceptionOrNull_impl(timeRange);
+            Throwable error = timeRange instanceof Result.Failure ? ((Result.Failure) timeRange).exception : null;
             Object state;
             if (error == null) {
                 state = timeRange;
@@ -1321,28 +1321,28 @@ public abstract class PlaybackUtils2 {
             // every path out must lower it again.
             eventLoop.incrementUseCount(true);
             try {
-                JobState jobState = (JobState) delegate.getContext().get(ContextKey.INSTANCE);
+                JobHandle jobState = (JobHandle) delegate.getContext().get(ContextKey.INSTANCE);
                 // A job that is no longer active gets its cancellation exception instead of the
                 // value.
                 if (jobState != null && !jobState.isActive()) {
-                    streamException.resumeWith(Result.constructor_impl(
-                            ResultKt.createFailure(((CompletedJob) jobState).getCancellationException())));
+                    streamException.resumeWith(
+                            ResultKt.createFailure(((ParentJob) jobState).getCancellationException()));
                 } else {
                     Object threadContextElement = streamException.savedValue;
                     CoroutineContext context = delegate.getContext();
-                    Object oldValue = ThreadContextUtil.updateThreadContext(context, threadContextElement);
+                    Object oldValue = kotlinx.coroutines.internal.ThreadContextKt.updateThreadContext(context, threadContextElement);
                     // The thread context is swapped in for the call. It is restored afterwards
                     // unless a holder exists and reports it still owns the thread-local.
                     ThreadLocalContinuation threadLocalContinuation =
-                            (oldValue != ThreadContextUtil.NO_VALUE)
-                                    ? ThreadLocalSupport.create(delegate, context, oldValue)
+                            (oldValue != kotlinx.coroutines.internal.ThreadContextKt.NO_THREAD_ELEMENTS)
+                                    ? UndispatchedHelper.updateUndispatchedCompletion(delegate, context, oldValue)
                                     : null;
                     try {
                         delegate.resumeWith(timeRange);
                     } finally {
                         if (threadLocalContinuation == null
                                 || threadLocalContinuation.removeThreadLocal()) {
-                            ThreadContextUtil.restoreThreadContext(context, oldValue);
+                            kotlinx.coroutines.internal.ThreadContextKt.restoreThreadContext(context, oldValue);
                         }
                     }
                 }
@@ -1370,25 +1370,25 @@ public abstract class PlaybackUtils2 {
      * is the frame rate judged, then drops.
      */
     public static FrameHealth evaluatePlaybackStability(CameraOptions cameraOptions) {
-        float measuredFrameRate = cameraOptions.contentFps;
-        float renderedFrameRate = cameraOptions.referenceFps;
-        boolean fpsSampleCurrent = cameraOptions.engine.stable;
-        boolean actualFrameRateKnown = cameraOptions.renderedFpsKnown;
-        float actualFrameRate = cameraOptions.renderedFps;
+        float measuredFrameRate = cameraOptions.scale;
+        float renderedFrameRate = cameraOptions.zoom;
+        boolean fpsSampleCurrent = cameraOptions.settings.usesFrameRate;
+        boolean actualFrameRateKnown = cameraOptions.meter;
+        float actualFrameRate = cameraOptions.threshold;
 
-        if (!cameraOptions.active) {
+        if (!cameraOptions.flashEnabled) {
             return FrameHealth.of(FrameIssue.INACTIVE);
         }
-        if (!cameraOptions.firstFrameRendered) {
+        if (!cameraOptions.continuous) {
             return FrameHealth.of(FrameIssue.FIRST_FRAME_MISSING);
         }
 
         int measuredFrameRateMillis;
         boolean measuredFrameRateAvailable;
-        if (cameraOptions.playedMs < 30000) {
+        if (cameraOptions.timeoutMillis < 30000) {
             return FrameHealth.of(FrameIssue.CONFIRMING);
         }
-        if (cameraOptions.rebufferCount > 0) {
+        if (cameraOptions.maxWidth > 0) {
             return FrameHealth.of(FrameIssue.REBUFFERED);
         }
 
@@ -1398,12 +1398,12 @@ public abstract class PlaybackUtils2 {
         // Rendered fps against content fps must reach 850 per mille. The fallback compares against
         // reference fps, needs a stable sample and must reach 900. For example, 25 over 30 gives
         // 833, which is unhealthy; 27 over 30 gives 900.
-        if (cameraOptions.contentFpsKnown && isPositiveFinite(measuredFrameRate) && actualFrameRateKnown
+        if (cameraOptions.lowQuality && isPositiveFinite(measuredFrameRate) && actualFrameRateKnown
                 && isPositiveFinite(actualFrameRate)) {
             measuredFrameRateMillis = computeFrameRateMillis(actualFrameRate, measuredFrameRate);
             measuredFrameRateAvailable = measuredFrameRateMillis >= 0;
             frameRateHealthy = measuredFrameRateMillis >= 850;
-        } else if (!fpsSampleCurrent || !cameraOptions.referenceFpsKnown || !isPositiveFinite(renderedFrameRate)
+        } else if (!fpsSampleCurrent || !cameraOptions.smooth || !isPositiveFinite(renderedFrameRate)
                 || !actualFrameRateKnown || !isPositiveFinite(actualFrameRate)) {
             measuredFrameRateMillis = -1;
             measuredFrameRateAvailable = false;
@@ -1422,15 +1422,15 @@ public abstract class PlaybackUtils2 {
 
         // A stable sample allows up to 50 dropped frames; otherwise at most 23 decoder drops.
         if (fpsSampleCurrent) {
-            if (!cameraOptions.droppedFramesKnown) {
+            if (!cameraOptions.sharp) {
                 return new FrameHealth(false, FrameIssue.DROP_EVIDENCE_UNKNOWN, measuredFrameRateMillis);
             }
-            dropsHealthy = cameraOptions.droppedFrames <= 50;
+            dropsHealthy = cameraOptions.maxCount <= 50;
         } else {
-            if (!cameraOptions.decoderDropsKnown) {
+            if (!cameraOptions.debug) {
                 return new FrameHealth(false, FrameIssue.DROP_EVIDENCE_UNKNOWN, measuredFrameRateMillis);
             }
-            dropsHealthy = cameraOptions.decoderDroppedFrames <= 23;
+            dropsHealthy = cameraOptions.delayMillis <= 23;
         }
 
         if (!dropsHealthy) {
@@ -1762,7 +1762,7 @@ public abstract class PlaybackUtils2 {
         boolean hasAudio = false;
         String resolvedMimeType = null;
         for (SampleIndex index : indexes) {
-            String mimeType = index.item.format.sampleMimeType;
+            String mimeType = index.track.format.mimeType;
             if (MimeTypeUtil.isVideo(mimeType)) {
                 return "video/mp4";
             }
@@ -1811,7 +1811,7 @@ public abstract class PlaybackUtils2 {
         if (!TextUtils.isEmpty(url)) {
             return url.trim();
         }
-        String danmaku = ConfigStore.INSTANCE.getSiteConfig().getDanmaku();
+        String danmaku = AppState.INSTANCE.getConfig().getDanmaku();
         if (danmaku == null) {
             return "";
         }
@@ -1840,10 +1840,10 @@ public abstract class PlaybackUtils2 {
             return Collections.emptySet();
         }
     }
-    public static SourceSpec createRtpSource(int port) {
+    public static androidx.media3.datasource.DataSpec createRtpSource(int port) {
         // Locale.US keeps the port in ASCII digits; the source listens on all interfaces.
         String uri = String.format(Locale.US, "%s%d", "rtp://0.0.0.0:", port);
-        return new SourceSpec(Uri.parse(uri));
+        return new androidx.media3.datasource.DataSpec(Uri.parse(uri));
     }
     public abstract int clampViewPositionHorizontal(View child, int newLeft);
     public abstract int clampViewPositionVertical(View child, int newTop);

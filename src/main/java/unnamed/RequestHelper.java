@@ -20,6 +20,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.exoplayer.drm.MediaDrmCallbackException;
+
 /**
  * Each constructor fixes kind and decides what primary, secondary and tertiary hold. A method is
  * only valid for the kinds whose fields match the casts it makes, and active means something
@@ -94,10 +98,10 @@ public class RequestHelper implements LicenseProvider, NodeWriter, EventListener
 
     /**
      * Sends the provision data as the signedRequest value of a small JSON object. The bytes go in
-     * as they are. Needs a CacheManager in primary.
+     * as they are. Needs a DataSource.Factory in primary.
      */
     @Override
-    public HttpResponse createLicenseRequest(ProvisionRequest provisionRequest) throws HttpLoadException {
+    public HttpResponse createLicenseRequest(ProvisionRequest provisionRequest) throws MediaDrmCallbackException {
         byte[][] parts = new byte[][]{"{\"signedRequest\":\"".getBytes(StandardCharsets.UTF_8), provisionRequest.data, "\"}".getBytes(StandardCharsets.UTF_8)};
         long totalLength = 0L;
         byte[][] sources = parts;
@@ -130,15 +134,15 @@ public class RequestHelper implements LicenseProvider, NodeWriter, EventListener
             offset += part.length;
         }
 
-        CacheManager cacheManager = (CacheManager) primary;
-        DataSource3 dataSource = cacheManager.createDataSource();
+        DataSource.Factory cacheManager = (DataSource.Factory) primary;
+        DataSource dataSource = cacheManager.createDataSource();
         String url = provisionRequest.url;
         String contentLength = String.valueOf(body.length);
         // Alternating name and value entries. The count of 2 passed below is the number of pairs.
         Object[] headerValues = new Object[]{"Content-Type", MimeTypes.JSON.toString(), "Content-Length", contentLength};
-        EntryChecks.checkEntryNotNull("Content-Length", contentLength);
-        DataType headers = DataType.create(2, headerValues, null);
-        return MediaUtils.post(dataSource, url, body, headers);
+        Preconditions.checkNotNull(contentLength, "null value in entry: Content-Length=null");
+        Map headers = com.google.common.collect.ImmutableMap.of(headerValues[0], headerValues[1], headerValues[2], headerValues[3]);
+        return MediaUtils.fetchWithRedirects(dataSource, url, body, headers);
     }
 
     /**
@@ -157,7 +161,7 @@ public class RequestHelper implements LicenseProvider, NodeWriter, EventListener
     @Override
     public void writeNode(CacheSpec node, int depth) {
         Class<?> nodeClass = node.getClass();
-        NodeSettings nodeSettings = (NodeSettings) tertiary;
+        CodecSettings nodeSettings = (CodecSettings) tertiary;
         ConfigManager configManager = (ConfigManager) secondary;
 
         if (nodeClass == TextNode.class) {
@@ -205,7 +209,7 @@ public class RequestHelper implements LicenseProvider, NodeWriter, EventListener
             if (shouldIndent(node1)) {
                 writeIndent(depth);
             }
-            node1.writeHead(configManager,nodeSettings);
+            node1.outerHtmlHead(configManager,nodeSettings);
             // Option 64 turns indentation off for the element's content until exitNode clears
             // active.
             if (node1.tag.hasOption(64)) {
@@ -216,7 +220,7 @@ public class RequestHelper implements LicenseProvider, NodeWriter, EventListener
             if (shouldIndent(documentTypeNode)) {
                 writeIndent(depth);
             }
-            documentTypeNode.writeHead(configManager,nodeSettings);
+            documentTypeNode.outerHtmlHead(configManager,nodeSettings);
         }
     }
 
@@ -279,7 +283,7 @@ public class RequestHelper implements LicenseProvider, NodeWriter, EventListener
             if (shouldIndent(left)) {
                 writeIndent(depth);
             }
-            element.writeTail((ConfigManager) secondary, (NodeSettings) tertiary);
+            element.outerHtmlTail((ConfigManager) secondary, (CodecSettings) tertiary);
             // Active stays set while any ancestor also has option 64, so only the outermost such
             // element clears it.
             if (active &&
@@ -322,17 +326,17 @@ public class RequestHelper implements LicenseProvider, NodeWriter, EventListener
      * when the request has no URL.
      */
     @Override
-    public HttpResponse createKeyRequest(UUID uuid, KeyRequest keyRequest) throws HttpLoadException {
+    public HttpResponse createKeyRequest(UUID uuid, KeyRequest keyRequest) throws MediaDrmCallbackException {
         String url = keyRequest.url;
         if (active || TextUtils.isEmpty(url)) {
             url = (String) secondary;
         }
         if (!TextUtils.isEmpty(url)) {
             HashMap hashMap = new HashMap();
-            UUID playReadyUuid = DrmUuids.PLAYREADY_UUID;
+            UUID playReadyUuid = androidx.media3.common.C.PLAYREADY_UUID;
             // PlayReady gets text/xml plus a SOAPAction header, ClearKey gets JSON, and any other
             // scheme gets octet-stream.
-            hashMap.put("Content-Type", playReadyUuid.equals(uuid) ? "text/xml" : (DrmUuids.CLEARKEY_UUID.equals(uuid) ? "application/json" : "application/octet-stream"));
+            hashMap.put("Content-Type", playReadyUuid.equals(uuid) ? "text/xml" : (androidx.media3.common.C.CLEARKEY_UUID.equals(uuid) ? "application/json" : "application/octet-stream"));
             if (playReadyUuid.equals(uuid)) {
                 hashMap.put("SOAPAction", "http://schemas.microsoft.com/DRM/2007/03/protocols/AcquireLicense");
             }
@@ -341,14 +345,14 @@ public class RequestHelper implements LicenseProvider, NodeWriter, EventListener
             synchronized (this.tertiary) {
                 hashMap.putAll((HashMap) this.tertiary);
             }
-            return MediaUtils.post(((CacheManager) this.primary).createDataSource(), url, keyRequest.data, hashMap);
+            return MediaUtils.fetchWithRedirects(((DataSource.Factory) this.primary).createDataSource(), url, keyRequest.data, hashMap);
         }
-        // Neither source gave a URL. This throws HttpLoadException with an empty URI and an
+        // Neither source gave a URL. This throws MediaDrmCallbackException with an empty URI and an
         // IllegalStateException as the cause.
         Map<String, String> map = Collections.EMPTY_MAP;
         Uri uri = Uri.EMPTY;
         Preconditions.checkNotNull(uri, "The uri must be set.");
-        throw new HttpLoadException(new DataSpec(uri, 0L, 1, null, map, 0L, -1L, null, 0), uri, DataType.EMPTY, 0L, new IllegalStateException("No license URL"));
+        throw new MediaDrmCallbackException(new DataSpec.Builder().setUri(uri).setHttpRequestHeaders(map).build(), uri, Collections.emptyMap(), 0L, new IllegalStateException("No license URL"));
     }
 
     // Block elements, and non-inline elements under the document or holding a block among their first children.
@@ -362,7 +366,7 @@ public class RequestHelper implements LicenseProvider, NodeWriter, EventListener
             if ((td.tag.options & 1)!=0) {
                 return false;
             }
-            if (td.parentNode instanceof ParsedDocument) {
+            if (td.parentNode instanceof DocumentNode) {
                 return true;
             }
             int count = 0;
@@ -443,7 +447,7 @@ public class RequestHelper implements LicenseProvider, NodeWriter, EventListener
         final SparseArray<TrackWrapper> tracks;
         switch (this.kind) {
             case 7:
-                final TrackOwner owner = (TrackOwner) tertiary;
+                final RtspPeriod owner = (RtspPeriod) tertiary;
                 owner.handler.post(new CallbackTask(owner,0));
                 return;
             default:
@@ -466,20 +470,20 @@ public class RequestHelper implements LicenseProvider, NodeWriter, EventListener
      */
     @Override
     public TrackOutput getOrCreateTrack(int i, int i2) {
-        TrackWriter trackWriter;
+        SampleBuffer trackWriter;
         switch (this.kind) {
             case 7:
                 if (!this.active) {
                     this.active = true;
-                    trackWriter = (TrackWriter) secondary;
+                    trackWriter = (SampleBuffer) secondary;
                 } else {
-                    ProgressListener baseTrackWriter = (ProgressListener) primary;
-                    ConfigBinding trackOutputArray = (ConfigBinding) baseTrackWriter.binding;
-                    ArrayList arrayList = (ArrayList) baseTrackWriter.writers;
-                    TrackOwner trackOwner = trackOutputArray.owner;
-                    TrackFormat trackFormat = trackOwner.trackFormat;
-                    TrackWriter writer = new TrackWriter(trackFormat, null, null);
-                    writer.sharedState = trackOwner.sharedState;
+                    RtspLoaderWrapper baseTrackWriter = (RtspLoaderWrapper) primary;
+                    ConfigBinding trackOutputArray = (ConfigBinding) baseTrackWriter.rtspClient;
+                    ArrayList arrayList = (ArrayList) baseTrackWriter.tracks;
+                    RtspPeriod trackOwner = trackOutputArray.owner;
+                    BufferAllocator trackFormat = trackOwner.allocator;
+                    SampleBuffer writer = new SampleBuffer(trackFormat, null, null);
+                    writer.listener = trackOwner.formatListener;
                     arrayList.add(writer);
                     trackWriter = writer;
                 }
@@ -544,7 +548,7 @@ public class RequestHelper implements LicenseProvider, NodeWriter, EventListener
      * Kind 3. When z is true the key must be non-empty, because createKeyRequest then always posts
      * to it.
      */
-    public RequestHelper(String key, boolean z, CacheManager cacheManager) {
+    public RequestHelper(String key, boolean z, DataSource.Factory cacheManager) {
         this.kind = 3;
         Preconditions.checkArgument(!z || !TextUtils.isEmpty(key));
         this.primary = cacheManager;
@@ -560,7 +564,7 @@ public class RequestHelper implements LicenseProvider, NodeWriter, EventListener
         this.primary = requestDispatcher;
     }
 
-    public RequestHelper(TrackOwner trackOwner, TrackWriter trackWriter, ProgressListener baseTrackWriter) {
+    public RequestHelper(RtspPeriod trackOwner, SampleBuffer trackWriter, RtspLoaderWrapper baseTrackWriter) {
         this.kind = 7;
         this.tertiary = trackOwner;
         this.secondary = trackWriter;

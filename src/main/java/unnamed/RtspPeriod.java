@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.os.Handler;
+
+import androidx.media3.common.util.Util;
+
 import java.util.ArrayList;
 
 /**
@@ -11,10 +15,18 @@ public final class RtspPeriod {
     public final Object formatListener;
     public final ArrayList<RtspLoaderWrapper> loaderWrappers = new ArrayList<>();
     public int released;
+    // The thread the period was made on; the end of the tracks is told there.
+    public final Handler handler = Util.createHandlerForCurrentOrMainLooper();
+    // Set once the session's extractor has declared all its tracks.
+    public boolean tracksEnded;
 
     public RtspPeriod(BufferAllocator allocator, Object formatListener) {
         this.allocator = allocator;
         this.formatListener = formatListener;
+    }
+
+    public void onTracksEnded() {
+        tracksEnded = true;
     }
 
     public void onLoaderReleased() {

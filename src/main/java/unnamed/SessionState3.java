@@ -40,6 +40,14 @@ public final class SessionState3 extends BaseCacheEntry {
 
     public final long event;
 
+    // The session's measured throughput (bps) overall, short-term and long-term, with how many
+    // samples back it over how long (ms); set by whoever samples the session, 0 until then.
+    public long throughputBps;
+    public long shortTermBps;
+    public long longTermBps;
+    public int sampleCount;
+    public long observedMs;
+
     public SessionState3(Session source, long position, long duration, long bufferedUntil, long updatedAt, int level, int retries, int errors, long startTime, long endTime, int code, Animatable2 state, TrustLevel reason, Animatable2 previousState, boolean muted, long timestamp, RepeatAction repeat, Mode2 action, long event) {
         this.source = source;
         this.position = position;

@@ -22,6 +22,13 @@ public final class StringUtils {
         return c == ' ' || c == '\t' || c == '\n' || c == '\f' || c == '\r';
     }
 
+    // Null, empty or only whitespace.
+    public static boolean isBlank(String text) {
+        if (text == null) return true;
+        for (int i = 0; i < text.length(); i++) if (!isWhitespace(text.charAt(i))) return false;
+        return true;
+    }
+
     // Drops count characters from the end of text, starting the kept part at start.
     public static String h(int count, int start, String text) {
         return text.substring(start, Math.max(start, text.length() - count));

@@ -18,6 +18,8 @@ public class Config {
     public String url;
     public String name;
     public String logo;
+    // The danmaku address the config JSON names ("danmaku"), null when it names none.
+    public String danmaku;
     public String json;
     public String home;
     public String parse;
@@ -101,6 +103,10 @@ public class Config {
 
     public void setLogo(String logo) {
         this.logo = logo;
+    }
+
+    public String getDanmaku() {
+        return danmaku;
     }
 
     public String getHome() {

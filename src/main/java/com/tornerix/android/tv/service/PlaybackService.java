@@ -1,11 +1,16 @@
 package com.tornerix.android.tv.service;
 
+import android.os.Bundle;
+
 import androidx.media3.session.MediaSession;
 import androidx.media3.session.MediaSessionService;
+import androidx.media3.session.SessionCommand;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.ErrorBundle;
+import unnamed.ImmediateSuccessFuture;
 import unnamed.PlayerController;
 import unnamed.PlayerEventEvent;
 
@@ -26,6 +31,11 @@ public class PlaybackService extends MediaSessionService {
 
     // The player the screens share; it adds its media session here.
     public PlayerController player;
+
+    // Tag of the service's media session in logs.
+    public static final String sessionTag = TAG;
+    // The one custom command controllers may send: it stops playback and the service.
+    public static final SessionCommand customCommand = new SessionCommand("com.tornerix.android.tv.STOP", Bundle.EMPTY);
 
     @Override
     public void onCreate() {
@@ -53,6 +63,20 @@ public class PlaybackService extends MediaSessionService {
     /** A short description for logs: how many sessions the service has and whether it plays. */
     public String describeState() {
         return "sessions=" + getSessions().size() + " playing=" + isPlaybackOngoing();
+    }
+
+    /** The custom command: the shared player is released and the service stops. */
+    public void runCustomAction() {
+        if (player != null) player.release();
+        stopSelf();
+    }
+
+    /**
+     * The library item mediaId for a browsing controller. The service offers no media library, so
+     * the answer is not supported (-6).
+     */
+    public ImmediateSuccessFuture loadItem(String mediaId) {
+        return new ImmediateSuccessFuture(new ErrorBundle(-6));
     }
 
     /** When an outside controller leaves while nothing plays, the service is no longer needed. */

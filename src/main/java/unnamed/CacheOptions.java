@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The options of a playback cache. */
-public class CacheOptions {
-}
