@@ -115,4 +115,21 @@ public abstract class BaseDecoder {
             }
         });
     }
+
+    // The track lists of an SACD's editions: edition 0 plays the multi-channel area (else the
+    // stereo one), edition 1 the stereo area when the disc has both.
+    public static FrozenList decodeTracks(Owner owner) {
+        SacdArea stereo = (SacdArea) owner.first;
+        SacdArea multi = (SacdArea) owner.second;
+        java.util.ArrayList<ArrayHelper[]> editions = new java.util.ArrayList<>();
+        for (SacdArea area : multi != null && stereo != null ? new SacdArea[]{multi, stereo} : new SacdArea[]{multi != null ? multi : stereo}) {
+            FormatBuilder builder = new FormatBuilder();
+            builder.setSampleMimeType(area.coding == 1 ? "audio/vnd.dst" : "audio/vnd.dsd");
+            builder.channelCount = area.channelCount;
+            // DSD64: 64 times 44.1 kHz.
+            builder.sampleRate = 2822400;
+            editions.add(new ArrayHelper[]{ErrorType.of(new Object[]{new Format(builder)}), ErrorType.EMPTY});
+        }
+        return new FrozenList(editions.toArray(new ArrayHelper[0][]));
+    }
 }

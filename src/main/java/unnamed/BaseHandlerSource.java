@@ -124,4 +124,50 @@ public abstract class BaseHandlerSource {
     public static HttpUrl U(String url) {
         return HttpUrl.get(url);
     }
+
+    // Reads an SACD's master TOC (sector 510): first holds the stereo area, second the
+    // multi-channel one (null when the disc lacks it).
+    public static Owner parse(Pinger input) throws java.io.IOException {
+        byte[] master = new byte[2048];
+        if (input.readAt(510L * 2048L, master, 0, 2048) < 2048) throw new java.io.IOException("SACD: short master TOC");
+        Owner owner = new Owner(0);
+        owner.first = readArea(input, ClipIndex.u32(master, 64), 0);
+        owner.second = readArea(input, ClipIndex.u32(master, 72), 1);
+        if (owner.first == null && owner.second == null) throw new java.io.IOException("SACD: no audio area found");
+        return owner;
+    }
+
+    // An area TOC at sector: its channel count, coding (frame format 0 is DST) and tracks, whose
+    // sectors come from the track list SACDTRL1 and durations (minutes, seconds, 1/75 s frames)
+    // from SACDTRL2. Null when the area is missing.
+    public static SacdArea readArea(Pinger input, long sector, int kind) throws java.io.IOException {
+        if (sector <= 0) return null;
+        byte[] toc = new byte[2048];
+        if (input.readAt(sector * 2048L, toc, 0, 2048) < 2048) return null;
+        if (!new String(toc, 0, 8, StandardCharsets.US_ASCII).equals(kind == 0 ? "TWOCHTOC" : "MULCHTOC")) return null;
+        int channelCount = toc[32] & 0xFF;
+        int coding = (toc[21] & 0x0F) == 0 ? 1 : 0;
+        int size = ClipIndex.u16(toc, 10);
+        byte[] starts = null, times = null;
+        for (int i = 1; i < size && (starts == null || times == null); i++) {
+            byte[] d = new byte[2048];
+            if (input.readAt((sector + i) * 2048L, d, 0, 2048) < 2048) break;
+            String id = new String(d, 0, 8, StandardCharsets.US_ASCII);
+            if (id.equals("SACDTRL1")) starts = d;
+            else if (id.equals("SACDTRL2")) times = d;
+        }
+        java.util.ArrayList<SacdTrack> tracks = new java.util.ArrayList<>();
+        for (int t = 0; starts != null && t < 255; t++) {
+            long length = ClipIndex.u32(starts, 1028 + t * 4);
+            if (length == 0) break;
+            long duration = 0;
+            if (times != null) {
+                int p = 1028 + t * 4;
+                long frames = ((times[p] & 0xFF) * 60L + (times[p + 1] & 0xFF)) * 75L + (times[p + 2] & 0xFF);
+                duration = frames * 1000000L / 75L;
+            }
+            tracks.add(new SacdTrack(t + 1, ClipIndex.u32(starts, 8 + t * 4), length, duration));
+        }
+        return new SacdArea(kind, channelCount, coding, tracks);
+    }
 }

@@ -13,6 +13,8 @@ public final class CommandFactory {
     public WeakReference playerRef;
     public Object videoOutput;
     public DataPresenter presenter;
+    // The track groups of the player's tracks, to rebind a controller's track overrides.
+    public final TrackGroupIndex trackState = new TrackGroupIndex();
 
     /** A session task that runs action on the session's player and reports success. */
     public static ControllerCall create(final Consumer action) {
@@ -44,5 +46,11 @@ public final class CommandFactory {
                 task.run(session, controller, sequence);
             }
         });
+    }
+
+    /** Answers request sequence of controller with result; a failure is logged and kept. */
+    public static void sendResult(PlaybackController2 session, Callback6 controller, int sequence, ErrorBundle result) {
+        SessionController.checkResult(sequence, result);
+        session.deliver(controller, new Result2(result.errorCode));
     }
 }

@@ -15,16 +15,23 @@ import android.widget.Toast;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.tornerix.android.tv.App;
+import com.tornerix.android.tv.remote.RemoteAgent;
+import com.tornerix.android.tv.remote.RemoteClient;
+import com.tornerix.android.tv.remote.RemoteLog;
 import com.tornerix.android.tv.remote.RemoteModels;
+import com.tornerix.android.tv.remote.RemoteStore;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lanmo.android.lab.R;
 
+import java.io.IOException;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -241,6 +248,20 @@ public final class ConfigUtils {
         return extras;
     }
 
+    // Shows the form's extra choices with the chosen one checked; picking one makes it the choice.
+    public static void showForm(BaseActivity activity, LabFormViews form) {
+        List extras = form.extras;
+        String[] names = new String[extras.size()];
+        for (int i = 0; i < names.length; i++) {
+            JsonObject item = (JsonObject) extras.get(i);
+            names[i] = item.has("name") ? item.get("name").getAsString() : String.valueOf(i + 1);
+        }
+        ThemeUtil.createBuilder(activity).setTitle(form.title).setSingleChoiceItems(names, form.selectedIndex, (dialog, which) -> {
+            form.selectedIndex = which;
+            dialog.dismiss();
+        }).setNegativeButton("取消", null).show();
+    }
+
     // The choice marked "selected", else the first.
     public static int selectIndex(List extras) {
         for (int i = 0; i < extras.size(); i++) {
@@ -248,5 +269,234 @@ public final class ConfigUtils {
             if (item instanceof JsonObject && ((JsonObject) item).has("selected") && ((JsonObject) item).get("selected").getAsBoolean()) return i;
         }
         return 0;
+    }
+
+    // The profile of this device on its trust server, or null before one is set up.
+    public static RemoteModels.RemoteProfile getProfile(ConfigState state) {
+        return RemoteStore.firstProfile();
+    }
+
+    // The trusted devices of the profile's groups, this device left out.
+    public static List<RemoteModels.RemoteDevice> getDevices(RemoteModels.RemoteProfile profile) {
+        List<RemoteModels.RemoteDevice> devices = new ArrayList<>();
+        if (profile == null || profile.groups == null) return devices;
+        for (RemoteModels.RemoteGroup group : profile.groups) {
+            if (group == null || group.devices == null) continue;
+            for (RemoteModels.RemoteDevice device : group.devices) {
+                if (device != null && !TextUtils.equals(device.deviceId, profile.deviceId)) devices.add(device);
+            }
+        }
+        return devices;
+    }
+
+    // The device the page works with: the first trusted device of the profile, or null.
+    public static RemoteSite findSite(RemoteModels.RemoteProfile profile, ConfigState state) {
+        if (profile == null || profile.groups == null) return null;
+        for (RemoteModels.RemoteGroup group : profile.groups) {
+            if (group == null || group.devices == null) continue;
+            for (RemoteModels.RemoteDevice device : group.devices) {
+                if (device != null && !TextUtils.equals(device.deviceId, profile.deviceId)) return new RemoteSite(device, group);
+            }
+        }
+        return null;
+    }
+
+    // Reads the group's devices from the server and keeps them in the stored profile.
+    public static void syncGroup(RemoteClient client, String origin, RemoteModels.RemoteGroup group) throws IOException {
+        RemoteModels.RemoteDevice[] devices = client.devices(group.groupToken);
+        RemoteStore store = RemoteStore.get();
+        for (RemoteModels.RemoteProfile profile : store.profiles) {
+            if (!TextUtils.equals(profile.serverOrigin, origin)) continue;
+            for (RemoteModels.RemoteGroup item : profile.groups) {
+                if (TextUtils.equals(item.groupToken, group.groupToken)) item.devices = new ArrayList<>(Arrays.asList(devices));
+            }
+        }
+        RemoteStore.save(store);
+        group.devices = new ArrayList<>(Arrays.asList(devices));
+    }
+
+    // Shows the page's state: the message line and one row per trusted device.
+    public static void updateViews(BaseActivity activity, ConfigState state) {
+        setBusy(state, state.loading);
+        if (state.messageView != null) {
+            String text = !TextUtils.isEmpty(state.errorText) ? state.errorText : !TextUtils.isEmpty(state.statusText) ? state.statusText : RemoteStore.summary(activity);
+            state.messageView.setText(TextUtils.isEmpty(state.detailText) ? text : text + "\n" + state.detailText);
+        }
+        if (state.statusContainer == null) return;
+        state.statusContainer.removeAllViews();
+        for (Object device : state.deviceList) {
+            state.statusContainer.addView(createText(activity, deviceName((RemoteModels.RemoteDevice) device), 14, "#202124", false), createMatchParams());
+        }
+    }
+
+    // The device list is read again from the stored profile and shown.
+    public static void onDeviceStatusRefreshed(BaseActivity activity, ConfigState state) {
+        state.deviceList.clear();
+        state.deviceList.addAll(getDevices(getProfile(state)));
+        state.groupList.clear();
+        RemoteModels.RemoteProfile profile = getProfile(state);
+        if (profile != null && profile.groups != null) state.groupList.addAll(profile.groups);
+        updateViews(activity, state);
+    }
+
+    // Syncs the groups again in the background (RemoteTask kind 8), which then shows the devices.
+    public static void refreshDeviceStatus(BaseActivity activity, ConfigState state) {
+        DelayedExecutor.execute(new RemoteTask(state, activity, 8));
+    }
+
+    // One poll of the trust state; the page's poll task runs again 5 s later while it is set.
+    public static void pollStatus(BaseActivity activity, ConfigState state) {
+        state.polling = true;
+        refreshDeviceStatus(activity, state);
+        if (state.pollTask != null) App.postDelayed(state.pollTask, 5000L);
+    }
+
+    // Checks again in 5 s whether a device has shown up (RemoteTask kind 4).
+    public static void scheduleDeviceCheck(ConfigState state) {
+        BaseActivity activity = currentActivity();
+        if (activity != null) App.postDelayed(new RemoteTask(state, activity, 4), 5000L);
+    }
+
+    // Checks again in 10 s whether the session with the agent is still open (RemoteTask kind 6).
+    public static void scheduleSessionCheck(ConfigState state) {
+        BaseActivity activity = currentActivity();
+        if (activity != null) App.postDelayed(new RemoteTask(state, activity, 6), 10000L);
+    }
+
+    public static boolean hasActiveSession(ConfigState state) {
+        return state.sessionOpen || state.connecting;
+    }
+
+    // Starts the agent for an enabled profile and marks the session open; a quiet start leaves the
+    // views as they are, and a session kept alive is checked again later.
+    public static void startSession(BaseActivity activity, ConfigState state, boolean quiet, boolean keepAlive) {
+        RemoteModels.RemoteProfile profile = getProfile(state);
+        if (profile == null || !profile.enabled) return;
+        state.connecting = true;
+        RemoteAgent.get().start();
+        state.agentRunning = true;
+        state.sessionOpen = true;
+        state.connecting = false;
+        if (!quiet) updateViews(activity, state);
+        if (keepAlive) scheduleSessionCheck(state);
+    }
+
+    // Drops the page's pending poll, so no poll runs on a state being reset.
+    public static void cancelRequests(ConfigState state) {
+        if (state.pollTask != null) App.removeCallbacks(state.pollTask);
+        state.polling = false;
+        state.refreshQueued = false;
+    }
+
+    // Ties the page's buttons to its actions (bind code, enable, close, add) and shows its state.
+    public static void bindState(BaseActivity activity, ConfigState state) {
+        if (state.bindCodeButton != null) state.bindCodeButton.setOnClickListener(v -> state.bindAction.run());
+        if (state.enableButton != null) state.enableButton.setOnClickListener(v -> state.enableAction.run());
+        if (state.closeButton != null) state.closeButton.setOnClickListener(v -> state.closeAction.run());
+        if (state.addButton != null) state.addButton.setOnClickListener(v -> state.addAction.run());
+        updateViews(activity, state);
+    }
+
+    // Shows the stored trust state again after it changed.
+    public static void apply(BaseActivity activity, ConfigState state) {
+        RemoteModels.RemoteProfile profile = getProfile(state);
+        state.registered = profile != null && !TextUtils.isEmpty(profile.deviceId);
+        onDeviceStatusRefreshed(activity, state);
+    }
+
+    // Shows the site config form's state in the page's message line; while a request of the form
+    // runs (maxLength 1) the page's actions wait.
+    public static void render(BaseActivity activity, ConfigState state, LabFormViews form) {
+        setBusy(state, form.maxLength == 1);
+        if (state.messageView == null) return;
+        StringBuilder text = new StringBuilder(form.title == null ? "" : form.title);
+        if (!TextUtils.isEmpty(form.subtitle)) text.append(" · ").append(form.subtitle);
+        if (!TextUtils.isEmpty(form.token)) text.append('\n').append(form.token);
+        state.messageView.setText(text);
+    }
+
+    // Sends a command to the page's trusted device in the background. The answer goes to the
+    // callback and done runs after it either way; a quiet request shows no failure toast.
+    public static void request(BaseActivity activity, ConfigState state, String method, JsonObject params, boolean quiet, RemoteCallback callback, Runnable done) {
+        RemoteModels.RemoteProfile profile = getProfile(state);
+        RemoteSite site = findSite(profile, state);
+        if (profile == null || site == null) {
+            if (!quiet) Notify.show(R.string.remote_trust_no_device_selected);
+            if (done != null) done.run();
+            return;
+        }
+        DelayedExecutor.execute(() -> {
+            try {
+                RemoteModels.RemoteCommand command = new RemoteClient(profile).command(site.device.deviceId, site.group.groupToken, method, params);
+                App.post(() -> callback.onCommand(command));
+            } catch (Exception e) {
+                RemoteLog.log("command failed method=%s error=%s", method, e.getMessage());
+                if (!quiet) App.post(() -> Notify.show(activity.getString(R.string.remote_trust_command_failed, e.getMessage())));
+            } finally {
+                if (done != null) App.post(done);
+            }
+        });
+    }
+
+    // Keeps the sites loaded for a config in the form's stored entries and shows them as rows; a
+    // click on a row makes that site the config's home on the trusted device.
+    public static void saveForm(BaseActivity activity, ConfigState state, LabFormViews form, JsonObject config, String key, JsonArray sites) {
+        JsonObject entry = config.deepCopy();
+        entry.add("sites", sites);
+        upsert(form.items, entry);
+        form.config = buildConfig(form.items, config);
+        form.title = titleOf(config);
+        form.subtitle = key;
+        form.maxLength = 0;
+        render(activity, state, form);
+        if (state.listLayout == null) return;
+        state.listLayout.removeAllViews();
+        for (JsonElement item : sites) {
+            if (!item.isJsonObject()) continue;
+            JsonObject site = item.getAsJsonObject();
+            MaterialButton row = createButton(activity, titleOf(site));
+            row.setOnClickListener(new DialogClickListener4(activity, state, form, sites, config, site));
+            state.listLayout.addView(row, createMatchParams());
+        }
+    }
+
+    private static BaseActivity currentActivity() {
+        Context context = contextRef == null ? null : contextRef.get();
+        return context instanceof BaseActivity ? (BaseActivity) context : null;
+    }
+
+    // While the server address is being sent the page's buttons are off.
+    public static void setSending(BaseActivity activity, boolean sending) {
+        ConfigState state = currentState;
+        if (state == null) return;
+        setBusy(state, sending);
+        updateViews(activity, state);
+    }
+
+    // The failure's message, or its class name when it has none.
+    public static String describeError(BaseActivity activity, Throwable error) {
+        return TextUtils.isEmpty(error.getMessage()) ? error.getClass().getSimpleName() : error.getMessage();
+    }
+
+    // This device's bind code is set and has not run out yet.
+    public static boolean hasValidBindCode(ConfigState state) {
+        return !TextUtils.isEmpty(state.bindCode) && System.currentTimeMillis() < state.bindCodeExpiresAt;
+    }
+
+    // The sync log line for a trusted device: action, device and the status the JSON holds, with
+    // the time of day when withTime is set.
+    public static String N(BaseActivity activity, RemoteSite site, JsonObject status, boolean withTime) {
+        String text = activity.getString(R.string.remote_trust_action_sync) + " · " + deviceName(site.device) + " · " + getString(status, "status");
+        return withTime ? text + " · " + android.text.format.DateFormat.format("HH:mm:ss", System.currentTimeMillis()) : text;
+    }
+
+    // Logs a sync status; done marks the last one of a sync.
+    public static void O0(JsonObject status, boolean done) {
+        RemoteLog.log("sync status=%s done=%s", status, done);
+    }
+
+    // Logs a sync step between this device and the site's device; started marks its first step.
+    public static void j0(RemoteModels.RemoteProfile profile, RemoteSite site, String text, boolean started) {
+        RemoteLog.log("sync %s from=%s to=%s %s", started ? "start" : "end", profile.deviceId, site.device.deviceId, text);
     }
 }

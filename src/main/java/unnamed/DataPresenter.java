@@ -91,6 +91,15 @@ public class DataPresenter implements je5 {
         handler.removeCallbacks(timeout);
     }
 
+    // The controllers connected now.
+    public ErrorType<Callback6> getConnectedControllers() {
+        return ErrorType.of(new java.util.LinkedHashSet<>(byBinder.values()).toArray());
+    }
+
+    public boolean isConnected(Callback6 controller) {
+        return byBinder.containsValue(controller);
+    }
+
     public Callback6 lookup(IBinder binder) {
         return byBinder.get(binder);
     }
@@ -114,6 +123,30 @@ public class DataPresenter implements je5 {
         for (IBinder binder : byBinder.keySet()) {
             if (byBinder.get(binder) == controller) ((HashMap) controllers).remove(records.get(binder));
         }
+    }
+
+    // Runs the commands queued for a connected controller, in order, until none is left.
+    public void deliver(RequestHolder2 holder) {
+        Object command;
+        while ((command = holder.pending.poll()) != null) ((Runnable) command).run();
+    }
+
+    // The session commands each connected controller was granted when it connected.
+    public final HashMap<Callback6, androidx.media3.session.SessionCommands> grantedCommands = new HashMap<>();
+
+    // The connected controller that calls through this callback binder, or null.
+    public Callback6 getController(CallbackBase callback) {
+        return callback == null ? null : lookup(callback.asBinder());
+    }
+
+    public boolean isCommandAvailable(Callback6 controller, int commandCode) {
+        androidx.media3.session.SessionCommands commands = grantedCommands.get(controller);
+        return commands != null && commands.contains(commandCode);
+    }
+
+    public boolean isSessionCommandAvailable(Callback6 controller, androidx.media3.session.SessionCommand command) {
+        androidx.media3.session.SessionCommands commands = grantedCommands.get(controller);
+        return commands != null && commands.contains(command);
     }
 
     // Drops the controllers whose binder has died.
@@ -144,5 +177,63 @@ public class DataPresenter implements je5 {
     // As a DRM manager provider: the manager for an item; clear content needs no DRM sessions.
     public DrmHandler forItem(Item item) {
         return new DrmHandler();
+    }
+
+    // As a loader (built with its thread name): one load at a time runs on the loader's thread and
+    // is tried again up to minRetryCount times after a failure; the callback hears on the starting
+    // thread how it ended. The error of a load that failed for good is kept for throwIfFailed.
+    public java.util.concurrent.ExecutorService loadExecutor;
+    public volatile LoadableTask currentLoad;
+    public volatile boolean loadCanceled;
+    public java.io.IOException fatalError;
+
+    public void startLoading(LoadableTask loadable, CallbackAdapter callback, int minRetryCount) {
+        if (loadExecutor == null) {
+            loadExecutor = java.util.concurrent.Executors.newSingleThreadExecutor(runnable -> new Thread(runnable, name));
+        }
+        Looper looper = Looper.myLooper();
+        Handler target = new Handler(looper != null ? looper : Looper.getMainLooper());
+        currentLoad = loadable;
+        loadCanceled = false;
+        loadExecutor.execute(() -> {
+            java.io.IOException error = null;
+            for (int attempt = 0; attempt <= minRetryCount && !loadCanceled; attempt++) {
+                try {
+                    loadable.load();
+                    error = null;
+                    break;
+                } catch (java.io.IOException e) {
+                    error = e;
+                }
+            }
+            java.io.IOException failure = error;
+            target.post(() -> {
+                currentLoad = null;
+                if (loadCanceled) {
+                    callback.onLoadCanceled(loadable);
+                } else if (failure != null) {
+                    fatalError = failure;
+                    callback.onLoadError(loadable, failure);
+                } else {
+                    callback.onLoadCompleted(loadable);
+                }
+            });
+        });
+    }
+
+    public void throwIfFailed() throws java.io.IOException {
+        if (fatalError != null) throw fatalError;
+    }
+
+    // Cancels the running load and stops the loader's thread once it is done; callback, if any,
+    // runs on that thread last.
+    public void release(Runnable callback) {
+        loadCanceled = true;
+        LoadableTask load = currentLoad;
+        if (load != null) load.cancelLoad();
+        if (loadExecutor != null) {
+            if (callback != null) loadExecutor.execute(callback);
+            loadExecutor.shutdown();
+        }
     }
 }

@@ -70,7 +70,7 @@ public final class ErrorSuccessCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         Object object = this.target;
         switch (this.type) {
             case 0:

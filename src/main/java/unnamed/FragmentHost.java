@@ -242,4 +242,189 @@ public final class FragmentHost {
         }
         return new MetadataEntry(metadata.presentationTimeUs, entries);
     }
+
+    // Reads a DVD's title sets (VIDEO_TS/VTS_nn_0.IFO): for each, the cells of its longest program
+    // chain, its VOBU address map and its streams. main is the longest title set.
+    public static CommentHeader parseHeader(Pinger input, EntryTable entries) throws java.io.IOException {
+        java.util.List<String> names = entries.list("VIDEO_TS");
+        java.util.Collections.sort(names);
+        java.util.ArrayList<DvdTitleSet> sets = new java.util.ArrayList<>();
+        DvdTitleSet main = null;
+        long longest = -1;
+        for (String name : names) {
+            if (!name.matches("VTS_\\d\\d_0\\.IFO")) continue;
+            DvdTitleSet set;
+            try {
+                set = readTitleSet(input, entries, name.substring(0, 6));
+            } catch (IndexOutOfBoundsException e) {
+                // A truncated or damaged IFO is left out.
+                continue;
+            }
+            if (set == null || set.cells.isEmpty()) continue;
+            long duration = 0;
+            for (DvdCellExtents cell : set.cells) duration += cell.cellTime;
+            sets.add(set);
+            if (duration > longest) {
+                longest = duration;
+                main = set;
+            }
+        }
+        if (main == null) throw new java.io.IOException("DVD: no title set found");
+        CommentHeader header = new CommentHeader(0);
+        header.entries = sets;
+        header.main = main;
+        return header;
+    }
+
+    // One title set (vts is its name, e.g. VTS_01). Cells are placed in its title VOBs (VTS_nn_1.VOB
+    // on, taken as one run); sectors count from the start of that run. labels holds the video and
+    // audio streams as Formats, altLabels the subpictures; the ids are their MPEG stream ids.
+    public static DvdTitleSet readTitleSet(Pinger input, EntryTable entries, String vts) throws java.io.IOException {
+        IsoFile ifo = entries.find("VIDEO_TS/" + vts + "_0.IFO");
+        if (ifo == null) return null;
+        byte[] d = ClipIndex.readFile(input, ifo);
+        if (d.length < 0x400 || !new String(d, 0, 12, java.nio.charset.StandardCharsets.US_ASCII).equals("DVDVIDEO-VTS")) return null;
+        java.util.ArrayList<long[]> vobs = new java.util.ArrayList<>();
+        for (int n = 1; n <= 9; n++) {
+            IsoFile vob = entries.find("VIDEO_TS/" + vts + "_" + n + ".VOB");
+            if (vob == null) break;
+            long left = vob.length;
+            for (int k = 0; k < vob.extentLocations.length && left > 0; k++) {
+                long length = Math.min(vob.extentLengths[k], left);
+                vobs.add(new long[]{vob.extentLocations[k], length});
+                left -= length;
+            }
+        }
+        if (vobs.isEmpty()) return null;
+
+        // Video attributes: coding (0 MPEG-1), standard (1 PAL) and resolution.
+        java.util.ArrayList<Format> labels = new java.util.ArrayList<>();
+        java.util.ArrayList<Format> altLabels = new java.util.ArrayList<>();
+        int video = ClipIndex.u16(d, 0x200);
+        int resolution = (video >> 3) & 7;
+        FormatBuilder videoFormat = new FormatBuilder();
+        videoFormat.id = "224";
+        videoFormat.setSampleMimeType(((video >> 14) & 3) == 0 ? androidx.media3.common.MimeTypes.VIDEO_MPEG : androidx.media3.common.MimeTypes.VIDEO_MPEG2);
+        videoFormat.width = resolution == 0 ? 720 : resolution == 1 ? 704 : 352;
+        videoFormat.height = (((video >> 12) & 3) == 1 ? 576 : 480) / (resolution >= 3 ? 2 : 1);
+        labels.add(new Format(videoFormat));
+        // Audio streams (8 bytes each): coding, language when given, channels.
+        int audioCount = Math.min(ClipIndex.u16(d, 0x202), 8);
+        int[] streamIds = new int[1 + audioCount];
+        streamIds[0] = 0xE0;
+        for (int a = 0; a < audioCount; a++) {
+            int p = 0x204 + a * 8;
+            int coding = (d[p] >> 5) & 7;
+            FormatBuilder audio = new FormatBuilder();
+            // Substream ids of private stream 1: AC-3 0x80, DTS 0x88, LPCM 0xA0; MPEG audio is
+            // stream 0xC0 on.
+            int id = coding == 0 ? 0x80 + a : coding == 6 ? 0x88 + a : coding == 4 ? 0xA0 + a : 0xC0 + a;
+            audio.id = String.valueOf(id);
+            audio.setSampleMimeType(coding == 0 ? androidx.media3.common.MimeTypes.AUDIO_AC3 : coding == 6 ? androidx.media3.common.MimeTypes.AUDIO_DTS
+                    : coding == 4 ? androidx.media3.common.MimeTypes.AUDIO_RAW : androidx.media3.common.MimeTypes.AUDIO_MPEG);
+            audio.channelCount = (d[p + 1] & 7) + 1;
+            if ((d[p] & 0x0C) == 0x04 && d[p + 2] != 0) audio.language = new String(d, p + 2, 2, java.nio.charset.StandardCharsets.US_ASCII);
+            labels.add(new Format(audio));
+            streamIds[1 + a] = id;
+        }
+        // Subpicture streams (6 bytes each): language when given.
+        int subpictureCount = Math.min(ClipIndex.u16(d, 0x254), 32);
+        int[] altStreamIds = new int[subpictureCount];
+        for (int s = 0; s < subpictureCount; s++) {
+            int p = 0x256 + s * 6;
+            FormatBuilder subpicture = new FormatBuilder();
+            subpicture.id = String.valueOf(0x20 + s);
+            subpicture.setSampleMimeType(androidx.media3.common.MimeTypes.APPLICATION_VOBSUB);
+            if ((d[p] & 3) == 1 && d[p + 2] != 0) subpicture.language = new String(d, p + 2, 2, java.nio.charset.StandardCharsets.US_ASCII);
+            altLabels.add(new Format(subpicture));
+            altStreamIds[s] = 0x20 + s;
+        }
+
+        // VOBU address map: an end address, then the start sector of each VOBU.
+        long[] vobuAddresses = new long[0];
+        int map = (int) ClipIndex.u32(d, 0xE4) * 2048;
+        if (map > 0 && map + 4 <= d.length) {
+            int count = (int) Math.max(0, Math.min((ClipIndex.u32(d, map) - 3) / 4, (d.length - map - 4) / 4));
+            vobuAddresses = new long[count];
+            for (int i = 0; i < count; i++) vobuAddresses[i] = ClipIndex.u32(d, map + 4 + i * 4);
+            java.util.Arrays.sort(vobuAddresses);
+        }
+
+        // The longest program chain of the title set's program chain table.
+        int table = (int) ClipIndex.u32(d, 0xCC) * 2048;
+        int chain = -1;
+        long chainTime = -1;
+        for (int i = 0, count = ClipIndex.u16(d, table); i < count; i++) {
+            int pgc = table + (int) ClipIndex.u32(d, table + 8 + i * 8 + 4);
+            long time = playbackTime(d, pgc + 4);
+            if (time > chainTime) {
+                chainTime = time;
+                chain = pgc;
+            }
+        }
+        java.util.ArrayList<DvdCellExtents> cells = new java.util.ArrayList<>();
+        if (chain < 0) return new DvdTitleSet(cells, vobuAddresses, vts, labels, altLabels, streamIds, altStreamIds);
+        int cellCount = d[chain + 3] & 0xFF;
+        int playback = chain + ClipIndex.u16(d, chain + 0xE8);
+        for (int c = 0; c < cellCount; c++) {
+            int p = playback + c * 24;
+            // Of an angle block only the first angle's cell is played.
+            if (((d[p] >> 4) & 3) == 1 && ((d[p] >> 6) & 3) != 1) continue;
+            long first = ClipIndex.u32(d, p + 8);
+            long last = ClipIndex.u32(d, p + 20);
+            if (last < first) continue;
+            // The cell's bytes, cut out of the VOB extents.
+            java.util.ArrayList<long[]> parts = new java.util.ArrayList<>();
+            long offset = first * 2048L;
+            long wanted = (last - first + 1) * 2048L;
+            long size = 0;
+            for (long[] extent : vobs) {
+                if (wanted <= 0) break;
+                if (offset >= extent[1]) {
+                    offset -= extent[1];
+                    continue;
+                }
+                long take = Math.min(extent[1] - offset, wanted);
+                parts.add(new long[]{extent[0] + offset, take});
+                size += take;
+                wanted -= take;
+                offset = 0;
+            }
+            if (parts.isEmpty()) continue;
+            long[] starts = new long[parts.size()];
+            long[] sizes = new long[parts.size()];
+            for (int k = 0; k < starts.length; k++) {
+                starts[k] = parts.get(k)[0];
+                sizes[k] = parts.get(k)[1];
+            }
+            DvdCellExtents cell = new DvdCellExtents(starts, sizes, size, playbackTime(d, p + 4), first, last);
+            cell.id = c + 1;
+            cells.add(cell);
+        }
+        return new DvdTitleSet(cells, vobuAddresses, vts, labels, altLabels, streamIds, altStreamIds);
+    }
+
+    // A DVD playback time in microseconds: BCD hours, minutes, seconds and frames; the top bits of
+    // the frame byte give the rate (1: 25, 3: 30 frames a second).
+    public static long playbackTime(byte[] d, int p) {
+        int rate = ((d[p + 3] & 0xFF) >> 6) == 1 ? 25 : 30;
+        long seconds = bcd(d[p]) * 3600L + bcd(d[p + 1]) * 60L + bcd(d[p + 2]);
+        return seconds * 1000000L + bcd(d[p + 3] & 0x3F) * 1000000L / rate;
+    }
+
+    public static int bcd(int value) {
+        return ((value >> 4) & 0xF) * 10 + (value & 0xF);
+    }
+
+    // Glide's registry for glide (RequestHelper kind 6): the components of each library module,
+    // then those of the app module.
+    public static com.bumptech.glide.Registry createRegistry(com.bumptech.glide.Glide glide, java.util.List modules, PlayerUtils appModule) {
+        com.bumptech.glide.Registry registry = new com.bumptech.glide.Registry();
+        android.content.Context context = glide.getContext();
+        for (Object module : modules) {
+            ((com.bumptech.glide.module.LibraryGlideModule) module).registerComponents(context, glide, registry);
+        }
+        if (appModule != null) appModule.registerComponents(context, glide, registry);
+        return registry;
+    }
 }

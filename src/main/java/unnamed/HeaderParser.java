@@ -12,7 +12,7 @@ import java.nio.ByteBuffer;
 public interface HeaderParser {
     ImageType getTypeFromStream(InputStream stream) throws IOException;
 
-    ImageType getTypeFromBuffer(ByteBuffer buffer) throws IOException;
+    ImageType getTypeFromBuffer(ByteBuffer buffer);
 
     // -1 when the orientation is unknown.
     int getOrientation(InputStream stream, ByteArrayPool pool) throws IOException;

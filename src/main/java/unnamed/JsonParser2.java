@@ -85,7 +85,7 @@ public final class JsonParser2 {
     }
 
     // Reads the source's playlist into its groups.
-    public static Live parseLive(Live live) throws Exception {
+    public static Live parseLive(Live live) throws java.io.IOException {
         String text;
         try (Response response = ConfigRepository.client().newCall(new Request.Builder().url(live.getUrl()).build()).execute()) {
             text = response.body().string();

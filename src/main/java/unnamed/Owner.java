@@ -39,4 +39,13 @@ public final class Owner {
     public String contents() {
         return text.toString();
     }
+
+    // As an RTSP connection's owner (target is the session): its replies go to the session.
+    public void onDescribeResponse(MessageUtil response) {
+        ((SessionRtsp) target).onDescribeResponse(response);
+    }
+
+    public void onPauseResponse() {
+        ((SessionRtsp) target).onPauseResponse();
+    }
 }

@@ -1,10 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
-import android.util.Log;
 
-import java.io.Closeable;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,7 +11,7 @@ import java.util.Map;
  * areas) it offers and which is the default, the audio and video tracks of each edition, and the
  * factory of its data sources. close releases the image.
  */
-public final class ParsedDisc {
+public class ParsedDisc {
     public final Item item;
     public final Uri uri;
     public final ProcessingContext sourceFactory;
@@ -25,8 +22,9 @@ public final class ParsedDisc {
     public int defaultEdition;
     public final Map<Integer, ArrayHelper> audioTracks = new HashMap<>();
     public final Map<Integer, ArrayHelper> videoTracks = new HashMap<>();
-    // What holds the image open while it is read.
-    public Closeable image;
+    // The reader that holds the image open while it is read, and the image's file system.
+    public Pinger clipReader;
+    public DiscFileSystem fileSystem;
 
     public ParsedDisc(Item item, Uri uri, ProcessingContext sourceFactory) {
         this.item = item;
@@ -49,12 +47,8 @@ public final class ParsedDisc {
     }
 
     public void close() {
-        if (image == null) return;
-        try {
-            image.close();
-        } catch (IOException e) {
-            Log.w("ParsedDisc", "Failed to close the disc image", e);
-        }
-        image = null;
+        if (clipReader == null) return;
+        clipReader.close();
+        clipReader = null;
     }
 }

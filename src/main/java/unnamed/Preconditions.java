@@ -81,4 +81,32 @@ public final class Preconditions {
         androidx.media3.extractor.CeaUtil.consumeCcData(timeUs, buffer, outputs);
         userData.position = buffer.getPosition();
     }
+
+    // The track lists of a Blu-ray's titles, in title order: the streams of each title (its tags).
+    public static FrozenList tracksOf(DataPresenter disc) {
+        java.util.List<TitledList> titles = (java.util.List<TitledList>) disc.entries;
+        ArrayHelper[][] editions = new ArrayHelper[titles.size()][];
+        for (int i = 0; i < editions.length; i++) editions[i] = splitTracks(titles.get(i).tags);
+        return new FrozenList(editions);
+    }
+
+    // The track lists of a DVD's title sets, in order: the streams of each (its labels).
+    public static FrozenList tracksFrom(CommentHeader disc) {
+        java.util.List<DvdTitleSet> sets = (java.util.List<DvdTitleSet>) disc.entries;
+        ArrayHelper[][] editions = new ArrayHelper[sets.size()][];
+        for (int i = 0; i < editions.length; i++) editions[i] = splitTracks((java.util.List) sets.get(i).labels);
+        return new FrozenList(editions);
+    }
+
+    // {audio tracks, video tracks} of a list of Formats; other tracks are left out.
+    public static ArrayHelper[] splitTracks(java.util.List formats) {
+        ListBuilder audio = ArrayHelper.builder();
+        ListBuilder video = ArrayHelper.builder();
+        for (Object item : formats) {
+            Format format = (Format) item;
+            if (androidx.media3.common.MimeTypes.isVideo(format.mimeType)) video.add(format);
+            else if (androidx.media3.common.MimeTypes.isAudio(format.mimeType)) audio.add(format);
+        }
+        return new ArrayHelper[]{audio.build(), video.build()};
+    }
 }

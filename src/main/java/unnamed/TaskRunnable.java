@@ -11,6 +11,14 @@ public final class TaskRunnable implements ValueChangeListener, Runnable {
         this.target = target;
     }
 
+    // The second object of kinds 0 and 18: the export's callback, or the command's reply.
+    public Object arg;
+
+    public TaskRunnable(Object target, Object arg, int kind) {
+        this(target, kind);
+        this.arg = arg;
+    }
+
     /**
      * Kinds 0 to 2 all just mark the DirtyTracker. Any other kind casts target to Layer, so a kind
      * paired with the wrong target throws ClassCastException.
@@ -41,9 +49,22 @@ public final class TaskRunnable implements ValueChangeListener, Runnable {
         }
     }
 
+    // Kind 0: a lab export finished: its progress dialog closes and the callback hears of the
+    // success. Kind 18: a custom command's result future is done: the reply gets its value.
     // Kind 8: resumes the page of a LoadTask for the script call that took the first lease.
     @Override
     public final void run() {
-        ((LoadTask) target).resume();
+        switch (kind) {
+            case 0:
+                com.tornerix.android.tv.lab.LabCommands.finishProgressDialog((androidx.appcompat.app.AlertDialog) target);
+                ((ResultCallback3) arg).success();
+                break;
+            case 18:
+                ((ReplyCallbackBase) arg).resolve(PlaybackController2.resultOf((java.util.concurrent.Future) target));
+                break;
+            default:
+                ((LoadTask) target).resume();
+                break;
+        }
     }
 }

@@ -83,6 +83,7 @@ public final class TrackSelectionConfig extends TrackSelectionParameters {
         exceedVideoConstraints = builder.exceedVideoConstraints;
         rendererDisabledIndices = new HashSet(builder.rendererDisabledIndices);
         selectionOverrides = new HashMap(builder.selectionOverrides);
+        overrides = ImmutableMap.copyOf(selectionOverrides);
     }
 
     @Override

@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 /** Constraints and preferences for selecting tracks. */
 public abstract class TrackSelectionParameters {
+    // The track overrides by track group, as an immutable copy.
+    public ImmutableMap overrides;
+
     /** A builder that starts from these parameters. */
     public abstract TrackSelectionBuilder buildUpon();
 

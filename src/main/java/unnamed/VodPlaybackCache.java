@@ -214,7 +214,7 @@ public abstract class VodPlaybackCache {
         return VodPlaybackCache.searchResult;
     }
 
-    public static List<Vod> listSiteVods(Site site, String keyword) throws InterruptedException, ExecutionException {
+    public static List<Vod> listSiteVods(Site site, String keyword) throws InterruptedException, ExecutionException, java.io.IOException {
         // Results come from page "1" only. Each vod is tagged with its site's key and name.
         return PlaybackUtils.search(site, keyword, false, "1").getList().stream().map(vod -> {
             vod.setSiteKey(site.getKey());

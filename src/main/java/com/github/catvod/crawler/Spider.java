@@ -31,11 +31,11 @@ public class Spider {
         return "";
     }
 
-    public String searchContent(String key, boolean quick) throws Exception {
+    public String searchContent(String key, boolean quick) {
         return "";
     }
 
-    public String searchContent(String key, boolean quick, String pg) throws Exception {
+    public String searchContent(String key, boolean quick, String pg) {
         return "";
     }
 

@@ -377,6 +377,19 @@ public class LabFiles {
         return new File(new File(labDir(context), "downloads"), safeName(fileNameOf(url)));
     }
 
+    // Downloads the file a command needs into its downloads folder, showing the percent done
+    // (or the bytes when the size is unknown) through the callback's text.
+    public static void download(Context context, String url, unnamed.DispatchCallback2 callback) throws IOException {
+        File target = downloadedFile(context, url);
+        target.getParentFile().mkdirs();
+        File part = new File(target.getPath() + ".part");
+        downloadTo(url, part, (done, total) -> {
+            String text = total > 0 ? "下载中 " + (done * 100 / total) + "%" : "下载中 " + (done >> 10) + " KB";
+            com.tornerix.android.tv.App.post(() -> callback.showText(text));
+        });
+        if (!part.renameTo(target)) throw new IOException("无法保存：" + target);
+    }
+
     /**
      * Imports a lab package (.lab.7z): its files go to the lab's packages folder, where archives
      * are found when they come from local files, and the config in it (a .json file at its top)

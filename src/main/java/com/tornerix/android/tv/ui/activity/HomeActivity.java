@@ -14,6 +14,7 @@ import unnamed.ActivityHomeBinding;
 import unnamed.BaseActivity;
 import unnamed.ChromeState;
 import unnamed.HomeCallback;
+import unnamed.HomePagerAdapter;
 import unnamed.Prefs;
 
 /**
@@ -34,6 +35,9 @@ public class HomeActivity extends BaseActivity {
     // The chrome of the home screen: system bars and insets for the mode a page asks for.
     public HomeCallback homeCallback;
 
+    // The home pages: 0 the VOD home, 1 the settings.
+    public HomePagerAdapter pagerAdapter;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,6 +48,7 @@ public class HomeActivity extends BaseActivity {
         homeCallback = new HomeCallback(this, chrome.mode);
         homeCallback.apply(chrome);
         landscape = getResources().getConfiguration().screenWidthDp > getResources().getConfiguration().screenHeightDp;
+        binding.pager.setAdapter(pagerAdapter = new HomePagerAdapter(getSupportFragmentManager()));
         binding.navigation.setOnItemSelectedListener(this::onNavigationItemSelected);
         switchTab(getIntent().getIntExtra("nav_position", 0));
     }
