@@ -15,6 +15,8 @@ import com.lanmo.android.lab.R;
 import com.tornerix.android.tv.App;
 
 import org.junit.Test;
+import unnamed.SettingFragment;
+import unnamed.VodFragment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,10 @@ public class HomeActivityTest {
         assertTrue(activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
         assertEquals(View.VISIBLE, activity.binding.navigation.getVisibility());
         assertEquals(R.id.vod, activity.binding.navigation.getSelectedItemId());
+        // The VOD home is the first page, shown and resumed.
+        assertEquals(0, activity.binding.pager.getCurrentItem());
+        assertTrue(activity.pagerAdapter.getItem(0) instanceof VodFragment);
+        assertTrue(activity.pagerAdapter.getItem(0).isResumed());
     }
 
     @Test
@@ -39,6 +45,10 @@ public class HomeActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("nav_position", 1);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         assertEquals(R.id.setting, activity.binding.navigation.getSelectedItemId());
+        // The settings are the second page.
+        assertEquals(1, activity.binding.pager.getCurrentItem());
+        assertTrue(activity.pagerAdapter.getItem(1) instanceof SettingFragment);
+        assertTrue(activity.pagerAdapter.getItem(1).isResumed());
         activity.onNewIntent(new Intent().putExtra("nav_position", 0));
         assertNotNull(activity.binding);
         assertEquals(R.id.vod, activity.binding.navigation.getSelectedItemId());
