@@ -83,6 +83,11 @@ public abstract class Event2 {
         reset();
     }
 
+    /** The player's timeline now. */
+    public ExpiryPolicy currentPolicy() {
+        return new MediaTimeline(this.player.getCurrentTimeline());
+    }
+
     /** The commands the player accepts now. */
     public Commands availableCommands() {
         Player.Commands commands = this.player.getAvailableCommands();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.ObjectAnimator;
+import android.content.IntentFilter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -90,5 +91,22 @@ public final class ProgressAnimator extends PlayerWrapper {
 
     @Override
     public final void onResume() {
+    }
+
+    // The night mode watcher's part of PlayerWrapper (the ua constructor): an animator watches no
+    // system state, so these calls are a misuse, as any call of another constructor's part is.
+    @Override
+    public final int getMode() {
+        throw new UnsupportedOperationException("ProgressAnimator is no night mode watcher");
+    }
+
+    @Override
+    public final IntentFilter createIntentFilter() {
+        throw new UnsupportedOperationException("ProgressAnimator is no night mode watcher");
+    }
+
+    @Override
+    public final void onPause() {
+        throw new UnsupportedOperationException("ProgressAnimator is no night mode watcher");
     }
 }
