@@ -19,11 +19,11 @@ public abstract class TrackInfoBuilder {
         ArrayList list = new ArrayList(2);
         String first = map.getString(firstKey, null);
         if (!StringUtil.isNullOrEmpty(first)) {
-            list.add(new TrackInfo(first, -1, -1, 2));
+            list.add(new ImageRequest(first, -1, -1, 2));
         }
         String second = map.getString(secondKey, null);
         if (!StringUtil.isNullOrEmpty(second)) {
-            list.add(new TrackInfo(second, -1, -1, 1));
+            list.add(new ImageRequest(second, -1, -1, 1));
         }
         return Collections.unmodifiableList(list);
     }
