@@ -27,7 +27,7 @@ public final class AdaptiveSelector {
                     width,
                     height,
                     PlayerState3.createDefault(),
-                    Link.createDefault(),
+                    NetworkInfo.empty(),
                     SessionState3.createDefault(),
                     BufferStats.empty(),
                     playbackPositionMs,
@@ -67,7 +67,7 @@ public final class AdaptiveSelector {
         }
         // Because && binds tighter than ||, the rebuffer stats win when the tracker's stats are
         // invalid, or when they are valid and newer than the tracker's.
-        if (!bufferStats.isValid() || rebufferStats.isValid() && bufferStats.updatedAt < rebufferStats.updatedAt) {
+        if (!bufferStats.isValid() || rebufferStats.isValid() && bufferStats.updatedAtMs < rebufferStats.updatedAtMs) {
             bufferStats = rebufferStats;
         }
 
@@ -117,7 +117,7 @@ public final class AdaptiveSelector {
                 width,
                 height,
                 mediaInfo.device,
-                mediaInfo.playback,
+                mediaInfo.network,
                 sessionState,
                 bufferStats,
                 playbackPositionMs,
@@ -227,10 +227,10 @@ public final class AdaptiveSelector {
             state = SelectorState.forSession(key);
         }
 
-        int maxOptions = Math.max(state.maxOptions, request.maxOptions);
+        int maxOptions = Math.max(state.maxOptions, request.rebufferCount);
         // The switch timer restarts when the request turns live or the option count grows. If it
         // never started, the elapsed time is passed as -1.
-        boolean sameSourceRotation = request.live && !state.live;
+        boolean sameSourceRotation = request.rebuffering && !state.live;
         boolean loadControlUpdateReset = maxOptions > state.maxOptions;
         long switchStartedAtMs = state.switchStartedAtMs;
         if (sameSourceRotation || loadControlUpdateReset) {
@@ -239,7 +239,7 @@ public final class AdaptiveSelector {
 
         long timeSinceSwitchMs = switchStartedAtMs < 0L ? -1L : Math.max(0L, nowMs - switchStartedAtMs);
         Decision decision = PlaybackUtils2.buildLoadControl(
-                request.withTiming(timeSinceSwitchMs, maxOptions, request.live)
+                request.withTiming(timeSinceSwitchMs, maxOptions, request.rebuffering)
         );
 
         int previousWidth = state.width;
@@ -296,7 +296,7 @@ public final class AdaptiveSelector {
         }
 
         boolean changed = nextWidth != previousWidth || nextHeight != previousHeight;
-        state = new SelectorState(key, nextWidth, nextHeight, higherBufferTargetSinceMs, lastDowngradeEvaluationAtMs, switchStartedAtMs, maxOptions, request.live, state.updatedAtMs, state.pendingResult, decision);
+        state = new SelectorState(key, nextWidth, nextHeight, higherBufferTargetSinceMs, lastDowngradeEvaluationAtMs, switchStartedAtMs, maxOptions, request.rebuffering, state.updatedAtMs, state.pendingResult, decision);
         return new BufferConfig(key, previousWidth, previousHeight, nextWidth, nextHeight, changed, action, decision);
     }
 }
