@@ -26,6 +26,7 @@ public final class OkHttpDataSource implements DataSource3 {
         upstream.addTransferListener(new TransferListener() {
             @Override
             public void onTransferInitializing(DataSource source, DataSpec dataSpec, boolean isNetwork) {
+                // The listener has no call for a transfer that has not started yet.
             }
 
             @Override
