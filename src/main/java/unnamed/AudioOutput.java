@@ -3,6 +3,7 @@ package unnamed;
 import android.media.AudioDeviceInfo;
 
 import androidx.media3.common.AuxEffectInfo;
+import androidx.media3.common.PlaybackParameters;
 import androidx.media3.exoplayer.analytics.PlayerId;
 
 import java.nio.ByteBuffer;
@@ -26,14 +27,14 @@ public interface AudioOutput {
      *
      * @param playbackParameters The new playback parameters to attempt to set.
      */
-    void setPlaybackParameters(PlaybackSettings playbackParameters);
+    void setPlaybackParameters(PlaybackParameters playbackParameters);
 
     /**
      * Returns the active playback parameters.
      *
      * @return The active playback parameters.
      */
-    PlaybackSettings getPlaybackParameters();
+    PlaybackParameters getPlaybackParameters();
 
     void setVolume(float volume);
 
