@@ -315,17 +315,33 @@ public final class ConfigUtils {
         group.devices = new ArrayList<>(Arrays.asList(devices));
     }
 
-    // Shows the page's state: the message line and one row per trusted device.
-    public static void updateViews(BaseActivity activity, ConfigState state) {
+    // Shows the page's state: the message line (with the sync log in mode 1 and the diagnostics
+    // when expanded), one row per trusted device (a click syncs with it) and the actions on the
+    // trusted devices. The back button shows while editing or in mode 1.
+    public static void updateViews(Context activity, ConfigState state) {
         setBusy(state, state.loading);
         if (state.messageView != null) {
             String text = !TextUtils.isEmpty(state.errorText) ? state.errorText : !TextUtils.isEmpty(state.statusText) ? state.statusText : RemoteStore.summary(activity);
-            state.messageView.setText(TextUtils.isEmpty(state.detailText) ? text : text + "\n" + state.detailText);
+            if (!TextUtils.isEmpty(state.detailText)) text += "\n" + state.detailText;
+            if (state.mode == 1 && !TextUtils.isEmpty(state.commandLog)) text += "\n" + state.commandLog;
+            if (state.expanded && !TextUtils.isEmpty(state.diagnostics)) text += "\n" + state.diagnostics;
+            state.messageView.setText(text);
         }
+        if (state.backDevicesButton != null) state.backDevicesButton.setVisibility(state.editing || state.mode == 1 ? android.view.View.VISIBLE : android.view.View.GONE);
         if (state.statusContainer == null) return;
         state.statusContainer.removeAllViews();
         for (Object device : state.deviceList) {
-            state.statusContainer.addView(createText(activity, deviceName((RemoteModels.RemoteDevice) device), 14, "#202124", false), createMatchParams());
+            MaterialTextView row = createText(activity, deviceName((RemoteModels.RemoteDevice) device), 14, "#202124", false);
+            row.setFocusable(true);
+            row.setOnClickListener(new RemoteTrustClickListener3(activity, state, 0));
+            state.statusContainer.addView(row, createMatchParams());
+        }
+        if (state.deviceList.isEmpty()) return;
+        int[][] actions = {{R.string.remote_trust_action_config, 14}, {R.string.remote_trust_action_search, 12}, {R.string.remote_trust_action_push, 13}, {R.string.remote_trust_command_log_title, 5}};
+        for (int[] action : actions) {
+            MaterialButton button = createButton(activity, activity.getString(action[0]));
+            button.setOnClickListener(new RemoteTrustClickListener3(activity, state, action[1]));
+            state.statusContainer.addView(button, createWrapParams());
         }
     }
 
@@ -394,6 +410,24 @@ public final class ConfigUtils {
         if (state.enableButton != null) state.enableButton.setOnClickListener(v -> state.enableAction.run());
         if (state.closeButton != null) state.closeButton.setOnClickListener(v -> state.closeAction.run());
         if (state.addButton != null) state.addButton.setOnClickListener(v -> state.addAction.run());
+        // The service entry shows the setup page of this device as a QR code; a long press scans
+        // another device's code.
+        if (state.serviceEntryButton != null) {
+            state.serviceEntryButton.setOnClickListener(new RemoteTrustClickListener3(activity, state, 8));
+            state.serviceEntryButton.setOnLongClickListener(v -> {
+                new RemoteTrustClickListener3(activity, state, 9).onClick(v);
+                return true;
+            });
+        }
+        if (state.backDevicesButton != null) state.backDevicesButton.setOnClickListener(new RemoteTrustClickListener3(activity, state, 11));
+        // The unbound status starts binding this device; a long press resets it.
+        if (state.unboundButton != null) {
+            state.unboundButton.setOnClickListener(v -> startBind(activity, state, true, false));
+            state.unboundButton.setOnLongClickListener(v -> {
+                new RemoteTrustClickListener3(activity, state, 4).onClick(v);
+                return true;
+            });
+        }
         updateViews(activity, state);
     }
 
@@ -408,6 +442,7 @@ public final class ConfigUtils {
     // runs (maxLength 1) the page's actions wait.
     public static void render(BaseActivity activity, ConfigState state, LabFormViews form) {
         setBusy(state, form.maxLength == 1);
+        if (form.row1 != null) renderPage(activity, state, form);
         if (state.messageView == null) return;
         StringBuilder text = new StringBuilder(form.title == null ? "" : form.title);
         if (!TextUtils.isEmpty(form.subtitle)) text.append(" · ").append(form.subtitle);
@@ -498,5 +533,145 @@ public final class ConfigUtils {
     // Logs a sync step between this device and the site's device; started marks its first step.
     public static void j0(RemoteModels.RemoteProfile profile, RemoteSite site, String text, boolean started) {
         RemoteLog.log("sync %s from=%s to=%s %s", started ? "start" : "end", profile.deviceId, site.device.deviceId, text);
+        syncLogs.put(site.device.deviceId, text);
+    }
+
+    // The sync log of each device a sync was confirmed with, by device id.
+    public static final java.util.Map<String, String> syncLogs = new java.util.HashMap<>();
+
+    // A device is trusted for syncing once a sync with it has been confirmed.
+    public static boolean isTrusted(RemoteModels.RemoteProfile profile, RemoteSite site) {
+        return site != null && site.device != null && syncLogs.containsKey(site.device.deviceId);
+    }
+
+    // The last sync log line of the site's device.
+    public static String buildLog(RemoteModels.RemoteProfile profile, RemoteSite site) {
+        String log = syncLogs.get(site.device.deviceId);
+        return log == null ? "" : log;
+    }
+
+    // Registers this device with its trust server in the background; RemoteTask kind 9 then shows
+    // it registered. A failure ends the wait, with a toast unless quiet.
+    public static void startBind(BaseActivity activity, ConfigState state, boolean busy, boolean quiet) {
+        RemoteModels.RemoteProfile profile = getProfile(state);
+        if (profile == null) {
+            if (!quiet) Notify.show(R.string.remote_trust_no_profile);
+            return;
+        }
+        state.registering = true;
+        if (busy) setBusy(state, true);
+        DelayedExecutor.execute(() -> {
+            try {
+                new RemoteClient(profile).register();
+                App.post(new RemoteTask(state, activity, 9));
+            } catch (Exception e) {
+                App.post(() -> {
+                    state.registering = false;
+                    setBusy(state, false);
+                    if (!quiet) Notify.show(describeError(activity, e));
+                    updateViews(activity, state);
+                });
+            }
+        });
+    }
+
+    // Opens the trust server's page of this device's profile in the browser.
+    public static void openPage(BaseActivity activity, ConfigState state) {
+        RemoteModels.RemoteProfile profile = getProfile(state);
+        String url = profile == null ? null : TextUtils.isEmpty(profile.serverUrl) ? profile.serverOrigin : profile.serverUrl;
+        if (TextUtils.isEmpty(url)) {
+            Notify.show(R.string.remote_trust_no_profile);
+            return;
+        }
+        try {
+            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+        } catch (android.content.ActivityNotFoundException e) {
+            copyText(activity, activity.getString(R.string.setting_remote_trust), url, R.string.remote_trust_result_copied);
+        }
+    }
+
+    // Asks for one value and sends it to the trusted device as the command's parameter key.
+    public static void showInputDialog(BaseActivity activity, ConfigState state, int title, int hint, String method, String key) {
+        com.google.android.material.textfield.TextInputLayout layout = new com.google.android.material.textfield.TextInputLayout(activity);
+        layout.setHint(hint);
+        layout.setPadding(dp(activity, 16), dp(activity, 8), dp(activity, 16), 0);
+        com.google.android.material.textfield.TextInputEditText input = new com.google.android.material.textfield.TextInputEditText(layout.getContext());
+        input.setSingleLine(true);
+        layout.addView(input);
+        ThemeUtil.createBuilder(activity).setTitle(title).setView(layout).setNegativeButton(R.string.dialog_cancel, null).setPositiveButton(R.string.dialog_positive, (dialog, which) -> {
+            String value = input.getText() == null ? "" : input.getText().toString().trim();
+            if (value.isEmpty()) return;
+            JsonObject params = new JsonObject();
+            params.addProperty(key, value);
+            request(activity, state, method, params, false, command -> Notify.show(R.string.remote_trust_command_sent), null);
+        }).show();
+    }
+
+    // A dialog of the page fits the screen: at most 560dp wide, its own rounded background
+    // showing through.
+    public static void onDialogShown(BaseActivity activity, android.app.Dialog dialog) {
+        android.view.Window window = dialog.getWindow();
+        if (window == null) return;
+        window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT));
+        window.setLayout(Math.min(Math.round(DisplayUtil.getScreenWidth(activity) * 0.9f), dp(activity, 560)), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    // A checkable outlined button of a toggle group.
+    public static MaterialButton createToggleButton(Context context, int text) {
+        MaterialButton button = createButton(context, context.getString(text));
+        button.setCheckable(true);
+        return button;
+    }
+
+    // A borderless button.
+    public static MaterialButton createTextButton(Context context, String text) {
+        MaterialButton button = new MaterialButton(context, null, com.google.android.material.R.attr.borderlessButtonStyle);
+        button.setText(text);
+        button.setAllCaps(false);
+        button.setInsetTop(0);
+        button.setInsetBottom(0);
+        button.setPadding(dp(context, 8), 0, dp(context, 8), 0);
+        return button;
+    }
+
+    // The remote config page: the stored entries of the chosen type as rows (a click opens one),
+    // the open entry's actions (row5) instead of the list actions while one is open, and the
+    // header's back button then.
+    public static void renderPage(BaseActivity activity, ConfigState state, LabFormViews form) {
+        boolean open = form.config != null;
+        form.label1.setText(open ? titleOf(form.config) : activity.getString(R.string.remote_trust_action_config));
+        form.label2.setText(!TextUtils.isEmpty(form.token) ? form.token : activity.getString(R.string.remote_trust_config_manage_hint));
+        form.button4.setVisibility(open ? android.view.View.VISIBLE : android.view.View.GONE);
+        form.row5.setVisibility(open ? android.view.View.VISIBLE : android.view.View.GONE);
+        for (MaterialButton button : new MaterialButton[]{form.button10, form.button11, form.button12}) button.setEnabled(open && form.maxLength == 0);
+        form.row1.removeAllViews();
+        for (JsonElement item : form.items) {
+            if (!item.isJsonObject() || typeOf(item.getAsJsonObject()) != form.type) continue;
+            JsonObject config = item.getAsJsonObject();
+            MaterialButton row = createButton(activity, titleOf(config));
+            row.setEnabled(form.maxLength == 0);
+            row.setOnClickListener(v -> {
+                form.config = config;
+                form.token = getString(config, "url");
+                render(activity, state, form);
+            });
+            form.row1.addView(row, createMatchParams());
+        }
+    }
+
+    // The type an entry was stored under (0 VOD, 1 live, 2 wall).
+    public static int typeOf(JsonObject config) {
+        return config.has("type") && config.get("type").isJsonPrimitive() ? config.get("type").getAsInt() : 0;
+    }
+
+    // Asks first, then sends the command with the config to the trusted device; done runs once
+    // the device has answered.
+    public static void confirm(BaseActivity activity, ConfigState state, LabFormViews form, String method, JsonObject config, Runnable done) {
+        if (config == null) return;
+        ChoiceDialog.showConfirmation(activity, R.string.remote_trust_config_delete_short, titleOf(config), R.string.dialog_confirm, () -> {
+            form.maxLength = 1;
+            render(activity, state, form);
+            request(activity, state, method, config, false, command -> done.run(), new DialogLoactionClickListene(11, form, activity, state));
+        });
     }
 }

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Runs when a request of the site config form is over, whatever its outcome; kind picks the
- * work. 11: the form takes clicks again and shows its state.
+ * work. 11: the form takes clicks again and shows its state. 23: the remote config page shows its
+ * state again (its refresher).
  */
 public final class DialogLoactionClickListene implements Runnable {
     public final int kind;

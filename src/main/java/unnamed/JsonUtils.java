@@ -26,4 +26,24 @@ public final class JsonUtils {
                 + hex + "\n";
         return new ShaderLut(shader);
     }
+
+    // The QR code of the text, 512 pixels square with the quiet zone around it.
+    public static com.google.zxing.common.BitMatrix encodeQr(String text) throws com.google.zxing.WriterException {
+        return new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 512, 512);
+    }
+
+    // The code with one pixel per module and no quiet zone: margin is where the code starts, and
+    // the finder pattern is finderWidth pixels, seven modules, wide.
+    public static android.graphics.Bitmap createQrBitmap(com.google.zxing.common.BitMatrix matrix, int margin, int finderWidth) {
+        int module = Math.max(1, finderWidth / 7);
+        int size = (matrix.getWidth() - 2 * margin) / module;
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                boolean dark = matrix.get(margin + x * module + module / 2, margin + y * module + module / 2);
+                bitmap.setPixel(x, y, dark ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+            }
+        }
+        return bitmap;
+    }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.lanmo.android.lab.R;
 
-public final class RemoteTrustClickListener implements DialogInterface.OnClickListener {
+public final class RemoteTrustClickListener implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
     public final BaseActivity activity;
     public final ConfigState config;
     public final int action;
@@ -22,7 +22,7 @@ public final class RemoteTrustClickListener implements DialogInterface.OnClickLi
         // it is empty. The pressed button is ignored.
         switch(this.action) {
             case 0: {
-                ConfigUtils.open(this.activity, this.config, true, false);
+                ConfigUtils.startBind(this.activity, this.config, true, false);
                 return;
             }
             default: {
@@ -32,5 +32,12 @@ public final class RemoteTrustClickListener implements DialogInterface.OnClickLi
                 return;
             }
         }
+    }
+
+    // As the dismiss listener of the local bind dialog (action 0): binding starts once the code
+    // has been shown.
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
     }
 }

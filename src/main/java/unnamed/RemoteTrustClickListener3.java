@@ -15,6 +15,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 
+import com.tornerix.android.tv.App;
+import com.tornerix.android.tv.bean.Device;
 import com.tornerix.android.tv.remote.RemoteModels;
 import com.tornerix.android.tv.ui.activity.ScanActivity;
 import com.github.catvod.Proxy;
@@ -63,7 +65,7 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                     if (ConfigUtils.isTrusted(profile, site)) {
                         holder.mode = 1;
                         holder.commandLog = ConfigUtils.buildLog(profile, site);
-                        ConfigUtils.refreshView(activity, holder);
+                        ConfigUtils.updateViews(activity, holder);
                     } else if (TextUtils.equals(profile.deviceId, device.deviceId)) {
                         MessageUtil.showToastResource(R.string.remote_trust_sync_self_forbidden);
                     } else {
@@ -105,7 +107,7 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                         } else {
                             missingId = R.id.message;
                         }
-                        ErrorUtils.fail("Missing required view with ID: " + contentView.getResources().getResourceName(missingId));
+                        Errors.fail("Missing required view with ID: " + contentView.getResources().getResourceName(missingId));
                     }
                 } else {
                     MessageUtil.showToastResource(R.string.remote_trust_no_device_selected);
@@ -123,9 +125,9 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                 Context context3 = this.context;
                 ConfigState holder3 = this.state;
                 BaseActivity activity2 = (BaseActivity) context3;
-                // The work is posted through ActivityTasks with task code 9, not run inside the
+                // The work is posted to the main thread as RemoteTask kind 9, not run inside the
                 // click.
-                ActivityTasks.post(activity2, new StateTask(activity2, holder3, 9));
+                App.post(new RemoteTask(activity2, holder3, 9));
                 return;
             }
             case 3: {
@@ -134,14 +136,14 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                 // Flips `expanded`. The view has to be refreshed afterwards for the change to
                 // show.
                 holder15.expanded = !holder15.expanded;
-                ConfigUtils.refreshView(context15, holder15);
+                ConfigUtils.updateViews(context15, holder15);
                 return;
             }
             case 4: {
                 Context context6 = this.context;
                 ConfigState holder6 = this.state;
                 BaseActivity activity6 = (BaseActivity) context6;
-                ConfirmDialogs.show(activity6, R.string.remote_trust_reset_local, activity6.getString(R.string.remote_trust_clear_message), R.string.dialog_confirm, new ResetConfirmListener(activity6, holder6, 2));
+                ChoiceDialog.showConfirmation(activity6, R.string.remote_trust_reset_local, activity6.getString(R.string.remote_trust_clear_message), R.string.dialog_confirm, new RemoteTask(activity6, holder6, 2));
                 return;
             }
             case 5: {
@@ -157,7 +159,7 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                 Context context5 = this.context;
                 // This only sets `synced` to true. Nothing in this class sets it back to false.
                 holder5.synced = true;
-                ConfigUtils.refreshView(context5, holder5);
+                ConfigUtils.updateViews(context5, holder5);
                 return;
             }
             case 7: {
@@ -172,8 +174,8 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                 Context context10 = this.context;
                 ConfigState holder10 = this.state;
                 BaseActivity activity10 = (BaseActivity) context10;
-                BaseInsetsController.server.start();
-                String serverUrl = "http://" + LineSeparator.getHostAddress() + ":" + Proxy.getPort() + "/remote/trust/setup";
+                ConfigManager.proxyServer.startProxyServer();
+                String serverUrl = "http://" + Device.lanAddress() + ":" + Proxy.getPort() + "/remote/trust/setup";
                 View contentView10 = LayoutInflater.from(activity10).inflate(R.layout.dialog_remote_trust_qr, null, false);
                 // missingId starts as title. It is moved to value just before value is looked up,
                 // so a missing title is still reported as title.
@@ -237,7 +239,7 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                 } else {
                     missingId = R.id.image;
                 }
-                ErrorUtils.fail("Missing required view with ID: " + contentView10.getResources().getResourceName(missingId));
+                Errors.fail("Missing required view with ID: " + contentView10.getResources().getResourceName(missingId));
                 return;
             }
             // Opens the QR scanner. The context and the state go into weak references so that the
@@ -263,7 +265,7 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                 Context context13 = this.context;
                 // Toggles edit mode. Branch 11 always leaves edit mode and goes back to mode 0.
                 holder13.editing = !holder13.editing;
-                ConfigUtils.refreshView(context13, holder13);
+                ConfigUtils.updateViews(context13, holder13);
                 return;
             }
             case 11: {
@@ -271,7 +273,7 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                 Context context12 = this.context;
                 holder12.editing = false;
                 holder12.mode = 0;
-                ConfigUtils.refreshView(context12, holder12);
+                ConfigUtils.updateViews(context12, holder12);
                 return;
             }
             case 12: {
@@ -301,7 +303,7 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                 contentRoot.setBackground(ConfigUtils.createRoundBackground(activity4, "#FFFFFF", 0, 16));
                 // The fields start with empty or zero values so that later refreshes never read
                 // null for these.
-                RemoteTrustViewHolder holder = new RemoteTrustViewHolder();
+                LabFormViews holder = new LabFormViews();
                 holder.items = new JsonArray();
                 holder.token = "";
                 holder.title = "";
@@ -312,14 +314,14 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                 holder.minLength = 0;
                 holder.visible = true;
                 holder.row2 = ConfigUtils.createRow(activity4);
-                holder.label1 = ConfigUtils.createLabel(activity4, activity4.getString(R.string.remote_trust_action_config), 18, "#202124", true);
+                holder.label1 = ConfigUtils.createText(activity4, activity4.getString(R.string.remote_trust_action_config), 18, "#202124", true);
                 holder.row2.addView(holder.label1, ConfigUtils.createMatchParams());
                 holder.button4 = ConfigUtils.createButton(activity4, activity4.getString(R.string.remote_trust_back_devices));
                 holder.button4.setTextSize(12.0f);
                 // 8 is View.GONE. The back button is hidden until a refresh makes it visible.
                 holder.button4.setVisibility(8);
-                holder.row2.addView(holder.button4, ConfigUtils.createSizedParams(58, 34, activity4));
-                contentRoot.addView(holder.row2, ConfigUtils.createColumnParams());
+                holder.row2.addView(holder.button4, ConfigUtils.createFixedParams(58, 34, activity4));
+                contentRoot.addView(holder.row2, ConfigUtils.createMatchParams());
                 holder.toggleGroup = new MaterialButtonToggleGroup(activity4);
                 // Exactly one type is always selected: single selection is on, a selection is
                 // required, and button1 starts checked.
@@ -337,21 +339,21 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                 holder.toggleGroup.addView(holder.button1, ConfigUtils.createMatchParams());
                 holder.toggleGroup.addView(holder.button2, ConfigUtils.createMatchParams());
                 holder.toggleGroup.addView(holder.button3, ConfigUtils.createMatchParams());
-                ColumnParams toggleParams = ConfigUtils.createColumnParams();
+                MarginParams toggleParams = ConfigUtils.createMatchParams();
                 ConfigUtils.setTopMargin(toggleParams, 10);
                 contentRoot.addView(holder.toggleGroup, toggleParams);
                 holder.row3 = ConfigUtils.createRow(activity4);
-                holder.label2 = ConfigUtils.createLabel(activity4, activity4.getString(R.string.remote_trust_config_manage_hint), 13, "#5F6368", false);
+                holder.label2 = ConfigUtils.createText(activity4, activity4.getString(R.string.remote_trust_config_manage_hint), 13, "#5F6368", false);
                 holder.row3.addView(holder.label2, ConfigUtils.createMatchParams());
                 holder.button7 = ConfigUtils.createButton(activity4, activity4.getString(R.string.remote_trust_refresh_short));
-                holder.row3.addView(holder.button7, ConfigUtils.createSizedParams(72, 34, activity4));
+                holder.row3.addView(holder.button7, ConfigUtils.createFixedParams(72, 34, activity4));
                 holder.button5 = ConfigUtils.createButton(activity4, activity4.getString(R.string.remote_trust_back_devices));
-                holder.row3.addView(holder.button5, ConfigUtils.createSizedParams(64, 34, activity4));
-                ColumnParams row3Params = ConfigUtils.createColumnParams();
+                holder.row3.addView(holder.button5, ConfigUtils.createFixedParams(64, 34, activity4));
+                MarginParams row3Params = ConfigUtils.createMatchParams();
                 ConfigUtils.setTopMargin(row3Params, 8);
                 contentRoot.addView(holder.row3, row3Params);
                 holder.row5 = ConfigUtils.createRow(activity4);
-                holder.button8 = ConfigUtils.createFilledButton(activity4, activity4.getString(R.string.remote_trust_config_upsert_short));
+                holder.button8 = ConfigUtils.createPrimaryButton(activity4, activity4.getString(R.string.remote_trust_config_upsert_short));
                 holder.row5.addView(holder.button8, ConfigUtils.createMatchParams());
                 holder.button9 = ConfigUtils.createButton(activity4, activity4.getString(R.string.remote_trust_back_devices));
                 ViewGroup.MarginLayoutParams params = ConfigUtils.createMatchParams();
@@ -359,12 +361,12 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                 holder.row5.addView(holder.button9, params);
                 // This row starts hidden (GONE). It stays hidden until a later refresh shows it.
                 holder.row5.setVisibility(8);
-                ColumnParams row5Params = ConfigUtils.createColumnParams();
+                MarginParams row5Params = ConfigUtils.createMatchParams();
                 ConfigUtils.setTopMargin(row5Params, 8);
                 contentRoot.addView(holder.row5, row5Params);
                 holder.row4 = ConfigUtils.createRow(activity4);
                 holder.button10 = ConfigUtils.createTextButton(activity4, activity4.getString(R.string.remote_trust_config_home_short));
-                holder.button6 = ConfigUtils.createFilledButton(activity4, activity4.getString(R.string.remote_trust_config_add));
+                holder.button6 = ConfigUtils.createPrimaryButton(activity4, activity4.getString(R.string.remote_trust_config_add));
                 holder.button11 = ConfigUtils.createTextButton(activity4, activity4.getString(R.string.remote_trust_config_edit));
                 holder.button12 = ConfigUtils.createButton(activity4, activity4.getString(R.string.remote_trust_config_delete_short));
                 holder.button10.setTextSize(12.0f);
@@ -383,7 +385,7 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                 ViewGroup.MarginLayoutParams params4 = ConfigUtils.createMatchParams();
                 params4.setMarginStart(ConfigUtils.dp(activity4, 6));
                 holder.row4.addView(holder.button12, params4);
-                ColumnParams row4Params = ConfigUtils.createColumnParams();
+                MarginParams row4Params = ConfigUtils.createMatchParams();
                 ConfigUtils.setTopMargin(row4Params, 8);
                 contentRoot.addView(holder.row4, row4Params);
                 holder.scrollView = new NestedScrollView(activity4);
@@ -395,26 +397,26 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the list fills the width and grows
                 // with its content.
                 holder.scrollView.addView(holder.row1, new ViewGroup.LayoutParams(-1, -2));
-                boolean landscape = ResourceUtil.isLandscape(activity4);
+                boolean landscape = DisplayUtil.isLandscape(activity4);
                 // The height is 44% of the screen in landscape and 34% in portrait, clamped
                 // between dp(220) and dp(360), or dp(190) and dp(300). Example for portrait: a
                 // 2000px screen gives 680. If dp returns 380 and 600 for the bounds, the height
                 // comes out as 600.
-                int scrollHeight = (int) (ResourceUtil.getScreenHeight(activity4) * (landscape ? 0.44f : 0.34f));
+                int scrollHeight = (int) (DisplayUtil.getScreenHeight(activity4) * (landscape ? 0.44f : 0.34f));
                 int scrollHeightLimit = Math.max(ConfigUtils.dp(activity4, landscape ? 220 : 190), Math.min(ConfigUtils.dp(activity4, landscape ? 360 : 300), scrollHeight));
-                ColumnParams scrollParams = new ColumnParams(-1, scrollHeightLimit);
+                MarginParams scrollParams = new MarginParams(-1, scrollHeightLimit);
                 ConfigUtils.setTopMargin(scrollParams, 10);
                 contentRoot.addView(holder.scrollView, scrollParams);
                 CustomDialog dialog4 = DialogBuilders.from(activity4).setView(contentRoot).create();
                 // pageHost must be set before the listeners and the refresher are built, since
                 // they work through the holder.
                 holder.pageHost = dialog4;
-                holder.state = new ConfigRefresher(23, holder, activity4, holder4);
+                holder.state = new DialogLoactionClickListene(23, holder, activity4, holder4);
                 holder.button1.setOnClickListener(new ToggleTypeListener(holder, 0));
                 holder.button2.setOnClickListener(new ToggleTypeListener(holder, 1));
                 holder.button3.setOnClickListener(new ToggleTypeListener(holder, 2));
                 holder.button10.setOnClickListener(new ConfigActionListener(holder, activity4, holder4, 3));
-                holder.button11.setOnClickListener(new EditConfigListener(activity4, holder4, holder));
+                holder.button11.setOnClickListener(new ActionClickListener2(activity4, holder4, holder));
                 holder.button12.setOnClickListener(new ConfigActionListener(holder, activity4, holder4, 4));
                 holder.button4.setOnClickListener(new ConfigActionListener(holder, activity4, holder4, 5));
                 holder.button5.setOnClickListener(new ToggleTypeListener(holder, 3));

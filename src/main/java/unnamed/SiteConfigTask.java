@@ -54,10 +54,10 @@ public final class SiteConfigTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                // Loads the sites config and passes a SiteConfigCallback built with kind 2 to
-                // continue afterwards.
-                ConfigUtils.loadConfig(activity, repo, "config.sites", config, false,
-                        new SiteConfigCallback(activity, repo, site, config, 2), null);
+                // Asks the trusted device for the sites of the config; its answer goes to a
+                // CapturedCallback.
+                ConfigUtils.request(activity, repo, "config.sites", config, false,
+                        new CapturedCallback(activity, repo, config, site, "config.sites"), null);
                 break;
             case 1:
                 ConfigUtils.upsert(site.items, config);
@@ -67,7 +67,7 @@ public final class SiteConfigTask implements Runnable {
                 site.config = ConfigUtils.findEntry(site.items, config);
                 site.secure = false;
                 site.extras = null;
-                ConfigUtils.refresh(activity, repo, site);
+                ConfigUtils.render(activity, repo, site);
                 break;
             case 2:
                 try {
@@ -75,7 +75,7 @@ public final class SiteConfigTask implements Runnable {
                     if (sites.size() == 0) {
                         throw new IllegalStateException("Empty sites");
                     }
-                    App.post(new SiteListTask(activity, repo, site, config, sites, 8));
+                    App.post(new BackgroundTask2(activity, repo, site, config, ConfigUtils.titleOf(config), sites, 8));
                 } catch (Throwable e) {
                     // Any failure, an empty list included, posts the fallback task
                     App.post(new SiteConfigTask(activity, repo, site, config, 0));
@@ -93,7 +93,7 @@ public final class SiteConfigTask implements Runnable {
                 site.config = ConfigUtils.findEntry(site.items, config);
                 site.enabled = false;
                 site.settings = null;
-                ConfigUtils.refresh(activity, repo, site);
+                ConfigUtils.render(activity, repo, site);
                 break;
             default:
                 JsonArray items = site.items;
@@ -103,7 +103,7 @@ public final class SiteConfigTask implements Runnable {
                 if (items != null && current != null) items.remove(current);
                 repo.configs.put(ConfigUtils.configKey(repo), site.items);
                 site.config = null;
-                ConfigUtils.refresh(activity, repo, site);
+                ConfigUtils.render(activity, repo, site);
         }
     }
 }

@@ -66,7 +66,7 @@ public class Device {
         Store.save("device", items);
     }
 
-    private static String lanAddress() {
+    public static String lanAddress() {
         try {
             for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(nif.getInetAddresses())) {
