@@ -29,6 +29,17 @@ public final class AudioRouteListener implements je5, Callback2 {
         this.fourth = fourth;
     }
 
+    // The add-device dialog of the remote-trust page: i is the alias input, k the bind code input,
+    // second and third the negative and positive buttons.
+    public AudioRouteListener(View root, View alias, View code, View negative, View positive) {
+        this.kind = 0;
+        this.root = root;
+        this.i = alias;
+        this.k = code;
+        this.second = negative;
+        this.third = positive;
+    }
+
     // Kind 29: a controller's connection request to a session: the collection of pending
     // controllers, the controller, the session and the controller's callback.
     public AudioRouteListener(int kind, Object pending, Object controller, Object session, Object callback) {

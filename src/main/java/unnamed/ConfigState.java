@@ -82,6 +82,8 @@ public final class ConfigState {
     public boolean editing;
     public boolean expanded;
     public boolean synced;
+    // No profile yet: the page shows the server setup.
+    public boolean needsSetup;
     public final List deviceList = new ArrayList();
     public final List groupList = new ArrayList();
 

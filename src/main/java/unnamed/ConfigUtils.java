@@ -328,6 +328,8 @@ public final class ConfigUtils {
             state.messageView.setText(text);
         }
         if (state.backDevicesButton != null) state.backDevicesButton.setVisibility(state.editing || state.mode == 1 ? android.view.View.VISIBLE : android.view.View.GONE);
+        showSetup(activity, state, state.trustStep == 2 || state.needsSetup);
+        if (state.bindCodeButton != null) state.bindCodeButton.setText(hasValidBindCode(state) ? state.bindCode : activity.getString(R.string.remote_trust_bind_code_empty));
         if (state.statusContainer == null) return;
         state.statusContainer.removeAllViews();
         for (Object device : state.deviceList) {
@@ -420,9 +422,25 @@ public final class ConfigUtils {
             });
         }
         if (state.backDevicesButton != null) state.backDevicesButton.setOnClickListener(new RemoteTrustClickListener3(activity, state, 11));
-        // The unbound status starts binding this device; a long press resets it.
+        // The message line opens and closes the server setup; a long press on the bind code copies
+        // it, on add adds a device by its code and on enable switches the profile on or off.
+        if (state.messageView != null) state.messageView.setOnClickListener(new RemoteTrustClickListener2(activity, state, 5));
+        if (state.bindCodeButton != null) state.bindCodeButton.setOnLongClickListener(v -> {
+            new RemoteTrustClickListener2(activity, state, 1).onClick(v);
+            return true;
+        });
+        if (state.addButton != null) state.addButton.setOnLongClickListener(v -> {
+            new RemoteTrustClickListener2(activity, state, 4).onClick(v);
+            return true;
+        });
+        if (state.enableButton != null) state.enableButton.setOnLongClickListener(v -> {
+            new RemoteTrustClickListener2(activity, state, 2).onClick(v);
+            return true;
+        });
+        if (state.inputLayout != null) state.inputLayout.setOnClickListener(new RemoteTrustClickListener2(activity, state, 0));
+        // The unbound status gets this device a bind code and binds it; a long press resets it.
         if (state.unboundButton != null) {
-            state.unboundButton.setOnClickListener(v -> startBind(activity, state, true, false));
+            state.unboundButton.setOnClickListener(v -> requestBindCode(activity, state));
             state.unboundButton.setOnLongClickListener(v -> {
                 new RemoteTrustClickListener3(activity, state, 4).onClick(v);
                 return true;
@@ -434,6 +452,11 @@ public final class ConfigUtils {
     // Shows the stored trust state again after it changed.
     public static void apply(BaseActivity activity, ConfigState state) {
         RemoteModels.RemoteProfile profile = getProfile(state);
+        // A bind code saved earlier is shown again while it is valid.
+        if (TextUtils.isEmpty(state.bindCode)) {
+            state.bindCode = Prefs.getString("remote_trust_bind_code", "");
+            state.bindCodeExpiresAt = Prefs.getLong("remote_trust_bind_expires", 0L);
+        }
         state.registered = profile != null && !TextUtils.isEmpty(profile.deviceId);
         onDeviceStatusRefreshed(activity, state);
     }
@@ -672,6 +695,96 @@ public final class ConfigUtils {
             form.maxLength = 1;
             render(activity, state, form);
             request(activity, state, method, config, false, command -> done.run(), new DialogLoactionClickListene(11, form, activity, state));
+        });
+    }
+
+    // The server setup in the page's list: the server address, the enable and keep-online boxes
+    // and a save button; shown while the page is at step 2 or has no profile.
+    public static void showSetup(Context context, ConfigState state, boolean show) {
+        if (state.listLayout == null || state.inputLayout == null) return;
+        boolean shown = state.inputLayout.getParent() == state.listLayout;
+        if (shown == show) return;
+        if (!show) {
+            state.listLayout.removeAllViews();
+            return;
+        }
+        state.listLayout.removeAllViews();
+        state.listLayout.addView(state.inputLayout, createMatchParams());
+        state.listLayout.addView(state.enableCheckBox, createMatchParams());
+        state.listLayout.addView(state.keepOnlineCheckBox, createMatchParams());
+        MaterialButton save = createPrimaryButton(context, context.getString(R.string.dialog_positive));
+        save.setOnClickListener(v -> {
+            if (saveProfile(state)) new RemoteTrustClickListener2((BaseActivity) context, state, 6).onClick(v);
+        });
+        state.listLayout.addView(save, createWrapParams());
+    }
+
+    // The server address last set up on this device.
+    public static void loadServerUrl(Context context, com.google.android.material.textfield.TextInputEditText input) {
+        input.setText(Prefs.getString("remote_trust_server", ""));
+    }
+
+    // Keeps the setup as this device's profile on that server (enabled and kept online as the
+    // boxes say) and starts or stops the agent; false when the address is not a server.
+    public static boolean saveProfile(ConfigState state) {
+        String url = state.serverInput.getText() == null ? "" : state.serverInput.getText().toString().trim();
+        String origin = com.tornerix.android.tv.remote.RemoteTokens.normalizeOrigin(url);
+        if (TextUtils.isEmpty(origin)) {
+            Notify.show(R.string.remote_trust_server_required);
+            return false;
+        }
+        Prefs.put(url, "remote_trust_server");
+        RemoteModels.RemoteProfile profile = RemoteStore.getProfileByOrigin(origin);
+        if (profile == null) profile = new RemoteModels.RemoteProfile();
+        profile.serverUrl = url;
+        profile.serverOrigin = origin;
+        profile.enabled = state.enableCheckBox.isChecked();
+        profile.keepOnline = state.keepOnlineCheckBox.isChecked();
+        RemoteStore.upsertProfile(profile);
+        if (profile.enabled) RemoteAgent.get().start();
+        else RemoteAgent.get().stop();
+        return true;
+    }
+
+    // Keeps this device's bind code and when it runs out, for the page's next opening.
+    public static void saveState(ConfigState state) {
+        Prefs.put(state.bindCode, "remote_trust_bind_code");
+        Prefs.put(state.bindCodeExpiresAt, "remote_trust_bind_expires");
+    }
+
+    // A device in no group yet is bound by another device entering its code, so the code is shown
+    // here; one in a group binds with the server directly.
+    public static boolean requiresLocalBind(ConfigState state) {
+        RemoteModels.RemoteProfile profile = getProfile(state);
+        return profile == null || profile.groups == null || profile.groups.isEmpty();
+    }
+
+    // The page waits for the bind to finish.
+    public static void markBinding(ConfigState state) {
+        state.bindStatus = 1;
+        state.awaitingApproval = true;
+    }
+
+    // Asks the trust server for a bind code of this device in the background; TrustBindTask keeps
+    // it, shows it and starts the bind.
+    public static void requestBindCode(BaseActivity activity, ConfigState state) {
+        RemoteModels.RemoteProfile profile = getProfile(state);
+        if (profile == null) {
+            state.bindStatus = 2;
+            Notify.show(R.string.remote_trust_no_profile);
+            return;
+        }
+        state.bindPending = true;
+        DelayedExecutor.execute(() -> {
+            try {
+                RemoteModels.BindCodeResponse response = new RemoteClient(profile).bindCode();
+                App.post(new TrustBindTask(state, response, false, activity, true));
+            } catch (Exception e) {
+                App.post(() -> {
+                    state.bindPending = false;
+                    Notify.show(activity.getString(R.string.remote_trust_command_failed, describeError(activity, e)));
+                });
+            }
         });
     }
 }

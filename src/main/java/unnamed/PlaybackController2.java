@@ -239,4 +239,14 @@ public class PlaybackController2 extends Event2 {
         }, this::post);
         return future;
     }
+
+    // Session work runs on the thread of the session's handler.
+    public void checkThread() {
+        if (android.os.Looper.myLooper() != handler.getLooper()) throw new IllegalStateException("Player callback method is called from a wrong thread");
+    }
+
+    // The request has been carried out: its controller gets a success.
+    public void complete(SessionRequest request) {
+        request.result.set(new androidx.media3.session.SessionResult(androidx.media3.session.SessionResult.RESULT_SUCCESS));
+    }
 }

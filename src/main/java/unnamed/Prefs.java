@@ -76,6 +76,10 @@ public final class Prefs {
         get().edit().putInt(key, value).apply();
     }
 
+    public static void put(long value, String key) {
+        get().edit().putLong(key, value).apply();
+    }
+
     public static void put(float value, String key) {
         get().edit().putFloat(key, value).apply();
     }

@@ -23,10 +23,10 @@ import com.lanmo.android.lab.R;
 public final class RemoteTrustClickListener2 implements View.OnClickListener {
 
     public final int action;
-    public final RemoteTrustState state;
+    public final ConfigState state;
     public final BaseActivity activity;
 
-    public RemoteTrustClickListener2(BaseActivity baseActivity, RemoteTrustState remoteTrustState, int i) {
+    public RemoteTrustClickListener2(BaseActivity baseActivity, ConfigState remoteTrustState, int i) {
         this.action = i;
         this.activity = baseActivity;
         this.state = remoteTrustState;
@@ -35,7 +35,7 @@ public final class RemoteTrustClickListener2 implements View.OnClickListener {
     /**
      * Same fields as the other constructor; only the argument order differs.
      */
-    public RemoteTrustClickListener2(RemoteTrustState remoteTrustState, BaseActivity baseActivity, int i) {
+    public RemoteTrustClickListener2(ConfigState remoteTrustState, BaseActivity baseActivity, int i) {
         this.action = i;
         this.state = remoteTrustState;
         this.activity = baseActivity;
@@ -48,10 +48,10 @@ public final class RemoteTrustClickListener2 implements View.OnClickListener {
         // says otherwise.
         boolean z = true;
         BaseActivity baseActivity = this.activity;
-        RemoteTrustState remoteTrustState3 = this.state;
+        ConfigState remoteTrustState3 = this.state;
         switch (i) {
             case 0:
-                View view2 = remoteTrustState3.serverUrlInput;
+                View view2 = remoteTrustState3.serverInput;
                 if (view2 != null) {
                     view2.requestFocusFromTouch();
                     // The follow-up runs 80 ms after the focus request instead of in the same
@@ -69,14 +69,14 @@ public final class RemoteTrustClickListener2 implements View.OnClickListener {
                 // z is the current state: the profile's enabled flag if a profile exists,
                 // otherwise the switch. For example, an enabled profile gives z = true and z2 =
                 // false, so the profile is disabled and the agent stopped.
-                RemoteModels.RemoteProfile findProfile = ConfigUtils.findProfile(remoteTrustState3);
+                RemoteModels.RemoteProfile findProfile = ConfigUtils.getProfile(remoteTrustState3);
                 if (findProfile == null) {
-                    z = remoteTrustState3.enabledSwitch.isChecked();
+                    z = remoteTrustState3.enableCheckBox.isChecked();
                 } else if (!findProfile.enabled) {
                     z = false;
                 }
                 boolean z2 = !z;
-                remoteTrustState3.enabledSwitch.setChecked(z2);
+                remoteTrustState3.enableCheckBox.setChecked(z2);
                 // Without a profile only the switch flips; nothing is stored and the agent is left
                 // alone.
                 if (findProfile != null) {
@@ -84,10 +84,10 @@ public final class RemoteTrustClickListener2 implements View.OnClickListener {
                     // Every toggle forces keepOnline on, whichever way enabled goes.
                     findProfile.keepOnline = true;
                     RemoteStore.upsertProfile(findProfile);
-                    // Pending codes and devices are dropped only when switching off.
+                    // The shown groups and devices are dropped only when switching off.
                     if (z) {
-                        remoteTrustState3.pendingCodes.clear();
-                        remoteTrustState3.pendingDevices.clear();
+                        remoteTrustState3.groupList.clear();
+                        remoteTrustState3.deviceList.clear();
                     }
                     if (z2) {
                         RemoteAgent.get().start();
@@ -95,25 +95,25 @@ public final class RemoteTrustClickListener2 implements View.OnClickListener {
                         RemoteAgent.get().stop();
                     }
                 }
-                ConfigUtils.refresh(baseActivity, remoteTrustState3);
+                ConfigUtils.updateViews(baseActivity, remoteTrustState3);
                 return;
             case 3:
-                remoteTrustState3.advanced = !remoteTrustState3.advanced;
-                ConfigUtils.refresh(baseActivity, remoteTrustState3);
+                remoteTrustState3.expanded = !remoteTrustState3.expanded;
+                ConfigUtils.updateViews(baseActivity, remoteTrustState3);
                 return;
             case 4:
-                RemoteTrustState remoteTrustState4 = this.state;
-                RemoteModels.RemoteProfile findProfile2 = ConfigUtils.findProfile(remoteTrustState4);
+                ConfigState remoteTrustState4 = this.state;
+                RemoteModels.RemoteProfile findProfile2 = ConfigUtils.getProfile(remoteTrustState4);
                 BaseActivity baseActivity2 = this.activity;
                 // With no profile the user is sent to step 2 and no dialog opens.
                 if (findProfile2 == null) {
-                    remoteTrustState4.step = 2;
-                    ConfigUtils.refresh(baseActivity2, remoteTrustState4);
+                    remoteTrustState4.trustStep = 2;
+                    ConfigUtils.updateViews(baseActivity2, remoteTrustState4);
                     return;
                 }
-                if (ConfigUtils.findProfile(remoteTrustState4) == null) {
-                    remoteTrustState4.step = 2;
-                    ConfigUtils.refresh(baseActivity2, remoteTrustState4);
+                if (ConfigUtils.getProfile(remoteTrustState4) == null) {
+                    remoteTrustState4.trustStep = 2;
+                    ConfigUtils.updateViews(baseActivity2, remoteTrustState4);
                     MessageUtil.showToastResource(R.string.remote_trust_no_profile);
                     return;
                 }
@@ -140,8 +140,8 @@ public final class RemoteTrustClickListener2 implements View.OnClickListener {
                                         missingId = R.id.title;
                                         if ((MaterialTextView) ViewFinder.findChildViewById(dialogView, R.id.title) != null) {
                                             LinearLayoutCompat root = (LinearLayoutCompat) dialogView;
-                                            AddDeviceDialogBinding binding = new AddDeviceDialogBinding(root, aliasInput, codeInput, negativeButton, positiveButton);
-                                            r6 create = DialogBuilders.dialogBuilder(baseActivity2).j(root).create();
+                                            AudioRouteListener binding = new AudioRouteListener(root, aliasInput, codeInput, negativeButton, positiveButton);
+                                            CustomDialog create = DialogBuilders.from(baseActivity2).setView(root).create();
                                             negativeButton.setOnClickListener(new DialogDismissListener(create, 0));
                                             positiveButton.setOnClickListener(new ClickHandler3(8, binding, create, baseActivity2, remoteTrustState4));
                                             aliasInput.setOnEditorActionListener(new EditorActionListener(binding, 13));
@@ -162,20 +162,20 @@ public final class RemoteTrustClickListener2 implements View.OnClickListener {
                 Errors.fail("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
                 return;
             case 5:
-                RemoteTrustState remoteTrustState5 = this.state;
-                if (ConfigUtils.findProfile(remoteTrustState5) != null) {
+                ConfigState remoteTrustState5 = this.state;
+                if (ConfigUtils.getProfile(remoteTrustState5) != null) {
                     z = false;
                 }
                 // needsSetup is true only when no profile is found.
                 remoteTrustState5.needsSetup = z;
                 // Toggles between step 2 and step 0: 2 becomes 0, and any other step becomes 2.
-                remoteTrustState5.step = remoteTrustState5.step == 2 ? 0 : 2;
-                ConfigUtils.refresh(baseActivity, remoteTrustState5);
+                remoteTrustState5.trustStep = remoteTrustState5.trustStep == 2 ? 0 : 2;
+                ConfigUtils.updateViews(baseActivity, remoteTrustState5);
                 return;
             default:
                 Context context = (Context) baseActivity;
-                ConfigUtils.loadServerUrl(context, remoteTrustState3.serverUrlInput);
-                RemoteModels.RemoteProfile findProfile3 = ConfigUtils.findProfile(remoteTrustState3);
+                ConfigUtils.loadServerUrl(context, remoteTrustState3.serverInput);
+                RemoteModels.RemoteProfile findProfile3 = ConfigUtils.getProfile(remoteTrustState3);
                 // Falls back to the first stored profile, so the form still fills when the state
                 // points at none.
                 if (findProfile3 == null) {
@@ -184,13 +184,13 @@ public final class RemoteTrustClickListener2 implements View.OnClickListener {
                 if (findProfile3 != null) {
                     // An empty serverUrl shows serverOrigin instead. These values overwrite what
                     // loadServerUrl put in the field.
-                    remoteTrustState3.serverUrlInput.setText(TextUtils.isEmpty(findProfile3.serverUrl) ? findProfile3.serverOrigin : findProfile3.serverUrl);
-                    remoteTrustState3.enabledSwitch.setChecked(findProfile3.enabled);
+                    remoteTrustState3.serverInput.setText(TextUtils.isEmpty(findProfile3.serverUrl) ? findProfile3.serverOrigin : findProfile3.serverUrl);
+                    remoteTrustState3.enableCheckBox.setChecked(findProfile3.enabled);
                 }
                 // Always returns to step 0 with setup cleared, even when no profile exists.
                 remoteTrustState3.needsSetup = false;
-                remoteTrustState3.step = 0;
-                ConfigUtils.refresh(context, remoteTrustState3);
+                remoteTrustState3.trustStep = 0;
+                ConfigUtils.updateViews(context, remoteTrustState3);
                 return;
         }
     }

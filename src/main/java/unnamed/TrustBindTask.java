@@ -110,14 +110,14 @@ public final class TrustBindTask implements Runnable {
                 if (!showDialog) {
                     PlaybackHelper.showToastResource(R.string.remote_trust_bind_code_done);
                 }
-                ConfigUtils.render(activity, configState);
+                ConfigUtils.updateViews(activity, configState);
                 if (trustPrompt) {
                     // With no profile, bindStatus becomes 2 and the view is rendered again. If a
                     // local bind is required, the code is shown in a dialog; otherwise the bind
                     // starts directly.
-                    if (ConfigUtils.findProfile(configState) == null) {
+                    if (ConfigUtils.getProfile(configState) == null) {
                         configState.bindStatus = 2;
-                        ConfigUtils.render(activity, configState);
+                        ConfigUtils.updateViews(activity, configState);
                         PlaybackHelper.showToastResource(R.string.remote_trust_no_profile);
                     } else if (!ConfigUtils.requiresLocalBind(configState)) {
                         ConfigUtils.markBinding(configState);
@@ -126,12 +126,12 @@ public final class TrustBindTask implements Runnable {
                         LinearLayoutCompat linearLayoutCompat = new LinearLayoutCompat(activity);
                         linearLayoutCompat.setOrientation(1);
                         linearLayoutCompat.setPadding(ConfigUtils.scaledSpacing(activity, 2), ConfigUtils.scaledSpacing(activity, 4), ConfigUtils.scaledSpacing(activity, 2), 0);
-                        MaterialTextView codeView = ConfigUtils.createLabel(activity, configState.bindCode, 28, "#202124", true);
+                        MaterialTextView codeView = ConfigUtils.createText(activity, configState.bindCode, 28, "#202124", true);
                         codeView.setTypeface(Typeface.MONOSPACE, 1);
                         codeView.setTextAlignment(4);
-                        linearLayoutCompat.addView(codeView, ConfigUtils.newLayoutParams());
-                        MaterialTextView hintView = ConfigUtils.createLabel(activity, activity.getString(R.string.remote_trust_bind_code_hint), 12, "#5F6368", false);
-                        CompatLayoutParams hintParams = ConfigUtils.newLayoutParams();
+                        linearLayoutCompat.addView(codeView, ConfigUtils.createMatchParams());
+                        MaterialTextView hintView = ConfigUtils.createText(activity, activity.getString(R.string.remote_trust_bind_code_hint), 12, "#5F6368", false);
+                        MarginParams hintParams = ConfigUtils.createMatchParams();
                         ConfigUtils.setTopMargin(hintParams, 8);
                         linearLayoutCompat.addView(hintView, hintParams);
                         DialogBuilder builder = ThemeUtil.dialogBuilder(activity);

@@ -55,6 +55,13 @@ public final class RemoteClient {
         return App.instance.gson.fromJson(post("/api/device/claim", body), RemoteModels.ClaimResponse.class);
     }
 
+    // A new bind code for this device, which another device enters to claim it.
+    public RemoteModels.BindCodeResponse bindCode() throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("deviceId", profile.deviceId);
+        return App.instance.gson.fromJson(post("/api/device/bind-code", body), RemoteModels.BindCodeResponse.class);
+    }
+
     public RemoteModels.RemoteDevice[] devices(String groupToken) throws IOException {
         JsonObject body = new JsonObject();
         body.addProperty("deviceId", profile.deviceId);

@@ -42,7 +42,7 @@ public class RemoteModels {
     /** A bind code this device shows, valid for expiresIn seconds. */
     public static class BindCodeResponse {
         public String code;
-        public long expiresIn;
+        public int expiresIn;
     }
 
     /** A command sent to this device, with the result it reported. */
