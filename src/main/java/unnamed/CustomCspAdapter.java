@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornerix.android.tv.App;
 import com.google.android.material.textview.MaterialTextView;
@@ -68,20 +69,20 @@ public final class CustomCspAdapter extends y24 {
     itemHolder.layout.setClickable(true);
     itemHolder.layout.setOnFocusChangeListener(new RowFocusListener());
     itemHolder.layout.setOnClickListener(
-        new RowClickListener(itemHolder, 0));
+        new ListActionListener(itemHolder, 0));
     LinearLayoutCompat header =
-        new LinearLayoutCompat(itemHolder.adapter.owner.z0());
+        new LinearLayoutCompat(itemHolder.adapter.owner.requireContext());
     header.setGravity(Gravity.CENTER_VERTICAL);
     header.setOrientation(LinearLayoutCompat.HORIZONTAL);
-    itemHolder.layout.addView(header, new ja2(-1, -2));
+    itemHolder.layout.addView(header, new LinearLayoutCompat.LayoutParams(-1, -2));
     MaterialTextView title =
         itemHolder.adapter.owner.createText((mappedPosition + 1) + ". " + item.getName(), 15,
             selected
                 ? itemHolder.adapter.owner.titleColor
                 : itemHolder.adapter.owner.mutedColor, true);
-    header.addView(title, new ja2(0, -2, 1f));
+    header.addView(title, new LinearLayoutCompat.LayoutParams(0, -2, 1f));
 
-    String typeText = itemHolder.adapter.owner.T(item.isOther()
+    String typeText = itemHolder.adapter.owner.getString(item.isOther()
         ? R.string.setting_custom_csp_other
         : item.isLive()
         ? R.string.setting_custom_csp_live
@@ -114,7 +115,7 @@ public final class CustomCspAdapter extends y24 {
           itemHolder.adapter.owner.createIconButton(
               R.drawable.ic_action_more_vert,
               R.string.setting_custom_csp_sort_more,
-              new RowClickListener(itemHolder, 1));
+              new ListActionListener(itemHolder, 1));
       dragIcon.setOnTouchListener(
           new RowTouchListener(itemHolder,
               1));
@@ -129,12 +130,12 @@ public final class CustomCspAdapter extends y24 {
           itemHolder.adapter.owner.createIconButton(
               R.drawable.ic_subtitle_up,
               R.string.setting_custom_csp_up,
-              new RowClickListener(itemHolder, 2));
+              new ListActionListener(itemHolder, 2));
       AppCompatImageButton downIcon =
           itemHolder.adapter.owner.createIconButton(
               R.drawable.ic_subtitle_down,
               R.string.setting_custom_csp_down,
-              new RowClickListener(itemHolder, 3));
+              new ListActionListener(itemHolder, 3));
       DanmakuLoader.linkFocus(itemHolder.layout, upIcon);
       DanmakuLoader.linkFocus(itemHolder.layout, downIcon);
       header.addView(upIcon,
@@ -158,19 +159,19 @@ public final class CustomCspAdapter extends y24 {
               + spiderDialog.displayValue(argsText);
     } else if (item.isLive()) {
       detailText =
-          spiderDialog.T(
+          spiderDialog.getString(
               R.string.setting_custom_csp_live_url)
               + ": "
               + spiderDialog.displayValue(item.getUrl());
     } else if (item.isWebHome()) {
       detailText =
-          spiderDialog.T(
+          spiderDialog.getString(
               R.string.setting_custom_csp_home_page)
               + ": "
               + spiderDialog.displayValue(item.getHomePage());
     } else {
       detailText =
-          spiderDialog.T(
+          spiderDialog.getString(
               R.string.setting_custom_csp_api)
               + ": "
               + spiderDialog.displayValue(item.getApi());
@@ -180,38 +181,38 @@ public final class CustomCspAdapter extends y24 {
     // Live and other entries have no key line, and no home button further down.
     if (!item.isLive() && !item.isOther()) {
       String suffix =
-          itemHolder.adapter.owner.T(
+          itemHolder.adapter.owner.getString(
               R.string.setting_custom_csp_key) + ": " + item.getKey();
       itemHolder.adapter.owner.addLine(itemHolder.layout, suffix, !selected);
     }
     var metaDialog = itemHolder.adapter.owner;
     String meta =
         metaDialog.isEntryEnabled(item)
-            ? metaDialog.T(
+            ? metaDialog.getString(
             item.isComplete() ? R.string.playback_webhook_active
                 : R.string.playback_webhook_incomplete)
-            : metaDialog.T(R.string.setting_disable);
+            : metaDialog.getString(R.string.setting_disable);
     // The extensions-invalid note appears only on web-home entries. The row background ignores
     // this flag, but the badge colour does not.
     if (item.isWebHome() && item.extensionsInvalid)
-      meta += " · " + metaDialog.T(
+      meta += " · " + metaDialog.getString(
           R.string.setting_custom_csp_extensions_invalid);
     if (item.isOther()) {
       meta += " · " + item.getKind();
     } else if (item.isLive()) {
       meta +=
           " · "
-              + metaDialog.T(R.string.setting_custom_csp_player_type)
+              + metaDialog.getString(R.string.setting_custom_csp_player_type)
               + " "
               + metaDialog.displayValue(String.valueOf(
                   item.getPlayerType()));
     } else if (item.isWebHome()) {
       meta +=
           " · "
-              + metaDialog.T(
+              + metaDialog.getString(
               R.string.setting_custom_csp_extensions_toggle)
               + " "
-              + metaDialog.T(
+              + metaDialog.getString(
               TextUtils.isEmpty(
                   item.getExtensions())
                   ? R.string.none
@@ -221,18 +222,18 @@ public final class CustomCspAdapter extends y24 {
     } else {
       meta +=
           " · "
-              + metaDialog.T(R.string.setting_custom_csp_type)
+              + metaDialog.getString(R.string.setting_custom_csp_type)
               + " "
               + item.getType();
     }
     itemHolder.adapter.owner.addLine(itemHolder.layout, meta, !selected);
     if (itemHolder.adapter.sortMode) return;
     LinearLayoutCompat actions =
-        new LinearLayoutCompat(itemHolder.adapter.owner.z0());
+        new LinearLayoutCompat(itemHolder.adapter.owner.requireContext());
     actions.setGravity(Gravity.CENTER_VERTICAL);
     actions.setOrientation(LinearLayoutCompat.HORIZONTAL);
     LinearLayout.LayoutParams actionsLp =
-        new ja2(-1, -2);
+        new LinearLayoutCompat.LayoutParams(-1, -2);
     actionsLp.topMargin = DisplayUtil.dp(7);
     itemHolder.layout.addView(actions, actionsLp);
     View enableButton =
@@ -256,14 +257,14 @@ public final class CustomCspAdapter extends y24 {
             R.string.dialog_edit, false, false);
     DanmakuLoader.linkFocus(itemHolder.layout, editButton);
     editButton.setOnClickListener(
-        new RowClickListener(itemHolder, 4));
+        new ListActionListener(itemHolder, 4));
     actions.addView(editButton,
         DanmakuLoader.actionParams(8));
     if (!item.isLive() && !item.isOther()) {
       // The row is marked as home when its site key equals the configured home key.
       boolean isHome =
           item.getSite().getKey().equals(
-              itemHolder.adapter.owner.homeConfig.getHomeKey());
+              itemHolder.adapter.owner.selectedKey.get());
       View homeButton =
           itemHolder.adapter.owner.createActionButton(
               R.string.setting_custom_csp_home, isHome, false);
@@ -278,7 +279,7 @@ public final class CustomCspAdapter extends y24 {
             R.string.setting_delete, false, true);
     DanmakuLoader.linkFocus(itemHolder.layout, deleteButton);
     deleteButton.setOnClickListener(
-        new RowClickListener(itemHolder, 5));
+        new ListActionListener(itemHolder, 5));
     actions.addView(deleteButton,
         DanmakuLoader.actionParams(8));
   }
@@ -291,7 +292,7 @@ public final class CustomCspAdapter extends y24 {
         DisplayUtil.dp(10), DisplayUtil.dp(9));
     // -1 and -2 give a match-parent width and a wrap-content height, with 10dp between rows.
     ViewGroup.MarginLayoutParams params =
-        new h34(-1, -2);
+        new RecyclerView.LayoutParams(-1, -2);
     params.bottomMargin = DisplayUtil.dp(10);
     layout.setLayoutParams(params);
     return new ItemHolder(this, layout);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -82,25 +81,9 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.Holder
         boolean open = dialog.knownPaths.contains(entry.path);
         holder.fold.setText(entry.hasChildren ? (open ? "−" : "+") : "");
         holder.fold.setVisibility(entry.hasChildren ? View.VISIBLE : View.INVISIBLE);
-        holder.fold.setOnClickListener(v -> {
-            // Folding a folder also folds everything below it.
-            if (dialog.knownPaths.contains(entry.path)) {
-                for (Iterator it = dialog.knownPaths.iterator(); it.hasNext(); ) {
-                    String path = (String) it.next();
-                    if (path.equals(entry.path) || path.startsWith(entry.path + "/")) it.remove();
-                }
-            } else {
-                dialog.knownPaths.add(entry.path);
-            }
-            dialog.refreshList();
-        });
-        holder.check.setOnCheckedChangeListener(null);
+        holder.fold.setOnClickListener(new SelectionToggleListener2(this, entry, 1));
         holder.check.setChecked(dialog.selectedPaths.contains(entry.path));
-        holder.check.setOnCheckedChangeListener((button, checked) -> {
-            if (checked) dialog.selectedPaths.add(entry.path);
-            else dialog.selectedPaths.remove(entry.path);
-            dialog.refreshList();
-        });
+        holder.check.setOnClickListener(new SelectionToggleListener2(this, entry, 0));
         holder.name.setText(entry.name);
     }
 

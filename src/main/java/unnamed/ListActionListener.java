@@ -34,20 +34,20 @@ public final class ListActionListener implements View.OnClickListener {
         if (a.sortMode) {
           return;
         }
-        int temp1 = vh.c();
+        int temp1 = vh.getBindingAdapterPosition();
         if (temp1 == -1) {
           return;
         }
-        // items is read with the mapped index, not the value from vh.c().
+        // items is read with the mapped index, not the value from vh.getBindingAdapterPosition().
         int temp2 = a.toMappedIndex(temp1);
         a.owner.openItem((ListEntry) a.items.get(temp2),temp2);
         break;
       }
       case 1: {
-        CustomCspFragment frag = vh.adapter.owner;
-        int temp = vh.c();
+        DanmakuLoader frag = vh.adapter.owner;
+        int temp = vh.getBindingAdapterPosition();
         // The sort menu opens only when sorting is enabled and the row maps to an existing entry.
-        if (!frag.sortEnabled) {
+        if (!frag.dragEnabled) {
           return;
         }
         if (temp == -1) {
@@ -66,24 +66,24 @@ public final class ListActionListener implements View.OnClickListener {
         // reports.
         ChoiceListener listener = new ChoiceListener(frag,temp,0);
         String[] temp3 = {
-            frag.T(R.string.setting_custom_csp_sort_top),
-            frag.T(R.string.setting_custom_csp_sort_forward_five),
-            frag.T(R.string.setting_custom_csp_sort_backward_five),
-            frag.T(R.string.setting_custom_csp_sort_bottom),
-            frag.T(R.string.setting_custom_csp_sort_move_to)
+            frag.getString(R.string.setting_custom_csp_sort_top),
+            frag.getString(R.string.setting_custom_csp_sort_forward_five),
+            frag.getString(R.string.setting_custom_csp_sort_backward_five),
+            frag.getString(R.string.setting_custom_csp_sort_bottom),
+            frag.getString(R.string.setting_custom_csp_sort_move_to)
         };
         ChoiceDialog.showSingleChoiceOfFragment(frag, temp2, temp3, -1, listener);
         break;
       }
       case 2:
-        vh.adapter.moveItem(vh.c(),vh.c() - 1);
+        vh.adapter.moveItem(vh.getBindingAdapterPosition(),vh.getBindingAdapterPosition() - 1);
         break;
       case 3:
-        vh.adapter.moveItem(vh.c(),vh.c() + 1);
+        vh.adapter.moveItem(vh.getBindingAdapterPosition(),vh.getBindingAdapterPosition() + 1);
         break;
       case 4: {
         CustomCspAdapter in = vh.adapter;
-        int temp = vh.c();
+        int temp = vh.getBindingAdapterPosition();
         if (temp == -1) {
           return;
         }
@@ -93,10 +93,10 @@ public final class ListActionListener implements View.OnClickListener {
       }
       default: {
         CustomCspAdapter in = vh.adapter;
-        int pos = vh.c();
-        View view = vh.c;
+        int pos = vh.getBindingAdapterPosition();
+        View view = vh.itemView;
         ArrayList<ListEntry> opt = in.items;
-        CustomCspFragment frag = in.owner;
+        DanmakuLoader frag = in.owner;
         // The raw value is range-checked before mapping, which also rejects -1.
         if (pos < 0 || pos >= opt.size()) {
           return;
@@ -147,7 +147,7 @@ public final class ListActionListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(removed.getUrl())) {
           frag.removedUrls.add(removed.getUrl());
         }
-        frag.changed = true;
+        frag.orderChanged = true;
         in.d();
         break;
       }

@@ -22,7 +22,7 @@ public final class ScrollToPosition implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((RecyclerView) this.host.binding.listView).i0(this.position);
+                ((RecyclerView) this.host.binding.listView).scrollToPosition(this.position);
                 ((RecyclerView) this.host.binding.listView).post(new ScrollToPosition(this.host, this.position, 1));
                 break;
             default:
@@ -35,7 +35,7 @@ public final class ScrollToPosition implements Runnable {
                     // Row top inside the list plus the list's top gives the target y. Deltas from
                     // the current scroll also bring x back to 0.
                     int top = ((RecyclerView) binding.listView).getTop() + view.getTop();
-                    nestedScrollView.u(0 - nestedScrollView.getScrollX(), top - nestedScrollView.getScrollY(), false);
+                    nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), top - nestedScrollView.getScrollY());
                     view.requestFocus();
                     return;
                 }

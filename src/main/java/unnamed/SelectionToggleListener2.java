@@ -5,15 +5,15 @@ import android.view.View;
 import java.util.Set;
 
 /**
- * Mode 0 toggles the item's path in selectedPaths. Any other mode toggles it in knownPaths, and
- * only for checkable items.
+ * A row of the sync path tree: mode 0 toggles the item's path in selectedPaths. Any other mode
+ * toggles it in knownPaths (opens or folds it), and only for folders with sub-folders.
  */
 public final class SelectionToggleListener2 implements View.OnClickListener {
     public final int mode;
-    public final PathAdapter owner;
-    public final PathItem item;
+    public final EntryAdapter owner;
+    public final DirectoryEntry item;
 
-    public SelectionToggleListener2(PathAdapter owner, PathItem item, int mode) {
+    public SelectionToggleListener2(EntryAdapter owner, DirectoryEntry item, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.item = item;
@@ -22,15 +22,15 @@ public final class SelectionToggleListener2 implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
     int i = this.mode;
-    PathItem item = this.item;
-    PathAdapter owner = this.owner;
+    DirectoryEntry item = this.item;
+    EntryAdapter owner = this.owner;
 
     switch (i) {
         case 0 -> {
-            Object panel = owner.host.panel;
+            Object panel = owner.dialog;
             String path = item.path;
 
-            Set<String> targetSet = ((PathPanel) panel).selectedPaths;
+            Set<String> targetSet = ((SyncPathDialog) panel).selectedPaths;
 
             String normalized = AppSettings.normalizePath(path);
             // An empty normalized path is ignored here. The default branch has no such check.
@@ -42,15 +42,15 @@ public final class SelectionToggleListener2 implements View.OnClickListener {
                 else
                     targetSet.add(normalized);
 
-                ((PathPanel) panel).refreshList();
+                ((SyncPathDialog) panel).refreshList();
             }
         }
         default -> {
-            if (item.checkable) {
-                Object panel = owner.host.panel;
+            if (item.hasChildren) {
+                Object panel = owner.dialog;
                 String normalized = AppSettings.normalizePath(item.path);
 
-                Set<String> targetSet = ((PathPanel) panel).knownPaths;
+                Set<String> targetSet = ((SyncPathDialog) panel).knownPaths;
 
                 if (targetSet.contains(normalized)) {
                     targetSet.remove(normalized);
@@ -58,7 +58,7 @@ public final class SelectionToggleListener2 implements View.OnClickListener {
                     targetSet.add(normalized);
                 }
 
-                ((PathPanel) panel).refreshList();
+                ((SyncPathDialog) panel).refreshList();
             }
         }
     }
