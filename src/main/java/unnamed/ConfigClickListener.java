@@ -30,8 +30,8 @@ public final class ConfigClickListener implements View.OnClickListener {
         ConfigAdapter ownerCopy = owner;
         switch (kindCopy) {
             case 0: {
-                // The adapter's host must be a ConfigFragment, or the cast throws.
-                ConfigFragment fragment = (ConfigFragment) ownerCopy.host;
+                // The adapter's host must be a ConfigHistoryDialog, or the cast throws.
+                ConfigHistoryDialog fragment = (ConfigHistoryDialog) ownerCopy.host;
                 ConfigPresenter presenter = fragment.presenter;
                 Config selected = configCopy;
                 presenter.select(selected);
@@ -40,7 +40,7 @@ public final class ConfigClickListener implements View.OnClickListener {
             }
             default:
             {
-                ConfigFragment fragment = (ConfigFragment) ownerCopy.host;
+                ConfigHistoryDialog fragment = (ConfigHistoryDialog) ownerCopy.host;
                 ConfigAdapter adapter = fragment.configAdapter;
                 Config targetConfig = configCopy;
                 List<Object> items = adapter.items;
@@ -60,7 +60,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                     remainingCount = items.size();
                 }
                 if (remainingCount == 0) {
-                    ConfigFragment configFragment = fragment;
+                    ConfigHistoryDialog configFragment = fragment;
                     boolean isAnimate = false;
                     configFragment.hide(isAnimate, false);
                 }

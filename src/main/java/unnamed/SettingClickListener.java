@@ -146,17 +146,14 @@ public final class SettingClickListener implements DialogInterface.OnClickListen
         dialog.show(fragment.getChildFragmentManager(), null);
     }
 
-    // The configs of a type used before, latest first; the one picked is loaded.
+    // The configs of a type used before, latest first, the one in use marked; the one picked is
+    // loaded, and configs can be deleted from the history.
     public static void showHistory(SettingFragment fragment, int type) {
-        List<Config> configs = Config.getAll(type);
-        String current = (type == 0 ? AppState.INSTANCE.getConfig() : LiveConfigFactory.INSTANCE.getConfig()).getUrl();
-        CharSequence[] names = new CharSequence[configs.size()];
-        int checked = -1;
-        for (int i = 0; i < names.length; i++) {
-            names[i] = configs.get(i).getDesc();
-            if (configs.get(i).getUrl().equals(current)) checked = i;
-        }
-        ChoiceDialog.showSingleChoiceOfFragment(fragment, type == 0 ? R.string.setting_vod : R.string.setting_live, names, checked, index -> fragment.onConfigSaved(configs.get(index)));
+        ConfigHistoryDialog dialog = new ConfigHistoryDialog();
+        dialog.type = type;
+        dialog.current = (type == 0 ? AppState.INSTANCE.getConfig() : LiveConfigFactory.INSTANCE.getConfig()).getUrl();
+        dialog.presenter = fragment::onConfigSaved;
+        dialog.show(fragment.getChildFragmentManager(), null);
     }
 
     // The DoH servers of the VOD config; the one picked is stored and used by the next lookup.
