@@ -30,7 +30,7 @@ public final class AudioRecorderTask implements Runnable {
     @Override
     public final void run() {
         if (mode == 1) {
-            RecorderListener listener = (RecorderListener) recorder.listener;
+            PageModel listener = (PageModel) recorder.model;
             // Marks the listener stopped and refreshes it. The failure cause is not passed on.
             listener.stopped = true;
             listener.refresh();
@@ -66,14 +66,14 @@ public final class AudioRecorderTask implements Runnable {
                 double rms = Math.sqrt(sum / Math.max(1, read));
                 double level = Math.min(1.0, rms);
 
-                FilterChain cleaner = (FilterChain) recorder.filters;
+                SettingsPresenter cleaner = (SettingsPresenter) recorder.filters;
                 // Applies first and then second to each sample in place, clamping the result to
                 // [-1, 1].
                 if (cleaner != null) {
                     for (int i = 0; i < read; i++) {
                         float sample = floatBuffer[i];
-                        double filtered = ((AudioFilter) cleaner.first).process(sample);
-                        double shaped = ((AudioFilter) cleaner.second).process(filtered);
+                        double filtered = ((SampleFilter) cleaner.firstStage).process(sample);
+                        double shaped = ((SampleFilter) cleaner.secondStage).process(filtered);
                         floatBuffer[i] = (float) Math.max(-1.0, Math.min(1.0, shaped));
                     }
                 }
@@ -97,18 +97,18 @@ public final class AudioRecorderTask implements Runnable {
                     data = analyzer.analyze(Math.min(1.0, rms2), read, now, floatBuffer);
                 }
 
-                LevelTracker tracker = (LevelTracker) recorder.levelTracker;
+                BandwidthEstimator tracker = (BandwidthEstimator) recorder.levelTracker;
                 if (tracker != null) {
                     data = tracker.update(data, level);
                 }
 
-                if (recorder.listener != null) {
+                if (recorder.model != null) {
                     App.post(new DispatchRunnable3(recorder, data, 25));
                 }
             }
         } catch (Throwable e) {
             // Any failure posts a mode-1 task, but only when a listener exists.
-            if (recorder.listener != null) {
+            if (recorder.model != null) {
                 App.post(new AudioRecorderTask(recorder, e));
             }
         } finally {

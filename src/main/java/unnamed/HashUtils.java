@@ -101,4 +101,15 @@ public final class HashUtils {
             default: return "null";
         }
     }
+
+    // Whether a karaoke note's flags mark it as a key note (RangedItem.FLAG_KEYFRAME).
+    public static boolean isKeyframe(int flags) {
+        return (flags & RangedItem.FLAG_KEYFRAME) != 0;
+    }
+
+    // A karaoke note's speed from its flags: tenths from RangedItem.SPEED_SHIFT up, 0 meaning 1.0.
+    public static double speed(int flags) {
+        int tenths = flags >>> RangedItem.SPEED_SHIFT;
+        return tenths == 0 ? 1.0 : tenths / 10.0;
+    }
 }

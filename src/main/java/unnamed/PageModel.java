@@ -28,6 +28,8 @@ public final class PageModel {
     public PageData data;
     public boolean loaded;
     public boolean started;
+    // The microphone stopped (recording failed).
+    public boolean stopped;
     public Runnable onChange;
 
     // The state a new page starts in: no measurement yet.

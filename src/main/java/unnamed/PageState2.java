@@ -16,10 +16,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class PageState2 implements LayoutBinding {
     public View root;
     public Object danmakuApi, danmakuApiText, danmakuAuto, danmakuAutoText, danmakuLoad, danmakuLoadText, danmakuSpider, danmakuSpiderText;
-    // The recorder.
-    public Object audioRecord, analyzer, filters, levelTracker, listener;
+    // The recorder; model is the karaoke page told of each measurement.
+    public Object audioRecord, analyzer, filters, levelTracker;
     public Object running = new AtomicBoolean();
-    // The paged model.
     public Object model;
 
     public PageState2() {

@@ -9,4 +9,9 @@ public final class RowBuffer {
     public RowBuffer(int kind) {
         this.kind = kind;
     }
+
+    // The tone no colour scheme changes (CurveValueFunction): 0, black, as shadows and scrims use.
+    public static Double defaultValue() {
+        return 0.0;
+    }
 }

@@ -10,12 +10,12 @@ public final class ScaleAction implements ControllerAction {
     }
 
     /**
-     * The argument is ignored. checkState runs before the scale reaches the output.
+     * The argument is ignored. The thread check runs before the speed reaches the player.
      */
     @Override
     public final void perform(Callback6 errorType) {
         PlaybackController2 controller = owner.playback;
-        controller.checkState();
-        controller.output.setScale(scale);
+        controller.checkThread();
+        controller.player.setPlaybackSpeed(scale);
     }
 }

@@ -28,7 +28,7 @@ public final class SeekLabelListener implements SeekListener {
          this.listener.accept(boxed);
          boxed = value;
          this.label.setText((CharSequence)this.formatter.apply(boxed));
-         this.owner.notifyChanged();
+         this.owner.update();
       }
    }
 }

@@ -12,6 +12,16 @@ public final class SettingsPresenter {
     public Object firstStage;
     public Object secondStage;
 
+    public SettingsPresenter() {
+    }
+
+    // The voice cleaner of a microphone or track stream at sampleRate: a high-pass at 80 Hz drops
+    // hum and rumble, then a low-pass at 2 kHz drops hiss above the sung pitches.
+    public SettingsPresenter(double sampleRate) {
+        this.firstStage = new SampleFilter(true, sampleRate, 80.0);
+        this.secondStage = new SampleFilter(false, sampleRate, 2000.0);
+    }
+
     /**
      * Counts a decode outcome against the spec and decoder in the store (profile and store must be
      * a PlayerProfile and a DecodeStore): code 3 is a session that ended before its first frame.
