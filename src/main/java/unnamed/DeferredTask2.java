@@ -13,8 +13,8 @@ public final class DeferredTask2 implements Runnable {
 
     @Override
     public final void run() {
-        // Id 0 stores the controller, attaches it if the owner is ready, then posts an id 1 task.
-        // Any other id unbinds target only while the state is AttachedState.
+        // Id 0 stores the controller, attaches it if the owner is ready, then adds an id 1 task as
+        // listener. Any other id releases target only when the owner's future was cancelled.
         switch (id) {
             case 0: {
                 TaskOwner owner = this.owner;
@@ -24,14 +24,14 @@ public final class DeferredTask2 implements Runnable {
                     owner.attach(target);
                 }
                 Runnable next = new DeferredTask2(owner, target, 1);
-                owner.post(next, new TaskCallback(owner, 1));
+                owner.addListener(next, new TaskCallback(owner, 1));
                 return;
             }
             default: {
-                OwnerHolder holder = this.owner;
+                BaseFuture holder = this.owner;
                 PlaybackController target = this.target;
-                if (holder.state instanceof AttachedState) {
-                    target.unbind();
+                if (holder.value instanceof Cancellation) {
+                    target.release();
                 }
                 return;
             }

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.slider.Slider;
 import com.lanmo.android.lab.R;
@@ -14,6 +13,8 @@ import com.lanmo.android.lab.R;
  */
 public final class PlayerTuningDialog extends BaseDialogFragment {
     public SliderViewHolder binding;
+    // The speed stored when the dialog opened.
+    public float speed;
 
     @Override
     public final DialogBuilder createDialogBuilder() {
@@ -24,24 +25,15 @@ public final class PlayerTuningDialog extends BaseDialogFragment {
         slider.setValueTo(5);
         slider.setStepSize(0.5f);
         // The slider only takes values on its steps.
-        slider.setValue(Math.round(PlayerUtils.getSpeed() * 2) / 2f);
+        speed = PlayerUtils.getSpeed();
+        slider.setValue(Math.round(speed * 2) / 2f);
         return ThemeUtil.createBuilder(requireActivity()).setTitle(R.string.player_speed).setView(view)
-                .setPositiveButton(R.string.dialog_positive, (dialog, which) -> save())
+                .setPositiveButton(R.string.dialog_positive, new SpeedDialogListener(this, 0))
                 .setNegativeButton(R.string.dialog_negative, null);
     }
 
     @Override
     public final void onDialogReady() {
         binding.slider.requestFocus();
-    }
-
-    public final void save() {
-        Prefs.put(binding.slider.getValue(), "speed");
-        for (Fragment fragment : getParentFragmentManager().getFragments()) {
-            if (fragment instanceof PlayerSettingFragment) {
-                PlayerSettingFragment page = (PlayerSettingFragment) fragment;
-                page.binding.speedText.setText(page.decimalFormat.format(PlayerUtils.getSpeed()));
-            }
-        }
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * The kind field picks the speed source. Kind 0 reads the slider's live value, and any other kind
  * reads the fragment's stored speed.
@@ -10,31 +12,39 @@ public final class SpeedDialogListener implements DialogInterface.OnClickListene
 
     public final int kind;
 
-    public final SpeedFragment fragment;
+    public final PlayerTuningDialog fragment;
 
-    public SpeedDialogListener(SpeedFragment speedFragment, int i) {
+    public SpeedDialogListener(PlayerTuningDialog speedFragment, int i) {
         this.kind = i;
         this.fragment = speedFragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SpeedFragment speedFragment = this.fragment;
+        PlayerTuningDialog speedFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                HostActivity hostActivity = (HostActivity) speedFragment.requireActivity();
-                float value = speedFragment.speedState.slider.getValue();
-                // Shows the chosen speed in the host's caption and persists it under "speed", so
-                // both stay in step.
-                hostActivity.binding.captionOptions.setText(hostActivity.decimalFormat.format(value));
+                float value = speedFragment.binding.slider.getValue();
+                // Shows the chosen speed in the settings page's speed row and persists it under
+                // "speed", so both stay in step.
+                showSpeed(speedFragment, value);
                 DialogUtils.saveFloat(value, "speed");
                 break;
             default:
-                HostActivity hostActivity2 = (HostActivity) speedFragment.requireActivity();
                 float speed = speedFragment.speed;
-                hostActivity2.binding.captionOptions.setText(hostActivity2.decimalFormat.format(speed));
+                showSpeed(speedFragment, speed);
                 DialogUtils.saveFloat(speed, "speed");
                 break;
+        }
+    }
+
+    // The player settings page that opened the dialog shows the speed in its row.
+    public static void showSpeed(PlayerTuningDialog speedFragment, float speed) {
+        for (Fragment page : speedFragment.getParentFragmentManager().getFragments()) {
+            if (page instanceof PlayerSettingFragment) {
+                PlayerSettingFragment host = (PlayerSettingFragment) page;
+                host.binding.speedText.setText(host.decimalFormat.format(speed));
+            }
         }
     }
 }

@@ -67,8 +67,8 @@ public final class UpdateStateMachine {
                     && pendingRollback.mode == ExpiryMode.DOWNGRADE;
             if (allowed) {
                 RangeCacheKey previous = pendingRollback;
-                pendingRollback = new RangeCacheKey(ExpiryMode.ROLLBACK, previous.target, previous.source,
-                        previous.kind, previous.amount, now + 20_000L);
+                pendingRollback = new RangeCacheKey(ExpiryMode.ROLLBACK, previous.name, previous.label,
+                        previous.level, previous.offset, now + 20_000L);
                 rollbackAttempts = increment(rollbackAttempts);
             }
         }
@@ -117,7 +117,7 @@ public final class UpdateStateMachine {
             // On failure a pending downgrade restores lastVersion to its target. The record is
             // then dropped and a 60-second cooldown starts.
             if (pendingRollback != null && pendingRollback.mode == ExpiryMode.DOWNGRADE)
-                lastVersion = pendingRollback.target;
+                lastVersion = pendingRollback.name;
             pendingRollback = null;
             state = CachePolicy2.FAILED;
             failureCount = increment(failureCount);
@@ -213,8 +213,8 @@ public final class UpdateStateMachine {
         RangeCacheKey pending = pendingRollback;
         if (pending == null)
             return HoldDecision.hold(HoldReason.NO_ROLLBACK_PENDING, HoldSource.EVIDENCE_INCOMPLETE, 0);
-        String source = pending.source;
-        String target = pending.target;
+        String source = pending.label;
+        String target = pending.name;
         long targetTimeout = 0;
         // The target is parsed only when it holds a non-whitespace character.
         for (int i = 0, length = target.length(); i < length;) {
@@ -231,8 +231,8 @@ public final class UpdateStateMachine {
             }
             break;
         }
-        Level2 category = pending.kind;
-        long elapsedMillis = pending.amount;
+        Level2 category = pending.level;
+        long elapsedMillis = pending.offset;
         return new HoldDecision(HoldState.ROLLBACK, reason, HoldSource.EVIDENCE_INCOMPLETE, source, target,
                 targetTimeout, category, elapsedMillis, recentCount, recentFailures, recentWarnings, recentCritical, 0);
     }
@@ -241,11 +241,11 @@ public final class UpdateStateMachine {
      * Copies all fields under the lock so the snapshot is consistent. No pending record is
      * reported as NONE with expiry 0.
      */
-    public final synchronized p53 snapshot() {
-        return new p53(identity, state, applied, dirty, lastVersion, version, oldestEventTime,
+    public final synchronized VariantSnapshot snapshot() {
+        return new VariantSnapshot(identity, state, applied, dirty, lastVersion, version, oldestEventTime,
                 recentCount, recentFailures, recentWarnings, recentCritical, downgradeCount, rollbackCount,
                 rollbackAttempts, failureCount, cooldownUntil,
                 pendingRollback == null ? ExpiryMode.NONE : pendingRollback.mode,
-                pendingRollback == null ? 0 : pendingRollback.expiresAtMillis, request);
+                pendingRollback == null ? 0 : pendingRollback.length, request);
     }
 }
