@@ -47,6 +47,9 @@ public final class Config4 {
     // Give the content position and the last buffered position when asked.
     public final Supplier2 positionSupplier;
     public final Supplier2 lastPosition;
+    // The duration buffered ahead and the content's buffered position.
+    public final ProcessingMode processingMode;
+    public final TimeStamp timestamp;
 
     public Config4(SessionBuilder2 builder) {
         this.playbackState = builder.state;
@@ -78,6 +81,8 @@ public final class Config4 {
         this.positionInfo = builder.positionInfo;
         this.positionSupplier = builder.positionSupplier;
         this.lastPosition = builder.lastPosition;
+        this.processingMode = builder.processingMode;
+        this.timestamp = builder.timestamp;
     }
 
     /** A builder that starts from this state. */

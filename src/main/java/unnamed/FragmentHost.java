@@ -6,7 +6,19 @@ import com.github.catvod.crawler.SpiderDebug;
  * The player performance settings. savePerfFlag stores one on/off option (key) the user picked;
  * option is its short name in the performance log.
  */
-public final class FragmentHost {
+public class FragmentHost {
+
+    public FragmentHost() {
+    }
+
+    // As the container of a page's views (FragmentViewAdapter): a host without a page holds none.
+    public android.view.View findViewById(int id) {
+        return null;
+    }
+
+    public boolean hasView() {
+        return false;
+    }
 
     public static void savePerfFlag(String key, String option, Boolean value) {
         boolean enabled = value != null && value;

@@ -46,6 +46,8 @@ public final class SessionBuilder2 {
     public Player.PositionInfo positionInfo;
     public Supplier2 positionSupplier;
     public Supplier2 lastPosition;
+    public ProcessingMode processingMode;
+    public TimeStamp timestamp;
 
     public SessionBuilder2(Config4 config) {
         this.state = config.playbackState;
@@ -77,5 +79,7 @@ public final class SessionBuilder2 {
         this.positionInfo = config.positionInfo;
         this.positionSupplier = config.positionSupplier;
         this.lastPosition = config.lastPosition;
+        this.processingMode = config.processingMode;
+        this.timestamp = config.timestamp;
     }
 }
