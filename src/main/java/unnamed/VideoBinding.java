@@ -70,7 +70,7 @@ public final class VideoBinding implements ViewBinding {
         reverse = root.findViewById(R.id.reverse);
         flag = root.findViewById(R.id.flag);
         episodeTitle = root.findViewById(R.id.episodeTitle);
-        episode = root.findViewById(R.id.episode);
+        episode = sidePanel.findViewById(R.id.episode);
         footer = root.findViewById(R.id.footer);
         panel = root.findViewById(R.id.panel);
         panelAction = root.findViewById(R.id.panelAction);

@@ -584,7 +584,7 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
         if (!same) history.setPosition(0);
         selectEpisode(episode);
         history.setVodRemarks(episode.getName());
-        history.setEpisodeUrl(episode.getName() + "$" + episode.getUrl());
+        history.setEpisodeUrl(episode.getUrl());
         binding.control.title.setText(getPlayTitle());
         getPlayer(flag, episode);
     }
@@ -1728,6 +1728,8 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
     protected void onStop() {
         super.onStop();
         inBackground = true;
+        // With background play off, leaving the screen pauses (picture-in-picture plays on).
+        if (PlayerUtils.getBackground() == 0 && service != null && !isInPictureInPictureMode()) service.player.pause();
     }
 
     @Override

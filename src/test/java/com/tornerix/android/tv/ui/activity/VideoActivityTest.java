@@ -1,0 +1,146 @@
+package com.tornerix.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lanmo.android.lab.R;
+import com.sun.net.httpserver.HttpServer;
+import com.tornerix.android.tv.bean.Config;
+import com.tornerix.android.tv.bean.History;
+import com.tornerix.android.tv.bean.Keep;
+import com.tornerix.android.tv.service.PlaybackService;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AppState;
+import unnamed.Prefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoActivityTest {
+    private HttpServer server;
+    private String base;
+    private ServiceController<PlaybackService> service;
+    private ActivityController<VideoActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/api", exchange -> {
+            byte[] body = ("{\"list\":[{\"vod_id\":\"7\",\"vod_name\":\"三体\",\"vod_play_from\":\"line1\","
+                    + "\"vod_play_url\":\"第1集$" + base + "/1.mp4#第2集$" + base + "/2.mp4\"}]}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        base = "http://localhost:" + server.getAddress().getPort();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "vod.json");
+        Files.write(file.toPath(), ("{\"sites\":[{\"key\":\"cms\",\"name\":\"CMS\",\"type\":1,\"api\":\"" + base + "/api\"}]}").getBytes(StandardCharsets.UTF_8));
+        Config config = Config.find(file.toURI().toString(), 0).update();
+        AppState.instance.config = config;
+        AppState.instance.applyConfig(config);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        if (service != null) service.destroy();
+    }
+
+    private VideoActivity open(HomeActivity home) throws Exception {
+        VideoActivity.start(home, "cms", "7", "三体", null, null, false, null, null, null);
+        Intent started = Shadows.shadowOf(home).getNextStartedActivity();
+        screen = Robolectric.buildActivity(VideoActivity.class, started).setup();
+        VideoActivity video = screen.get();
+        Intent intent = Shadows.shadowOf(video).getNextStartedService();
+        // The host starts the service the screen asked for, once.
+        if (service == null) service = Robolectric.buildService(PlaybackService.class, intent).create().startCommand(0, 1);
+        return waitFor(video);
+    }
+
+    // Lets the detail and play requests answer and the service's player take the address.
+    private VideoActivity waitFor(VideoActivity video) throws Exception {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 100 && (video.vod == null || video.service == null || video.findViewById(R.id.progress).isShown()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        return video;
+    }
+
+    @Test
+    public void openingATitlePlaysItsFirstEpisode() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        VideoActivity video = open(home);
+        assertNotNull(video.vod);
+        assertEquals("三体", video.binding.name.getText().toString());
+        assertEquals(base + "/1.mp4", video.service.player.getUrl());
+    }
+
+    @Test
+    public void pickingAnEpisodePlaysIt() throws Exception {
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        video.binding.episode.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(video);
+        assertEquals(base + "/2.mp4", video.service.player.getUrl());
+        assertEquals("第2集", video.getCurrentEpisode().getName());
+    }
+
+    @Test
+    public void leavingSavesTheHistoryAndTheTitleOpensThereAgain() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        VideoActivity video = open(home);
+        video.binding.episode.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(video);
+        video.onBackPressed();
+        assertTrue(video.isFinishing());
+        History history = History.find(video.getHistoryKey());
+        assertEquals("三体", history.getVodName());
+        assertEquals("第2集", history.getVodRemarks());
+        // Opened again, the title goes on with the episode it was left at.
+        video = open(home);
+        assertEquals(base + "/2.mp4", video.service.player.getUrl());
+    }
+
+    @Test
+    public void keepAddsTheTitleToTheFavourites() throws Exception {
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        video.binding.keep.performClick();
+        assertTrue(Keep.exist(video.getHistoryKey()));
+        assertTrue(video.binding.keep.isSelected());
+    }
+
+    @Test
+    public void leavingTheScreenPlaysOnInTheServiceUnlessBackgroundPlayIsOff() throws Exception {
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        // The screen goes to the background: the service's session keeps the player for the system controls.
+        screen.pause().stop();
+        assertTrue(video.service.player.getPlayWhenReady());
+        assertTrue(service.get().getSessions().contains(video.service.player.mediaSession));
+        Prefs.put(0, "background");
+        screen.restart().resume().pause().stop();
+        assertFalse(video.service.player.getPlayWhenReady());
+    }
+}
