@@ -267,8 +267,8 @@ public abstract class PlaybackUtils2 {
     }
 
     public static boolean isDanmakuLoadEnabled() { return Prefs.getBoolean("danmaku_load", false); }
-    // The danmaku search API address; empty when none is set.
-    public static String getHttpPlaybackUrl() { return Prefs.getString("danmaku_api", ""); }
+    // The danmaku search API address (the user's, else the config's); empty when none is set.
+    public static String getHttpPlaybackUrl() { return getConfiguredDanmakuUrl(); }
     /**
      * Reads bytes 20 and 21, so packets shorter than 22 bytes throw.
      */

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.lanmo.android.lab.R;
 
 /**
- * Edits the danmaku search API address ("danmaku_api"); an empty address turns danmaku search off.
+ * Edits the danmaku search API address ("danmaku_api_url"); an empty address turns danmaku search off.
  * The danmaku settings page it was opened from shows the new state.
  */
 public class SettingsDialog extends DialogFragment {
@@ -29,7 +29,7 @@ public class SettingsDialog extends DialogFragment {
     }
 
     public void save() {
-        Prefs.put(input.getText() == null ? "" : input.getText().toString().trim(), "danmaku_api");
+        Prefs.put(input.getText() == null ? "" : input.getText().toString().trim(), "danmaku_api_url");
         if (getParentFragment() instanceof DanmakuSettingsFragment) ((DanmakuSettingsFragment) getParentFragment()).initView();
     }
 }
