@@ -3,6 +3,10 @@ package com.tornerix.android.tv.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tornerix.android.tv.bean.Config;
@@ -11,7 +15,12 @@ import com.tornerix.android.tv.service.PlaybackService;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,27 +37,52 @@ import org.robolectric.shadows.ShadowLooper;
 public class LiveActivityTest {
     private static HttpServer server;
     private static String base;
+    private static final CountDownLatch streamsEnd = new CountDownLatch(1);
     private ServiceController<PlaybackService> service;
 
-    // The live config the settings point at: a playlist with two channels, the second with two lines.
+    // The live config the settings point at: a source with two channels (the second with two
+    // lines) and its guide, whose programme for the first channel is on air now.
     @BeforeClass
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/live.m3u", exchange -> {
-            byte[] body = ("#EXTM3U\n#EXTINF:-1 group-title=\"央视\",CCTV-1\n" + base + "/1.ts\n"
-                    + "#EXTINF:-1 group-title=\"央视\",CCTV-2\n" + base + "/2a.ts\n"
-                    + "#EXTINF:-1 group-title=\"央视\",CCTV-2\n" + base + "/2b.ts\n").getBytes(StandardCharsets.UTF_8);
+        serve("/live.json", () -> "{\"lives\":[{\"name\":\"电视\",\"url\":\"" + base + "/live.m3u\",\"epg\":\"" + base + "/epg.xml\"}]}");
+        serve("/live.m3u", () -> "#EXTM3U\n#EXTINF:-1 group-title=\"央视\",CCTV-1\n" + base + "/1.ts\n"
+                + "#EXTINF:-1 group-title=\"央视\",CCTV-2\n" + base + "/2a.ts\n"
+                + "#EXTINF:-1 group-title=\"央视\",CCTV-2\n" + base + "/2b.ts\n");
+        serve("/epg.xml", () -> {
+            DateTimeFormatter time = DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z");
+            ZonedDateTime now = ZonedDateTime.now();
+            return "<tv><channel id=\"1\"><display-name>CCTV-1</display-name></channel>"
+                    + "<programme channel=\"1\" start=\"" + time.format(now.minusHours(1)) + "\" stop=\"" + time.format(now.plusHours(1)) + "\"><title>新闻联播</title></programme></tv>";
+        });
+        // The streams answer but send nothing while the tests run, so no line fails over.
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try {
+                streamsEnd.await(60, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.close();
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        base = "http://localhost:" + server.getAddress().getPort();
+    }
+
+    private static void serve(String path, Supplier<String> text) {
+        server.createContext(path, exchange -> {
+            byte[] body = text.get().getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
         });
-        server.start();
-        base = "http://localhost:" + server.getAddress().getPort();
     }
 
     @AfterClass
     public static void stopServer() {
+        streamsEnd.countDown();
         server.stop(0);
     }
 
@@ -58,7 +92,7 @@ public class LiveActivityTest {
     }
 
     private LiveActivity open() throws Exception {
-        Config.find(base + "/live.m3u", 1).update();
+        Config.find(base + "/live.json", 1).update();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.startActivity(new Intent(home, LiveActivity.class));
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
@@ -76,6 +110,15 @@ public class LiveActivityTest {
         return live;
     }
 
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void theLiveConfigsChannelsShowAndTheChosenOnePlays() throws Exception {
         LiveActivity live = open();
@@ -85,7 +128,21 @@ public class LiveActivityTest {
         live.onChannelClick(live.currentGroup.getChannel().get(1), false);
         assertEquals(base + "/2a.ts", waitFor(live).service.player.getUrl());
         // The channel's other line.
-        live.onLine();
+        live.binding.control.action.list.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView lines = list(live.lineDialog.getWindow().getDecorView());
+        lines.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(base + "/2b.ts", waitFor(live).service.player.getUrl());
+    }
+
+    @Test
+    public void theGuideShowsTheProgrammeOnAir() throws Exception {
+        LiveActivity live = open();
+        for (int i = 0; i < 100 && live.binding.control.name.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("新闻联播", live.binding.control.name.getText().toString());
+        assertEquals("新闻联播", live.currentProgramme().getTitle());
     }
 }

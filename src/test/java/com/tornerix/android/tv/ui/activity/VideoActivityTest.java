@@ -47,8 +47,8 @@ public class VideoActivityTest {
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/api", exchange -> {
-            byte[] body = ("{\"list\":[{\"vod_id\":\"7\",\"vod_name\":\"三体\",\"vod_play_from\":\"line1\","
-                    + "\"vod_play_url\":\"第1集$" + base + "/1.mp4#第2集$" + base + "/2.mp4\"}]}").getBytes(StandardCharsets.UTF_8);
+            byte[] body = ("{\"list\":[{\"vod_id\":\"7\",\"vod_name\":\"三体\",\"vod_play_from\":\"line1$$$line2\","
+                    + "\"vod_play_url\":\"第1集$" + base + "/1.mp4#第2集$" + base + "/2.mp4$$$第1集$" + base + "/b1.mp4#第2集$" + base + "/b2.mp4\"}]}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -100,12 +100,16 @@ public class VideoActivityTest {
     }
 
     @Test
-    public void pickingAnEpisodePlaysIt() throws Exception {
+    public void pickingAnEpisodeOrALinePlaysIt() throws Exception {
         VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get());
         video.binding.episode.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(video);
         assertEquals(base + "/2.mp4", video.service.player.getUrl());
         assertEquals("第2集", video.getCurrentEpisode().getName());
+        // Another line plays the episode of the same name.
+        video.binding.flag.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(video);
+        assertEquals(base + "/b2.mp4", video.service.player.getUrl());
     }
 
     @Test
