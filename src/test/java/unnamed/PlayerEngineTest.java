@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Rules of the player engine that run without a decoder: the reload rule. */
+/** Rules of the player engine that run without a decoder: the reload rule and buffer sizing. */
 public class PlayerEngineTest {
 
     private static ReloadDecision ask(ReloadStateTracker tracker, Session session, long now) {
@@ -38,5 +38,25 @@ public class PlayerEngineTest {
         ReloadDecision stale = tracker.evaluateReload(Session.create(), session, null, 600000, ReloadReason.SAFETY_RELOAD);
         assertEquals(ReloadReason.STALE_SESSION, stale.reason);
         assertFalse(tracker.beginReload(Session.create(), first));
+    }
+
+    // A high-bitrate VOD stream under the given memory pressure; 2 GiB of system memory left over.
+    private static TuningResult tune(PressureLevel pressure) {
+        MemorySnapshot memory = new MemorySnapshot(MemoryTrigger.UNKNOWN, 100L << 20, 512L << 20, 412L << 20, false,
+                4096L << 20, 2560L << 20, 512L << 20, false, null, null, null);
+        return MediaUtils.buildTuningResult(new PlaybackInput(true, false, false, StreamProtocol.UNKNOWN, true, StreamType.VOD,
+                true, MemoryInfo.getDefault(), true, pressure, true, memory, true, 80_000_000L, false, 0, false, -1L));
+    }
+
+    @Test
+    public void theBufferFollowsTheStreamsDemandUntilMemoryPressureCapsIt() {
+        TuningResult normal = tune(PressureLevel.NORMAL);
+        assertEquals(15, normal.options.minBuffer);
+        assertEquals(TuningReason.MEDIA_DEMAND, normal.reason);
+        TuningResult moderate = tune(PressureLevel.MODERATE);
+        assertEquals(8, moderate.options.minBuffer);
+        TuningResult critical = tune(PressureLevel.CRITICAL);
+        assertEquals(4, critical.options.minBuffer);
+        assertEquals(TuningReason.CRITICAL_MEMORY, critical.reason);
     }
 }
