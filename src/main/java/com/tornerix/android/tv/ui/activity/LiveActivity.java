@@ -766,6 +766,13 @@ public class LiveActivity extends PlayerActivity implements LiveListener, Adapte
         }
     }
 
+    // With background play off, leaving the screen pauses (picture-in-picture plays on).
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (PlayerUtils.getBackground() == 0 && isAttached() && !isInPictureInPictureMode()) service.player.pause();
+    }
+
     @Override
     protected void onDestroy() {
         cancelTimers();

@@ -1,6 +1,8 @@
 package com.tornerix.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -30,8 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
@@ -39,6 +44,7 @@ public class LiveActivityTest {
     private static String base;
     private static final CountDownLatch streamsEnd = new CountDownLatch(1);
     private ServiceController<PlaybackService> service;
+    private ActivityController<LiveActivity> screen;
 
     // The live config the settings point at: a source with two channels (the second with two
     // lines) and its guide, whose programme for the first channel is on air now.
@@ -95,7 +101,8 @@ public class LiveActivityTest {
         Config.find(base + "/live.json", 1).update();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.startActivity(new Intent(home, LiveActivity.class));
-        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(LiveActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup();
+        LiveActivity live = screen.get();
         service = Robolectric.buildService(PlaybackService.class, Shadows.shadowOf(live).getNextStartedService()).create().startCommand(0, 1);
         return waitFor(live);
     }
@@ -144,5 +151,15 @@ public class LiveActivityTest {
         }
         assertEquals("新闻联播", live.binding.control.name.getText().toString());
         assertEquals("新闻联播", live.currentProgramme().getTitle());
+    }
+
+    @Test
+    public void leavingTheScreenPlaysOnUnlessBackgroundPlayIsOff() throws Exception {
+        LiveActivity live = open();
+        screen.pause().stop();
+        assertTrue(live.service.player.getPlayWhenReady());
+        Prefs.put(0, "background");
+        screen.restart().resume().pause().stop();
+        assertFalse(live.service.player.getPlayWhenReady());
     }
 }
