@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanmo.android.lab.R;
 import com.sun.net.httpserver.HttpServer;
 import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.service.PlaybackService;
@@ -161,5 +162,15 @@ public class LiveActivityTest {
         Prefs.put(0, "background");
         screen.restart().resume().pause().stop();
         assertFalse(live.service.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void theMenuLeadsBackToTheSettingsTabOfHome() throws Exception {
+        LiveActivity live = open();
+        live.binding.navigation.setSelectedItemId(R.id.setting);
+        Intent home = Shadows.shadowOf(live).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(1, home.getIntExtra("nav_position", 0));
+        assertTrue(live.isFinishing());
     }
 }
