@@ -28,8 +28,8 @@ public final class BackupUtil {
     public static final DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyyMMdd-HHmmss");
     private static final String APP = "app/";
     private static final String STORAGE = "storage/";
-    // App data folders a backup leaves out: caches, native code and the git cloud worktrees.
-    private static final String[] SKIPPED = {"cache", "code_cache", "no_backup", "lib", "files/gitcloud"};
+    // App data folders a backup leaves out: caches, native code, the git cloud worktrees and the backups.
+    private static final String[] SKIPPED = {"cache", "code_cache", "no_backup", "lib", "files/gitcloud", "files/backup"};
 
     public static boolean isBackupName(String name) {
         return name != null && name.startsWith("bak-") && name.endsWith(".zip");
