@@ -93,7 +93,7 @@ public class NetworkSettingsTest {
     }
 
     @Test
-    public void theDebugLogRowStartsTheLocalServer() throws Exception {
+    public void theDebugLogRowServesTheLog() throws Exception {
         SettingsFragment enhance = openEnhance(openSettings());
         enhance.binding.debugLog.performClick();
         idle();

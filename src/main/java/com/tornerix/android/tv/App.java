@@ -30,6 +30,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = this;
+        // The local server answers other devices (pushes, casts, the device list) from the start.
+        unnamed.ConfigManager.INSTANCE.init();
     }
 
     public static void post(Runnable runnable) {

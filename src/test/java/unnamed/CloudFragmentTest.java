@@ -1,0 +1,126 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.tornerix.android.tv.gitcloud.GitAccount;
+import com.tornerix.android.tv.gitcloud.GitCloudAccountStore;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.eclipse.jgit.api.Git;
+import org.eclipse.jgit.lib.ObjectId;
+import org.eclipse.jgit.lib.Repository;
+import org.eclipse.jgit.revwalk.RevWalk;
+import org.eclipse.jgit.treewalk.TreeWalk;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Git cloud, opened from the enhance list, with a bare repository on this machine as the remote. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudFragmentTest {
+
+    private static void click(CloudFragment cloud, String action) {
+        for (int i = 0; i < cloud.binding.actions.getChildCount(); i++) {
+            TextView button = (TextView) cloud.binding.actions.getChildAt(i);
+            if (button.getText().toString().equals(action)) {
+                button.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no action " + action);
+    }
+
+    // Runs the main looper until the fragment's job has ended.
+    private static void await(CloudFragment cloud) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            NetworkSettingsTest.idle();
+            if (!cloud.running) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("job still running: " + cloud.binding.status.getText());
+    }
+
+    // The names of the files of the repository's head commit under the folder.
+    private static String files(File bare, String folder) throws Exception {
+        StringBuilder names = new StringBuilder();
+        try (Repository repository = Git.open(bare).getRepository(); RevWalk walk = new RevWalk(repository)) {
+            ObjectId head = repository.resolve("HEAD");
+            try (TreeWalk tree = new TreeWalk(repository)) {
+                tree.addTree(walk.parseCommit(head).getTree());
+                tree.setRecursive(true);
+                while (tree.next()) if (tree.getPathString().startsWith(folder)) names.append(tree.getPathString()).append('\n');
+            }
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void aBackupGoesToTheRepositoryAndComesBack() throws Exception {
+        File root = Files.createTempDirectory("remote").toFile();
+        File work = new File(root, "work");
+        try (Git git = Git.init().setDirectory(work).setInitialBranch("main").call()) {
+            Files.write(new File(work, "README").toPath(), "notes".getBytes(StandardCharsets.UTF_8));
+            git.add().addFilepattern("README").call();
+            git.commit().setMessage("first").setAuthor("me", "me@example.com").setCommitter("me", "me@example.com").call();
+        }
+        File bare = new File(root, "notes");
+        Git.cloneRepository().setURI(work.toURI().toString()).setDirectory(bare).setBare(true).call().close();
+        // The account names the remote: a plain git account whose address is this folder.
+        GitCloudAccountStore.save(new GitAccount("git", "me", "", "file://" + root.getPath()));
+
+        SettingsFragment enhance = NetworkSettingsTest.openEnhance(NetworkSettingsTest.openSettings());
+        enhance.binding.gitCloud.performClick();
+        NetworkSettingsTest.idle();
+        CloudFragment cloud = null;
+        for (Object fragment : enhance.requireActivity().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CloudFragment) cloud = (CloudFragment) fragment;
+        }
+        assertNotNull(cloud);
+        await(cloud);
+        click(cloud, "按名称打开");
+        AlertDialog open = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(open.getWindow().getDecorView(), TextInputEditText.class).setText("notes");
+        open.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(cloud);
+        await(cloud);
+        assertNotNull(cloud.binding.status.getText().toString(), cloud.repo);
+        assertEquals("main", cloud.repo.defaultBranch);
+
+        File note = new File(cloud.requireContext().getFilesDir(), "note.txt");
+        Files.write(note.toPath(), "before".getBytes(StandardCharsets.UTF_8));
+        click(cloud, "备份");
+        await(cloud);
+        assertTrue(files(bare, "apps/webhtv/backup/").matches("apps/webhtv/backup/bak-\\d{8}-\\d{6}\\.zip\n"));
+
+        Files.write(note.toPath(), "after".getBytes(StandardCharsets.UTF_8));
+        click(cloud, "恢复");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(cloud);
+        assertEquals("before", new String(Files.readAllBytes(note.toPath()), StandardCharsets.UTF_8));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
