@@ -56,6 +56,12 @@ public class NetworkSettingsTest {
 
     @After
     public void stopServer() {
+        // The DoH choice and the rules stay in the shared clients: later tests resolve and connect
+        // directly again.
+        HttpClients.shared.dns.configRef = null;
+        HttpClients.shared.dns.dohResolver = null;
+        HttpClients.shared.proxySettings.entries.clear();
+        HttpClients.shared.proxySettings.cache.clear();
         server.stop(0);
     }
 

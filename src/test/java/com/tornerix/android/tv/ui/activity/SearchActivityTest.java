@@ -18,10 +18,108 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AppState;
+import com.tornerix.android.tv.bean.Collect;
 import unnamed.CollectFragment;
+import unnamed.HttpClients;
+import unnamed.Prefs;
+import unnamed.ProxyRule;
+import unnamed.SearchFragment;
+
+import com.sun.net.httpserver.HttpServer;
+import com.tornerix.android.tv.bean.Config;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
+    private HttpServer server;
+    private ProxyRule route;
+
+    // Two searchable sites answer from a server on this machine; one finds the title. The app's
+    // requests go through a proxy rule to the same server, so nothing leaves the machine.
+    @Before
+    public void startSites() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = (path.equals("/a") ? "{\"list\":[{\"vod_id\":\"1\",\"vod_name\":\"三体\"}]}" : "{\"list\":[]}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String local = "http://127.0.0.1:" + server.getAddress().getPort();
+        route = new ProxyRule();
+        route.host = "";
+        route.url = local;
+        HttpClients.shared.proxySettings.entries.add(route);
+        HttpClients.shared.proxySettings.cache.clear();
+        File file = File.createTempFile("vod", ".json");
+        Files.write(file.toPath(), ("{\"sites\":[{\"key\":\"a\",\"name\":\"A\",\"type\":1,\"api\":\"" + local + "/a\"},"
+                + "{\"key\":\"b\",\"name\":\"B\",\"type\":1,\"api\":\"" + local + "/b\"}]}").getBytes(StandardCharsets.UTF_8));
+        AppState.INSTANCE.applyConfig(Config.find("file://" + file.getPath(), 0));
+    }
+
+    @After
+    public void stopSites() {
+        HttpClients.shared.proxySettings.entries.remove(route);
+        HttpClients.shared.proxySettings.cache.clear();
+        server.stop(0);
+    }
+
+    private static SearchActivity open(HomeActivity home, String keyword, String siteKey) {
+        SearchActivity.start(home, keyword, siteKey, null, null);
+        return Robolectric.buildActivity(SearchActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    // Runs the main looper until the results page has heard from every site.
+    private static CollectFragment results(SearchActivity search) throws InterruptedException {
+        CollectFragment page = null;
+        for (int i = 0; i < 100 && (page == null || page.loaded.size() < page.sites.size()); i++) {
+            ShadowLooper.idleMainLooper();
+            page = (CollectFragment) search.getSupportFragmentManager().findFragmentByTag(CollectFragment.class.getSimpleName());
+            Thread.sleep(50);
+        }
+        return page;
+    }
+
+    @Test
+    public void aSearchListsTheSitesThatFoundTheTitle() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        CollectFragment page = results(open(home, "三体", null));
+        assertEquals(2, page.sites.size());
+        // "All" first, then the one site that found something.
+        assertEquals(2, page.items.size());
+        assertEquals("a", ((Collect) page.items.get(1)).getSite().getKey());
+        assertEquals("三体", ((Collect) page.items.get(0)).getList().get(0).getName());
+        page = results(open(home, "三体", "b"));
+        assertEquals(1, page.sites.size());
+        assertEquals(1, page.items.size());
+    }
+
+    @Test
+    public void aSearchedKeywordIsKeptUntilItIsLongPressed() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SearchActivity search = open(home, "三体", null);
+        ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("[\"三体\"]", Prefs.getString("keyword", ""));
+        search = open(home, "", null);
+        SearchFragment words = (SearchFragment) search.getSupportFragmentManager().findFragmentByTag(SearchFragment.class.getSimpleName());
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) words.binding.wordRecycler;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performLongClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("[]", Prefs.getString("keyword", ""));
+    }
 
     @Test
     public void aKeywordFromTheHomeScreenOpensItsResults() {
