@@ -125,7 +125,7 @@ public final class ProfileTask extends CancellableTask {
                 span.addProperty("end", end);
                 span.addProperty("text", line.text);
                 spans.add(span);
-                notes.add(line);
+                notes.add(new RangedItem(line.time, end, i, 0, 0, ""));
                 tracker.report((i + 1) * 100 / lines.size(), i + 1);
             }
             try (Writer writer = new FileWriter(UriUtils.getPitchFile(UriUtils.normalize(request.title)))) {

@@ -3,7 +3,8 @@ package unnamed;
 import java.util.List;
 
 /**
- * A result shown to the user: a lyric with its pitched notes (when pitched), or an error.
+ * A result shown to the user: a lyric with its notes (RangedItem; they carry pitches when pitched),
+ * or an error.
  */
 public final class ResultEvent {
     public final List notes;

@@ -151,13 +151,14 @@ public final class UriUtils {
         return null;
     }
 
-    // The karaoke track of the address from its spans text (see BaseFontStyle): one note per
-    // span; a track without spans is a failure.
+    // The karaoke track of the address from its spans text (see BaseFontStyle): one note
+    // (RangedItem, without a pitch) per span; a track without spans is a failure.
     public static ParseResult2 toResult(Uri uri, String spans) {
         ArrayList notes = new ArrayList();
         for (com.google.gson.JsonElement element : com.google.gson.JsonParser.parseString(spans).getAsJsonArray()) {
             com.google.gson.JsonObject span = element.getAsJsonObject();
-            notes.add(new LyricsParser.Line(span.get("start").getAsLong(), span.has("text") ? span.get("text").getAsString() : ""));
+            long start = span.get("start").getAsLong();
+            notes.add(new RangedItem(start, span.has("end") ? span.get("end").getAsLong() : start, notes.size(), 0, 0, ""));
         }
         if (notes.isEmpty()) return ParseResult2.failure("no karaoke track for " + uri);
         return new ParseResult2(true, new ResultEvent(notes, false), "");
