@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.media3.ui.SubtitleView;
+import androidx.media3.ui.danmaku.DanmakuView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -17,7 +18,7 @@ import com.tornerix.android.tv.ui.custom.ProgressLayout;
 
 /**
  * View binding of the detail and playback screen (activity_video): the video frame with its
- * controls, subtitles and LUT panel; below it the detail (name, remarks, content, keep and cast),
+ * controls, subtitles, danmaku and LUT panel; below it the detail (name, remarks, content, keep and cast),
  * the lines and the episodes in a side panel that pulls to refresh; the loading state, the error
  * with its retry, the search sheet and the action panel.
  */
@@ -27,6 +28,7 @@ public final class VideoBinding implements ViewBinding {
     public final CustomPlayerView video;
     public final VideoControlBinding control;
     public final SubtitleView subtitleView;
+    public final DanmakuView danmakuView;
     public final LutQuickPanel lutPanel;
     public final ProgressLayout state;
     public final ErrorViewBinding error;
@@ -55,6 +57,7 @@ public final class VideoBinding implements ViewBinding {
         video = root.findViewById(R.id.video);
         control = new VideoControlBinding(root.findViewById(R.id.control));
         subtitleView = root.findViewById(R.id.subtitleView);
+        danmakuView = root.findViewById(R.id.danmakuView);
         lutPanel = root.findViewById(R.id.lutPanel);
         state = root.findViewById(R.id.state);
         error = new ErrorViewBinding(root.findViewById(R.id.error));

@@ -366,7 +366,13 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
         binding.control.play.setOnClickListener(new VideoControlClickListener(this, 18));
         binding.control.binding.decode.setOnClickListener(new VideoControlClickListener(this, 21));
         binding.retry.setOnClickListener(new VideoControlClickListener(this, 22));
-        binding.control.binding.danmaku.setOnClickListener(new VideoControlClickListener(this, 23));
+        // The danmaku sheet of what plays: the site's danmaku, a file or a search.
+        binding.control.binding.danmaku.setOnClickListener(view -> {
+            if (service == null) return;
+            unnamed.DanmakuDialogFragment sheet = new unnamed.DanmakuDialogFragment();
+            sheet.viewModel = service.player;
+            sheet.show(this);
+        });
         binding.control.binding.ending.setOnClickListener(new VideoControlClickListener(this, 24));
         binding.cast.setOnClickListener(new VideoControlClickListener(this, 25));
         binding.control.binding.opening.setOnClickListener(new VideoControlClickListener(this, 26));
@@ -432,6 +438,9 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
         playbackService = service;
         binding.lutPanel.controller = controller;
         binding.lutPanel.callback = this::applySelectedLut;
+        // The danmaku chosen for the player is drawn over this screen's video.
+        controller.emitter = new unnamed.Emitter(controller, binding.danmakuView);
+        controller.setDanmakuVisible(unnamed.PlaybackUtils2.isDanmakuShowEnabled());
         App.removeCallbacks(pendingTask);
         App.post(pendingTask);
         if (history != null && getCurrentEpisode() != null && TextUtils.isEmpty(controller.getUrl())) startPlayer();

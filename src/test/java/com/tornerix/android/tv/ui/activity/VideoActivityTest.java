@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanmo.android.lab.R;
 import com.sun.net.httpserver.HttpServer;
 import com.tornerix.android.tv.bean.Config;
@@ -20,6 +22,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppState;
+import unnamed.DanmakuDialogFragment;
 import unnamed.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,24 +47,34 @@ public class VideoActivityTest {
     private ServiceController<PlaybackService> service;
     private ActivityController<VideoActivity> screen;
 
+    // The VOD config the settings point at: a type-1 site with two lines of two episodes, and a
+    // type-4 site whose play answer names a danmaku file.
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/api", exchange -> {
-            byte[] body = ("{\"list\":[{\"vod_id\":\"7\",\"vod_name\":\"三体\",\"vod_play_from\":\"line1$$$line2\","
-                    + "\"vod_play_url\":\"第1集$" + base + "/1.mp4#第2集$" + base + "/2.mp4$$$第1集$" + base + "/b1.mp4#第2集$" + base + "/b2.mp4\"}]}").getBytes(StandardCharsets.UTF_8);
+        serve("/api", () -> "{\"list\":[{\"vod_id\":\"7\",\"vod_name\":\"三体\",\"vod_play_from\":\"line1$$$line2\","
+                + "\"vod_play_url\":\"第1集$" + base + "/1.mp4#第2集$" + base + "/2.mp4$$$第1集$" + base + "/b1.mp4#第2集$" + base + "/b2.mp4\"}]}");
+        serve("/t4", () -> "{\"list\":[{\"vod_id\":\"8\",\"vod_name\":\"流浪地球\",\"vod_play_from\":\"line1\",\"vod_play_url\":\"正片$8\"}],"
+                + "\"url\":\"" + base + "/8.mp4\",\"danmaku\":[{\"name\":\"弹幕\",\"url\":\"" + base + "/8.xml\"}]}");
+        serve("/8.xml", () -> "<i><d p=\"1.5,1,25,16777215\">第一条</d><d p=\"3,1,25,16711680\">第二条</d></i>");
+        server.start();
+        base = "http://localhost:" + server.getAddress().getPort();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "vod.json");
+        Files.write(file.toPath(), ("{\"sites\":[{\"key\":\"cms\",\"name\":\"CMS\",\"type\":1,\"api\":\"" + base + "/api\"},"
+                + "{\"key\":\"t4\",\"name\":\"T4\",\"type\":4,\"api\":\"" + base + "/t4\"}]}").getBytes(StandardCharsets.UTF_8));
+        Config config = Config.find(file.toURI().toString(), 0).update();
+        AppState.instance.config = config;
+        AppState.instance.applyConfig(config);
+    }
+
+    private void serve(String path, Supplier<String> text) {
+        server.createContext(path, exchange -> {
+            byte[] body = text.get().getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
         });
-        server.start();
-        base = "http://localhost:" + server.getAddress().getPort();
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "vod.json");
-        Files.write(file.toPath(), ("{\"sites\":[{\"key\":\"cms\",\"name\":\"CMS\",\"type\":1,\"api\":\"" + base + "/api\"}]}").getBytes(StandardCharsets.UTF_8));
-        Config config = Config.find(file.toURI().toString(), 0).update();
-        AppState.instance.config = config;
-        AppState.instance.applyConfig(config);
     }
 
     @After
@@ -70,7 +84,11 @@ public class VideoActivityTest {
     }
 
     private VideoActivity open(HomeActivity home) throws Exception {
-        VideoActivity.start(home, "cms", "7", "三体", null, null, false, null, null, null);
+        return open(home, "cms", "7");
+    }
+
+    private VideoActivity open(HomeActivity home, String key, String id) throws Exception {
+        VideoActivity.start(home, key, id, "三体", null, null, false, null, null, null);
         Intent started = Shadows.shadowOf(home).getNextStartedActivity();
         screen = Robolectric.buildActivity(VideoActivity.class, started).setup();
         VideoActivity video = screen.get();
@@ -146,5 +164,22 @@ public class VideoActivityTest {
         Prefs.put(0, "background");
         screen.restart().resume().pause().stop();
         assertFalse(video.service.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void theDanmakuPickedInItsSheetIsLoadedOverTheVideo() throws Exception {
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get(), "t4", "8");
+        assertEquals(base + "/8.mp4", video.service.player.getUrl());
+        video.binding.control.binding.danmaku.performClick();
+        ShadowLooper.idleMainLooper();
+        DanmakuDialogFragment sheet = (DanmakuDialogFragment) video.getSupportFragmentManager().getFragments().stream().filter(DanmakuDialogFragment.class::isInstance).findFirst().get();
+        ((RecyclerView) sheet.binding.recycler).findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int i = 0; i < 100 && video.service.player.emitter.entries.length == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(base + "/8.xml", video.service.player.danmaku.getUrl());
+        assertEquals("第二条", video.service.player.emitter.entries[1].text);
+        assertEquals(video.binding.danmakuView, video.service.player.emitter.danmakuView);
     }
 }
