@@ -18,9 +18,9 @@ import com.tornerix.android.tv.ui.custom.ProgressLayout;
 
 /**
  * View binding of the detail and playback screen (activity_video): the video frame with its
- * controls, subtitles, danmaku and LUT panel; below it the detail (name, remarks, content, keep and cast),
- * the lines and the episodes in a side panel that pulls to refresh; the loading state, the error
- * with its retry, the search sheet and the action panel.
+ * controls, subtitles, danmaku and LUT panel; below it the detail (name, remarks, content, keep
+ * and cast), the lines and the episodes in a side panel that pulls to refresh; the loading state,
+ * the error with its retry, the search sheet and the action panel.
  */
 public final class VideoBinding implements ViewBinding {
     public final CoordinatorLayout root;
