@@ -40,7 +40,7 @@ public class ReceiveDialogTest {
     public void aCastTitleIsShownAndPlayed() throws Exception {
         File file = File.createTempFile("vod", ".json");
         Files.write(file.toPath(), "{\"sites\":[{\"key\":\"site1\",\"name\":\"Site\",\"type\":3,\"api\":\"csp_Test\"}]}".getBytes(StandardCharsets.UTF_8));
-        Config.find("file://" + file.getPath(), 0).update();
+        AppState.instance.applyConfig(Config.find("file://" + file.getPath(), 0).update());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         VodFragment vod = (VodFragment) home.pagerAdapter.getItem(0);
         NetworkSettingsTest.idle();
