@@ -1,6 +1,7 @@
 package com.tornerix.android.tv.ui.activity;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,9 +14,13 @@ import com.lanmo.android.lab.R;
 import unnamed.ActivityHomeBinding;
 import unnamed.BaseActivity;
 import unnamed.ChromeState;
+import unnamed.DispatchConsumer;
 import unnamed.HomeCallback;
 import unnamed.HomePagerAdapter;
+import unnamed.LayoutChangeDispatcher;
 import unnamed.Prefs;
+import unnamed.RunnableTask;
+import unnamed.StoragePermissionFragment;
 
 /**
  * The launcher screen: home pages in a pager (0: the VOD home, 1: settings) chosen from the bottom
@@ -50,7 +55,24 @@ public class HomeActivity extends BaseActivity {
         landscape = getResources().getConfiguration().screenWidthDp > getResources().getConfiguration().screenHeightDp;
         binding.pager.setAdapter(pagerAdapter = new HomePagerAdapter(getSupportFragmentManager()));
         binding.navigation.setOnItemSelectedListener(this::onNavigationItemSelected);
+        binding.getRoot().addOnLayoutChangeListener(new LayoutChangeDispatcher(this, 1));
         switchTab(getIntent().getIntExtra("nav_position", 0));
+        openShared(getIntent());
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        binding.getRoot().post(new RunnableTask(this, 21));
+    }
+
+    // A link or file opened with the app (VIEW, or SEND with a stream) is loaded as a config or
+    // played once storage may be read.
+    private void openShared(Intent intent) {
+        if (!Intent.ACTION_VIEW.equals(intent.getAction()) && !Intent.ACTION_SEND.equals(intent.getAction())) return;
+        if (intent.getData() == null && intent.getParcelableExtra(Intent.EXTRA_STREAM) != null) intent.setData(intent.getParcelableExtra(Intent.EXTRA_STREAM));
+        if (intent.getData() == null) return;
+        StoragePermissionFragment.request(this, getSupportFragmentManager(), new DispatchConsumer(this, intent, 4));
     }
 
     @Override
@@ -58,6 +80,7 @@ public class HomeActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         switchTab(intent.getIntExtra("nav_position", 0));
+        openShared(intent);
     }
 
     // The chrome home starts with: the user's stored startup chrome when that option is on, else
@@ -93,6 +116,11 @@ public class HomeActivity extends BaseActivity {
     }
 
     private boolean onNavigationItemSelected(MenuItem item) {
+        // Live TV is a screen of its own; its navigation leads back here.
+        if (item.getItemId() == R.id.live) {
+            startActivity(new Intent(this, LiveActivity.class));
+            return false;
+        }
         showPage(item.getItemId() == R.id.setting ? 1 : 0);
         return true;
     }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AppOpsManager;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Process;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
@@ -21,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -52,5 +58,28 @@ public class HomeActivityTest {
         activity.onNewIntent(new Intent().putExtra("nav_position", 0));
         assertNotNull(activity.binding);
         assertEquals(R.id.vod, activity.binding.navigation.getSelectedItemId());
+    }
+
+    @Test
+    public void theLiveItemOpensLiveTv() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.binding.navigation.setSelectedItemId(R.id.live);
+        assertEquals(LiveActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // Home stays on its page.
+        assertEquals(R.id.vod, activity.binding.navigation.getSelectedItemId());
+    }
+
+    @Test
+    public void aVideoLinkOpenedWithTheAppPlays() {
+        // All-files access is granted (the check looks the app up by its uid).
+        ShadowEnvironment.addExternalDir("sdcard");
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackagesForUid(Process.myUid(), app);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app, AppOpsManager.MODE_ALLOWED);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/movie.mp4"));
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), started.getComponent().getClassName());
     }
 }
