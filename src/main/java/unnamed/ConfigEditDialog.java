@@ -19,7 +19,7 @@ import com.lanmo.android.lab.R;
 
 /**
  * Dialog for adding or editing a config of one type; configType 0, 1 and 2 select vod, live and
- * wall. The host must implement ConfigSaveListener, because saveConfig casts requireHost() to it.
+ * wall. The parent fragment must implement ConfigSaveListener, because saveConfig casts it to it.
  */
 public class ConfigEditDialog extends BaseDialogFragment {
 
@@ -208,7 +208,7 @@ public class ConfigEditDialog extends BaseDialogFragment {
             return;
         }
 
-        ConfigSaveListener listener = (ConfigSaveListener) this.requireHost();
+        ConfigSaveListener listener = (ConfigSaveListener) this.requireParentFragment();
         listener.onConfigSaved(config);
         this.dismissInternal(false, false);
     }

@@ -270,6 +270,8 @@ public class VodFragment extends BaseFragment implements ConfigSaveListener, Sit
             this.updateTitle();
             this.loadLogo();
             this.updateFullscreenMenu();
+            // The stored config loads once the page hears its events; home then shows its home site.
+            if (!AppState.instance.isCached()) this.onConfigSaved(Config.vod());
             return;
         }
         ErrorHelper.raise("Local and anonymous classes can not be ViewModels");

@@ -138,8 +138,9 @@ public class Site {
         return new ArrayList<>(groups);
     }
 
+    // No group picked (an empty or null one) takes every site.
     public boolean inGroup(String value) {
-        return getGroups().contains(value);
+        return TextUtils.isEmpty(value) || getGroups().contains(value);
     }
 
     public HashMap<String, String> getHeader() {
