@@ -14,7 +14,6 @@ import com.tornerix.android.tv.ui.activity.HomeActivity;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,20 +38,13 @@ public class ConfigEditDialogTest {
             exchange.close();
         });
         server.start();
+        // The loaded config outlives a test in the sandbox; a process starts with none.
+        AppState.instance.reset();
     }
 
     @After
     public void stop() {
         server.stop(0);
-    }
-
-    static void await(BooleanSupplier done) {
-        long end = System.nanoTime() + 10_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -67,7 +59,7 @@ public class ConfigEditDialogTest {
         ((TextInputEditText) dialog.binding.url).setText(url);
         ((TextInputEditText) dialog.binding.name).setText("本地");
         ((MaterialButton) dialog.binding.positive).performClick();
-        await(() -> AppState.instance.getSites().size() == 2);
+        Screens.await(() -> AppState.instance.getSites().size() == 2);
         assertEquals(2, AppState.instance.getSites().size());
         assertEquals(url, AppState.instance.getConfig().getUrl());
         assertEquals("站一", AppState.instance.getHome().getName());

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tornerix.android.tv.bean.Config;
@@ -63,21 +60,13 @@ public class VodFragmentTest {
 
     // The first title of the category page shown, once it reads expected (or after the wait).
     private static String firstTitle(VodFragment home, String expected) {
-        ConfigEditDialogTest.await(() -> expected.equals(titleOf(home)));
+        Screens.await(() -> expected.equals(titleOf(home)));
         return titleOf(home);
     }
 
     private static String titleOf(VodFragment home) {
         TypeFragment page = TypeFragment.current(home);
         return page == null || page.adapter.items.isEmpty() ? null : ((Vod) page.adapter.items.get(0)).getName();
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clickText(((ViewGroup) view).getChildAt(i), text);
-        }
     }
 
     @Test
@@ -92,7 +81,7 @@ public class VodFragmentTest {
         SiteGroupDialog dialog = (SiteGroupDialog) home.getChildFragmentManager().getFragments().get(home.getChildFragmentManager().getFragments().size() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         // The second site of the list becomes the home site and its categories show.
-        clickText(dialog.getDialog().getWindow().getDecorView(), "站二");
+        Screens.clickText(dialog.getDialog().getWindow().getDecorView(), "站二");
         assertEquals("/two片", firstTitle(home, "/two片"));
         assertEquals("站二", AppState.instance.getHome().getName());
         assertEquals(1, ((java.util.List) home.typeAdapter.items).size());
