@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.ui.activity.HomeActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +54,30 @@ public class SettingFragmentTest {
         java.util.List<Fragment> pages = home.getSupportFragmentManager().getFragments();
         assertTrue(pages.get(pages.size() - 1) instanceof PlayerSettingFragment);
         assertTrue(setting.isHidden());
+    }
+
+    @Test
+    public void aConfigUsedBeforeIsPickedFromTheHistoryRow() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        Files.write(new File(dir, "a.json").toPath(), "{\"sites\":[{\"key\":\"a\",\"name\":\"站甲\",\"type\":1,\"api\":\"http://x/a\"}]}".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "b.json").toPath(), "{\"sites\":[{\"key\":\"b\",\"name\":\"站乙\",\"type\":1,\"api\":\"http://x/b\"}]}".getBytes(StandardCharsets.UTF_8));
+        Config.create(0).url("file://" + dir + "/a.json").name("甲").update();
+        Config.create(0).url("file://" + dir + "/b.json").name("乙").update();
+        AppState.instance.reset();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("nav_position", 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        SettingFragment setting = (SettingFragment) home.pagerAdapter.getItem(1);
+        Screens.await(() -> !AppState.instance.getSites().isEmpty());
+        assertEquals("站乙", AppState.instance.getHome().getName());
+        setting.binding.vodHistory.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChoiceDialog choice = (ChoiceDialog) setting.getChildFragmentManager().findFragmentByTag(ChoiceDialog.class.getSimpleName());
+        // The configs used before, latest first: 乙, 甲.
+        ListView list = Screens.first(choice.getDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals("甲", list.getAdapter().getItem(1).toString());
+        list.performItemClick(null, 1, 1);
+        Screens.await(() -> "站甲".equals(AppState.instance.getHome().getName()));
+        assertEquals("站甲", AppState.instance.getHome().getName());
+        assertEquals("甲", setting.binding.vodUrl.getText().toString());
     }
 }
