@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.SettingFragment;
 import unnamed.TmdbConfigDialog;
 
-/** TMDB: the key and API host set in the settings dialog; a title's detail page reads them. */
+/** TMDB: the key and API host set in the settings dialog; a title's detail page reads them and plays the title. */
 @RunWith(RobolectricTestRunner.class)
 public class TmdbPlayActivityTest {
     private HttpServer server;
@@ -68,5 +68,9 @@ public class TmdbPlayActivityTest {
         while (page.contentView.getVisibility() != View.VISIBLE && System.nanoTime() < end) shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, page.contentView.getVisibility());
         assertEquals("地球往事", page.overviewView.getText().toString());
+        // Play: the source and id are known, so the title is played.
+        page.playView.performClick();
+        Intent played = shadowOf(page).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), played.getComponent().getClassName());
     }
 }
