@@ -2,10 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tornerix.android.tv.bean.Config;
@@ -15,6 +16,7 @@ import com.tornerix.android.tv.ui.activity.HomeActivity;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,17 +76,17 @@ public class VodFragmentTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         VodFragment home = (VodFragment) activity.pagerAdapter.getItem(0);
         assertEquals("/one片", firstTitle(home, "/one片"));
-        assertEquals(2, ((java.util.List) home.typeAdapter.items).size());
+        assertEquals(2, ((List) home.typeAdapter.items).size());
         assertEquals("站一", home.binding.title.getText().toString());
         home.binding.title.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SiteGroupDialog dialog = (SiteGroupDialog) home.getChildFragmentManager().getFragments().get(home.getChildFragmentManager().getFragments().size() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> children = home.getChildFragmentManager().getFragments();
+        SiteGroupDialog dialog = (SiteGroupDialog) children.get(children.size() - 1);
         // The second site of the list becomes the home site and its categories show.
         Screens.clickText(dialog.getDialog().getWindow().getDecorView(), "站二");
         assertEquals("/two片", firstTitle(home, "/two片"));
         assertEquals("站二", AppState.instance.getHome().getName());
-        assertEquals(1, ((java.util.List) home.typeAdapter.items).size());
+        assertEquals(1, ((List) home.typeAdapter.items).size());
         assertFalse(dialog.isAdded());
     }
 }
