@@ -16,12 +16,20 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButton;
 import com.lanmo.android.lab.R;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.tornerix.android.tv.bean.Config;
+import com.tornerix.android.tv.service.PlaybackService;
 import com.tornerix.android.tv.ui.activity.HomeActivity;
+import com.tornerix.android.tv.ui.activity.LiveActivity;
 
 import java.net.InetAddress;
+import java.time.Duration;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -29,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +48,8 @@ public class AppShellTest {
     static void await(BooleanSupplier done) {
         long end = System.nanoTime() + 10_000_000_000L;
         while (!done.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The main clock moves with the wait, so delayed posts run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,5 +131,50 @@ public class AppShellTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void theInfoDialogOfALiveChannelShowsItsAddress() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        CountDownLatch end = new CountDownLatch(1);
+        server.createContext("/live.json", exchange -> send(exchange, "{\"lives\":[{\"name\":\"电视\",\"url\":\"" + base + "/live.m3u\"}]}"));
+        server.createContext("/live.m3u", exchange -> send(exchange, "#EXTM3U\n#EXTINF:-1 group-title=\"央视\",CCTV-1\n" + base + "/1.ts\n"));
+        // The stream answers but sends nothing while the test runs.
+        server.createContext("/1.ts", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try { end.await(30, TimeUnit.SECONDS); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+            exchange.close();
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        ServiceController<PlaybackService> service = null;
+        try {
+            Config.find(base + "/live.json", 1).update();
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            home.startActivity(new Intent(home, LiveActivity.class));
+            LiveActivity live = Robolectric.buildActivity(LiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            service = Robolectric.buildService(PlaybackService.class, shadowOf(live).getNextStartedService()).create().startCommand(0, 1);
+            await(() -> live.service != null && (base + "/1.ts").equals(live.service.player.getUrl()));
+            live.binding.control.title.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            InfoDialogFragment info = (InfoDialogFragment) live.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof InfoDialogFragment).findFirst().get();
+            assertEquals(base + "/1.ts", ((TextView) info.binding.url).getText().toString());
+            assertEquals(View.VISIBLE, ((TextView) info.binding.url).getVisibility());
+            int screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+            assertEquals((int) (screen * 0.92f), info.getDialog().getWindow().getAttributes().width);
+        } finally {
+            end.countDown();
+            if (service != null) service.destroy();
+            server.stop(0);
+        }
+    }
+
+    private static void send(HttpExchange exchange, String text) throws java.io.IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
     }
 }

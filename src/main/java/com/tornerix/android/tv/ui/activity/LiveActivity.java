@@ -44,6 +44,7 @@ import java.util.List;
 
 import unnamed.AdapterListener;
 import unnamed.CollectingConsumer;
+import unnamed.ConfigLoader;
 import unnamed.DisplayUtil;
 import unnamed.EpgAdapter;
 import unnamed.ErrorSuccessCallback;
@@ -124,7 +125,7 @@ public class LiveActivity extends PlayerActivity implements LiveListener, Adapte
         connect();
         // A config already read is used as it is; otherwise it is read first.
         if (LiveConfigFactory.isActive()) reload();
-        else LiveConfigFactory.INSTANCE.startTask(new ErrorSuccessCallback(this, 1));
+        else ConfigLoader.load(LiveConfigFactory.INSTANCE.getConfig(), new ErrorSuccessCallback(this, 1));
     }
 
     public void initView() {
