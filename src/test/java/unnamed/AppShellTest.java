@@ -82,16 +82,12 @@ public class AppShellTest {
     }
 
     @Test
-    public void aDialogTakesItsShareOfTheScreenWidth() {
+    public void aDialogFitsTheScreenHighlightsTheFocusedOptionAndExplainsInAThemedDialog() {
         PlayerPerformanceDialog dialog = performanceDialog();
         int screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
         assertTrue(dialog.getDialog().isShowing());
         assertEquals((int) (screen * 0.92f), dialog.getDialog().getWindow().getAttributes().width);
-    }
-
-    @Test
-    public void aFocusedOptionIsHighlighted() {
-        PlayerPerformanceDialog dialog = performanceDialog();
+        // D-pad focus on an option: white text on the accent, a wider accent stroke.
         MaterialButton option = firstEnabledOption(dialog.listLayout);
         assertNotNull(option);
         option.requestFocus();
@@ -100,11 +96,7 @@ public class AppShellTest {
         assertEquals(dialog.accentColor, option.getStrokeColor().getDefaultColor());
         option.clearFocus();
         assertEquals(dialog.dp(1), option.getStrokeWidth());
-    }
-
-    @Test
-    public void helpOpensAThemedDialogWithTheOptionsExplained() {
-        PlayerPerformanceDialog dialog = performanceDialog();
+        // The help button of the header explains the options in a themed alert dialog.
         ViewGroup header = (ViewGroup) ((ViewGroup) dialog.listLayout.getParent().getParent()).getChildAt(0);
         header.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
