@@ -142,7 +142,7 @@ public class AppShellTest {
         server.start();
         ServiceController<PlaybackService> service = null;
         try {
-            Config.find(base + "/live.json", 1).update();
+            LiveConfigFactory.INSTANCE.applyConfig(Config.find(base + "/live.json", 1).update());
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             home.startActivity(new Intent(home, LiveActivity.class));
             LiveActivity live = Robolectric.buildActivity(LiveActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -71,11 +70,13 @@ public class SettingFragmentTest {
         assertEquals("站乙", AppState.instance.getHome().getName());
         setting.binding.vodHistory.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ChoiceDialog choice = (ChoiceDialog) setting.getChildFragmentManager().findFragmentByTag(ChoiceDialog.class.getSimpleName());
+        ConfigHistoryDialog history = null;
+        for (Fragment fragment : setting.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof ConfigHistoryDialog) history = (ConfigHistoryDialog) fragment;
+        }
         // The configs used before, latest first: 乙, 甲.
-        ListView list = Screens.first(choice.getDialog().getWindow().getDecorView(), ListView.class);
-        assertEquals("甲", list.getAdapter().getItem(1).toString());
-        list.performItemClick(null, 1, 1);
+        assertEquals("甲", ((Config) history.configAdapter.items.get(1)).getDesc());
+        Screens.clickText(history.getDialog().getWindow().getDecorView(), "甲");
         Screens.await(() -> "站甲".equals(AppState.instance.getHome().getName()));
         assertEquals("站甲", AppState.instance.getHome().getName());
         assertEquals("甲", setting.binding.vodUrl.getText().toString());
