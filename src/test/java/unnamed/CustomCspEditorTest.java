@@ -1,0 +1,43 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tornerix.android.tv.ui.activity.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The custom CSP editor: rows move and are deleted, and the stored order follows when it closes. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomCspEditorTest {
+
+    @Test
+    public void movedAndDeletedRowsAreStoredOnClose() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Prefs.putString("[{\"kind\":\"site\",\"data\":{\"key\":\"a\",\"name\":\"A\",\"api\":\"csp_A\"}},"
+                + "{\"kind\":\"live\",\"data\":{\"name\":\"L\",\"url\":\"http://l\"}},"
+                + "{\"kind\":\"site\",\"data\":{\"key\":\"b\",\"name\":\"B\",\"api\":\"csp_B\"}}]", "custom_csp");
+        DanmakuLoader editor = new DanmakuLoader();
+        editor.show(activity.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = editor.binding.listView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 3000);
+        // Row 0 moves down, then the last row is deleted.
+        new ListActionListener((ItemHolder) list.findViewHolderForAdapterPosition(0), 3).onClick(null);
+        new ListActionListener((ItemHolder) list.findViewHolderForAdapterPosition(2), 5).onClick(null);
+        editor.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, DanmakuLoader.load().size());
+        assertEquals("L", DanmakuLoader.load().get(0).getName());
+        assertEquals("A", DanmakuLoader.load().get(1).getName());
+    }
+}
