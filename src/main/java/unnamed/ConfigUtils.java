@@ -141,6 +141,11 @@ public final class ConfigUtils {
         return new MarginParams(-1, -2);
     }
 
+    // An equal share of a row's width.
+    public static MarginParams createWeightParams() {
+        return new MarginParams(0, -2, 1f);
+    }
+
     public static MarginParams createWrapParams() {
         return new MarginParams(-2, -2);
     }
@@ -316,8 +321,9 @@ public final class ConfigUtils {
     }
 
     // Shows the page's state: the message line (with the sync log in mode 1 and the diagnostics
-    // when expanded), one row per trusted device (a click syncs with it) and the actions on the
-    // trusted devices. The back button shows while editing or in mode 1.
+    // when expanded) and the list: the server setup at step 2 or without a profile, else one row
+    // per trusted device (a click syncs with it) and the actions on the trusted devices. The back
+    // button shows while editing or in mode 1.
     public static void updateViews(Context activity, ConfigState state) {
         setBusy(state, state.loading);
         if (state.messageView != null) {
@@ -328,23 +334,29 @@ public final class ConfigUtils {
             state.messageView.setText(text);
         }
         if (state.backDevicesButton != null) state.backDevicesButton.setVisibility(state.editing || state.mode == 1 ? android.view.View.VISIBLE : android.view.View.GONE);
-        showSetup(activity, state, state.trustStep == 2 || state.needsSetup);
         if (state.bindCodeButton != null) state.bindCodeButton.setText(hasValidBindCode(state) ? state.bindCode : activity.getString(R.string.remote_trust_bind_code_empty));
-        if (state.statusContainer == null) return;
-        state.statusContainer.removeAllViews();
+        if (state.listLayout == null) return;
+        if (state.trustStep == 2 || state.needsSetup) {
+            showSetup(activity, state);
+            return;
+        }
+        state.listLayout.removeAllViews();
         for (Object device : state.deviceList) {
             MaterialTextView row = createText(activity, deviceName((RemoteModels.RemoteDevice) device), 14, "#202124", false);
             row.setFocusable(true);
+            row.setPadding(0, dp(activity, 6), 0, dp(activity, 6));
             row.setOnClickListener(new RemoteTrustClickListener3(activity, state, 0));
-            state.statusContainer.addView(row, createMatchParams());
+            state.listLayout.addView(row, createMatchParams());
         }
         if (state.deviceList.isEmpty()) return;
-        int[][] actions = {{R.string.remote_trust_action_config, 14}, {R.string.remote_trust_action_search, 12}, {R.string.remote_trust_action_push, 13}, {R.string.remote_trust_command_log_title, 5}};
-        for (int[] action : actions) {
+        LinearLayoutCompat actions = createRow(activity);
+        int[][] items = {{R.string.remote_trust_action_config, 14}, {R.string.remote_trust_action_search, 12}, {R.string.remote_trust_action_push, 13}, {R.string.remote_trust_command_log_title, 5}};
+        for (int[] action : items) {
             MaterialButton button = createButton(activity, activity.getString(action[0]));
             button.setOnClickListener(new RemoteTrustClickListener3(activity, state, action[1]));
-            state.statusContainer.addView(button, createWrapParams());
+            actions.addView(button, createWrapParams());
         }
+        state.listLayout.addView(actions, createMatchParams());
     }
 
     // The device list is read again from the stored profile and shown.
@@ -507,14 +519,16 @@ public final class ConfigUtils {
         form.subtitle = key;
         form.maxLength = 0;
         render(activity, state, form);
-        if (state.listLayout == null) return;
-        state.listLayout.removeAllViews();
+        // The remote config page lists the sites in its own list.
+        LinearLayoutCompat list = form.row1 != null ? form.row1 : state.listLayout;
+        if (list == null) return;
+        list.removeAllViews();
         for (JsonElement item : sites) {
             if (!item.isJsonObject()) continue;
             JsonObject site = item.getAsJsonObject();
             MaterialButton row = createButton(activity, titleOf(site));
             row.setOnClickListener(new DialogClickListener4(activity, state, form, sites, config, site));
-            state.listLayout.addView(row, createMatchParams());
+            list.addView(row, createMatchParams());
         }
     }
 
@@ -699,15 +713,9 @@ public final class ConfigUtils {
     }
 
     // The server setup in the page's list: the server address, the enable and keep-online boxes
-    // and a save button; shown while the page is at step 2 or has no profile.
-    public static void showSetup(Context context, ConfigState state, boolean show) {
-        if (state.listLayout == null || state.inputLayout == null) return;
-        boolean shown = state.inputLayout.getParent() == state.listLayout;
-        if (shown == show) return;
-        if (!show) {
-            state.listLayout.removeAllViews();
-            return;
-        }
+    // and a save button; left as it is while it shows, so typing goes on.
+    public static void showSetup(Context context, ConfigState state) {
+        if (state.inputLayout == null || state.inputLayout.getParent() == state.listLayout) return;
         state.listLayout.removeAllViews();
         state.listLayout.addView(state.inputLayout, createMatchParams());
         state.listLayout.addView(state.enableCheckBox, createMatchParams());

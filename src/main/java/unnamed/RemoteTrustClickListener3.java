@@ -315,7 +315,7 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                 holder.visible = true;
                 holder.row2 = ConfigUtils.createRow(activity4);
                 holder.label1 = ConfigUtils.createText(activity4, activity4.getString(R.string.remote_trust_action_config), 18, "#202124", true);
-                holder.row2.addView(holder.label1, ConfigUtils.createMatchParams());
+                holder.row2.addView(holder.label1, ConfigUtils.createWeightParams());
                 holder.button4 = ConfigUtils.createButton(activity4, activity4.getString(R.string.remote_trust_back_devices));
                 holder.button4.setTextSize(12.0f);
                 // 8 is View.GONE. The back button is hidden until a refresh makes it visible.
@@ -336,15 +336,15 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                 holder.button2.setId(View.generateViewId());
                 holder.button3.setId(View.generateViewId());
                 holder.button1.setChecked(true);
-                holder.toggleGroup.addView(holder.button1, ConfigUtils.createMatchParams());
-                holder.toggleGroup.addView(holder.button2, ConfigUtils.createMatchParams());
-                holder.toggleGroup.addView(holder.button3, ConfigUtils.createMatchParams());
+                holder.toggleGroup.addView(holder.button1, ConfigUtils.createWeightParams());
+                holder.toggleGroup.addView(holder.button2, ConfigUtils.createWeightParams());
+                holder.toggleGroup.addView(holder.button3, ConfigUtils.createWeightParams());
                 MarginParams toggleParams = ConfigUtils.createMatchParams();
                 ConfigUtils.setTopMargin(toggleParams, 10);
                 contentRoot.addView(holder.toggleGroup, toggleParams);
                 holder.row3 = ConfigUtils.createRow(activity4);
                 holder.label2 = ConfigUtils.createText(activity4, activity4.getString(R.string.remote_trust_config_manage_hint), 13, "#5F6368", false);
-                holder.row3.addView(holder.label2, ConfigUtils.createMatchParams());
+                holder.row3.addView(holder.label2, ConfigUtils.createWeightParams());
                 holder.button7 = ConfigUtils.createButton(activity4, activity4.getString(R.string.remote_trust_refresh_short));
                 holder.row3.addView(holder.button7, ConfigUtils.createFixedParams(72, 34, activity4));
                 holder.button5 = ConfigUtils.createButton(activity4, activity4.getString(R.string.remote_trust_back_devices));
@@ -354,9 +354,9 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                 contentRoot.addView(holder.row3, row3Params);
                 holder.row5 = ConfigUtils.createRow(activity4);
                 holder.button8 = ConfigUtils.createPrimaryButton(activity4, activity4.getString(R.string.remote_trust_config_upsert_short));
-                holder.row5.addView(holder.button8, ConfigUtils.createMatchParams());
+                holder.row5.addView(holder.button8, ConfigUtils.createWeightParams());
                 holder.button9 = ConfigUtils.createButton(activity4, activity4.getString(R.string.remote_trust_back_devices));
-                ViewGroup.MarginLayoutParams params = ConfigUtils.createMatchParams();
+                ViewGroup.MarginLayoutParams params = ConfigUtils.createWeightParams();
                 params.setMarginStart(ConfigUtils.dp(activity4, 6));
                 holder.row5.addView(holder.button9, params);
                 // This row starts hidden (GONE). It stays hidden until a later refresh shows it.
@@ -375,14 +375,14 @@ public final class RemoteTrustClickListener3 implements View.OnClickListener {
                 holder.button12.setTextSize(12.0f);
                 holder.button12.setTextColor(Color.parseColor("#B3261E"));
                 holder.button12.setStrokeColor(ColorStateList.valueOf(Color.parseColor("#F2B8B5")));
-                holder.row4.addView(holder.button10, ConfigUtils.createMatchParams());
-                ViewGroup.MarginLayoutParams params2 = ConfigUtils.createMatchParams();
+                holder.row4.addView(holder.button10, ConfigUtils.createWeightParams());
+                ViewGroup.MarginLayoutParams params2 = ConfigUtils.createWeightParams();
                 params2.setMarginStart(ConfigUtils.dp(activity4, 6));
                 holder.row4.addView(holder.button6, params2);
-                ViewGroup.MarginLayoutParams params3 = ConfigUtils.createMatchParams();
+                ViewGroup.MarginLayoutParams params3 = ConfigUtils.createWeightParams();
                 params3.setMarginStart(ConfigUtils.dp(activity4, 6));
                 holder.row4.addView(holder.button11, params3);
-                ViewGroup.MarginLayoutParams params4 = ConfigUtils.createMatchParams();
+                ViewGroup.MarginLayoutParams params4 = ConfigUtils.createWeightParams();
                 params4.setMarginStart(ConfigUtils.dp(activity4, 6));
                 holder.row4.addView(holder.button12, params4);
                 MarginParams row4Params = ConfigUtils.createMatchParams();

@@ -56,7 +56,7 @@ public class RemoteTrustPageTest {
         profile.groups.add(group);
         RemoteStore.upsertProfile(profile);
         ConfigUtils.onDeviceStatusRefreshed(activity, state);
-        state.statusContainer.getChildAt(0).performClick();
+        state.listLayout.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CustomDialog confirm = (CustomDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.remote_trust_sync_confirm, "Bedroom"), ((TextView) confirm.findViewById(R.id.message)).getText().toString());
