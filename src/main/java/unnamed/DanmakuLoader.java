@@ -8,9 +8,11 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +54,19 @@ public final class DanmakuLoader extends BaseDialogFragment {
     public boolean orderChanged;
     public RecyclerView recyclerView;
     public ListBinding2 binding;
+    // The editor's state: the more panel, editing an entry (editor, at editingIndex; -1 a new one)
+    // or recognizing entries from text, and its options.
+    public boolean moreExpanded;
+    public boolean editing;
+    public boolean recognizeMode;
+    public boolean recognizeRunning;
+    public ListEntry editor;
+    public ListEntry editingEntry;
+    public int editingIndex = -1;
+    public TextInputEditText recognizeInput;
+    public boolean showDetails = true;
+    public boolean reversed;
+    public long lastAddTime;
     public CustomCspAdapter adapter;
     public ItemTouchHelper touchHelper;
     // The VOD config whose home the rows show and set; its home key while the editor is open.
@@ -121,15 +136,39 @@ public final class DanmakuLoader extends BaseDialogFragment {
             array.add(object);
         }
         Prefs.putString(array.toString(), "custom_csp");
+        JsonObject options = readOptions();
+        options.addProperty("showDetails", showDetails);
+        options.addProperty("reversed", reversed);
+        options.addProperty("spanCount", getSpanCount());
+        Prefs.putString(options.toString(), "custom_csp_options");
         orderChanged = false;
+    }
+
+    // The editor's options (showDetails, reversed, spanCount, webHome: the extension a new entry
+    // starts with).
+    public static JsonObject readOptions() {
+        try {
+            return JsonParser.parseString(Prefs.getString("custom_csp_options", "{}")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    public final String readOption(String key) {
+        JsonElement value = readOptions().get(key);
+        return value == null || !value.isJsonPrimitive() ? "" : value.getAsString();
     }
 
     // The result of a recognition: recognized entries are added, a failure is only reported.
     public final void onResult(Exception error, List list) {
+        recognizeRunning = false;
         if (error != null) {
             MessageUtil.showToast(TextUtils.isEmpty(error.getMessage()) ? "识别失败" : error.getMessage());
+            if (binding != null) updateButtons();
             return;
         }
+        // A recognition done leaves the text input for the list.
+        if (recognizeMode) closeEditor();
         int start = items.size();
         for (Object entry : list) items.add((ListEntry) entry);
         if (adapter != null) {
@@ -140,30 +179,32 @@ public final class DanmakuLoader extends BaseDialogFragment {
         save();
     }
 
-    // Recognizes the clipboard text off the main thread.
-    public final void recognizeClipboard() {
-        ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = clipboard == null ? null : clipboard.getPrimaryClip();
-        CharSequence text = clip == null || clip.getItemCount() == 0 ? null : clip.getItemAt(0).coerceToText(requireContext());
-        if (TextUtils.isEmpty(text)) {
-            MessageUtil.showToast("剪贴板为空");
-            return;
-        }
-        App.execute(new DispatchTask3(this, text.toString(), 22));
-    }
-
     @Override
     public DialogBuilder createDialogBuilder() {
         Context context = requireContext();
         items.clear();
         items.addAll(load());
+        JsonObject options = readOptions();
+        showDetails = !options.has("showDetails") || options.get("showDetails").getAsBoolean();
+        reversed = options.has("reversed") && options.get("reversed").getAsBoolean();
         homeConfig = AppState.instance.getConfig();
         selectedKey.set(homeConfig.getHome() == null ? "" : homeConfig.getHome());
         togglesEnabled = !TextUtils.isEmpty(homeConfig.getUrl());
         LinearLayoutCompat root = new LinearLayoutCompat(context);
         root.setOrientation(LinearLayoutCompat.VERTICAL);
         int pad = DisplayUtil.dp(16);
-        root.setPadding(pad, pad / 2, pad, 0);
+        root.setPadding(pad, pad / 2, pad, pad / 2);
+        // The tools: add an entry, recognize entries from text, more options.
+        LinearLayoutCompat tools = ConfigUtils.createRow(context);
+        MaterialButton add = ConfigUtils.createButton(context, getString(R.string.remote_trust_config_add));
+        MaterialButton recognize = ConfigUtils.createButton(context, getString(R.string.setting_custom_csp_recognize_title));
+        MaterialButton more = ConfigUtils.createButton(context, getString(R.string.setting_custom_csp_sort_more));
+        tools.addView(add, actionParams(0));
+        tools.addView(recognize, actionParams(8));
+        tools.addView(more, actionParams(8));
+        root.addView(tools);
+        // More: drag sorting, details, order and the number of columns.
+        LinearLayoutCompat morePanel = ConfigUtils.createRow(context);
         SwitchMaterial drag = new SwitchMaterial(context);
         drag.setText(R.string.setting_custom_csp_sort_drag);
         // Sort mode: rows show their drag handle and move menu instead of their actions.
@@ -172,25 +213,190 @@ public final class DanmakuLoader extends BaseDialogFragment {
             adapter.sortMode = checked;
             adapter.d();
         });
-        root.addView(drag);
+        MaterialButton details = ConfigUtils.createButton(context, "");
+        MaterialButton order = ConfigUtils.createButton(context, getString(reversed ? R.string.setting_order_normal : R.string.setting_order_reverse));
+        MaterialButton fewer = ConfigUtils.createButton(context, "−");
+        MaterialButton moreColumns = ConfigUtils.createButton(context, "+");
+        morePanel.addView(drag);
+        morePanel.addView(details, actionParams(8));
+        morePanel.addView(order, actionParams(8));
+        morePanel.addView(fewer, actionParams(8));
+        morePanel.addView(moreColumns, actionParams(8));
+        morePanel.setVisibility(View.GONE);
+        root.addView(morePanel);
+        // The content: the entry list, or the text input of an edit or a recognition.
+        FrameLayout content = new FrameLayout(context);
         CustomNestedScrollView scrollView = new CustomNestedScrollView(context);
         recyclerView = new RecyclerView(context);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, Math.max(1, Math.min(4, options.has("spanCount") ? options.get("spanCount").getAsInt() : 1))));
         adapter = new CustomCspAdapter(this, items);
+        adapter.reversed = reversed;
         recyclerView.setAdapter(adapter);
         listener = adapter::moveItem;
         touchHelper = new ItemTouchHelper(new DragCallback(this, 0));
         touchHelper.attachToRecyclerView(recyclerView);
         scrollView.addView(recyclerView, new LinearLayoutCompat.LayoutParams(-1, -2));
-        root.addView(scrollView, new LinearLayoutCompat.LayoutParams(-1, DisplayUtil.dp(320)));
+        content.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
+        LinearLayoutCompat.LayoutParams contentParams = new LinearLayoutCompat.LayoutParams(-1, DisplayUtil.dp(320));
+        contentParams.topMargin = DisplayUtil.dp(8);
+        root.addView(content, contentParams);
+        // Back and confirm.
+        LinearLayoutCompat bottom = ConfigUtils.createRow(context);
+        bottom.setGravity(android.view.Gravity.END | android.view.Gravity.CENTER_VERTICAL);
+        MaterialButton back = ConfigUtils.createButton(context, "");
+        MaterialButton confirm = ConfigUtils.createPrimaryButton(context, "");
+        bottom.addView(back, actionParams(0));
+        bottom.addView(confirm, actionParams(8));
+        LinearLayoutCompat.LayoutParams bottomParams = new LinearLayoutCompat.LayoutParams(-1, -2);
+        bottomParams.topMargin = DisplayUtil.dp(8);
+        root.addView(bottom, bottomParams);
         binding = new ListBinding2(root, scrollView, recyclerView, drag);
+        binding.content = content;
+        binding.morePanel = morePanel;
+        binding.detailsButton = details;
+        binding.orderButton = order;
+        binding.backButton = back;
+        binding.confirmButton = confirm;
+        recognize.setOnClickListener(new SettingsClickListener(this, 0));
+        more.setOnClickListener(new SettingsClickListener(this, 1));
+        back.setOnClickListener(new SettingsClickListener(this, 2));
+        confirm.setOnClickListener(new SettingsClickListener(this, 3));
+        details.setOnClickListener(new SettingsClickListener(this, 4));
+        order.setOnClickListener(new SettingsClickListener(this, 5));
+        fewer.setOnClickListener(new SettingsClickListener(this, 6));
+        moreColumns.setOnClickListener(new SettingsClickListener(this, 7));
+        add.setOnClickListener(new SettingsClickListener(this, 8));
+        updateDetailsToggle();
+        updateButtons();
         DialogBuilder builder = ThemeUtil.createBuilder(context);
         builder.setTitle("自定义 CSP");
         builder.setView(root);
-        builder.setNeutralButton("识别剪贴板", null);
-        builder.setPositiveButton("关闭", null);
         return builder;
+    }
+
+    public final void setMoreExpanded(boolean expanded) {
+        moreExpanded = expanded;
+        binding.morePanel.setVisibility(expanded ? View.VISIBLE : View.GONE);
+    }
+
+    // Leaves editing and recognizing; nothing entered is kept.
+    public final void resetEditor() {
+        editing = false;
+        recognizeMode = false;
+        recognizeRunning = false;
+        editor = null;
+        editingEntry = null;
+        editingIndex = -1;
+        recognizeInput = null;
+    }
+
+    // The list shows again in the content.
+    public final void closeEditor() {
+        resetEditor();
+        binding.content.removeAllViews();
+        binding.content.addView(binding.scrollView, new FrameLayout.LayoutParams(-1, -1));
+        updateButtons();
+    }
+
+    // Edits the entry as JSON text; index -1 adds it when confirmed.
+    public final void openEditor(ListEntry entry, int index) {
+        if (moreExpanded) setMoreExpanded(false);
+        resetEditor();
+        editing = true;
+        editor = entry;
+        editingEntry = entry;
+        editingIndex = index;
+        TextInputEditText input = createInput(true);
+        setupInput(input, true);
+        input.setText(SettingsHost.toJsonText(entry.data));
+        entry.jsonText = String.valueOf(input.getText());
+        input.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable text) {
+                entry.jsonText = text.toString();
+            }
+        });
+        binding.content.removeAllViews();
+        LinearLayoutCompat form = new LinearLayoutCompat(requireContext());
+        form.setOrientation(LinearLayoutCompat.VERTICAL);
+        form.addView(createTitle(entry.getName(), 18, titleColor, true), new LinearLayoutCompat.LayoutParams(-1, -2));
+        form.addView(createInputLayout(getString(R.string.setting_custom_csp_api), input), new LinearLayoutCompat.LayoutParams(-1, -2));
+        CustomNestedScrollView scroll = new CustomNestedScrollView(requireContext());
+        scroll.addView(form);
+        binding.content.addView(scroll, new FrameLayout.LayoutParams(-1, -1));
+        updateButtons();
+        input.requestFocus();
+    }
+
+    public final TextInputEditText createInput(boolean multiLine) {
+        TextInputEditText input = new TextInputEditText(requireContext());
+        input.setSingleLine(!multiLine);
+        return input;
+    }
+
+    // Code text: monospace, from the top, lines wrapped when multiLine.
+    public final void setupInput(TextInputEditText input, boolean multiLine) {
+        input.setTypeface(Typeface.MONOSPACE);
+        input.setGravity(android.view.Gravity.TOP | android.view.Gravity.START);
+        input.setHorizontallyScrolling(!multiLine);
+        input.setTextSize(13);
+    }
+
+    public final MaterialTextView createTitle(String text, int sizeSp, int color, boolean bold) {
+        return createText(text, sizeSp, color, bold);
+    }
+
+    public final TextInputLayout createInputLayout(String hint, TextInputEditText input) {
+        TextInputLayout layout = new TextInputLayout(requireContext());
+        layout.setHint(hint);
+        layout.addView(input, new LinearLayoutCompat.LayoutParams(-1, -2));
+        return layout;
+    }
+
+    // Back and confirm say what they do now: leave the edit or the editor, confirm the edit or
+    // save; confirm waits while a recognition runs.
+    public final void updateButtons() {
+        boolean inner = editing || recognizeMode;
+        binding.backButton.setText(inner ? R.string.playback_webhook_back : R.string.dialog_cancel);
+        ((MaterialButton) binding.confirmButton).setText(inner ? R.string.dialog_positive : R.string.dialog_confirm);
+        ((MaterialButton) binding.confirmButton).setEnabled(!recognizeRunning);
+    }
+
+    public final void updateDetailsToggle() {
+        binding.detailsButton.setText(showDetails ? "隐藏详情" : "显示详情");
+    }
+
+    // Leaves the editor: with save the entries and options are stored, without them what changed
+    // is dropped.
+    public final void finish(boolean save) {
+        if (save) {
+            save();
+        } else {
+            orderChanged = false;
+            selectedKey.set(homeConfig.getHome() == null ? "" : homeConfig.getHome());
+        }
+        dismiss();
+    }
+
+    public final int getSpanCount() {
+        RecyclerView.LayoutManager manager = recyclerView == null ? null : recyclerView.getLayoutManager();
+        return manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : 1;
+    }
+
+    // One to four columns.
+    public final void setSpanCount(int count) {
+        if (count < 1 || count > 4) return;
+        ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(count);
+        adapter.d();
     }
 
     public final boolean isEntryEnabled(ListEntry entry) {
@@ -211,8 +417,9 @@ public final class DanmakuLoader extends BaseDialogFragment {
         return view;
     }
 
-    // One line of a row's details; muted for entries that are switched off.
+    // One line of a row's details, while details show; muted for entries that are switched off.
     public final void addLine(LinearLayoutCompat layout, String text, boolean muted) {
+        if (!showDetails) return;
         MaterialTextView line = createText(text, 12, muted ? mutedColor : titleColor, false);
         line.setMaxLines(2);
         line.setEllipsize(TextUtils.TruncateAt.END);
@@ -283,15 +490,6 @@ public final class DanmakuLoader extends BaseDialogFragment {
                 MessageUtil.showToastResource(R.string.setting_custom_csp_json_invalid);
             }
         }).show();
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // Recognizing keeps the editor open.
-        if (getDialog() instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) getDialog()).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).setOnClickListener(v -> recognizeClipboard());
-        }
     }
 
     @Override

@@ -28,6 +28,10 @@ public class ListEntry {
     public boolean extensionsInvalid;
     // Edited since the last commit.
     public boolean pending;
+    // The entry as JSON text while it is edited as text; commit reads it back (jsonInvalid when it
+    // is no JSON object).
+    public String jsonText;
+    public boolean jsonInvalid;
     public String selection = "";
     public String selectionCode = MODE_FORM;
     public String jsonKey = "";
@@ -111,8 +115,19 @@ public class ListEntry {
     // Only web home pages carry extensions.
     public boolean hasExtensions() { return isWebHome(); }
 
-    /** Checks the edited entry: extensions must be empty or JSON. */
+    /** Checks the edited entry: its JSON text must be an object, extensions empty or JSON. */
     public void commit() {
+        if (jsonText != null) {
+            try {
+                JsonObject edited = JsonParser.parseString(jsonText).getAsJsonObject();
+                for (String key : new java.util.ArrayList<>(data.keySet())) data.remove(key);
+                for (String key : edited.keySet()) data.add(key, edited.get(key));
+                jsonInvalid = false;
+            } catch (RuntimeException e) {
+                jsonInvalid = true;
+                return;
+            }
+        }
         String ext = getExtensions();
         boolean invalid = false;
         if (!TextUtils.isEmpty(ext)) {
@@ -168,6 +183,28 @@ public class ListEntry {
     public void setQuickSearch(int v) { put("quickSearch", v); }
     public void setChangeable(int v) { put("changeable", v); }
     public void setFilterable(int v) { put("filterable", v); }
+
+    public String getId() { return text("id"); }
+    public void setId(String v) { put("id", v); }
+    public void setKey(String v) { put("key", v); }
+    public void setApi(String v) { put("api", v); }
+    public void setExt(String v) { setExtensions(v); }
+    public void setType(int v) { put("type", v); }
+
+    // Made in the editor, not recognized from a config.
+    public void markCustom() {
+        data.addProperty("custom", true);
+        pending = true;
+    }
+
+    // Nothing to reach: no key, no API, no address and no home page.
+    public boolean isBlank() {
+        return TextUtils.isEmpty(getKey()) && TextUtils.isEmpty(getApi()) && TextUtils.isEmpty(getUrl()) && TextUtils.isEmpty(getHomePage());
+    }
+
+    public Site toSite() {
+        return getSite();
+    }
 
     public void setBuiltIn(boolean v) {
         data.addProperty("builtIn", v);

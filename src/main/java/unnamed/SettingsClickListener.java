@@ -27,9 +27,9 @@ import java.util.Set;
 public final class SettingsClickListener implements View.OnClickListener {
 
     public final int action;
-    public final CustomCspFragment fragment;
+    public final DanmakuLoader fragment;
 
-    public SettingsClickListener(CustomCspFragment fragment, int i) {
+    public SettingsClickListener(DanmakuLoader fragment, int i) {
         this.action = i;
         this.fragment = fragment;
     }
@@ -37,7 +37,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.action;
-        CustomCspFragment fragment = this.fragment;
+        DanmakuLoader fragment = this.fragment;
         switch (i) {
             case 0:
                 // The extra options panel is collapsed before the content area is replaced.
@@ -110,7 +110,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // second tap cannot start another run.
                     fragment.recognizeRunning = true;
                     ((MaterialButton) fragment.binding.confirmButton).setEnabled(false);
-                    DelayedExecutor.execute(new MultiRunnable(fragment, text, 22));
+                    DelayedExecutor.execute(new DispatchTask3(fragment, text, 22));
                     return;
                 } else if (fragment.editing) {
                     ListEntry editor = fragment.editor;
@@ -120,7 +120,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // The validation flags are read after commit, so they reflect the editor's
                     // current contents.
                     editor.commit();
-                    NovelBridge novelBridge = fragment.editingEntry;
+                    ListEntry novelBridge = fragment.editingEntry;
                     if (novelBridge.extensionsInvalid) {
                         PlaybackHelper.showToastResource(R.string.setting_custom_csp_extensions_invalid);
                         return;
@@ -134,16 +134,16 @@ public final class SettingsClickListener implements View.OnClickListener {
                         // A non-negative index replaces an existing row. -1 appends a new entry.
                         if (index >= 0) {
                             ArrayList items = customCspAdapter.items;
-                            CustomCspFragment owner = customCspAdapter.fragment;
+                            DanmakuLoader owner = customCspAdapter.owner;
                             if (index >= 0 && index < items.size()) {
-                                NovelBridge previous = (NovelBridge) items.set(index, novelBridge);
+                                ListEntry previous = (ListEntry) items.set(index, novelBridge);
                                 // If the replaced entry was the selected site, the selection
                                 // follows to the new key, or becomes "" when the new entry is
                                 // blank.
-                                if (!previous.isBlank() && previous.toSite().getKey().equals(owner.siteSelection.getKey())) {
-                                    owner.siteSelection.setKey(!novelBridge.isBlank() ? novelBridge.toSite().getKey() : "");
+                                if (!previous.isBlank() && previous.toSite().getKey().equals(owner.selectedKey.get())) {
+                                    owner.selectedKey.set(!novelBridge.isBlank() ? novelBridge.toSite().getKey() : "");
                                 }
-                                owner.changed = true;
+                                owner.orderChanged = true;
                                 // Adapter positions always go through toBoundedIndex rather than
                                 // using the raw list index.
                                 customCspAdapter.notifyItemChanged(customCspAdapter.toBoundedIndex(index));
@@ -152,15 +152,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                         } else {
                             ArrayList items = customCspAdapter.items;
                             items.add(novelBridge);
-                            customCspAdapter.fragment.changed = true;
+                            customCspAdapter.owner.orderChanged = true;
                             position = customCspAdapter.toBoundedIndex(items.size() - 1);
-                            customCspAdapter.observers.notifyInserted(position, 1);
+                            customCspAdapter.notifyItemRangeInserted(position, 1);
                         }
                         // The editor is closed first. The scroll is posted so it runs after the
                         // list updates, and a negative position skips it.
                         fragment.closeEditor();
                         if (position >= 0) {
-                            ((RecyclerView) fragment.binding.recyclerView).post(new ScrollToPositionTask(fragment, position, 0));
+                            ((RecyclerView) fragment.binding.listView).post(new ScrollToPosition(fragment, position, 0));
                             return;
                         }
                         return;
@@ -172,7 +172,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 4:
                 // Every row is rebound, since the toggle applies to the whole list.
                 fragment.showDetails = !fragment.showDetails;
-                fragment.changed = true;
+                fragment.orderChanged = true;
                 fragment.updateDetailsToggle();
                 fragment.adapter.notifyDataSetChanged();
                 return;
@@ -195,7 +195,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int spanBefore = fragment.getSpanCount();
                 fragment.setSpanCount(spanBefore - 1);
                 if (fragment.getSpanCount() != spanBefore) {
-                    fragment.changed = true;
+                    fragment.orderChanged = true;
                     return;
                 }
                 return;
@@ -203,7 +203,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int spanCount = fragment.getSpanCount();
                 fragment.setSpanCount(spanCount + 1);
                 if (fragment.getSpanCount() != spanCount) {
-                    fragment.changed = true;
+                    fragment.orderChanged = true;
                     return;
                 }
                 return;
@@ -214,8 +214,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Ignore repeated taps within half a second
                 if (elapsedRealtime - fragment.lastAddTime >= 500) {
                     fragment.lastAddTime = elapsedRealtime;
-                    Set set = CspDefaults.keys;
-                    NovelBridge entry = new NovelBridge(0);
+                    ListEntry entry = new ListEntry(ListEntry.KIND_SITE, null);
                     // The id has the form "local_<millis>_<hex nanos>". The key prefixes that id,
                     // so each new entry gets its own key.
                     entry.setId("local_" + System.currentTimeMillis() + "_" + Long.toHexString(System.nanoTime()));
