@@ -736,18 +736,24 @@ public final class ConfigUtils {
     // boxes say) and starts or stops the agent; false when the address is not a server.
     public static boolean saveProfile(ConfigState state) {
         String url = state.serverInput.getText() == null ? "" : state.serverInput.getText().toString().trim();
-        String origin = com.tornerix.android.tv.remote.RemoteTokens.normalizeOrigin(url);
-        if (TextUtils.isEmpty(origin)) {
+        if (!saveProfile(url, state.enableCheckBox.isChecked(), state.keepOnlineCheckBox.isChecked())) {
             Notify.show(R.string.remote_trust_server_required);
             return false;
         }
+        return true;
+    }
+
+    // The same for a server address sent from the setup page of the local server.
+    public static boolean saveProfile(String url, boolean enabled, boolean keepOnline) {
+        String origin = com.tornerix.android.tv.remote.RemoteTokens.normalizeOrigin(url);
+        if (TextUtils.isEmpty(origin)) return false;
         Prefs.put(url, "remote_trust_server");
         RemoteModels.RemoteProfile profile = RemoteStore.getProfileByOrigin(origin);
         if (profile == null) profile = new RemoteModels.RemoteProfile();
         profile.serverUrl = url;
         profile.serverOrigin = origin;
-        profile.enabled = state.enableCheckBox.isChecked();
-        profile.keepOnline = state.keepOnlineCheckBox.isChecked();
+        profile.enabled = enabled;
+        profile.keepOnline = keepOnline;
         RemoteStore.upsertProfile(profile);
         if (profile.enabled) RemoteAgent.get().start();
         else RemoteAgent.get().stop();

@@ -30,7 +30,8 @@ import org.greenrobot.eventbus.EventBus;
  * The app's local HTTP server on 127.0.0.1 and the LAN address. It answers other devices and
  * the debug page: GET / is the web management page, GET /device gives this device (JSON), GET /debug/logs the debug log, and
  * /action?do=push (form "url") opens the address for playback, /action?do=cast (forms "device"
- * and "history") shows the title another device cast.
+ * and "history") shows the title another device cast, /remote/trust/setup (form "server",
+ * "enable") sets this device's trust server.
  */
 public final class LocalHttpServer implements Runnable {
     public final int port;
@@ -117,6 +118,18 @@ public final class LocalHttpServer implements Runnable {
                 return;
             case "/action":
                 respond(out, action(params) ? 200 : 400, "text/plain; charset=utf-8", "");
+                return;
+            case "/remote/trust/setup":
+                // The remote-trust setup of this device (its QR code on the remote-trust page): the
+                // trust server is entered here, on a phone, instead of on the TV.
+                if (params.containsKey("server")) {
+                    boolean saved = ConfigUtils.saveProfile(params.get("server").trim(), params.containsKey("enable"), true);
+                    respond(out, saved ? 200 : 400, "text/plain; charset=utf-8", saved ? "OK" : "No trust server");
+                    return;
+                }
+                respond(out, 200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>远程信任</title></head><body>"
+                        + "<form method=\"post\" action=\"/remote/trust/setup\"><input name=\"server\" size=\"40\" value=\"" + android.text.Html.escapeHtml(Prefs.getString("remote_trust_server", "")) + "\">"
+                        + " <label><input type=\"checkbox\" name=\"enable\" checked> 启用</label> <button>保存</button></form></body></html>");
                 return;
             default:
                 respond(out, 404, "text/plain", "Not Found");
