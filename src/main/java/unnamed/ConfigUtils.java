@@ -801,4 +801,44 @@ public final class ConfigUtils {
             }
         });
     }
+
+    // A code scanned for the remote-trust page (RemoteTrustClickListener3 action 9): another
+    // device's setup address gets this device's trust server; any other text is a bind code,
+    // claimed into this device's first group (BackgroundTask2 kind 3).
+    @SuppressWarnings("unchecked")
+    public static void onScanned(String text) {
+        ConfigState state = scanState == null ? null : ((Reference<ConfigState>) scanState).get();
+        Context context = scanContext == null ? null : ((Reference<Context>) scanContext).get();
+        scanState = null;
+        scanContext = null;
+        if (state == null || !(context instanceof BaseActivity) || TextUtils.isEmpty(text)) return;
+        BaseActivity activity = (BaseActivity) context;
+        RemoteModels.RemoteProfile profile = getProfile(state);
+        if (profile == null) {
+            Notify.show(R.string.remote_trust_no_profile);
+            return;
+        }
+        if (text.contains("/remote/trust/setup")) {
+            String server = TextUtils.isEmpty(profile.serverUrl) ? profile.serverOrigin : profile.serverUrl;
+            DelayedExecutor.execute(() -> {
+                okhttp3.Request request = new okhttp3.Request.Builder().url(text.trim()).post(new okhttp3.FormBody.Builder().add("server", server).add("enable", "on").build()).build();
+                try (okhttp3.Response response = ConfigRepository.client().newCall(request).execute()) {
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                    App.post(() -> Notify.show(R.string.remote_trust_send_server_done));
+                } catch (Exception e) {
+                    App.post(() -> Notify.show(activity.getString(R.string.remote_trust_send_server_failed, describeError(activity, e))));
+                }
+            });
+            return;
+        }
+        String groupToken = "";
+        for (RemoteModels.RemoteGroup group : profile.groups) {
+            if (group != null && !TextUtils.isEmpty(group.groupToken)) {
+                groupToken = group.groupToken;
+                break;
+            }
+        }
+        setBusy(state, true);
+        DelayedExecutor.execute(new BackgroundTask2(profile, text.trim(), groupToken, "", state, activity, 3));
+    }
 }
