@@ -56,7 +56,7 @@ public final class ConfigActionListener implements View.OnClickListener {
                 form.state.run();
                 return;
             case 3:
-                if (form.config != null) new SiteConfigTask(activity, state, form, form.config).run();
+                if (form.config != null) new SiteLoader(form.config, activity, state, form, ConfigUtils.getString(form.config, "key")).run();
                 return;
             case 4:
                 if (form.config != null) new SiteConfigTask(activity, state, form, form.config, 3).run();
