@@ -32,10 +32,11 @@ public final class HttpClients {
     public volatile OkHttpClient secondaryClient;
 
     private HttpClients() {
-        // The saved DoH server is applied on the first lookup.
+        // The saved DoH server is applied on the first lookup, the saved proxy rules at once.
         try {
             DnsConfig saved = new Gson().fromJson(Prefs.getString("doh", ""), DnsConfig.class);
             if (saved != null && !saved.getUrl().isEmpty()) dns.configRef = new ConfigRef(0, saved);
+            proxySettings.entries.addAll(ConfigFragment2.load());
         } catch (Exception ignored) {
         }
     }

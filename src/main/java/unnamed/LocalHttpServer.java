@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Device;
 import com.tornerix.android.tv.bean.History;
+import com.tornerix.android.tv.ui.activity.HomeActivity;
 import com.github.catvod.crawler.DebugLogStore;
 
 import java.io.BufferedInputStream;
@@ -130,7 +131,7 @@ public final class LocalHttpServer implements Runnable {
             String url = params.get("url");
             if (url == null || url.isEmpty()) return false;
             // The home screen opens a viewed address as a video, or a playlist as a config.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(App.context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(App.context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             App.context.startActivity(intent);
             return true;
         }

@@ -67,14 +67,18 @@ public class ReceiveDialogTest {
     }
 
     @Test
-    public void aPushedAddressIsOpenedByTheApp() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public void aPushedAddressIsPlayed() throws Exception {
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         NetworkSettingsTest.idle();
         assertEquals(400, post("push", new FormBody.Builder().build()));
         assertEquals(200, post("push", new FormBody.Builder().add("url", "http://127.0.0.1:1/movie.mp4").build()));
-        Intent started = Shadows.shadowOf(home.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("http://127.0.0.1:1/movie.mp4", started.getDataString());
-        assertEquals(home.getPackageName(), started.getPackage());
+        // The home screen takes the address and opens it for playback.
+        Intent pushed = Shadows.shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), pushed.getComponent().getClassName());
+        controller.newIntent(pushed);
+        Intent started = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:1/movie.mp4", started.getStringExtra("id"));
     }
 }

@@ -13,6 +13,7 @@ import com.lanmo.android.lab.R;
 import unnamed.ActivityHomeBinding;
 import unnamed.BaseActivity;
 import unnamed.ChromeState;
+import unnamed.DispatchConsumer;
 import unnamed.HomeCallback;
 import unnamed.HomePagerAdapter;
 import unnamed.Prefs;
@@ -51,6 +52,7 @@ public class HomeActivity extends BaseActivity {
         binding.pager.setAdapter(pagerAdapter = new HomePagerAdapter(getSupportFragmentManager()));
         binding.navigation.setOnItemSelectedListener(this::onNavigationItemSelected);
         switchTab(getIntent().getIntExtra("nav_position", 0));
+        checkAction(getIntent());
     }
 
     @Override
@@ -58,6 +60,12 @@ public class HomeActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         switchTab(intent.getIntExtra("nav_position", 0));
+        checkAction(intent);
+    }
+
+    // A viewed address plays, or loads as a config when it is a playlist (DispatchConsumer kind 4).
+    private void checkAction(Intent intent) {
+        if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) new DispatchConsumer(this, intent, 4).accept(null);
     }
 
     // The chrome home starts with: the user's stored startup chrome when that option is on, else
