@@ -56,6 +56,7 @@ public final class HttpClients {
                         .readTimeout(15, TimeUnit.SECONDS)
                         .dns(dns)
                         .proxySelector(new AppProxySelector(proxySettings))
+                        .proxyAuthenticator(new ProxyAuthenticator(proxySettings))
                         .build();
             }
             if (!redirect && secondaryClient == null) {

@@ -44,6 +44,14 @@ public class NetworkSettingsTest {
             synchronized (requests) {
                 requests.add(exchange.getRequestURI().toString());
             }
+            // As a proxy (an absolute address asked for) it wants its user and password.
+            String auth = exchange.getRequestHeaders().getFirst("Proxy-Authorization");
+            if (exchange.getRequestURI().isAbsolute() && !"Basic bWU6c2VjcmV0".equals(auth)) {
+                exchange.getResponseHeaders().add("Proxy-Authenticate", "Basic realm=\"proxy\"");
+                exchange.sendResponseHeaders(407, -1);
+                exchange.close();
+                return;
+            }
             byte[] body = "via proxy".getBytes(StandardCharsets.UTF_8);
             // The DoH server answers no records; the first post of a sync fails.
             boolean fail = exchange.getRequestURI().getPath().equals("/dns-query") || exchange.getRequestMethod().equals("POST") && posts++ == 0;
@@ -127,7 +135,7 @@ public class NetworkSettingsTest {
     }
 
     @Test
-    public void aProxyRuleSendsItsHostsThroughItsProxy() throws Exception {
+    public void aProxyRuleSendsItsHostsThroughItsProxyWithItsPassword() throws Exception {
         SettingsFragment enhance = openEnhance(openSettings());
         enhance.binding.proxyConfig.performClick();
         idle();
@@ -136,11 +144,16 @@ public class NetworkSettingsTest {
             if (fragment instanceof ConfigFragment2) rules = (ConfigFragment2) fragment;
         }
         rules.binding.modeGroup.check(com.lanmo.android.lab.R.id.textMode);
-        rules.binding.rulesText.setText("example.com " + local());
+        String proxy = "http://me:secret@" + local().substring(7);
+        rules.binding.rulesText.setText("example.com " + proxy);
+        // The test button reaches the rule's proxy.
+        rules.binding.proxyTest.performClick();
+        SettingsBackupTest.awaitToast(rules.getString(com.lanmo.android.lab.R.string.setting_proxy_test_success, proxy));
         ((AlertDialog) rules.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("via proxy", HttpClients.getString("http://example.com/page"));
-        assertEquals("http://example.com/page", requests.get(0));
+        // The first try is turned away; the second carries the rule's user and password.
+        assertEquals("[http://example.com/page, http://example.com/page]", requests.toString());
     }
 
     @Test

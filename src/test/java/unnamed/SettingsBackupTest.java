@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsBackupTest {
 
     // Runs the main looper until the latest toast starts with the text.
-    private static void awaitToast(String start) throws InterruptedException {
+    static void awaitToast(String start) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             NetworkSettingsTest.idle();
             String text = ShadowToast.getTextOfLatestToast();
