@@ -44,9 +44,9 @@ public class NetworkSettingsTest {
             synchronized (requests) {
                 requests.add(exchange.getRequestURI().toString());
             }
-            // As a proxy (an absolute address asked for) it wants its user and password.
+            // As the proxy of example.com it wants its user and password.
             String auth = exchange.getRequestHeaders().getFirst("Proxy-Authorization");
-            if (exchange.getRequestURI().isAbsolute() && !"Basic bWU6c2VjcmV0".equals(auth)) {
+            if ("example.com".equals(exchange.getRequestURI().getHost()) && !"Basic bWU6c2VjcmV0".equals(auth)) {
                 exchange.getResponseHeaders().add("Proxy-Authenticate", "Basic realm=\"proxy\"");
                 exchange.sendResponseHeaders(407, -1);
                 exchange.close();
@@ -70,6 +70,7 @@ public class NetworkSettingsTest {
         HttpClients.shared.dns.dohResolver = null;
         HttpClients.shared.proxySettings.entries.clear();
         HttpClients.shared.proxySettings.cache.clear();
+        ConfigRepository.getProxyConfig().proxy = null;
         server.stop(0);
     }
 
@@ -172,5 +173,41 @@ public class NetworkSettingsTest {
         assertEquals(2, posts);
         assertEquals(android.view.View.GONE, client.progress.getVisibility());
         assertEquals(local() + "/sync", Prefs.getString(CloudClient.KEY_URL, ""));
+    }
+
+    @Test
+    public void theLabsGlobalProxyCarriesAllButLocalRequests() throws Exception {
+        SettingsFragment enhance = openEnhance(openSettings());
+        enhance.binding.lab.performClick();
+        Intent started = shadowOf(enhance.requireActivity()).getNextStartedActivity();
+        com.tornerix.android.tv.lab.LabActivity lab = Robolectric.buildActivity(com.tornerix.android.tv.lab.LabActivity.class, started).setup().get();
+        find(lab.getWindow().getDecorView(), android.widget.TextView.class, "设置").performClick();
+        idle();
+        android.view.View form = lab.dialog.getWindow().getDecorView();
+        ((android.widget.CompoundButton) find(form, com.google.android.material.materialswitch.MaterialSwitch.class, "全局代理")).setChecked(true);
+        com.google.android.material.textfield.TextInputLayout port = find(form, com.google.android.material.textfield.TextInputLayout.class, "全局代理端口");
+        port.getEditText().setText(String.valueOf(server.getAddress().getPort()));
+        lab.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("via proxy", HttpClients.getString("http://example.org/page"));
+        // Local addresses are on the default no-proxy list.
+        HttpClients.getString(local() + "/direct");
+        assertEquals("[http://example.org/page, /direct]", requests.toString());
+    }
+
+    // The first view of the type whose text (or hint) is the text.
+    static <T extends android.view.View> T find(android.view.View view, Class<T> type, String text) {
+        if (type.isInstance(view)) {
+            CharSequence shown = view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText()
+                    : view instanceof com.google.android.material.textfield.TextInputLayout ? ((com.google.android.material.textfield.TextInputLayout) view).getHint() : null;
+            if (shown != null && text.equals(shown.toString())) return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

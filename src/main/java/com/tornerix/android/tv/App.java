@@ -30,8 +30,10 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = this;
-        // The local server answers other devices (pushes, casts, the device list) from the start.
+        // The local server answers other devices (pushes, casts, the device list) from the start,
+        // and the lab's global proxy, when it is on, carries the app's requests.
         unnamed.ConfigManager.INSTANCE.init();
+        unnamed.GlobalProxy.applyGlobalProxy();
     }
 
     public static void post(Runnable runnable) {
