@@ -109,6 +109,8 @@ public class CloudFragment extends BaseDialogFragment2 {
     public final ArrayList shownItems = new ArrayList();
     public String repoQuery = "";
     public boolean running;
+    // A repository a job opened; it is listed once that job has ended.
+    public GitRepo openedRepo;
     public int page;
     private final Runnable searchTask = () -> runTask("加载仓库中", new RepoFetchTask(this, repoQuery, 0));
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tornerix.android.tv.gitcloud.GitFile;
 import com.tornerix.android.tv.gitcloud.GitFileContent;
+import com.tornerix.android.tv.gitcloud.GitRepo;
 
 /**
  * Hands the end of a git cloud job back to the fragment on the UI thread. Kind 3: the job
@@ -45,6 +46,9 @@ public final class CloudTask implements Runnable {
             default:
                 fragment.running = false;
                 if (fragment.binding != null) fragment.binding.progress.setVisibility(android.view.View.GONE);
+                GitRepo opened = fragment.openedRepo;
+                fragment.openedRepo = null;
+                if (opened != null) fragment.selectRepo(opened);
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.tornerix.android.tv.gitcloud.GitRepo;
 
 /**
- * Kind 1 opens the repository that was fetched or created.
+ * Kind 1 opens the repository that was fetched or created, once the job that got it has ended.
  */
 public final class RepoDetailUpdater implements Runnable {
     public final CloudFragment fragment;
@@ -18,6 +18,7 @@ public final class RepoDetailUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.isAdded()) fragment.selectRepo(repo);
+        // The job that fetched it still runs; the repository opens when it has ended (CloudTask).
+        fragment.openedRepo = repo;
     }
 }

@@ -67,8 +67,11 @@ public class CloudFragmentTest {
         return names.toString();
     }
 
-    @Test
-    public void aBackupGoesToTheRepositoryAndComesBack() throws Exception {
+    private File bare;
+
+    // A bare repository with one commit on this machine; the account names it as a plain git
+    // remote, and the git cloud (from the enhance list) opens it by name.
+    private CloudFragment openRepository() throws Exception {
         File root = Files.createTempDirectory("remote").toFile();
         File work = new File(root, "work");
         try (Git git = Git.init().setDirectory(work).setInitialBranch("main").call()) {
@@ -76,9 +79,8 @@ public class CloudFragmentTest {
             git.add().addFilepattern("README").call();
             git.commit().setMessage("first").setAuthor("me", "me@example.com").setCommitter("me", "me@example.com").call();
         }
-        File bare = new File(root, "notes");
+        bare = new File(root, "notes");
         Git.cloneRepository().setURI(work.toURI().toString()).setDirectory(bare).setBare(true).call().close();
-        // The account names the remote: a plain git account whose address is this folder.
         GitCloudAccountStore.save(new GitAccount("git", "me", "", "file://" + root.getPath()));
 
         SettingsFragment enhance = NetworkSettingsTest.openEnhance(NetworkSettingsTest.openSettings());
@@ -88,7 +90,6 @@ public class CloudFragmentTest {
         for (Object fragment : enhance.requireActivity().getSupportFragmentManager().getFragments()) {
             if (fragment instanceof CloudFragment) cloud = (CloudFragment) fragment;
         }
-        assertNotNull(cloud);
         await(cloud);
         click(cloud, "按名称打开");
         AlertDialog open = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -98,7 +99,14 @@ public class CloudFragmentTest {
         await(cloud);
         assertNotNull(cloud.binding.status.getText().toString(), cloud.repo);
         assertEquals("main", cloud.repo.defaultBranch);
+        // The opened repository's files are listed.
+        assertNotNull(CloudFragment.findRow(cloud.binding.listContainer, "README"));
+        return cloud;
+    }
 
+    @Test
+    public void aBackupGoesToTheRepositoryAndComesBack() throws Exception {
+        CloudFragment cloud = openRepository();
         File note = new File(cloud.requireContext().getFilesDir(), "note.txt");
         Files.write(note.toPath(), "before".getBytes(StandardCharsets.UTF_8));
         click(cloud, "备份");
@@ -110,6 +118,20 @@ public class CloudFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(cloud);
         assertEquals("before", new String(Files.readAllBytes(note.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void theLanServiceServesTheOpenedRepositories() throws Exception {
+        CloudFragment cloud = openRepository();
+        click(cloud, "仓库");
+        click(cloud, "账号");
+        click(cloud, "局域网服务");
+        await(cloud);
+        File copy = Files.createTempDirectory("copy").toFile();
+        Git.cloneRepository().setURI("git://127.0.0.1/git/me/notes").setDirectory(copy).call().close();
+        assertEquals("notes", new String(Files.readAllBytes(new File(copy, "README").toPath()), StandardCharsets.UTF_8));
+        click(cloud, "关闭局域网服务");
+        await(cloud);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
