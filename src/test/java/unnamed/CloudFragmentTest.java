@@ -121,6 +121,53 @@ public class CloudFragmentTest {
     }
 
     @Test
+    public void aCheckedFileIsEditedAndThenDeletedInTheRepository() throws Exception {
+        CloudFragment cloud = openRepository();
+        CloudFragment.findRow(cloud.binding.listContainer, "README").performClick();
+        click(cloud, "编辑");
+        await(cloud);
+        AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(editor.getWindow().getDecorView(), TextInputEditText.class).setText("edited");
+        editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(cloud);
+        File copy = Files.createTempDirectory("copy").toFile();
+        Git.cloneRepository().setURI(bare.toURI().toString()).setDirectory(copy).call().close();
+        assertEquals("edited", new String(Files.readAllBytes(new File(copy, "README").toPath()), StandardCharsets.UTF_8));
+
+        click(cloud, "删除");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(cloud);
+        assertEquals("", files(bare, ""));
+    }
+
+    @Test
+    public void aChosenSyncPathGoesWithTheBackup() throws Exception {
+        File notes = new File(android.os.Environment.getExternalStorageDirectory(), "Notes");
+        notes.mkdirs();
+        Files.write(new File(notes, "a.txt").toPath(), "synced".getBytes(StandardCharsets.UTF_8));
+        SettingFragment setting = NetworkSettingsTest.openSettings();
+        SettingsFragment enhance = NetworkSettingsTest.openEnhance(setting);
+        enhance.binding.gitCloud.performClick();
+        NetworkSettingsTest.idle();
+        CloudFragment cloud = (CloudFragment) enhance.requireActivity().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CloudFragment).findFirst().get();
+        click(cloud, "同步路径");
+        NetworkSettingsTest.idle();
+        SyncPathDialog paths = (SyncPathDialog) cloud.getChildFragmentManager().getFragments().get(0);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) paths.binding.titleText;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        EntryAdapter.Holder row = (EntryAdapter.Holder) list.findViewHolderForAdapterPosition(paths.entries.indexOf(paths.entries.stream().filter(e -> ((DirectoryEntry) e).name.equals("Notes")).findFirst().get()));
+        row.check.setChecked(true);
+        ((View) paths.binding.captionText).performClick();
+        // The next backup holds the chosen folder.
+        setting.binding.backup.performClick();
+        SettingsBackupTest.awaitToast("已备份");
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(ViewFinder.getBackupDirectory().listFiles()[0])) {
+            assertNotNull(zip.getEntry("storage/Notes/a.txt"));
+        }
+    }
+
+    @Test
     public void theLanServiceServesTheOpenedRepositories() throws Exception {
         CloudFragment cloud = openRepository();
         click(cloud, "仓库");
