@@ -141,6 +141,20 @@ public class CloudFragmentTest {
     }
 
     @Test
+    public void aPickedDocumentIsUploadedToTheOpenFolder() throws Exception {
+        CloudFragment cloud = openRepository();
+        File picked = new File(cloud.requireContext().getCacheDir(), "todo.txt");
+        Files.write(picked.toPath(), "milk".getBytes(StandardCharsets.UTF_8));
+        click(cloud, "上传");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        android.app.Activity activity = cloud.requireActivity();
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+        await(cloud);
+        assertEquals("README\ntodo.txt\n", files(bare, ""));
+    }
+
+    @Test
     public void aChosenSyncPathGoesWithTheBackup() throws Exception {
         File notes = new File(android.os.Environment.getExternalStorageDirectory(), "Notes");
         notes.mkdirs();
