@@ -117,7 +117,9 @@ public final class LocalHttpServer implements Runnable {
                 respond(out, 200, "text/plain; charset=utf-8", DebugLogStore.text());
                 return;
             case "/action":
-                respond(out, action(params) ? 200 : 400, "text/plain; charset=utf-8", "");
+                // The sending device counts only an "OK" answer as done.
+                boolean done = action(params);
+                respond(out, done ? 200 : 400, "text/plain; charset=utf-8", done ? "OK" : "");
                 return;
             default:
                 respond(out, 404, "text/plain", "Not Found");

@@ -29,10 +29,11 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveDialogTest {
 
-    private static int post(String action, FormBody form) throws Exception {
+    // The status and body of the local server's answer to the action.
+    private static String post(String action, FormBody form) throws Exception {
         Request request = new Request.Builder().url("http://127.0.0.1:" + Proxy.getPort() + "/action?do=" + action).post(form).build();
         try (Response response = HttpClients.shared.client(true).newCall(request).execute()) {
-            return response.code();
+            return response.code() + " " + response.body().string();
         }
     }
 
@@ -48,7 +49,8 @@ public class ReceiveDialogTest {
                 .add("device", "{\"uuid\":\"u1\",\"name\":\"Living room\",\"ip\":\"http://127.0.0.1:1\",\"type\":0}")
                 .add("history", "{\"key\":\"site1@@@vod1@@@0\",\"vodName\":\"三体\",\"vodPic\":\"\"}")
                 .build();
-        assertEquals(200, post("cast", form));
+        // The sending device (CastFragment) takes only "OK" as success.
+        assertEquals("200 OK", post("cast", form));
         ReceiveDialog dialog = null;
         for (int i = 0; i < 100 && dialog == null; i++) {
             NetworkSettingsTest.idle();
@@ -71,8 +73,8 @@ public class ReceiveDialogTest {
         org.robolectric.android.controller.ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         NetworkSettingsTest.idle();
-        assertEquals(400, post("push", new FormBody.Builder().build()));
-        assertEquals(200, post("push", new FormBody.Builder().add("url", "http://127.0.0.1:1/movie.mp4").build()));
+        assertEquals("400 ", post("push", new FormBody.Builder().build()));
+        assertEquals("200 OK", post("push", new FormBody.Builder().add("url", "http://127.0.0.1:1/movie.mp4").build()));
         // The home screen takes the address and opens it for playback.
         Intent pushed = Shadows.shadowOf(home.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), pushed.getComponent().getClassName());
