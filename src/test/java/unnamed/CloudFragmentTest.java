@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -152,6 +153,17 @@ public class CloudFragmentTest {
         org.robolectric.Shadows.shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
         await(cloud);
         assertEquals("README\ntodo.txt\n", files(bare, ""));
+    }
+
+    @Test
+    public void clearingTheWorktreeRemovesTheLocalCopy() throws Exception {
+        CloudFragment cloud = openRepository();
+        File worktree = com.tornerix.android.tv.gitcloud.GitCloudPaths.worktree(cloud.account, cloud.repo);
+        assertTrue(new File(worktree, "README").exists());
+        click(cloud, "清理工作区");
+        await(cloud);
+        assertFalse(worktree.exists());
+        assertEquals("README\n", files(bare, ""));
     }
 
     @Test
