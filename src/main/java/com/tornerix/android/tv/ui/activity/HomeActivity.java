@@ -52,7 +52,8 @@ public class HomeActivity extends BaseActivity {
         binding.pager.setAdapter(pagerAdapter = new HomePagerAdapter(getSupportFragmentManager()));
         binding.navigation.setOnItemSelectedListener(this::onNavigationItemSelected);
         switchTab(getIntent().getIntExtra("nav_position", 0));
-        checkAction(getIntent());
+        // A screen made again (after a rotation) does not take its intent twice.
+        if (savedInstanceState == null) checkAction(getIntent());
     }
 
     @Override
