@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.bean.Device;
 import com.tornerix.android.tv.bean.History;
+import com.tornerix.android.tv.ui.activity.HomeActivity;
 import com.github.catvod.crawler.DebugLogStore;
 
 import java.io.BufferedInputStream;
@@ -117,7 +118,9 @@ public final class LocalHttpServer implements Runnable {
                 respond(out, 200, "text/plain; charset=utf-8", DebugLogStore.text());
                 return;
             case "/action":
-                respond(out, action(params) ? 200 : 400, "text/plain; charset=utf-8", "");
+                // The sending device counts only an "OK" answer as done.
+                boolean done = action(params);
+                respond(out, done ? 200 : 400, "text/plain; charset=utf-8", done ? "OK" : "");
                 return;
             case "/remote/trust/setup":
                 // The remote-trust setup of this device (its QR code on the remote-trust page): the
@@ -143,7 +146,7 @@ public final class LocalHttpServer implements Runnable {
             String url = params.get("url");
             if (url == null || url.isEmpty()) return false;
             // The home screen opens a viewed address as a video, or a playlist as a config.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(App.context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(App.context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             App.context.startActivity(intent);
             return true;
         }

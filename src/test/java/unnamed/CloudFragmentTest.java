@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,8 +68,11 @@ public class CloudFragmentTest {
         return names.toString();
     }
 
-    @Test
-    public void aBackupGoesToTheRepositoryAndComesBack() throws Exception {
+    private File bare;
+
+    // A bare repository with one commit on this machine; the account names it as a plain git
+    // remote, and the git cloud (from the enhance list) opens it by name.
+    private CloudFragment openRepository() throws Exception {
         File root = Files.createTempDirectory("remote").toFile();
         File work = new File(root, "work");
         try (Git git = Git.init().setDirectory(work).setInitialBranch("main").call()) {
@@ -76,9 +80,8 @@ public class CloudFragmentTest {
             git.add().addFilepattern("README").call();
             git.commit().setMessage("first").setAuthor("me", "me@example.com").setCommitter("me", "me@example.com").call();
         }
-        File bare = new File(root, "notes");
+        bare = new File(root, "notes");
         Git.cloneRepository().setURI(work.toURI().toString()).setDirectory(bare).setBare(true).call().close();
-        // The account names the remote: a plain git account whose address is this folder.
         GitCloudAccountStore.save(new GitAccount("git", "me", "", "file://" + root.getPath()));
 
         SettingsFragment enhance = NetworkSettingsTest.openEnhance(NetworkSettingsTest.openSettings());
@@ -88,7 +91,6 @@ public class CloudFragmentTest {
         for (Object fragment : enhance.requireActivity().getSupportFragmentManager().getFragments()) {
             if (fragment instanceof CloudFragment) cloud = (CloudFragment) fragment;
         }
-        assertNotNull(cloud);
         await(cloud);
         click(cloud, "按名称打开");
         AlertDialog open = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -98,7 +100,14 @@ public class CloudFragmentTest {
         await(cloud);
         assertNotNull(cloud.binding.status.getText().toString(), cloud.repo);
         assertEquals("main", cloud.repo.defaultBranch);
+        // The opened repository's files are listed.
+        assertNotNull(CloudFragment.findRow(cloud.binding.listContainer, "README"));
+        return cloud;
+    }
 
+    @Test
+    public void aBackupGoesToTheRepositoryAndComesBack() throws Exception {
+        CloudFragment cloud = openRepository();
         File note = new File(cloud.requireContext().getFilesDir(), "note.txt");
         Files.write(note.toPath(), "before".getBytes(StandardCharsets.UTF_8));
         click(cloud, "备份");
@@ -110,6 +119,92 @@ public class CloudFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(cloud);
         assertEquals("before", new String(Files.readAllBytes(note.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aCheckedFileIsEditedAndThenDeletedInTheRepository() throws Exception {
+        CloudFragment cloud = openRepository();
+        CloudFragment.findRow(cloud.binding.listContainer, "README").performClick();
+        click(cloud, "编辑");
+        await(cloud);
+        AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(editor.getWindow().getDecorView(), TextInputEditText.class).setText("edited");
+        editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(cloud);
+        File copy = Files.createTempDirectory("copy").toFile();
+        Git.cloneRepository().setURI(bare.toURI().toString()).setDirectory(copy).call().close();
+        assertEquals("edited", new String(Files.readAllBytes(new File(copy, "README").toPath()), StandardCharsets.UTF_8));
+
+        click(cloud, "删除");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(cloud);
+        assertEquals("", files(bare, ""));
+    }
+
+    @Test
+    public void aPickedDocumentIsUploadedToTheOpenFolder() throws Exception {
+        CloudFragment cloud = openRepository();
+        File picked = new File(cloud.requireContext().getCacheDir(), "todo.txt");
+        Files.write(picked.toPath(), "milk".getBytes(StandardCharsets.UTF_8));
+        click(cloud, "上传");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        android.app.Activity activity = cloud.requireActivity();
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+        await(cloud);
+        assertEquals("README\ntodo.txt\n", files(bare, ""));
+    }
+
+    @Test
+    public void clearingTheWorktreeRemovesTheLocalCopy() throws Exception {
+        CloudFragment cloud = openRepository();
+        File worktree = com.tornerix.android.tv.gitcloud.GitCloudPaths.worktree(cloud.account, cloud.repo);
+        assertTrue(new File(worktree, "README").exists());
+        click(cloud, "清理工作区");
+        await(cloud);
+        assertFalse(worktree.exists());
+        assertEquals("README\n", files(bare, ""));
+    }
+
+    @Test
+    public void aChosenSyncPathGoesWithTheBackup() throws Exception {
+        File notes = new File(android.os.Environment.getExternalStorageDirectory(), "Notes");
+        notes.mkdirs();
+        Files.write(new File(notes, "a.txt").toPath(), "synced".getBytes(StandardCharsets.UTF_8));
+        SettingFragment setting = NetworkSettingsTest.openSettings();
+        SettingsFragment enhance = NetworkSettingsTest.openEnhance(setting);
+        enhance.binding.gitCloud.performClick();
+        NetworkSettingsTest.idle();
+        CloudFragment cloud = (CloudFragment) enhance.requireActivity().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CloudFragment).findFirst().get();
+        click(cloud, "同步路径");
+        NetworkSettingsTest.idle();
+        SyncPathDialog paths = (SyncPathDialog) cloud.getChildFragmentManager().getFragments().get(0);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) paths.binding.titleText;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        EntryAdapter.Holder row = (EntryAdapter.Holder) list.findViewHolderForAdapterPosition(paths.entries.indexOf(paths.entries.stream().filter(e -> ((DirectoryEntry) e).name.equals("Notes")).findFirst().get()));
+        row.check.setChecked(true);
+        ((View) paths.binding.captionText).performClick();
+        // The next backup holds the chosen folder.
+        setting.binding.backup.performClick();
+        SettingsBackupTest.awaitToast("已备份");
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(ViewFinder.getBackupDirectory().listFiles()[0])) {
+            assertNotNull(zip.getEntry("storage/Notes/a.txt"));
+        }
+    }
+
+    @Test
+    public void theLanServiceServesTheOpenedRepositories() throws Exception {
+        CloudFragment cloud = openRepository();
+        click(cloud, "仓库");
+        click(cloud, "账号");
+        click(cloud, "局域网服务");
+        await(cloud);
+        File copy = Files.createTempDirectory("copy").toFile();
+        Git.cloneRepository().setURI("git://127.0.0.1/git/me/notes").setDirectory(copy).call().close();
+        assertEquals("notes", new String(Files.readAllBytes(new File(copy, "README").toPath()), StandardCharsets.UTF_8));
+        click(cloud, "关闭局域网服务");
+        await(cloud);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

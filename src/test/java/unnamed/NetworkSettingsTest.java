@@ -44,6 +44,14 @@ public class NetworkSettingsTest {
             synchronized (requests) {
                 requests.add(exchange.getRequestURI().toString());
             }
+            // As the proxy of example.com it wants its user and password.
+            String auth = exchange.getRequestHeaders().getFirst("Proxy-Authorization");
+            if ("example.com".equals(exchange.getRequestURI().getHost()) && !"Basic bWU6c2VjcmV0".equals(auth)) {
+                exchange.getResponseHeaders().add("Proxy-Authenticate", "Basic realm=\"proxy\"");
+                exchange.sendResponseHeaders(407, -1);
+                exchange.close();
+                return;
+            }
             byte[] body = "via proxy".getBytes(StandardCharsets.UTF_8);
             // The DoH server answers no records; the first post of a sync fails.
             boolean fail = exchange.getRequestURI().getPath().equals("/dns-query") || exchange.getRequestMethod().equals("POST") && posts++ == 0;
@@ -62,6 +70,7 @@ public class NetworkSettingsTest {
         HttpClients.shared.dns.dohResolver = null;
         HttpClients.shared.proxySettings.entries.clear();
         HttpClients.shared.proxySettings.cache.clear();
+        ConfigRepository.getProxyConfig().proxy = null;
         server.stop(0);
     }
 
@@ -127,7 +136,7 @@ public class NetworkSettingsTest {
     }
 
     @Test
-    public void aProxyRuleSendsItsHostsThroughItsProxy() throws Exception {
+    public void aProxyRuleSendsItsHostsThroughItsProxyWithItsPassword() throws Exception {
         SettingsFragment enhance = openEnhance(openSettings());
         enhance.binding.proxyConfig.performClick();
         idle();
@@ -136,11 +145,16 @@ public class NetworkSettingsTest {
             if (fragment instanceof ConfigFragment2) rules = (ConfigFragment2) fragment;
         }
         rules.binding.modeGroup.check(com.lanmo.android.lab.R.id.textMode);
-        rules.binding.rulesText.setText("example.com " + local());
+        String proxy = "http://me:secret@" + local().substring(7);
+        rules.binding.rulesText.setText("example.com " + proxy);
+        // The test button reaches the rule's proxy.
+        rules.binding.proxyTest.performClick();
+        SettingsBackupTest.awaitToast(rules.getString(com.lanmo.android.lab.R.string.setting_proxy_test_success, proxy));
         ((AlertDialog) rules.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("via proxy", HttpClients.getString("http://example.com/page"));
-        assertEquals("http://example.com/page", requests.get(0));
+        // The first try is turned away; the second carries the rule's user and password.
+        assertEquals("[http://example.com/page, http://example.com/page]", requests.toString());
     }
 
     @Test
@@ -159,5 +173,41 @@ public class NetworkSettingsTest {
         assertEquals(2, posts);
         assertEquals(android.view.View.GONE, client.progress.getVisibility());
         assertEquals(local() + "/sync", Prefs.getString(CloudClient.KEY_URL, ""));
+    }
+
+    @Test
+    public void theLabsGlobalProxyCarriesAllButLocalRequests() throws Exception {
+        SettingsFragment enhance = openEnhance(openSettings());
+        enhance.binding.lab.performClick();
+        Intent started = shadowOf(enhance.requireActivity()).getNextStartedActivity();
+        com.tornerix.android.tv.lab.LabActivity lab = Robolectric.buildActivity(com.tornerix.android.tv.lab.LabActivity.class, started).setup().get();
+        find(lab.getWindow().getDecorView(), android.widget.TextView.class, "设置").performClick();
+        idle();
+        android.view.View form = lab.dialog.getWindow().getDecorView();
+        ((android.widget.CompoundButton) find(form, com.google.android.material.materialswitch.MaterialSwitch.class, "全局代理")).setChecked(true);
+        com.google.android.material.textfield.TextInputLayout port = find(form, com.google.android.material.textfield.TextInputLayout.class, "全局代理端口");
+        port.getEditText().setText(String.valueOf(server.getAddress().getPort()));
+        lab.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("via proxy", HttpClients.getString("http://example.org/page"));
+        // Local addresses are on the default no-proxy list.
+        HttpClients.getString(local() + "/direct");
+        assertEquals("[http://example.org/page, /direct]", requests.toString());
+    }
+
+    // The first view of the type whose text (or hint) is the text.
+    static <T extends android.view.View> T find(android.view.View view, Class<T> type, String text) {
+        if (type.isInstance(view)) {
+            CharSequence shown = view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText()
+                    : view instanceof com.google.android.material.textfield.TextInputLayout ? ((com.google.android.material.textfield.TextInputLayout) view).getHint() : null;
+            if (shown != null && text.equals(shown.toString())) return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

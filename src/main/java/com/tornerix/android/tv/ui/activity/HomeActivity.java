@@ -20,7 +20,6 @@ import unnamed.HomePagerAdapter;
 import unnamed.LayoutChangeDispatcher;
 import unnamed.Prefs;
 import unnamed.RunnableTask;
-import unnamed.StoragePermissionFragment;
 
 /**
  * The launcher screen: home pages in a pager (0: the VOD home, 1: settings) chosen from the bottom
@@ -57,7 +56,8 @@ public class HomeActivity extends BaseActivity {
         binding.navigation.setOnItemSelectedListener(this::onNavigationItemSelected);
         binding.getRoot().addOnLayoutChangeListener(new LayoutChangeDispatcher(this, 1));
         switchTab(getIntent().getIntExtra("nav_position", 0));
-        openShared(getIntent());
+        // A screen made again (after a rotation) does not take its intent twice.
+        if (savedInstanceState == null) checkAction(getIntent());
     }
 
     @Override
@@ -66,21 +66,17 @@ public class HomeActivity extends BaseActivity {
         binding.getRoot().post(new RunnableTask(this, 21));
     }
 
-    // A link or file opened with the app (VIEW, or SEND with a stream) is loaded as a config or
-    // played once storage may be read.
-    private void openShared(Intent intent) {
-        if (!Intent.ACTION_VIEW.equals(intent.getAction()) && !Intent.ACTION_SEND.equals(intent.getAction())) return;
-        if (intent.getData() == null && intent.getParcelableExtra(Intent.EXTRA_STREAM) != null) intent.setData(intent.getParcelableExtra(Intent.EXTRA_STREAM));
-        if (intent.getData() == null) return;
-        StoragePermissionFragment.request(this, getSupportFragmentManager(), new DispatchConsumer(this, intent, 4));
-    }
-
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
         switchTab(intent.getIntExtra("nav_position", 0));
-        openShared(intent);
+        checkAction(intent);
+    }
+
+    // A viewed address plays, or loads as a config when it is a playlist (DispatchConsumer kind 4).
+    private void checkAction(Intent intent) {
+        if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) new DispatchConsumer(this, intent, 4).accept(null);
     }
 
     // The chrome home starts with: the user's stored startup chrome when that option is on, else
