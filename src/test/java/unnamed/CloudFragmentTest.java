@@ -183,7 +183,7 @@ public class CloudFragmentTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         EntryAdapter.Holder row = (EntryAdapter.Holder) list.findViewHolderForAdapterPosition(paths.entries.indexOf(paths.entries.stream().filter(e -> ((DirectoryEntry) e).name.equals("Notes")).findFirst().get()));
-        row.check.setChecked(true);
+        row.check.performClick();
         ((View) paths.binding.captionText).performClick();
         // The next backup holds the chosen folder.
         setting.binding.backup.performClick();
