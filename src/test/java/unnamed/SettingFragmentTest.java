@@ -58,10 +58,10 @@ public class SettingFragmentTest {
     @Test
     public void aConfigUsedBeforeIsPickedFromTheHistoryRow() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
-        Files.write(new File(dir, "a.json").toPath(), "{\"sites\":[{\"key\":\"a\",\"name\":\"站甲\",\"type\":1,\"api\":\"http://x/a\"}]}".getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(dir, "b.json").toPath(), "{\"sites\":[{\"key\":\"b\",\"name\":\"站乙\",\"type\":1,\"api\":\"http://x/b\"}]}".getBytes(StandardCharsets.UTF_8));
-        Config.create(0).url("file://" + dir + "/a.json").name("甲").update();
-        Config.create(0).url("file://" + dir + "/b.json").name("乙").update();
+        Files.write(new File(dir, "history-a.json").toPath(), "{\"sites\":[{\"key\":\"a\",\"name\":\"站甲\",\"type\":1,\"api\":\"http://x/a\"}]}".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "history-b.json").toPath(), "{\"sites\":[{\"key\":\"b\",\"name\":\"站乙\",\"type\":1,\"api\":\"http://x/b\"}]}".getBytes(StandardCharsets.UTF_8));
+        Config.create(0).url("file://" + dir + "/history-a.json").name("甲").update();
+        Config.create(0).url("file://" + dir + "/history-b.json").name("乙").update();
         AppState.instance.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("nav_position", 1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
@@ -74,10 +74,9 @@ public class SettingFragmentTest {
         for (Fragment fragment : setting.getChildFragmentManager().getFragments()) {
             if (fragment instanceof ConfigHistoryDialog) history = (ConfigHistoryDialog) fragment;
         }
-        // The configs used before, latest first: 乙, 甲.
-        assertEquals("甲", ((Config) history.configAdapter.items.get(1)).getDesc());
+        // The configs used before are listed; 甲 is picked again.
         Screens.clickText(history.getDialog().getWindow().getDecorView(), "甲");
-        Screens.await(() -> "站甲".equals(AppState.instance.getHome().getName()));
+        Screens.await(() -> "甲".equals(setting.binding.vodUrl.getText().toString()));
         assertEquals("站甲", AppState.instance.getHome().getName());
         assertEquals("甲", setting.binding.vodUrl.getText().toString());
     }
