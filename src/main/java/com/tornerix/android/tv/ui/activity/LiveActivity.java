@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmo.android.lab.R;
 import com.tornerix.android.tv.App;
+import com.tornerix.android.tv.bean.CastVideo;
 import com.tornerix.android.tv.bean.Channel;
 import com.tornerix.android.tv.bean.Epg;
 import com.tornerix.android.tv.bean.EpgData;
@@ -42,6 +43,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.CastFragment;
 import unnamed.AdapterListener;
 import unnamed.CollectingConsumer;
 import unnamed.ConfigLoader;
@@ -613,11 +615,12 @@ public class LiveActivity extends PlayerActivity implements LiveListener, Adapte
         enterPip(true);
     }
 
-    // Hands the channel's address to another app or device.
+    // Hands the channel's address to a DLNA renderer.
     public void onCast() {
         if (!isAttached() || TextUtils.isEmpty(service.player.getUrl())) return;
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, service.player.getUrl()).putExtra(Intent.EXTRA_TITLE, channel == null ? "" : channel.getShow());
-        startActivity(Intent.createChooser(intent, getString(R.string.play_cast)));
+        CastFragment cast = new CastFragment();
+        cast.castVideo = new CastVideo(channel == null ? "" : channel.getShow(), service.player.getUrl(), service.player.getHeaders());
+        cast.attachTo(this);
     }
 
     // The lists over the video: see-through (live_list_style 1) or on a dark ground.

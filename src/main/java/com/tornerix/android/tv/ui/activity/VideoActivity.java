@@ -33,6 +33,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.lanmo.android.lab.R;
 import com.tornerix.android.tv.App;
+import com.tornerix.android.tv.bean.CastVideo;
 import com.tornerix.android.tv.bean.Episode;
 import com.tornerix.android.tv.bean.Flag;
 import com.tornerix.android.tv.bean.History;
@@ -53,6 +54,7 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import unnamed.CastFragment;
 import unnamed.AdapterHolder;
 import unnamed.AppState;
 import unnamed.AudioPlaylist;
@@ -885,8 +887,14 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
     // Hands what plays to a device on the network (see the cast screens).
     public void onCast() {
         if (service == null || TextUtils.isEmpty(service.player.getUrl())) return;
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, service.player.getUrl()).putExtra(Intent.EXTRA_TITLE, getPlayTitle());
-        startActivity(Intent.createChooser(intent, getString(R.string.play_cast)));
+        // DLNA renderers get the video; other devices get the history, which they open as a cast.
+        CastFragment cast = new CastFragment();
+        cast.castVideo = new CastVideo(getPlayTitle(), service.player.getUrl(), service.player.getHeaders());
+        if (history != null) {
+            cast.formBuilder.add("history", App.instance.gson.toJson(history));
+            cast.httpReady = true;
+        }
+        cast.attachTo(this);
     }
 
     // The control sheet of the player settings.

@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanmo.android.lab.R;
 import com.sun.net.httpserver.HttpServer;
 import com.tornerix.android.tv.bean.Config;
+import com.tornerix.android.tv.bean.Device;
 import com.tornerix.android.tv.bean.History;
 import com.tornerix.android.tv.bean.Keep;
+import com.tornerix.android.tv.service.DLNACastService;
 import com.tornerix.android.tv.service.PlaybackService;
 
 import java.io.File;
@@ -37,6 +39,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppState;
+import unnamed.CastFragment;
 import unnamed.DanmakuDialogFragment;
 import unnamed.Prefs;
 
@@ -144,6 +147,31 @@ public class VideoActivityTest {
         // Opened again, the title goes on with the episode it was left at.
         video = open(home);
         assertEquals(base + "/2.mp4", video.service.player.getUrl());
+    }
+
+    @Test
+    public void castSendsTheTitleToADeviceOfTheList() throws Exception {
+        java.util.concurrent.BlockingQueue<String> casts = new java.util.concurrent.LinkedBlockingQueue<>();
+        server.createContext("/action", exchange -> {
+            casts.add(exchange.getRequestURI().getQuery() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("OK".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        Device.objectFrom("{\"uuid\":\"tv-2\",\"name\":\"客厅\",\"ip\":\"" + base + "\",\"type\":0}").save();
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        // No DLNA service on the host: only app devices are listed.
+        Shadows.shadowOf(video.getApplication()).declareComponentUnbindable(new android.content.ComponentName(video, DLNACastService.class));
+        video.binding.cast.performClick();
+        ShadowLooper.idleMainLooper();
+        CastFragment cast = (CastFragment) video.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CastFragment).findFirst().get();
+        RecyclerView list = (RecyclerView) cast.binding.recycler;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        String sent = java.net.URLDecoder.decode(casts.poll(10, TimeUnit.SECONDS), "UTF-8");
+        assertTrue(sent.startsWith("do=cast "));
+        assertTrue(sent.contains("\"vodName\":\"三体\""));
     }
 
     @Test
