@@ -61,6 +61,8 @@ public class SettingFragmentTest {
         Files.write(new File(dir, "history-a.json").toPath(), "{\"sites\":[{\"key\":\"a\",\"name\":\"站甲\",\"type\":1,\"api\":\"http://x/a\"}]}".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(dir, "history-b.json").toPath(), "{\"sites\":[{\"key\":\"b\",\"name\":\"站乙\",\"type\":1,\"api\":\"http://x/b\"}]}".getBytes(StandardCharsets.UTF_8));
         Config.create(0).url("file://" + dir + "/history-a.json").name("甲").update();
+        // The latest config is the one in use: 乙 is used after 甲.
+        Thread.sleep(10);
         Config.create(0).url("file://" + dir + "/history-b.json").name("乙").update();
         AppState.instance.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("nav_position", 1);
