@@ -74,7 +74,12 @@ public final class ConfigUtils {
 
     // An outlined button.
     public static MaterialButton createButton(Context context, String text) {
-        MaterialButton button = new MaterialButton(context, null, com.google.android.material.R.attr.materialButtonOutlinedStyle);
+        return createButton(context, text, com.google.android.material.R.attr.materialButtonOutlinedStyle);
+    }
+
+    // A button of the style attribute, without caps and insets.
+    public static MaterialButton createButton(Context context, String text, int style) {
+        MaterialButton button = new MaterialButton(context, null, style);
         button.setText(text);
         button.setAllCaps(false);
         button.setInsetTop(0);
@@ -662,13 +667,7 @@ public final class ConfigUtils {
 
     // A borderless button.
     public static MaterialButton createTextButton(Context context, String text) {
-        MaterialButton button = new MaterialButton(context, null, com.google.android.material.R.attr.borderlessButtonStyle);
-        button.setText(text);
-        button.setAllCaps(false);
-        button.setInsetTop(0);
-        button.setInsetBottom(0);
-        button.setPadding(dp(context, 8), 0, dp(context, 8), 0);
-        return button;
+        return createButton(context, text, com.google.android.material.R.attr.borderlessButtonStyle);
     }
 
     // The remote config page: the stored entries of the chosen type as rows (a click opens one),
