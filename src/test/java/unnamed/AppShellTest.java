@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +26,7 @@ import com.tornerix.android.tv.service.PlaybackService;
 import com.tornerix.android.tv.ui.activity.HomeActivity;
 import com.tornerix.android.tv.ui.activity.LiveActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.net.InetSocketAddress;
@@ -38,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +125,38 @@ public class AppShellTest {
             setting.binding.wallRefresh.performClick();
             await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertTrue(ShadowToast.getTextOfLatestToast().endsWith("HTTP 404"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLoadedWallShowsBehindHomeAndAPresetReplacesIt() throws Exception {
+        Bitmap image = Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.rgb(40, 120, 200));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        image.compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/wall.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        try {
+            Config.create(2).url("http://127.0.0.1:" + server.getAddress().getPort() + "/wall.png").name("墙").update();
+            SettingFragment setting = settings();
+            HomeActivity home = (HomeActivity) setting.requireActivity();
+            setting.binding.wallRefresh.performClick();
+            await(() -> home.binding.wallImage.getDrawable() != null);
+            Bitmap shown = ((BitmapDrawable) home.binding.wallImage.getDrawable()).getBitmap();
+            assertEquals(32, shown.getWidth());
+            assertEquals(Color.rgb(40, 120, 200), shown.getPixel(5, 5));
+            // The wall row's default picks the first built-in wall in its place.
+            setting.binding.wallDefault.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(home.binding.wallImage.getDrawable() instanceof ColorDrawable);
         } finally {
             server.stop(0);
         }

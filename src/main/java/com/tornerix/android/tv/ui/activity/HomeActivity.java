@@ -2,6 +2,8 @@ package com.tornerix.android.tv.ui.activity;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,15 +13,25 @@ import com.google.gson.JsonParser;
 
 import com.lanmo.android.lab.R;
 
+import java.io.File;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import unnamed.ActivityHomeBinding;
 import unnamed.BaseActivity;
 import unnamed.ChromeState;
 import unnamed.DispatchConsumer;
+import unnamed.EventDispatcher;
+import unnamed.EventType;
 import unnamed.HomeCallback;
 import unnamed.HomePagerAdapter;
 import unnamed.LayoutChangeDispatcher;
+import unnamed.PlayerPerformanceEvent;
 import unnamed.Prefs;
 import unnamed.RunnableTask;
+import unnamed.WallConfigFactory;
+import unnamed.WallRepository;
 
 /**
  * The launcher screen: home pages in a pager (0: the VOD home, 1: settings) chosen from the bottom
@@ -42,6 +54,9 @@ public class HomeActivity extends BaseActivity {
     // The home pages: 0 the VOD home, 1 the settings.
     public HomePagerAdapter pagerAdapter;
 
+    // Placeholders for the art of the built-in walls 10 to 19, one colour each (after their names).
+    private static final int[] PRESET_COLORS = {0xFF1E2226, 0xFF5E6E5A, 0xFF3C2A5E, 0xFF8E5A6A, 0xFF1F3358, 0xFF1E3D33, 0xFF121218, 0xFF8A5A24, 0xFF141B3A, 0xFFB4641E};
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -56,8 +71,30 @@ public class HomeActivity extends BaseActivity {
         binding.navigation.setOnItemSelectedListener(this::onNavigationItemSelected);
         binding.getRoot().addOnLayoutChangeListener(new LayoutChangeDispatcher(this, 1));
         switchTab(getIntent().getIntExtra("nav_position", 0));
+        setWall();
+        EventDispatcher.getDefault().register(this);
         // A screen made again (after a rotation) does not take its intent twice.
         if (savedInstanceState == null) checkAction(getIntent());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventDispatcher.getDefault().unregister(this);
+    }
+
+    // A wall chosen in the settings (WALL), or a wall config loaded (COMMON), shows at once.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConfigEvent(PlayerPerformanceEvent event) {
+        if (event.type == EventType.WALL || event.type == EventType.COMMON) setWall();
+    }
+
+    // The wall behind the pages: a built-in one, else the image the wall config loaded, if any.
+    public void setWall() {
+        int wall = WallRepository.getWall();
+        File file = WallConfigFactory.file();
+        Drawable drawable = WallRepository.isPresetWall(wall) ? new ColorDrawable(PRESET_COLORS[wall - WallRepository.FIRST_PRESET]) : file.exists() ? Drawable.createFromPath(file.getPath()) : null;
+        binding.wallImage.setImageDrawable(drawable);
     }
 
     @Override
