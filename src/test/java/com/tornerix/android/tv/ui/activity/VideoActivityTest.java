@@ -64,7 +64,7 @@ public class VideoActivityTest {
         base = "http://localhost:" + server.getAddress().getPort();
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "vod.json");
         Files.write(file.toPath(), ("{\"sites\":[{\"key\":\"cms\",\"name\":\"CMS\",\"type\":1,\"api\":\"" + base + "/api\"},"
-                + "{\"key\":\"t4\",\"name\":\"T4\",\"type\":4,\"api\":\"" + base + "/t4\"}]}").getBytes(StandardCharsets.UTF_8));
+                + "{\"key\":\"t4\",\"name\":\"T4\",\"type\":4,\"api\":\"" + base + "/t4\",\"header\":{\"Referer\":\"" + base + "\"}}]}").getBytes(StandardCharsets.UTF_8));
         Config config = Config.find(file.toURI().toString(), 0).update();
         AppState.instance.config = config;
         AppState.instance.applyConfig(config);
@@ -209,5 +209,19 @@ public class VideoActivityTest {
         assertEquals(base + "/8.xml", video.service.player.danmaku.getUrl());
         assertEquals("第二条", video.service.player.emitter.entries[1].text);
         assertEquals(video.binding.danmakuView, video.service.player.emitter.danmakuView);
+    }
+
+    @Test
+    public void longPressingPlayHandsWhatPlaysToAnExternalPlayer() throws Exception {
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get(), "t4", "8");
+        video.service.player.player.seekTo(42000);
+        video.binding.control.play.performLongClick();
+        Intent chooser = Shadows.shadowOf(video).getNextStartedActivity();
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(base + "/8.mp4", sent.getDataString());
+        assertTrue(sent.getStringExtra("title").startsWith("流浪地球"));
+        assertEquals(42000, sent.getIntExtra("position", 0));
+        assertEquals(java.util.Arrays.asList("Referer", base), java.util.Arrays.asList(sent.getStringArrayExtra("headers")));
+        assertTrue(video.isFinishing());
     }
 }
