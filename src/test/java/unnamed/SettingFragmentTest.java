@@ -82,4 +82,37 @@ public class SettingFragmentTest {
         assertEquals("站甲", AppState.instance.getHome().getName());
         assertEquals("甲", setting.binding.vodUrl.getText().toString());
     }
+
+    @Test
+    public void longPressingALiveSourceInTheLiveListTogglesBootAndPassForEverySource() throws Exception {
+        byte[] config = "{\"lives\":[{\"name\":\"甲\",\"url\":\"http://localhost:9/a.m3u\"},{\"name\":\"乙\",\"url\":\"http://localhost:9/b.m3u\"}]}".getBytes(StandardCharsets.UTF_8);
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
+        server.createContext("/lives.json", exchange -> {
+            exchange.sendResponseHeaders(200, config.length);
+            exchange.getResponseBody().write(config);
+            exchange.close();
+        });
+        server.start();
+        String url = "http://localhost:" + server.getAddress().getPort() + "/lives.json";
+        LiveConfigFactory.INSTANCE.applyConfig(Config.find(url, 1).update());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("nav_position", 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        SettingFragment setting = (SettingFragment) home.pagerAdapter.getItem(1);
+        setting.binding.liveHome.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveDialogFragment lives = (LiveDialogFragment) lastChild(setting);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) lives.binding.recycler;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(com.lanmo.android.lab.R.id.pass).performLongClick();
+        for (com.tornerix.android.tv.bean.Live live : LiveConfigFactory.INSTANCE.getAll()) {
+            assertTrue(live.isBoot());
+            assertTrue(live.isPass());
+        }
+        // Kept for the next time the config loads.
+        LiveConfigFactory.INSTANCE.applyConfig(Config.find(url, 1));
+        server.stop(0);
+        assertTrue(LiveConfigFactory.INSTANCE.getAll().stream().allMatch(live -> live.isBoot() && live.isPass()));
+    }
 }
