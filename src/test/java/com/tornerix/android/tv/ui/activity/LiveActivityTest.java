@@ -173,4 +173,20 @@ public class LiveActivityTest {
         assertEquals(1, home.getIntExtra("nav_position", 0));
         assertTrue(live.isFinishing());
     }
+
+    @Test
+    public void theControlSheetSetsTheScaleAndTheDecodeOfThePlayingChannel() throws Exception {
+        LiveActivity live = open();
+        live.binding.control.setting.performClick();
+        ShadowLooper.idleMainLooper();
+        unnamed.LiveControlDialog sheet = (unnamed.LiveControlDialog) live.getSupportFragmentManager().getFragments().stream().filter(unnamed.LiveControlDialog.class::isInstance).findFirst().get();
+        ((View) sheet.scaleViews.get(3)).performClick();
+        assertEquals(3, live.service.player.scale);
+        assertEquals(3, Prefs.getInt("scale_live", 0));
+        assertTrue(((View) sheet.scaleViews.get(3)).isSelected());
+        boolean hard = live.service.player.decode.isHard();
+        sheet.getDialog().findViewById(R.id.decode).performClick();
+        assertEquals(!hard, live.service.player.decode.isHard());
+        assertEquals(live.binding.control.action.buttonA.getText(), ((android.widget.TextView) sheet.getDialog().findViewById(R.id.decode)).getText());
+    }
 }
