@@ -224,4 +224,23 @@ public class VideoActivityTest {
         assertEquals(java.util.Arrays.asList("Referer", base), java.util.Arrays.asList(sent.getStringArrayExtra("headers")));
         assertTrue(video.isFinishing());
     }
+
+    @Test
+    public void switchingTheDecodeRebuildsThePlayerAtTheSamePositionAndSpeed() throws Exception {
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        video.service.player.seekTo(90000);
+        video.service.player.setSpeed(1.5f);
+        boolean alt = video.service.player.altDecode;
+        Object engine = video.service.player.player;
+        video.binding.control.binding.decode.performClick();
+        for (int i = 0; i < 100 && video.switchingDecode; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(!alt, video.service.player.altDecode);
+        assertTrue(engine != video.service.player.player);
+        assertEquals(base + "/1.mp4", video.service.player.getUrl());
+        assertEquals(90000, video.service.player.player.getCurrentPosition());
+        assertEquals(1.5f, video.service.player.speed, 0f);
+    }
 }
