@@ -243,4 +243,49 @@ public class VideoActivityTest {
         assertEquals(90000, video.service.player.player.getCurrentPosition());
         assertEquals(1.5f, video.service.player.speed, 0f);
     }
+
+    // Five minutes of silence as 8 kHz 8-bit mono WAV: a length the player learns from the header.
+    private void serveFiveMinutes(String path) {
+        int size = 8000 * 300;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(size);
+        byte[] body = wav.array();
+        java.util.Arrays.fill(body, 44, body.length, (byte) 128);
+        server.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            } catch (java.io.IOException ignored) {
+                // The player may stop reading before the end.
+            }
+        });
+    }
+
+    @Test
+    public void theOpeningAndTheEndingAreMarkedNearTheirEndsOnlyAndReset() throws Exception {
+        serveFiveMinutes("/1.mp4");
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        for (int i = 0; i < 100 && video.service.player.player.getDuration() <= 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        video.binding.control.setting.performClick();
+        ShadowLooper.idleMainLooper();
+        unnamed.ControlDialogFragment sheet = (unnamed.ControlDialogFragment) video.getSupportFragmentManager().getFragments().stream().filter(unnamed.ControlDialogFragment.class::isInstance).findFirst().get();
+        // Past the first three minutes of a short title, no opening is marked.
+        video.service.player.seekTo(200000);
+        sheet.binding.opening.performClick();
+        assertEquals(0, video.history.opening);
+        video.service.player.seekTo(60000);
+        sheet.binding.opening.performClick();
+        assertEquals(60000, video.history.opening);
+        video.service.player.seekTo(250000);
+        sheet.binding.ending.performClick();
+        assertEquals(50000, video.history.ending);
+        assertEquals(60000, History.find(video.getHistoryKey()).opening);
+        sheet.binding.opening.performLongClick();
+        assertEquals(0, video.history.opening);
+        assertEquals(video.binding.control.binding.opening.getText(), sheet.binding.opening.getText());
+    }
 }
