@@ -58,7 +58,9 @@ public class VideoActivityTest {
         serve("/api", () -> "{\"list\":[{\"vod_id\":\"7\",\"vod_name\":\"三体\",\"vod_play_from\":\"line1$$$line2\","
                 + "\"vod_play_url\":\"第1集$" + base + "/1.mp4#第2集$" + base + "/2.mp4$$$第1集$" + base + "/b1.mp4#第2集$" + base + "/b2.mp4\"}]}");
         serve("/t4", () -> "{\"list\":[{\"vod_id\":\"8\",\"vod_name\":\"流浪地球\",\"vod_play_from\":\"line1\",\"vod_play_url\":\"正片$8\"}],"
-                + "\"url\":\"" + base + "/8.mp4\",\"danmaku\":[{\"name\":\"弹幕\",\"url\":\"" + base + "/8.xml\"}]}");
+                + "\"url\":\"" + base + "/8.mp4\",\"subs\":[{\"name\":\"中文\",\"url\":\"" + base + "/8.srt\",\"format\":\"application/x-subrip\"}],"
+                + "\"danmaku\":[{\"name\":\"弹幕\",\"url\":\"" + base + "/8.xml\"}]}");
+        serve("/8.srt", () -> "1\n00:00:01,000 --> 00:00:02,000\n你好\n");
         serve("/8.xml", () -> "<i><d p=\"1.5,1,25,16777215\">第一条</d><d p=\"3,1,25,16711680\">第二条</d></i>");
         server.start();
         base = "http://localhost:" + server.getAddress().getPort();
@@ -287,5 +289,38 @@ public class VideoActivityTest {
         sheet.binding.opening.performLongClick();
         assertEquals(0, video.history.opening);
         assertEquals(video.binding.control.binding.opening.getText(), sheet.binding.opening.getText());
+    }
+
+    private static void clickText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) view.performClick();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) clickText(((android.view.ViewGroup) view).getChildAt(i), text);
+    }
+
+    @Test
+    public void theSubtitleOfTheSiteIsPickedAndTurnedOffInTheTrackSheet() throws Exception {
+        serveFiveMinutes("/8.mp4");
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get(), "t4", "8");
+        int text = androidx.media3.common.C.TRACK_TYPE_TEXT;
+        for (int i = 0; i < 100 && !video.service.player.getCurrentTracks().containsType(text); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        video.binding.control.binding.text.performClick();
+        ShadowLooper.idleMainLooper();
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中文");
+        for (int i = 0; i < 100 && !video.service.player.getCurrentTracks().isTypeSelected(text); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(video.service.player.getCurrentTracks().isTypeSelected(text));
+        video.binding.control.binding.text.performClick();
+        ShadowLooper.idleMainLooper();
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
+        assertTrue(video.service.player.getTrackSelectionParameters().disabledTrackTypes.contains(text));
+        for (int i = 0; i < 100 && video.service.player.getCurrentTracks().isTypeSelected(text); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertFalse(video.service.player.getCurrentTracks().isTypeSelected(text));
     }
 }
