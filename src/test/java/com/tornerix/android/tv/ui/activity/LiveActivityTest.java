@@ -189,4 +189,20 @@ public class LiveActivityTest {
         assertEquals(!hard, live.service.player.decode.isHard());
         assertEquals(live.binding.control.action.buttonA.getText(), ((android.widget.TextView) sheet.getDialog().findViewById(R.id.decode)).getText());
     }
+
+    @Test
+    public void pictureInPictureFromTheControlSheetClosesTheScreenWhenItsWindowIsClosed() throws Exception {
+        LiveActivity live = open();
+        Shadows.shadowOf(live.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        live.binding.control.setting.performClick();
+        ShadowLooper.idleMainLooper();
+        unnamed.LiveControlDialog sheet = (unnamed.LiveControlDialog) live.getSupportFragmentManager().getFragments().stream().filter(unnamed.LiveControlDialog.class::isInstance).findFirst().get();
+        sheet.getDialog().findViewById(R.id.pip).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(live.isInPictureInPictureMode());
+        // Its window closed by the user, the screen stops and finishes.
+        screen.pause().stop();
+        ShadowLooper.idleMainLooper();
+        assertTrue(live.isFinishing());
+    }
 }
