@@ -1245,7 +1245,9 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
     }
 
     // The labels of the audio background menu follow the stored choices.
-    public void updateAudioBackgroundMenu(LinearLayout menu) {
+    // The two toggles stand in the grid's first row.
+    public void updateAudioBackgroundMenu(LinearLayout grid) {
+        LinearLayout menu = grid == null ? null : (LinearLayout) grid.getChildAt(0);
         if (menu == null || menu.getChildCount() < 2) return;
         ((TextView) menu.getChildAt(0)).setText(Prefs.getBoolean("audio_background_decorated", true) ? R.string.player_audio_background_decorated_turn_off : R.string.player_audio_background_decorated_turn_on);
         ((TextView) menu.getChildAt(1)).setText(Prefs.getBoolean("audio_background_light_effect", false) ? R.string.player_audio_background_light_effect_on : R.string.player_audio_background_light_effect_off);

@@ -323,4 +323,23 @@ public class VideoActivityTest {
         }
         assertFalse(video.service.player.getCurrentTracks().isTypeSelected(text));
     }
+
+    @Test
+    public void theAudioBackgroundSheetTogglesTheDecorationAndDrawsANewOne() throws Exception {
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        Prefs.put(true, "audio_background_decorated");
+        Prefs.put(7, "audio_background_decoration_seed");
+        video.binding.control.setting.performLongClick();
+        ShadowLooper.idleMainLooper();
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "音频背景");
+        ShadowLooper.idleMainLooper();
+        android.view.View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickText(sheet, "关闭装饰");
+        assertFalse(Prefs.getBoolean("audio_background_decorated", true));
+        // The sheet stays open and its label offers the opposite now.
+        clickText(sheet, "开启装饰");
+        assertTrue(Prefs.getBoolean("audio_background_decorated", false));
+        clickText(sheet, "随机装饰背景");
+        assertTrue(Prefs.getInt("audio_background_decoration_seed", 7) != 7);
+    }
 }
