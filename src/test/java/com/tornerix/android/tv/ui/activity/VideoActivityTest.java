@@ -342,4 +342,27 @@ public class VideoActivityTest {
         clickText(sheet, "随机装饰背景");
         assertTrue(Prefs.getInt("audio_background_decoration_seed", 7) != 7);
     }
+
+    @Test
+    public void switchingTheKernelRebuildsThePlayerAtTheSamePosition() throws Exception {
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        int kernel = video.service.player.playerType;
+        video.service.player.seekTo(80000);
+        Object engine = video.service.player.player;
+        video.binding.control.binding.player.performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment chooser = (androidx.fragment.app.DialogFragment) video.getSupportFragmentManager().findFragmentByTag("ChoiceDialog");
+        android.widget.ListView kernels = ((androidx.appcompat.app.AlertDialog) chooser.getDialog()).getListView();
+        assertEquals("IJK", kernels.getAdapter().getItem(1).toString());
+        kernels.performItemClick(null, kernel == 1 ? 0 : 1, 0);
+        for (int i = 0; i < 100 && video.switchingPlayer; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(kernel == 1 ? 0 : 1, video.service.player.playerType);
+        assertEquals(video.service.player.playerType, Prefs.getInt("player", -1));
+        assertTrue(engine != video.service.player.player);
+        assertEquals(base + "/1.mp4", video.service.player.getUrl());
+        assertEquals(80000, video.service.player.player.getCurrentPosition());
+    }
 }
