@@ -62,6 +62,8 @@ public class VideoActivityTest {
                 + "\"danmaku\":[{\"name\":\"弹幕\",\"url\":\"" + base + "/8.xml\"}]}");
         serve("/8.srt", () -> "1\n00:00:01,000 --> 00:00:02,000\n你好\n");
         serve("/8.xml", () -> "<i><d p=\"1.5,1,25,16777215\">第一条</d><d p=\"3,1,25,16711680\">第二条</d></i>");
+        // The player's reads of a media file must not hold up other requests.
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         base = "http://localhost:" + server.getAddress().getPort();
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "vod.json");
