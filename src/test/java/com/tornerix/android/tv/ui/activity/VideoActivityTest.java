@@ -58,13 +58,17 @@ public class VideoActivityTest {
         serve("/api", () -> "{\"list\":[{\"vod_id\":\"7\",\"vod_name\":\"三体\",\"vod_play_from\":\"line1$$$line2\","
                 + "\"vod_play_url\":\"第1集$" + base + "/1.mp4#第2集$" + base + "/2.mp4$$$第1集$" + base + "/b1.mp4#第2集$" + base + "/b2.mp4\"}]}");
         serve("/t4", () -> "{\"list\":[{\"vod_id\":\"8\",\"vod_name\":\"流浪地球\",\"vod_play_from\":\"line1\",\"vod_play_url\":\"正片$8\"}],"
-                + "\"url\":\"" + base + "/8.mp4\",\"danmaku\":[{\"name\":\"弹幕\",\"url\":\"" + base + "/8.xml\"}]}");
+                + "\"url\":\"" + base + "/8.mp4\",\"subs\":[{\"name\":\"中文\",\"url\":\"" + base + "/8.srt\",\"format\":\"application/x-subrip\"}],"
+                + "\"danmaku\":[{\"name\":\"弹幕\",\"url\":\"" + base + "/8.xml\"}]}");
+        serve("/8.srt", () -> "1\n00:00:01,000 --> 00:00:02,000\n你好\n");
         serve("/8.xml", () -> "<i><d p=\"1.5,1,25,16777215\">第一条</d><d p=\"3,1,25,16711680\">第二条</d></i>");
+        // The player's reads of a media file must not hold up other requests.
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         base = "http://localhost:" + server.getAddress().getPort();
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "vod.json");
         Files.write(file.toPath(), ("{\"sites\":[{\"key\":\"cms\",\"name\":\"CMS\",\"type\":1,\"api\":\"" + base + "/api\"},"
-                + "{\"key\":\"t4\",\"name\":\"T4\",\"type\":4,\"api\":\"" + base + "/t4\"}]}").getBytes(StandardCharsets.UTF_8));
+                + "{\"key\":\"t4\",\"name\":\"T4\",\"type\":4,\"api\":\"" + base + "/t4\",\"header\":{\"Referer\":\"" + base + "\"}}]}").getBytes(StandardCharsets.UTF_8));
         Config config = Config.find(file.toURI().toString(), 0).update();
         AppState.instance.config = config;
         AppState.instance.applyConfig(config);
@@ -209,5 +213,158 @@ public class VideoActivityTest {
         assertEquals(base + "/8.xml", video.service.player.danmaku.getUrl());
         assertEquals("第二条", video.service.player.emitter.entries[1].text);
         assertEquals(video.binding.danmakuView, video.service.player.emitter.danmakuView);
+    }
+
+    @Test
+    public void longPressingPlayHandsWhatPlaysToAnExternalPlayer() throws Exception {
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get(), "t4", "8");
+        video.service.player.player.seekTo(42000);
+        video.binding.control.play.performLongClick();
+        Intent chooser = Shadows.shadowOf(video).getNextStartedActivity();
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(base + "/8.mp4", sent.getDataString());
+        assertTrue(sent.getStringExtra("title").startsWith("流浪地球"));
+        assertEquals(42000, sent.getIntExtra("position", 0));
+        assertEquals(java.util.Arrays.asList("Referer", base), java.util.Arrays.asList(sent.getStringArrayExtra("headers")));
+        assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void switchingTheDecodeRebuildsThePlayerAtTheSamePositionAndSpeed() throws Exception {
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        video.service.player.seekTo(90000);
+        video.service.player.setSpeed(1.5f);
+        boolean alt = video.service.player.altDecode;
+        Object engine = video.service.player.player;
+        video.binding.control.binding.decode.performClick();
+        for (int i = 0; i < 100 && video.switchingDecode; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(!alt, video.service.player.altDecode);
+        assertTrue(engine != video.service.player.player);
+        assertEquals(base + "/1.mp4", video.service.player.getUrl());
+        assertEquals(90000, video.service.player.player.getCurrentPosition());
+        assertEquals(1.5f, video.service.player.speed, 0f);
+    }
+
+    // Five minutes of silence as 8 kHz 8-bit mono WAV: a length the player learns from the header.
+    private void serveFiveMinutes(String path) {
+        int size = 8000 * 300;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(size);
+        byte[] body = wav.array();
+        java.util.Arrays.fill(body, 44, body.length, (byte) 128);
+        server.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            } catch (java.io.IOException ignored) {
+                // The player may stop reading before the end.
+            }
+        });
+    }
+
+    @Test
+    public void theOpeningAndTheEndingAreMarkedNearTheirEndsOnlyAndReset() throws Exception {
+        serveFiveMinutes("/1.mp4");
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        for (int i = 0; i < 100 && video.service.player.player.getDuration() <= 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        video.binding.control.setting.performClick();
+        ShadowLooper.idleMainLooper();
+        unnamed.ControlDialogFragment sheet = (unnamed.ControlDialogFragment) video.getSupportFragmentManager().getFragments().stream().filter(unnamed.ControlDialogFragment.class::isInstance).findFirst().get();
+        // Past the first three minutes of a short title, no opening is marked.
+        video.service.player.seekTo(200000);
+        sheet.binding.opening.performClick();
+        assertEquals(0, video.history.opening);
+        video.service.player.seekTo(60000);
+        sheet.binding.opening.performClick();
+        assertEquals(60000, video.history.opening);
+        video.service.player.seekTo(250000);
+        sheet.binding.ending.performClick();
+        assertEquals(50000, video.history.ending);
+        assertEquals(60000, History.find(video.getHistoryKey()).opening);
+        sheet.binding.opening.performLongClick();
+        assertEquals(0, video.history.opening);
+        assertEquals(video.binding.control.binding.opening.getText(), sheet.binding.opening.getText());
+    }
+
+    private static void clickText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) view.performClick();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) clickText(((android.view.ViewGroup) view).getChildAt(i), text);
+    }
+
+    @Test
+    public void theSubtitleOfTheSiteIsPickedAndTurnedOffInTheTrackSheet() throws Exception {
+        serveFiveMinutes("/8.mp4");
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get(), "t4", "8");
+        int text = androidx.media3.common.C.TRACK_TYPE_TEXT;
+        for (int i = 0; i < 100 && !video.service.player.getCurrentTracks().containsType(text); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        video.binding.control.binding.text.performClick();
+        ShadowLooper.idleMainLooper();
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中文");
+        for (int i = 0; i < 100 && !video.service.player.getCurrentTracks().isTypeSelected(text); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(video.service.player.getCurrentTracks().isTypeSelected(text));
+        video.binding.control.binding.text.performClick();
+        ShadowLooper.idleMainLooper();
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
+        assertTrue(video.service.player.getTrackSelectionParameters().disabledTrackTypes.contains(text));
+        for (int i = 0; i < 100 && video.service.player.getCurrentTracks().isTypeSelected(text); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertFalse(video.service.player.getCurrentTracks().isTypeSelected(text));
+    }
+
+    @Test
+    public void theAudioBackgroundSheetTogglesTheDecorationAndDrawsANewOne() throws Exception {
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        Prefs.put(true, "audio_background_decorated");
+        Prefs.put(7, "audio_background_decoration_seed");
+        video.binding.control.setting.performLongClick();
+        ShadowLooper.idleMainLooper();
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "音频背景");
+        ShadowLooper.idleMainLooper();
+        android.view.View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickText(sheet, "关闭装饰");
+        assertFalse(Prefs.getBoolean("audio_background_decorated", true));
+        // The sheet stays open and its label offers the opposite now.
+        clickText(sheet, "开启装饰");
+        assertTrue(Prefs.getBoolean("audio_background_decorated", false));
+        clickText(sheet, "随机装饰背景");
+        assertTrue(Prefs.getInt("audio_background_decoration_seed", 7) != 7);
+    }
+
+    @Test
+    public void switchingTheKernelRebuildsThePlayerAtTheSamePosition() throws Exception {
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        int kernel = video.service.player.playerType;
+        video.service.player.seekTo(80000);
+        Object engine = video.service.player.player;
+        video.binding.control.binding.player.performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment chooser = (androidx.fragment.app.DialogFragment) video.getSupportFragmentManager().findFragmentByTag("ChoiceDialog");
+        android.widget.ListView kernels = ((androidx.appcompat.app.AlertDialog) chooser.getDialog()).getListView();
+        assertEquals("IJK", kernels.getAdapter().getItem(1).toString());
+        kernels.performItemClick(null, kernel == 1 ? 0 : 1, 0);
+        for (int i = 0; i < 100 && video.switchingPlayer; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(kernel == 1 ? 0 : 1, video.service.player.playerType);
+        assertEquals(video.service.player.playerType, Prefs.getInt("player", -1));
+        assertTrue(engine != video.service.player.player);
+        assertEquals(base + "/1.mp4", video.service.player.getUrl());
+        assertEquals(80000, video.service.player.player.getCurrentPosition());
     }
 }
