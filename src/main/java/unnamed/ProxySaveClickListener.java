@@ -216,6 +216,8 @@ public final class ProxySaveClickListener implements View.OnClickListener {
             settings.hosts.clear();
             settings.excludes.clear();
             settings.cache.clear();
+            // The global proxy that applyGlobalProxy set goes too.
+            ConfigRepository.getProxyConfig().proxy = java.net.Proxy.NO_PROXY;
             SpiderDebug.log("proxy", "global proxy cleared");
             Log.i("GlobalProxy", "OkHttp 全局代理已清除");
             GlobalProxy.clearPythonProxy();
