@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.AppState;
 import unnamed.CastFragment;
 import unnamed.DanmakuDialogFragment;
+import unnamed.DanmakuSearchFragment;
 import unnamed.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -209,5 +210,31 @@ public class VideoActivityTest {
         assertEquals(base + "/8.xml", video.service.player.danmaku.getUrl());
         assertEquals("第二条", video.service.player.emitter.entries[1].text);
         assertEquals(video.binding.danmakuView, video.service.player.emitter.danmakuView);
+    }
+
+    @Test
+    public void aDanmakuFoundThroughTheSheetsSearchIsLoaded() throws Exception {
+        // The danmaku API of the settings answers the search with one match.
+        serve("/dm", () -> "[{\"name\":\"搜到的弹幕\",\"url\":\"" + base + "/9.xml\",\"source\":\"站甲\"}]");
+        serve("/9.xml", () -> "<i><d p=\"1,1,25,16777215\">搜到了</d></i>");
+        Prefs.put(base + "/dm", "danmaku_api_url");
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get(), "t4", "8");
+        video.binding.control.binding.danmaku.performClick();
+        ShadowLooper.idleMainLooper();
+        DanmakuDialogFragment sheet = (DanmakuDialogFragment) video.getSupportFragmentManager().getFragments().stream().filter(DanmakuDialogFragment.class::isInstance).findFirst().get();
+        ((android.view.View) sheet.binding.search).performClick();
+        ShadowLooper.idleMainLooper();
+        DanmakuSearchFragment search = (DanmakuSearchFragment) video.getSupportFragmentManager().getFragments().stream().filter(DanmakuSearchFragment.class::isInstance).findFirst().get();
+        for (int i = 0; i < 100 && search.list.findViewHolderForAdapterPosition(0) == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        search.list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int i = 0; i < 100 && (video.service.player.emitter.entries.length == 0 || !"搜到了".equals(video.service.player.emitter.entries[0].text)); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(base + "/9.xml", video.service.player.danmaku.getUrl());
+        assertEquals("搜到了", video.service.player.emitter.entries[0].text);
     }
 }
