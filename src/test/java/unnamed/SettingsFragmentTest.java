@@ -6,19 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.chip.ChipGroup;
+import com.tornerix.android.tv.bean.Config;
 import com.tornerix.android.tv.bean.NovelSourceConfig;
 import com.tornerix.android.tv.ui.activity.HomeActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The enhance list: the novel source manager keeps the sites picked as chips. */
@@ -39,5 +46,31 @@ public class SettingsFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("小说", "书", "novel", "起点"), NovelSourceConfig.get().getEnabledSites());
+    }
+
+    @Test
+    public void theSpiderSitesPickedForWarmUpAreSavedAndCounted() throws Exception {
+        File config = new File(RuntimeEnvironment.getApplication().getFilesDir(), "warmup.json");
+        Files.write(config.toPath(), ("{\"sites\":[{\"key\":\"web\",\"name\":\"网站\",\"type\":1,\"api\":\"http://127.0.0.1:1/\"},"
+                + "{\"key\":\"a\",\"name\":\"爬甲\",\"type\":3,\"api\":\"csp_A\"},{\"key\":\"b\",\"name\":\"爬乙\",\"type\":3,\"api\":\"csp_B\"}]}").getBytes(StandardCharsets.UTF_8));
+        Config.create(0).url("file://" + config).name("预热").update();
+        AppState.instance.reset();
+        Prefs.remove("csp_warmup_sites");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.await(() -> AppState.instance.getSites().size() == 3);
+        SettingsFragment enhance = Screens.openEnhance(home);
+        enhance.binding.cspWarmup.performClick();
+        // The custom option lists the spider sites only; the second one is picked.
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(com.lanmo.android.lab.R.string.setting_csp_warmup_custom));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = pick.getListView();
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("b"), KeywordType.getCspWarmupSites());
+        assertEquals(2, KeywordType.getCspWarmupMode());
+        assertEquals(home.getString(com.lanmo.android.lab.R.string.setting_csp_warmup_custom_count, 1), enhance.binding.cspWarmupText.getText().toString());
     }
 }

@@ -2,14 +2,18 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tornerix.android.tv.bean.Config;
+import com.tornerix.android.tv.bean.Site;
 import com.tornerix.android.tv.bean.Vod;
 import com.tornerix.android.tv.ui.activity.HomeActivity;
 
@@ -88,5 +92,72 @@ public class VodFragmentTest {
         assertEquals("站二", AppState.instance.getHome().getName());
         assertEquals(1, ((List) home.typeAdapter.items).size());
         assertFalse(dialog.isAdded());
+    }
+
+    // Long-pressing the title opens the site list for editing, as a child of home.
+    private static SiteGroupDialog editSites(VodFragment home) {
+        home.binding.title.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> children = home.getChildFragmentManager().getFragments();
+        return (SiteGroupDialog) children.get(children.size() - 1);
+    }
+
+    @Test
+    public void longPressingASitesSearchIconSwitchesSearchOffForTheListedSites() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        VodFragment home = (VodFragment) activity.pagerAdapter.getItem(0);
+        firstTitle(home, "/one片");
+        SiteGroupDialog dialog = editSites(home);
+        View row = ((RecyclerView) dialog.binding.recycler).getChildAt(0);
+        row.findViewById(com.lanmo.android.lab.R.id.search).performLongClick();
+        for (Object site : AppState.instance.getSites()) assertFalse(((Site) site).isSearchable());
+        row.findViewById(com.lanmo.android.lab.R.id.change).performLongClick();
+        for (Object site : AppState.instance.getSites()) assertFalse(((Site) site).isChangeable());
+    }
+
+    @Test
+    public void aSiteBlockedInTheListIsLeftOutOfItAfterwards() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        VodFragment home = (VodFragment) activity.pagerAdapter.getItem(0);
+        firstTitle(home, "/one片");
+        home.binding.title.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> children = home.getChildFragmentManager().getFragments();
+        SiteGroupDialog dialog = (SiteGroupDialog) children.get(children.size() - 1);
+        View block = (View) dialog.binding.block;
+        // In block mode a click on a site blocks it and the list stays open.
+        block.performClick();
+        Screens.clickText(dialog.getDialog().getWindow().getDecorView(), "站二");
+        assertTrue(dialog.isAdded());
+        block.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, dialog.adapter.visibleSites.size());
+        assertEquals("站一", ((Site) dialog.adapter.visibleSites.get(0)).getName());
+    }
+
+    @Test
+    public void aFolderOpensAsANestedPageAndBackReturnsToTheCategory() {
+        server.createContext("/fold", exchange -> {
+            String query = exchange.getRequestURI().getQuery();
+            String json = query == null ? "{\"class\":[{\"type_id\":\"1\",\"type_name\":\"电影\"}]}"
+                    : query.contains("t=8") || query.contains("ids=81") ? "{\"list\":[{\"vod_id\":\"81\",\"vod_name\":\"夹内片\"}]}"
+                    : "{\"list\":[{\"vod_id\":\"8\",\"vod_name\":\"文件夹\",\"vod_tag\":\"folder\"}]}";
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        answer("/folder.json", "{\"sites\":[{\"key\":\"fold\",\"name\":\"夹站\",\"type\":1,\"api\":\"" + base + "/fold\"}]}");
+        Config.create(0).url(base + "/folder.json").name("夹").update();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        VodFragment home = (VodFragment) activity.pagerAdapter.getItem(0);
+        assertEquals("文件夹", firstTitle(home, "文件夹"));
+        Screens.await(() -> TypeFragment.current(home).grid.getChildCount() > 0);
+        TypeFragment.current(home).grid.getChildAt(0).performClick();
+        assertEquals("夹内片", firstTitle(home, "夹内片"));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("文件夹", titleOf(home));
+        assertFalse(activity.isFinishing());
     }
 }

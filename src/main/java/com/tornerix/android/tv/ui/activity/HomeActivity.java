@@ -13,6 +13,7 @@ import com.lanmo.android.lab.R;
 
 import unnamed.ActivityHomeBinding;
 import unnamed.BaseActivity;
+import unnamed.BaseFragment;
 import unnamed.ChromeState;
 import unnamed.DispatchConsumer;
 import unnamed.HomeCallback;
@@ -58,6 +59,12 @@ public class HomeActivity extends BaseActivity {
         switchTab(getIntent().getIntExtra("nav_position", 0));
         // A screen made again (after a rotation) does not take its intent twice.
         if (savedInstanceState == null) checkAction(getIntent());
+    }
+
+    // Back goes first to the page shown: a page that uses it (a folder's page, web history) keeps home open.
+    @Override
+    public void onBackPressed() {
+        if (((BaseFragment) pagerAdapter.getItem(binding.pager.getCurrentItem())).onBackPressed()) super.onBackPressed();
     }
 
     @Override

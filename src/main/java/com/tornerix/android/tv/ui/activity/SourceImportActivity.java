@@ -8,10 +8,8 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.tornerix.android.tv.App;
-import com.lanmo.android.lab.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +18,7 @@ import java.io.OutputStream;
 
 import unnamed.AppSettings;
 import unnamed.AppState;
+import unnamed.DeferredAction2;
 import unnamed.HistoryRepository;
 import unnamed.ReloadCallback;
 import unnamed.SiteUtil;
@@ -161,17 +160,6 @@ public class SourceImportActivity extends Activity {
         }
         Uri finalUri = uri;
         // Resolving and copying the uri does I/O, so it runs off the main thread.
-        new Thread(() -> importFile(finalUri)).start();
-    }
-
-    // The received file is resolved (or copied into the import folder), the VOD config reloads,
-    // and the activity closes, with a notice when the file was imported.
-    public final void importFile(Uri uri) {
-        File file = getLocalFile(uri);
-        if (file != null) refreshLocalSource();
-        App.post(() -> {
-            if (file != null) Toast.makeText(this, getString(R.string.local_source_imported, 1), Toast.LENGTH_SHORT).show();
-            finish();
-        });
+        new Thread(new DeferredAction2(this, finalUri, 19)).start();
     }
 }
