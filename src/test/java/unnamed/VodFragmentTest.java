@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -113,6 +115,35 @@ public class VodFragmentTest {
         for (Object site : AppState.instance.getSites()) assertFalse(((Site) site).isSearchable());
         row.findViewById(com.lanmo.android.lab.R.id.change).performLongClick();
         for (Object site : AppState.instance.getSites()) assertFalse(((Site) site).isChangeable());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSiteDraggedBelowAnotherKeepsItsPlaceWhenTheListOpensAgain() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        VodFragment home = (VodFragment) activity.pagerAdapter.getItem(0);
+        firstTitle(home, "/one片");
+        SiteGroupDialog dialog = editSites(home);
+        RecyclerView list = (RecyclerView) dialog.binding.recycler;
+        View first = list.getChildAt(0);
+        View second = list.getChildAt(1);
+        // A long press on the site's name starts the drag; the finger moves onto the second row.
+        touch(list, MotionEvent.ACTION_DOWN, first.getLeft() + 5, first.getTop() + 5);
+        first.findViewById(com.lanmo.android.lab.R.id.text).performLongClick();
+        touch(list, MotionEvent.ACTION_MOVE, first.getLeft() + 5, first.getTop() + 6);
+        touch(list, MotionEvent.ACTION_MOVE, first.getLeft() + 5, second.getBottom() - 2);
+        touch(list, MotionEvent.ACTION_UP, first.getLeft() + 5, second.getBottom() - 2);
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        SiteGroupDialog again = editSites(home);
+        assertEquals("站二", ((Site) again.adapter.visibleSites.get(0)).getName());
+        assertEquals("站一", ((Site) again.adapter.visibleSites.get(1)).getName());
     }
 
     @Test
