@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -72,5 +73,34 @@ public class SettingsFragmentTest {
         assertEquals(List.of("b"), KeywordType.getCspWarmupSites());
         assertEquals(2, KeywordType.getCspWarmupMode());
         assertEquals(home.getString(com.lanmo.android.lab.R.string.setting_csp_warmup_custom_count, 1), enhance.binding.cspWarmupText.getText().toString());
+    }
+
+    // Picks the item at index in the single-choice dialog shown last.
+    private static void pick(int index) {
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getChildAt(index), index, index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theKernelPickedInTheEnhanceListIsTheOneVideosOpenWith() {
+        Prefs.put(0, "player");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.openEnhance(home).binding.playerPicker.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(2);
+        assertEquals(2, PlayerUtils.getPlayerType());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theResetButtonsActionIsPickedInTheEnhanceList() {
+        Prefs.putInt(0, "reset");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.openEnhance(home).binding.reload.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(1);
+        assertEquals(1, Prefs.getInt("reset", 0));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -49,7 +49,12 @@ public class SearchActivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            byte[] body = (path.equals("/a") ? "{\"list\":[{\"vod_id\":\"1\",\"vod_name\":\"三体\"}]}" : "{\"list\":[]}").getBytes(StandardCharsets.UTF_8);
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            // Site a finds a folder for "folder"; the folder's page holds one title.
+            String found = query.contains("t=7") || query.contains("ids=71") ? "{\"list\":[{\"vod_id\":\"71\",\"vod_name\":\"夹内片\"}]}"
+                    : query.contains("wd=folder") || query.contains("ids=7") ? "{\"list\":[{\"vod_id\":\"7\",\"vod_name\":\"合集\",\"vod_tag\":\"folder\"}]}"
+                    : "{\"list\":[{\"vod_id\":\"1\",\"vod_name\":\"三体\"}]}";
+            byte[] body = (path.equals("/a") ? found : "{\"list\":[]}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -135,5 +140,38 @@ public class SearchActivityTest {
         assertTrue(results instanceof CollectFragment);
         assertEquals("三体", results.requireArguments().getString("keyword"));
         assertSame(results, manager.findFragmentById(R.id.container));
+    }
+
+    @Test
+    public void aFolderFoundBySearchOpensOnItsOwnScreenWithItsTitles() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SearchActivity search = open(home, "folder", null);
+        CollectFragment page = results(search);
+        androidx.recyclerview.widget.RecyclerView grid = (androidx.recyclerview.widget.RecyclerView) page.binding.recycler;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        clickable(grid.getChildAt(0)).performClick();
+        Intent started = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(FolderActivity.class.getName(), started.getComponent().getClassName());
+        FolderActivity folder = Robolectric.buildActivity(FolderActivity.class, started).setup().get();
+        unnamed.FolderFragment fragment = (unnamed.FolderFragment) folder.getSupportFragmentManager().findFragmentById(R.id.folder);
+        unnamed.TypeFragment titles = null;
+        for (int i = 0; i < 200 && (titles == null || titles.adapter.items.isEmpty()); i++) {
+            ShadowLooper.idleMainLooper();
+            titles = (unnamed.TypeFragment) fragment.getChildFragmentManager().findFragmentById(R.id.container);
+            Thread.sleep(50);
+        }
+        assertEquals("夹内片", titles.adapter.items.get(0).getName());
+    }
+
+    // The view under view that takes the click.
+    private static android.view.View clickable(android.view.View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = clickable(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
