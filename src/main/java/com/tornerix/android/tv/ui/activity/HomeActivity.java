@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityHomeBinding;
 import unnamed.BaseActivity;
+import unnamed.BaseFragment;
 import unnamed.ChromeState;
 import unnamed.DispatchConsumer;
 import unnamed.EventDispatcher;
@@ -75,6 +76,12 @@ public class HomeActivity extends BaseActivity {
         EventDispatcher.getDefault().register(this);
         // A screen made again (after a rotation) does not take its intent twice.
         if (savedInstanceState == null) checkAction(getIntent());
+    }
+
+    // Back goes first to the page shown: a page that uses it (a folder's page, web history) keeps home open.
+    @Override
+    public void onBackPressed() {
+        if (((BaseFragment) pagerAdapter.getItem(binding.pager.getCurrentItem())).onBackPressed()) super.onBackPressed();
     }
 
     @Override
