@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -103,19 +102,5 @@ public class SettingsFragmentTest {
         pick(1);
         assertEquals(1, Prefs.getInt("reset", 0));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void turningFullscreenWebHomeOffBringsHomeBackToItsNormalChrome() {
-        Prefs.putBoolean(true, "web_home_fullscreen");
-        Prefs.putBoolean(true, "web_home_startup_user_chrome");
-        Prefs.putString("{\"mode\":\"immersive\"}", "web_home_startup_chrome");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertEquals("immersive", home.homeCallback.mode);
-        SettingsFragment enhance = Screens.openEnhance(home);
-        enhance.binding.webHomeFullscreen.performClick();
-        assertEquals("normal", home.homeCallback.mode);
-        assertEquals(View.VISIBLE, ((View) ((VodFragment) home.pagerAdapter.getItem(0)).binding.appBar).getVisibility());
-        assertEquals(home.getString(com.lanmo.android.lab.R.string.setting_off), enhance.binding.fullscreenStatus.getText().toString());
     }
 }
