@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The enhance list: the novel source manager keeps the sites picked as chips. */
@@ -102,5 +104,22 @@ public class SettingsFragmentTest {
         pick(1);
         assertEquals(1, Prefs.getInt("reset", 0));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void turningFullscreenWebHomeOffBringsHomeBackToItsNormalChrome() {
+        Prefs.putBoolean(true, "web_home_fullscreen");
+        Prefs.putBoolean(true, "web_home_startup_user_chrome");
+        Prefs.putString("{\"mode\":\"immersive\"}", "web_home_startup_chrome");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        assertEquals("immersive", home.homeCallback.mode);
+        SettingsFragment enhance = Screens.openEnhance(home);
+        enhance.binding.webHomeFullscreen.performClick();
+        assertEquals("normal", home.homeCallback.mode);
+        assertEquals(View.VISIBLE, ((View) ((VodFragment) home.pagerAdapter.getItem(0)).binding.appBar).getVisibility());
+        assertEquals(home.getString(com.lanmo.android.lab.R.string.setting_off), enhance.binding.fullscreenStatus.getText().toString());
+        // The home page stays subscribed to app events until it is destroyed.
+        controller.destroy();
     }
 }
