@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -10,6 +11,7 @@ import com.tornerix.android.tv.ui.activity.VideoActivity;
 import org.json.JSONObject;
 
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -22,6 +24,19 @@ public final class BitmapPool2 {
     public LoadTask task;
     public LoadTask loader;
     public Activity activity;
+
+    // A script call from the page: method with its JSON payload, answered under callbackId.
+    @JavascriptInterface
+    public void invoke(String method, String callbackId, String payload) {
+        App.execute(new DispatchTask4(3, this, method, callbackId, payload));
+    }
+
+    // The answer of an inline resolve script, handed to the call waiting for it under id.
+    @JavascriptInterface
+    public void inlineResult(String id, String payload) {
+        CompletableFuture future = (CompletableFuture) pending.remove(id);
+        if (future != null) future.complete(payload);
+    }
 
     // The text as a JavaScript (JSON) string literal, quotes included.
     public static String quote(String text) {

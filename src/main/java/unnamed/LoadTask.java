@@ -53,6 +53,12 @@ public final class LoadTask {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
+        // The page's scripts call the app through appBridge; answers come back on window.appNative.
+        BitmapPool2 bridge = new BitmapPool2();
+        bridge.webView = webView;
+        bridge.task = bridge.loader = this;
+        bridge.activity = activity;
+        webView.addJavascriptInterface(bridge, "appBridge");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The VOD home: the stored config's home site shows its categories and grid; the site list switches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,5 +192,25 @@ public class VodFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("文件夹", titleOf(home));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aWebHomePageAsksTheAppThroughItsBridgeAndIsAnswered() {
+        answer("/web.json", "{\"sites\":[{\"key\":\"webhome\",\"name\":\"网页\",\"type\":1,\"api\":\"" + base + "/home.html\"}]}");
+        Config.create(0).url(base + "/web.json").name("网页").update();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        VodFragment home = (VodFragment) activity.pagerAdapter.getItem(0);
+        ShadowWebView web = shadowOf((WebView) home.binding.homeWeb);
+        Screens.await(() -> (base + "/home.html").equals(web.getLastLoadedUrl()));
+        BitmapPool2 bridge = (BitmapPool2) web.getJavascriptInterface("appBridge");
+        bridge.invoke("cache.set", "1", "{\"key\":\"seen\",\"value\":\"是\"}");
+        Screens.await(() -> "window.appNative&&window.appNative.resolve(\"1\",{})".equals(web.getLastEvaluatedJavascript()));
+        bridge.invoke("cache.get", "2", "{\"key\":\"seen\"}");
+        Screens.await(() -> "window.appNative&&window.appNative.resolve(\"2\",\"是\")".equals(web.getLastEvaluatedJavascript()));
+        assertEquals("window.appNative&&window.appNative.resolve(\"2\",\"是\")", web.getLastEvaluatedJavascript());
+        // A method the app does not know is turned down.
+        bridge.invoke("no.such", "3", "{}");
+        Screens.await(() -> web.getLastEvaluatedJavascript().startsWith("window.appNative&&window.appNative.reject(\"3\""));
+        assertTrue(web.getLastEvaluatedJavascript().startsWith("window.appNative&&window.appNative.reject(\"3\""));
     }
 }
