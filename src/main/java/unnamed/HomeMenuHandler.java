@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmo.android.lab.R;
 import com.tornerix.android.tv.bean.Result;
+import com.tornerix.android.tv.ui.activity.HistoryActivity;
+import com.tornerix.android.tv.ui.activity.KeepActivity;
 
 import java.util.ArrayList;
 
@@ -26,9 +29,14 @@ public final class HomeMenuHandler implements Toolbar.OnMenuItemClickListener, A
         this.fragment = fragment;
     }
 
-    // The fullscreen item takes the web home in or out of the immersive mode.
+    // The fullscreen item takes the web home in or out of the immersive mode; the history and
+    // keep items open the watch history and the favourites.
     @Override
     public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.history || item.getItemId() == R.id.keep) {
+            fragment.startActivity(new Intent(fragment.requireContext(), item.getItemId() == R.id.history ? HistoryActivity.class : KeepActivity.class));
+            return true;
+        }
         if (item.getItemId() != R.id.web_home_fullscreen) return false;
         fragment.onImmersiveChanged(BaseDecoder.isImmersive(fragment.mode));
         return true;

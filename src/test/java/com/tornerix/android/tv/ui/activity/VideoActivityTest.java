@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.MaterialToolbar;
+
 import com.lanmo.android.lab.R;
 import com.sun.net.httpserver.HttpServer;
 import com.tornerix.android.tv.bean.Config;
@@ -43,6 +45,7 @@ import unnamed.CastFragment;
 import unnamed.DanmakuDialogFragment;
 import unnamed.DanmakuSearchFragment;
 import unnamed.Prefs;
+import unnamed.VodFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
@@ -152,6 +155,44 @@ public class VideoActivityTest {
         // Opened again, the title goes on with the episode it was left at.
         video = open(home);
         assertEquals(base + "/2.mp4", video.service.player.getUrl());
+    }
+
+    // Picks an item of the home toolbar's menu and builds the screen it starts.
+    private static <T extends android.app.Activity> T openFromMenu(HomeActivity home, int item, Class<T> type) {
+        VodFragment vod = (VodFragment) home.pagerAdapter.getItem(0);
+        ((MaterialToolbar) vod.binding.toolbar).getMenu().performIdentifierAction(item, 0);
+        Intent started = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    // Clicks the first row of a list screen: the title it opens is the one played before.
+    private static void clickFirstAndExpectTheTitle(android.app.Activity screen, RecyclerView list) {
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent play = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("cms", play.getStringExtra("key"));
+        assertEquals("7", play.getStringExtra("id"));
+    }
+
+    @Test
+    public void theHistoryFromTheHomeMenuOpensTheTitleWatched() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        open(home).onBackPressed();
+        HistoryActivity history = openFromMenu(home, R.id.history, HistoryActivity.class);
+        clickFirstAndExpectTheTitle(history, history.binding.recycler);
+    }
+
+    @Test
+    public void theFavouritesFromTheHomeMenuOpenTheTitleKept() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        VideoActivity video = open(home);
+        video.binding.keep.performClick();
+        video.onBackPressed();
+        KeepActivity keep = openFromMenu(home, R.id.keep, KeepActivity.class);
+        clickFirstAndExpectTheTitle(keep, keep.binding.recycler);
     }
 
     @Test
