@@ -19,6 +19,6 @@ public final class FailureTask implements Runnable {
     public void run() {
         com.github.catvod.crawler.SpiderDebug.log("player", "failure code=%d error=%s", code, error);
         player.stopLoading();
-        player.callback.showError(MessageUtil.errorMessage(error, R.string.error_play_url));
+        player.showError(MessageUtil.errorMessage(error, R.string.error_play_url));
     }
 }

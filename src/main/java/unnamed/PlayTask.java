@@ -66,7 +66,7 @@ public final class PlayTask implements Runnable {
                 if(result.hasMsg() || result.getRealUrl().isEmpty()) {
                     player.stopLoading();
                     String message = result.hasMsg() ? result.getMsg() : DisplayUtil.getString(R.string.error_play_url);
-                    player.callback.showError(message);
+                    player.showError(message);
                 } else {
                     // Results that need parsing get a parse media item and a ParseController. The
                     // controller is stored on the player only after start() is called.

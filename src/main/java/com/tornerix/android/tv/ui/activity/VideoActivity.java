@@ -119,7 +119,7 @@ import unnamed.ZoomHelper;
  * hands the result to the service's player; history is saved while playing and on leaving.
  * Extras: key (site), id, name, pic, mark, collect, wallPic, cast, ids, header, agent.
  */
-public class VideoActivity extends PlayerActivity implements EpisodeCallback {
+public class VideoActivity extends PlayerActivity implements EpisodeCallback, PlayerController.Callback {
     // The open video screens; the helpers read it under their own names.
     public static final List<Object> ITEMS = new ArrayList<>();
     public static final List<Object> items = ITEMS;
@@ -443,6 +443,8 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
         // The danmaku chosen for the player is drawn over this screen's video.
         controller.emitter = new unnamed.Emitter(controller, binding.danmakuView);
         controller.setDanmakuVisible(unnamed.PlaybackUtils2.isDanmakuShowEnabled());
+        // What the player cannot play is shown on this screen.
+        controller.callback = this;
         App.removeCallbacks(pendingTask);
         App.post(pendingTask);
         if (history != null && getCurrentEpisode() != null && TextUtils.isEmpty(controller.getUrl())) startPlayer();
@@ -638,11 +640,15 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
         refreshControls();
     }
 
+    @Override
     public void showError(String text) {
         ((MaterialTextView) binding.error.text).setVisibility(View.VISIBLE);
         ((MaterialTextView) binding.error.text).setText(text);
         binding.retry.setEnabled(true);
         binding.state.setState(3);
+        // With auto change of source on, the title is searched on the other sites and the first
+        // match plays instead (PlayerCallback kind 0 calls changeSource).
+        if (PlayerUtils.isPlayerAutoChange() && !autoSwitch) startSearch(getVideoName(), true);
     }
 
     public String getPlayKey() {
@@ -1760,6 +1766,7 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback {
     @Override
     protected void onDestroy() {
         ITEMS.remove(this);
+        if (service != null && service.player.callback == this) service.player.callback = null;
         stopTimers();
         super.onDestroy();
     }

@@ -76,6 +76,8 @@ public class VideoActivityTest {
         Config config = Config.find(file.toURI().toString(), 0).update();
         AppState.instance.config = config;
         AppState.instance.applyConfig(config);
+        // Most test addresses serve no media: a failing title would go looking for another site.
+        Prefs.putBoolean(false, "player_auto_change");
     }
 
     private void serve(String path, Supplier<String> text) {
@@ -193,6 +195,24 @@ public class VideoActivityTest {
         video.onBackPressed();
         KeepActivity keep = openFromMenu(home, R.id.keep, KeepActivity.class);
         clickFirstAndExpectTheTitle(keep, keep.binding.recycler);
+    }
+
+    @Test
+    public void aTitleThatFailsToPlayChangesToTheSameTitleOnAnotherSite() throws Exception {
+        serve("/other", () -> "{\"list\":[{\"vod_id\":\"70\",\"vod_name\":\"三体\",\"vod_play_from\":\"line1\",\"vod_play_url\":\"第1集$" + base + "/70.mp4\"}]}");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "change.json");
+        Files.write(file.toPath(), ("{\"sites\":[{\"key\":\"cms\",\"name\":\"CMS\",\"type\":1,\"api\":\"" + base + "/api\"},"
+                + "{\"key\":\"other\",\"name\":\"另一站\",\"type\":1,\"api\":\"" + base + "/other\"}]}").getBytes(StandardCharsets.UTF_8));
+        AppState.instance.applyConfig(Config.find(file.toURI().toString(), 0).update());
+        Prefs.putBoolean(true, "player_auto_change");
+        // Nothing is served at the first episode's address, so it fails to play.
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        for (int i = 0; i < 200 && !"other".equals(video.getKey()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("other", video.getKey());
+        assertEquals("70", video.getVodId());
     }
 
     @Test
