@@ -342,6 +342,25 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback, Pl
         binding.control.danmaku.setImageResource(unnamed.PlaybackUtils2.isDanmakuShowEnabled() ? R.drawable.ic_control_danmaku_on : R.drawable.ic_control_danmaku_off);
         refreshControls();
         updateLockIcon();
+        applyButtonOrder();
+    }
+
+    // The action row in the order the player's button settings keep, without the buttons hidden
+    // there (ListStore).
+    public void applyButtonOrder() {
+        ViewGroup row = findViewById(R.id.action);
+        for (unnamed.LabelledKey entry : unnamed.ListStore.loadDefaults()) {
+            View button = row.findViewById(getResources().getIdentifier(entry.label, "id", getPackageName()));
+            row.removeView(button);
+            row.addView(button);
+            if (!entry.enabled) button.setVisibility(View.GONE);
+        }
+    }
+
+    // Shows a button of the action row when it has something to do and is not hidden.
+    public void showButton(View button, boolean shown) {
+        shown &= !unnamed.ListStore.loadHidden().contains(getResources().getResourceEntryName(button.getId()));
+        button.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
     // Each control reports to the listener kind that does its job.
@@ -563,7 +582,7 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback, Pl
         ((ArrayList) adapterHolder.items).addAll(list);
         adapterHolder.selectedPosition = adapterHolder.getPosition();
         adapterHolder.notifyDataSetChanged();
-        binding.control.binding.episode.setVisibility(list.size() > 1 ? View.VISIBLE : View.GONE);
+        showButton(binding.control.binding.episode, list.size() > 1);
     }
 
     public void refreshEpisodes() {
@@ -1092,9 +1111,9 @@ public class VideoActivity extends PlayerActivity implements EpisodeCallback, Pl
     @Override
     public void refreshTracks() {
         if (service == null) return;
-        binding.control.binding.audio.setVisibility(service.player.tracks.hasTrack(1) ? View.VISIBLE : View.GONE);
-        binding.control.binding.video.setVisibility(service.player.tracks.hasTrack(2) ? View.VISIBLE : View.GONE);
-        binding.control.binding.text.setVisibility(service.player.tracks.hasTrack(3) ? View.VISIBLE : View.GONE);
+        showButton(binding.control.binding.audio, service.player.tracks.hasTrack(1));
+        showButton(binding.control.binding.video, service.player.tracks.hasTrack(2));
+        showButton(binding.control.binding.text, service.player.tracks.hasTrack(3));
     }
 
     @Override

@@ -216,6 +216,19 @@ public class VideoActivityTest {
     }
 
     @Test
+    public void theControlBarKeepsTheButtonOrderAndTheHiddenButtonsOfThePlayerSettings() throws Exception {
+        Prefs.putString("reset,episode,speed", "player_button_order");
+        Prefs.putString("scale,episode", "player_button_hidden");
+        VideoActivity video = open(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        android.view.ViewGroup row = video.findViewById(R.id.action);
+        assertTrue(row.indexOfChild(video.binding.control.binding.reset) < row.indexOfChild(video.binding.control.binding.speed));
+        assertEquals(android.view.View.GONE, video.binding.control.binding.scale.getVisibility());
+        // The title has two episodes, but its button stays hidden.
+        assertEquals(android.view.View.GONE, video.binding.control.binding.episode.getVisibility());
+        assertEquals(android.view.View.VISIBLE, video.binding.control.binding.speed.getVisibility());
+    }
+
+    @Test
     public void castSendsTheTitleToADeviceOfTheList() throws Exception {
         java.util.concurrent.BlockingQueue<String> casts = new java.util.concurrent.LinkedBlockingQueue<>();
         server.createContext("/action", exchange -> {
