@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.chip.ChipGroup;
 import com.tornerix.android.tv.bean.Config;
@@ -121,5 +123,28 @@ public class SettingsFragmentTest {
         assertEquals(home.getString(com.lanmo.android.lab.R.string.setting_off), enhance.binding.fullscreenStatus.getText().toString());
         // The home page stays subscribed to app events until it is destroyed.
         controller.destroy();
+    }
+
+    // The dialog of that type shown last in the manager.
+    private static <T extends Fragment> T shown(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        List<Fragment> fragments = manager.getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) if (type.isInstance(fragments.get(i))) return type.cast(fragments.get(i));
+        return null;
+    }
+
+    @Test
+    public void theLoginStatePathsAreNotSavedUntilOneIsChosen() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.openEnhance(home).binding.loginState.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) shown(home.getSupportFragmentManager(), LoginStateDialog.class).binding.manage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PathSelectorDialog picker = shown(home.getSupportFragmentManager(), PathSelectorDialog.class);
+        // Once the path tree is read, the button offers to save again.
+        Screens.await(() -> picker.binding.positive.isEnabled());
+        assertEquals("保存", picker.binding.positive.getText().toString());
+        picker.binding.positive.performClick();
+        assertEquals(home.getString(com.lanmo.android.lab.R.string.login_state_paths_none_selected), picker.binding.summary.getText().toString());
+        assertTrue(picker.isAdded());
     }
 }
